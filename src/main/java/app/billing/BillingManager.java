@@ -1,0 +1,589 @@
+package app.billing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q0.i_2;
+
+import u1.q0_2;
+
+import settings.PurchaseSettings;
+import security.PurchaseVerifier;
+
+/**
+ * Keeps one billing client for the activity, caches product details for three in-app SKUs and two
+ * subscriptions, and mirrors purchase state into PurchaseSettings. purchase() launches a flow only
+ * once all five detail fields are filled.
+ */
+public class BillingManager implements p0.g_2 {
+    public List keyParts;
+    PurchaseSettings purchaseStore;
+    Game game;
+    PurchaseVerifier verifier;
+    com.android.billingclient.api.a_2 billingClient;
+    List inappSkus = new ArrayList<String>();
+    List subsSkus = new ArrayList<String>();
+    private boolean connected = false;
+    e_2 premiumDetails = null;
+    e_2 cerdasDetails = null;
+    e_2 animalsDetails = null;
+    e_2 monthlySubsDetails = null;
+    e_2 yearlySubsDetails = null;
+    private final Activity activity;
+
+    public BillingManager(Activity activity, PurchaseSettings purchaseSettings, Game game) {
+        this.activity = activity;
+        this.purchaseStore = purchaseSettings;
+        this.game = game;
+
+        // mergeKeyString swaps the odd parts back, so the merged key is built from the parts as
+        // getKeyParts returned them; e.g. "aB3" is held as "Ab3" and merged as "aB3".
+        keyParts = purchaseSettings.getKeyParts();
+
+        // odd-indexed key parts are kept with swapped letter case
+        for (int i = 0; i < keyParts.size(); i++) {
+            if (i % 2 != 0) {
+                keyParts.set(i, swapLetterCase(keyParts.get(i).toString()));
+            }
+        }
+
+        verifier = new PurchaseVerifier(game);
+        inappSkus.add("premium");
+
+        inappSkus.add("sku_cerdas");
+        inappSkus.add("sku_animals");
+
+        subsSkus.add("premium_subs_autorenewal_monthly");
+        subsSkus.add("premium_subs_autorenewal_yearly");
+        billingClient = com.android.billingclient.api.a_2.e(activity)
+                .c(this)
+                .b()
+                .a();
+        // Details are loaded first, then owned purchases. All four queries pass silent=true, so no
+        // activation or restore message appears at start-up. This runs only if the first setup
+        // returns 0; otherwise nothing loads until a later call reconnects.
+        startConnection(new Runnable() {
+            @Override
+            public void run() {
+                querySkuDetails();
+                querySubsDetails();
+                queryPurchases2(false, true);
+                querySubsPurchases(false, true);
+            }
+        });
+    }
+
+    /**
+     * A 0 code with a list acknowledges and re-queries. Codes 1, 5 and 7 report to the verifier.
+     * Any other code is only logged, and the verifier hears nothing.
+     */
+    @Override
+    public void a(com.android.billingclient.api.d_2 billingResult, List<Purchase> list) {
+        Log.e("IAB", "onPurchasesUpdated:");
+        switch (billingResult.b()) {
+            case 0:
+                // A 0 code with a null list is reported as a failure (1), not treated as an empty
+                // list.
+                if (list == null) {
+                    Log.i("IAB", "Null Purchase List Returned from OK response!");
+                    verifier.notifyResult(1,
+                            "Null Purchase List Returned from OK response!");
+                } else {
+                    handlePurchases(list);
+                }
+                break;
+            case 1:
+                Log.i("IAB", "onPurchasesUpdated:");
+                Log.e("IAB", "onPurchasesUpdatede:");
+                verifier.notifyResult(7, "");
+                break;
+            case 7:
+                Log.i("IAB", "onPurchasesUpdated: The user already owns this item");
+                verifier.notifyResult(1, "The user already owns this item");
+                break;
+            case 5:
+                Log.i("IAB", "Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
+                verifier.notifyResult(1, "Developer error");
+                break;
+            default:
+                Log.i("IAB",
+                        "BillingResult [" + billingResult.b() + "]: " + billingResult.a());
+        }
+    }
+
+    /**
+     * Each purchase is acknowledged, then both owned lists are re-read silently. The success
+     * notice (3) is sent at once, without waiting for the acknowledgement callbacks or the
+     * queries.
+     */
+    private void handlePurchases(List<com.android.billingclient.api.Purchase> purchases) {
+        for (int i = 0; i < purchases.size(); i++) {
+            acknowledgePurchase(purchases.get(i));
+        }
+        queryPurchases2(false, true);
+        querySubsPurchases(false, true);
+        verifier.notifyResult(3, "Purchasing successfully. Thank you!");
+    }
+
+    /**
+     * The client is released and nulled only when c() returns true; otherwise it is left as is.
+     * connected is not changed here.
+     */
+    public void endConnection() {
+        if (billingClient != null && billingClient.c()) {
+            billingClient.b();
+            billingClient = null;
+        }
+    }
+
+    /**
+     * Starts a purchase flow for one of the five SKUs, matched case-insensitively. If any detail
+     * field is still null, no flow is launched: the missing details are re-queried, and the caller
+     * must call again once they arrive.
+     */
+    public void purchase(String sku) {//BUY SKUs PRODUCT
+        Log.e("IAB", "-- purchase -- " + sku);
+
+
+        if (premiumDetails != null && cerdasDetails != null && animalsDetails != null && monthlySubsDetails != null && yearlySubsDetails != null) {
+            Log.e("IAB", "-- purchase -34234cc3- " + sku);
+            i4.c_2 productDetailsParamsList = null;
+            if (sku.equalsIgnoreCase("premium")) {
+                productDetailsParamsList =
+                        i4.c_2.D(
+                                com.android.billingclient.api.c_2.b_2.a()
+                                        // details loaded by querySkuDetails()
+                                        .c(premiumDetails)
+                                        .a()
+                        );
+            }
+            if (sku.equalsIgnoreCase("sku_animals")) {
+                productDetailsParamsList =
+                        i4.c_2.D(
+                                com.android.billingclient.api.c_2.b_2.a()
+                                        // details loaded by querySkuDetails()
+                                        .c(animalsDetails)
+                                        .a()
+                        );
+            }
+            if (sku.equalsIgnoreCase("sku_cerdas")) {
+                productDetailsParamsList =
+                        i4.c_2.D(
+                                com.android.billingclient.api.c_2.b_2.a()
+                                        // details loaded by querySkuDetails()
+                                        .c(cerdasDetails)
+                                        .a()
+                        );
+            }
+            if (sku.equalsIgnoreCase("premium_subs_autorenewal_monthly")) {
+
+
+                productDetailsParamsList =
+                        i4.c_2.D(
+                                com.android.billingclient.api.c_2.b_2.a()
+                                        // details loaded by querySubsDetails()
+                                        .c(monthlySubsDetails)
+                        // offer token of the first subscription offer
+                        .b(((e_2.d_2) monthlySubsDetails.f().get(0)).a())
+                                        .a()
+                        );
+
+            }
+            if (sku.equalsIgnoreCase("premium_subs_autorenewal_yearly")) {
+                productDetailsParamsList =
+                        i4.c_2.D(
+                                com.android.billingclient.api.c_2.b_2.a()
+                                        // details loaded by querySubsDetails()
+                                        .c(yearlySubsDetails)
+                        // offer token of the first subscription offer
+                        .b(((e_2.d_2) yearlySubsDetails.f().get(0)).a())
+                                        .a()
+                        );
+
+            }
+
+            com.android.billingclient.api.c_2 purchaseParams = com.android.billingclient.api.c_2.a()
+                    .b(productDetailsParamsList)
+                    .a();
+            final com.android.billingclient.api.c_2 pp = purchaseParams;
+            // The launch goes through runWhenConnected, so a dropped connection is re-established
+            // before the flow starts.
+            runWhenConnected(new Runnable() {
+                @Override
+                public void run() {
+                    billingClient.d(activity, pp);
+                }
+            });
+        } else if (premiumDetails != null && cerdasDetails != null && animalsDetails != null) {
+            Log.e("IAB", "-- purchase -querySkuDetailsAsyncSubs- " + sku);
+            querySubsDetails();
+        } else {
+            querySkuDetails();
+            Log.e("IAB", "-- purchase -querySkuDetailsAsync- " + sku);
+
+        }
+    }
+
+
+
+    /**
+     * Issues one details query per SKU in inappSkus, each with its own callback. A result with a
+     * non-zero code leaves the matching field unchanged, so purchase() keeps asking again.
+     */
+    public void querySkuDetails() {
+        Log.v("IAB", "-- querySkuDetailsAsync --");
+        // one product details query per in-app SKU
+        for (int i = 0; i < inappSkus.size(); i++) {
+            final i4.c_2 productList =
+                    i4.c_2.D(
+                            com.android.billingclient.api.f_2.b_2.a()
+                                    .b(inappSkus.get(i).toString())
+                                    .c("inapp")
+                                    .a()
+                    );
+            final com.android.billingclient.api.f_2 params = com.android.billingclient.api.f_2.a().b(productList).a();
+
+
+            runWhenConnected(new Runnable() {
+                @Override
+                public void run() {
+                    billingClient.f(
+                            params,
+                            new p0.e_2() {
+                                @Override
+                                public void a(com.android.billingclient.api.d_2 billingResult, List<e_2> productDetailsList) {
+                                    Log.i("IAB", "-- querySkuDetailsAsync --?? Process the result getResponseCode " + billingResult.b());
+                                    Log.i("IAB", "-- querySkuDetailsAsync --?? Process the result productDetailsList.size " + productDetailsList.size());
+
+                                    if (billingResult.b() == 0) {
+                                        for (int i = 0; i < productDetailsList.size(); i++) {
+                                            Log.i("IAB", "getProductId: " + productDetailsList.get(i).d());
+                                            Log.i("IAB", "getName: " + productDetailsList.get(i).b());
+                                            Log.i("IAB", "getPriceAmountMicros: " + productDetailsList.get(i).c().b());
+                                            Log.i("IAB", "getFormattedPrice: " + productDetailsList.get(i).c().a());
+                                            Log.i("IAB", "getPriceCurrencyCode: " + productDetailsList.get(i).c().c());
+                                            if (productDetailsList.get(i).d().equalsIgnoreCase("premium")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                premiumDetails = productDetailsList.get(i);
+                                                Log.i("IAB", "-- querySkuDetailsAsync --?? ");
+                                                purchaseStore.setPremiumPrice(productDetailsList.get(i).c().a(), game.getSettings());
+                                                purchaseStore.setPremiumDescription(productDetailsList.get(i).a(), game.getSettings());
+
+                                                // Prices of three characters or fewer are kept in
+                                                // purchaseStore but not pushed to the game; e.g.
+                                                // "$0.99" (5 chars) is pushed and "$1" is not. The
+                                                // else branch and its log also run when
+                                                // getSettingsTwo() is non-null but the price is
+                                                // short.
+                                                if (game.getSettingsTwo() != null && productDetailsList.get(i).c().a().length() > 3) {
+                                                    game.getSettingsTwo().setPremiumPrice(productDetailsList.get(i).c().a());
+                                                } else {
+                                                    Log.e("IAB", "myGdxGame.getSettingsTwo() MIGHT NULL ");
+                                                    if (productDetailsList.get(i).c().a().length() > 3) {
+                                                        game.setPremiumPrice(productDetailsList.get(i).c().a());
+                                                    }
+
+                                                }
+                                            }
+                                            if (productDetailsList.get(i).d().equalsIgnoreCase("sku_animals")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                animalsDetails = productDetailsList.get(i);
+                                                Log.i("IAB", "-- querySkuDetailsAsync --?? ");
+                                                purchaseStore.setAnimalsPrice(productDetailsList.get(i).c().a(), game.getSettings());
+                                                purchaseStore.setAnimalsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                            }
+                                            if (productDetailsList.get(i).d().equalsIgnoreCase("sku_cerdas")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                cerdasDetails = productDetailsList.get(i);
+                                                Log.i("IAB", "-- querySkuDetailsAsync --?? YES PREMIUM");
+                                                purchaseStore.setCerdasPrice(productDetailsList.get(i).c().a(), game.getSettings());
+                                                purchaseStore.setCerdasDescription(productDetailsList.get(i).a(), game.getSettings());
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                    );
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Works like querySkuDetails, but for subsSkus. A subscription's details are kept only if one
+     * of its pricing phases has the expected billing period. If several phases match, the last one
+     * sets the stored price.
+     */
+    public void querySubsDetails() {
+
+        Log.e("IAB", "-- queryProductDetailsAsyncSubs --");
+        // one product details query per subscription SKU
+        for (int i = 0; i < subsSkus.size(); i++) {
+            final i4.c_2 productList =
+                    i4.c_2.D(
+                            com.android.billingclient.api.f_2.b_2.a()
+                                    .b(subsSkus.get(i).toString())
+                                    .c("subs")
+                                    .a()
+                    );
+            final com.android.billingclient.api.f_2 params = com.android.billingclient.api.f_2.a().b(productList).a();
+
+
+            runWhenConnected(new Runnable() {
+                @Override
+                public void run() {
+                    billingClient.f(
+                            params,
+                            new p0.e_2() {
+                                @Override
+                                public void a(com.android.billingclient.api.d_2 billingResult, List<e_2> productDetailsList) {
+                                    Log.i("IAB", "-- querySkuDetailsAsyncSubs --?? Process the result getResponseCode " + billingResult.b());
+                                    Log.i("IAB", "-- querySkuDetailsAsyncSubs --?? Process the result productDetailsList.size " + productDetailsList.size());
+
+                                    if (billingResult.b() == 0) {
+                                        for (int i = 0; i < productDetailsList.size(); i++) {
+                                            Log.i("IAB", "getProductId Subs: " + productDetailsList.get(i).d());
+                                            Log.i("IAB", "getName Subs: " + productDetailsList.get(i).b());
+                                            List offerDetails = productDetailsList.get(i).f();
+                                            for (int j = 0; j < offerDetails.size(); j++) {
+
+                                                Log.i("IAB", productDetailsList.get(i).d() + " getOfferToken" + ((e_2.d_2) (offerDetails.get(j))).a());
+
+                                            }
+                                            List subscriptionOfferDetails = productDetailsList.get(i).f();
+                                            for (int j = 0; j < subscriptionOfferDetails.size(); j++) {
+
+                                                List pricingPhaseList = ((e_2.d_2) (subscriptionOfferDetails.get(j))).b().a();
+                                                Log.i("IAB", "subscriptionOfferDetails.sizeee(): " + subscriptionOfferDetails.size());
+
+                                                for (int k = 0; k < pricingPhaseList.size(); k++) {
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingPeriod: " + ((e_2.b_2) (pricingPhaseList.get(k))).b());
+                                                    Log.i("IAB", k + " pricingPhaseList getFormattedPrice: " + ((e_2.b_2) (pricingPhaseList.get(k))).c());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceCurrencyCode: " + ((e_2.b_2) (pricingPhaseList.get(k))).e());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceAmountMicros: " + ((e_2.b_2) (pricingPhaseList.get(k))).d());
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingCycleCount: " + ((e_2.b_2) (pricingPhaseList.get(k))).a());
+                                                    Log.i("IAB", k + " pricingPhaseList getRecurrenceMode: " + ((e_2.b_2) (pricingPhaseList.get(k))).f());
+                                                    if (productDetailsList.get(i).d().equalsIgnoreCase("premium_subs_autorenewal_monthly") && ((e_2.b_2) (pricingPhaseList.get(k))).b().equalsIgnoreCase(PurchaseSettings.MONTHLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                        Log.i("IAB", k + " productDetailsSubsMonthly 345345: " + ((e_2.b_2) (pricingPhaseList.get(k))).f());
+                                                        monthlySubsDetails = productDetailsList.get(i);
+
+                                                        purchaseStore.setMonthlySubsPrice(((e_2.b_2) (pricingPhaseList.get(k))).c(), game.getSettings());
+                                                        purchaseStore.setMonthlySubsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                    }
+                                                    if (productDetailsList.get(i).d().equalsIgnoreCase("premium_subs_autorenewal_yearly") && ((e_2.b_2) (pricingPhaseList.get(k))).b().equalsIgnoreCase(PurchaseSettings.YEARLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                        yearlySubsDetails = productDetailsList.get(i);
+
+                                                        purchaseStore.setYearlySubsPrice(((e_2.b_2) (pricingPhaseList.get(k))).c(), game.getSettings());
+                                                        purchaseStore.setYearlySubsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                    }
+                                                }
+
+
+                                            }
+
+                                        }
+                                        // Refreshes the store screen on the main thread after each
+                                        // successful subscription details result, so once per
+                                        // query.
+                                        game.runOnMain(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (game.getStoreScreen() != null) {
+                                                    game.getStoreScreen().refresh(false);
+                                                }
+                                            }
+                                        });
+                                    }
+                                }
+                            }
+                    );
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Both subscription flags are cleared before the query is queued. If the connection or the
+     * query fails, they stay false until a later query succeeds.
+     */
+    public void querySubsPurchases(boolean isFromSet, boolean isSilent) {
+        Log.e("IAB", "queryPurchases()");
+        purchaseStore.setMonthlySubsActive(false, game.getSettings());
+        purchaseStore.setYearlySubsActive(false, game.getSettings());
+
+
+        runWhenConnected(new QuerySubsTask(this, isSilent));
+
+    }
+
+    /**
+     * Same reset-then-query pattern as querySubsPurchases, for the three in-app flags.
+     */
+    public void queryPurchases2(boolean isFromSet, boolean isSilent) {
+        Log.e("IAB", "queryPurchases()");
+        purchaseStore.setPremiumActive(false, game.getSettings());
+        purchaseStore.setCerdasActive(false, game.getSettings());
+        purchaseStore.setAnimalsActive(false, game.getSettings());
+
+        runWhenConnected(new QueryInappTask(this, isSilent));
+
+    }
+
+    /**
+     * Rebuilds the key from keyParts in list order. Odd parts are swapped back here, undoing the
+     * swap made in the constructor. Each part passes through u1.c_2.c before being appended.
+     * Called once per matched product during purchase queries.
+     */
+    final String mergeKeyString() {
+        q0_2 sb = new q0_2();
+        for (int i = 0; i < keyParts.size(); i++) {
+            if (i % 2 == 0) {
+                sb.m(u1.c_2.c(keyParts.get(i).toString()));
+            } else {
+                String s = swapLetterCase(keyParts.get(i).toString());
+                sb.m(u1.c_2.c(s));
+            }
+        }
+        i_2.a.g("IAB", "mergeBase64String: " + sb.toString());
+        return sb.toString();
+    }
+
+    /**
+     * Returns its argument unchanged, so the SKU comparisons that use it are plain literal
+     * matches.
+     */
+    final String decodeSku(String mySKU) {
+        Log.e("IAB", "decode: " + mySKU);
+        return mySKU;
+    }
+
+    /**
+     * Flips only ASCII letters; every other byte, including each byte of a multi-byte character,
+     * is kept. Applying it twice gives back the input, e.g. "aB3" -> "Ab3" -> "aB3". Uses the
+     * platform default charset in both directions.
+     */
+    private String swapLetterCase(String s) {
+        byte[] bytes = s.getBytes();
+        for (int i = 0; i < bytes.length; i++) {
+            byte c = bytes[i];
+            if (c >= 'A' && c <= 'Z') {
+                bytes[i] = (byte) (c + ('a' - 'A'));
+            } else if (c >= 'a' && c <= 'z') {
+                bytes[i] = (byte) (c - ('a' - 'A'));
+            }
+        }
+        s = new String(bytes);
+        return s;
+    }
+
+    /**
+     * Runs the task now if connected; otherwise starts a fresh connection carrying only this task.
+     * Each call made while disconnected opens its own connection attempt, and a task whose setup
+     * does not return 0 is dropped.
+     */
+    private void runWhenConnected(Runnable runnable) {
+        if (connected) {
+            runnable.run();
+        } else {
+            startConnection(runnable);
+        }
+    }
+
+    /**
+     * connected becomes true only on a 0 setup result, and false when b() is called on the
+     * listener. onConnected may be null.
+     */
+    public void startConnection(Runnable onConnected) {
+        billingClient.h(new p0.d_2() {
+            @Override
+            public void b() {
+                connected = false;
+            }
+
+            @Override
+            public void a(com.android.billingclient.api.d_2 billingResult) {
+                if (billingResult.b() == 0) {
+                    connected = true;
+                    Log.v("IAB", "Billing Successfully Setup");
+                    if (onConnected != null) onConnected.run();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * The acknowledgement is built from the purchase's e() value; its result is handled in
+     * acknowledgeIfPurchased.
+     */
+    final void acknowledgePurchase(Purchase purchase) {
+        p0.a_2 acknowledgePurchaseParams =
+                p0.a_2.b()
+                        .b(purchase.e())
+                        .a();
+        billingClient.a(acknowledgePurchaseParams,
+                billingResult -> acknowledgeIfPurchased(purchase, billingResult));
+    }
+
+    /**
+     * Nothing is stored unless the result is 0. For each product in g() whose purchase has c() ==
+     * 1, the acknowledged flag is set to this Purchase object's h(), not forced to true.
+     */
+    private void acknowledgeIfPurchased(Purchase purchase, com.android.billingclient.api.d_2 billingResult) {
+        if (billingResult.b() == 0) {
+            for (String sku : purchase.g()) {
+
+                if (sku.equalsIgnoreCase(decodeSku("premium"))) {
+                    if (purchase.c() == 1) {
+                        purchaseStore.setPremiumAcknowledged(purchase.h());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium") + " isAcknowledged: " + purchase.h());
+
+                    }
+                }
+                if (sku.equalsIgnoreCase(decodeSku("premium_subs_autorenewal_monthly"))
+                ) {
+
+                    if (purchase.c() == 1) {
+                        purchaseStore.setMonthlySubsAcknowledged(purchase.h());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_monthly") + " isAcknowledged: " + purchase.h());
+
+                    }
+
+
+                }
+                if (sku.equalsIgnoreCase(decodeSku("premium_subs_autorenewal_yearly")) ) {
+
+                    if (purchase.c() == 1) {
+                        purchaseStore.setYearlySubsAcknowledged(purchase.h());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_yearly") + " isAcknowledged: " + purchase.h());
+
+                    }
+
+
+                }
+                if (sku.equalsIgnoreCase(decodeSku("sku_cerdas"))) {
+
+                    if (purchase.c() == 1) {
+                        purchaseStore.setCerdasAcknowledged(purchase.h());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_cerdas") + " isAcknowledged: " + purchase.h());
+
+                    }
+                }
+                if (sku.equalsIgnoreCase(decodeSku("sku_animals"))) {
+
+                    if (purchase.c() == 1) {
+                        purchaseStore.setAnimalsAcknowledged(purchase.h());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_animals") + " isAcknowledged: " + purchase.h());
+
+                    }
+                }
+            }
+        }
+    }
+
+}

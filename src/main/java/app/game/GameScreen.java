@@ -1,0 +1,957 @@
+package app.game;
+
+import game.farm.AdPromptBox;
+import game.farm.TextureHolder;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+
+import com.badlogic.gdx.audio.Sound;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+
+import com.badlogic.gdx.math.Interpolation;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+
+import x1.b_2;
+
+import app.billing.AdConfig;
+import app.billing.ConsentParams;
+import app.billing.Game;
+
+import screens.BaseScreen;
+import factory.ImageFactory;
+import app.menu.AdLoadingScreen;
+import app.veltatia.VeltaTiaScreen;
+import hud.HudOverlay;
+import sounds.SoundPaths;
+import offline.OfflineAdConfig;
+import offline.OfflineAdMessages;
+
+public class GameScreen extends BaseScreen {
+
+    private ScrollPane scrollPane;
+    private Image sky, crescent, boxWhite;
+    private Group effectc;
+    private Button startButton, menuButton, musicToggle, settingsButton, wordMakerButton;
+    private Label timerLabel;
+    private Label.LabelStyle labelStyle1;
+    private boolean menuVisible = true;
+    private AdPromptBox adPopup;
+    private String labelPrefix;
+    private MathTableScreen mathTable;
+    private InputMultiplexer multiplexer;
+    private InputAdapter inputListener;
+    private Table board;
+    private Array<Table> row = new Array<>();
+    private Array<Label> labels = new Array<>();
+    private Array<Button> eyeButtons = new Array<>();
+    private Stage stage;
+    private BitmapFont font1;
+    private boolean inputsEnabled = true;
+    private boolean disposed;
+    private boolean bgmusic;
+    private TextureHolder pinkEffect;
+
+    private ParticleEffect bgm;
+
+    private boolean settingsOpen = false, event, gotMessage, canShow = true;
+
+    private float width, height;
+
+    private int level;
+    private Game game;
+    private ConsentParams adManager;
+    private AdConfig screenManager;
+    private HudOverlay hudOverlay;
+    private Group buttonTable;
+
+    private Button eyesOnTestingBtn;
+    private Table root;
+    private ImageFactory springActors;
+    private Sound clicksound;
+
+
+    public GameScreen(Game game, AdConfig screenManager, ConsentParams adManager) {
+        this.game = game;
+        this.adManager = adManager;
+        this.screenManager = screenManager;
+        this.screenManager.stop();
+
+    }
+
+    private void startGame() {
+        screenManager.clear();
+
+        stage.addAction(Actions.sequence(
+                Actions.fadeOut(0.5f),
+                Actions.run(new Runnable() {
+                    public void run() {
+                        // Screen ids 0 and 3 switch as soon as the fade ends. Id 1 waits on
+                        // runWhenReady. For any other id, the stage stays faded out and no switch
+                        // follows.
+                        if (game.getCurrentScreenId() == 0) {
+                            game.getScreenChanger().changeScreen(
+                                    new MenuScreen(
+                                            game,
+                                            screenManager,
+                                            adManager),
+                                    new AdLoadingScreen(
+                                            game,
+                                            "Loading..",
+                                            -1,
+                                            true,
+                                            screenManager,
+                                            adManager));
+                        } else if (game.getCurrentScreenId() == 3) {
+                            game.getScreenChanger().changeScreen(
+                                    new VeltaTiaScreen(
+                                            game,
+                                            screenManager,
+                                            adManager,
+                                            Game.OFFLINE_SCREEN_MODE),
+                                    new AdLoadingScreen(
+                                            game,
+                                            "Loading..",
+                                            -1,
+                                            true,
+                                            screenManager,
+                                            adManager));
+                        } else if (game.getCurrentScreenId() == 1) {
+                            screenManager.runWhenReady(new Runnable() {
+                                public void run() {
+
+                                    game.getScreenChanger().changeScreen(
+                                            new MenuScreen(
+                                                    game,
+                                                    screenManager,
+                                                    adManager),
+                                            new AdLoadingScreen(
+                                                    game,
+                                                    "Loading..",
+                                                    -1,
+                                                    true,
+                                                    screenManager,
+                                                    adManager));
+                                }
+                            });
+                        }
+                    }
+                }
+                )));
+
+    }
+
+    private void showAdPrompt() {
+
+        adPopup = game.createAdPrompt();
+        effectc.addActor(adPopup);
+
+        // The prompt waits 40 seconds on platform 2 and the platform's own delay elsewhere.
+        effectc.addAction(Actions.sequence(
+                Actions.delay(game.getPlatform() == 2 ? 40f : game.getMachinePlatformDelay()),
+
+
+                Actions.run(new Runnable() {
+
+                    public void run() {
+
+
+                        // pause() sets disposed and releases the stage. The delayed action can
+                        // still fire after that, so it must not touch the prompt.
+                        if (!disposed) {
+
+                            if (game.getPlatform() == 2)
+                                adPopup.showPrompt(
+                                        OfflineAdMessages.IOS_OFFLINE,
+                                        game.getStrings().getLocalized("veltaTiaTextIOS", 0),
+                                        startButton.getX(),
+                                        startButton.getY());
+                            else
+
+                                adPopup.showPrompt(
+                                        OfflineAdMessages.CONTINUE_AFTER_AD,
+                                        game.getStrings().getLocalized("continueAfterAd", 0),
+                                        startButton.getX(),
+                                        startButton.getY());
+
+
+                        }
+
+
+                    }
+                })));
+    }
+
+    /**
+     * Builds one cell of a line such as "3 + 5 = 8". Block 0 is row+1, block 2 is col+1, blocks 1
+     * and 3 are the operators, and any other block gets the sum. Row 2, col 4 gives "3", "+", "5",
+     * "=", "8".
+     */
+    private String getEyeLabel(int row, int col, int blockIndex) {
+
+        if(blockIndex==1) return "+";
+        else if(blockIndex==3) return "=";
+        else if (blockIndex == 2) return String.valueOf(col+1);
+        else if (blockIndex == 0) return String.valueOf(row+1);
+        return String.valueOf(col+1+row+1);//result
+    }
+
+
+    private void animateLabelIn() {
+
+
+        // This runs from a delayed action, which can fire after pause() has released the stage.
+        if (disposed) return;
+        // The toggle rises 4 and then drops by the button height plus 4, shrinking to 0.7 and then
+        // snapping to 0 so it vanishes.
+        musicToggle.addAction(
+                Actions.parallel(
+                        Actions.sequence(
+                                Actions.moveBy(0, 4f, 0.1f, Interpolation.C),
+                                Actions.delay(0.3f),
+                                Actions.moveBy(0, -startButton.getHeight() - 4, 0.3f, Interpolation.t)
+                        ),
+                        Actions.sequence(
+                                Actions.delay(0.4f),
+                                Actions.scaleTo(0.7f, 0.7f, 0.3f, Interpolation.t),
+                                Actions.scaleTo(0f, 0f)
+                        )
+                )
+        );
+    }
+
+    private void showTable() {
+        screenManager.stop();
+    }
+
+
+    private void animateLabelBounce() {
+
+
+        // The teaser only plays while the level value is 3 or less. A value that isn't an integer
+        // makes parseInt throw.
+        if (Integer.parseInt(game.settings.getLevelValue()) > 3) return;
+        // musicToggle is centred on startButton at scale 0. After 1.5 s it rises by the button
+        // height and grows to full size. It stays for 14 s, and then animateLabelIn tucks it away.
+        musicToggle.addAction(
+                Actions.parallel(
+                        Actions.sequence(Actions.delay(1.5f),
+                                Actions.moveBy(0, startButton.getHeight() + 1, 0.5f, Interpolation.C),
+                                Actions.delay(0.25f),
+                                Actions.moveBy(0, -5f, 0.25f, Interpolation.t)
+                        ),
+                        Actions.sequence(
+                                Actions.delay(1.5f),
+                                Actions.scaleTo(0.7f, 0.7f),
+                                Actions.scaleTo(1, 1, 0.5f, Interpolation.C),
+                                Actions.delay(14),
+
+                                Actions.run(new Runnable() {
+
+                                    public void run() {
+
+                                        animateLabelIn();
+
+                                    }
+                                })
+
+
+                        )
+                )
+        );
+    }
+
+    private void refreshAdState() {
+        // With preferences enabled for the platform the manager is stopped; otherwise it is
+        // paused.
+        if (adManager.getPreferences()
+                .isEnabledFor(game.getPlatform()))
+            screenManager.stop();
+        else screenManager.pause();
+    }
+
+
+    private void toggleSettings() {
+        Action rotationAction;
+        Runnable onFinishAction;
+
+        // The settings listener disables settingsButton before this call. Every slide re-enables
+        // it when it ends, so a second tap can't start a new fan while one is moving.
+        if (!settingsOpen) {
+
+
+            settingsOpen = true;
+            // The buttons start at -90 and spin +90 back to 0 while sliding out.
+            menuButton.setRotation(-90);
+            wordMakerButton.setRotation(-90);
+            rotationAction = Actions.rotateBy(360, 0.8f, Interpolation.C);
+            onFinishAction = new Runnable() {
+                public void run() {
+                    menuButton.addAction(
+                            Actions.parallel(
+                                    Actions.rotateBy(90, 0.8f, Interpolation.C),
+                                    Actions.scaleTo(1, 1, 0.8f, Interpolation.C),
+
+                                    Actions.sequence(
+                                            Actions.moveTo(
+                                                    menuButton.getX() - menuButton.getWidth() - 10f,
+                                                    menuButton.getY(),
+                                                    0.8f,
+                                                    Interpolation.C),
+
+                                            Actions.run(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    settingsButton.setDisabled(false);
+                                                }
+                                            }))
+                            ));
+
+                    wordMakerButton.addAction(Actions.parallel(
+                            Actions.rotateBy(90, 0.8f, Interpolation.C),
+                            Actions.scaleTo(1, 1, 0.8f, Interpolation.C),
+
+                            Actions.sequence(
+                                    Actions.moveTo(
+                                            wordMakerButton.getX() - (wordMakerButton.getWidth() * 2f) - 20f,
+                                            wordMakerButton.getY(),
+                                            0.8f,
+                                            Interpolation.C),
+
+                                    Actions.run(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            settingsButton.setDisabled(false);
+                                        }
+                                    }))
+                    ));
+                }
+            };
+        } else {
+            settingsOpen = false;
+            rotationAction = Actions.rotateBy(-360, 0.8f, Interpolation.C);
+            onFinishAction = new Runnable() {
+                public void run() {
+
+                    menuButton.addAction(
+                            Actions.parallel(
+                                    Actions.rotateBy(-90, 0.8f, Interpolation.C),
+                                    Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.B),
+                                    Actions.sequence(
+                                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.B),
+                                            Actions.run(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    settingsButton.setDisabled(false);
+                                                }
+                                            }))
+                            ));
+
+                    wordMakerButton.addAction(Actions.parallel(
+                            Actions.rotateBy(-90, 0.8f, Interpolation.C),
+                            Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.B),
+                            Actions.sequence(
+                                    Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.B),
+                                    Actions.run(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            settingsButton.setDisabled(false);
+                                        }
+                                    }))
+                    ));
+                }
+            };
+        }
+        // The run sits inside a parallel, so the slide starts together with the spin and not after
+        // it.
+        settingsButton.addAction(Actions.parallel(rotationAction, Actions.run(onFinishAction)));
+    }
+
+
+    private void handleMenuChoice(int buttonId) {
+    }
+
+    public void updateMathTable(float updateDelay) {
+
+        System.out.println("mathTable.getX():" + mathTable.getX());
+        mathTable.addAction(Actions.sequence(
+                Actions.delay(updateDelay),
+                Actions.moveTo(width / 2, mathTable.getY(),  0.6f, Interpolation.w)
+        ));
+    }
+
+    @Override
+    public void show() {
+        level=Integer.parseInt(game.settings.getMusicState());
+        game.platform.prepare();
+        game.platform.reset();
+        game.platform.assets.finishLoading();
+
+        // bgmusic is false only when the sound state is exactly "0", ignoring case.
+        if (game.settings.getSoundState().equalsIgnoreCase("0"))
+            bgmusic = false;
+        else
+            bgmusic = true;
+
+        level = Integer.parseInt(game.settings.getMusicState());
+        springActors = new ImageFactory(game);
+
+
+        stage = new Stage(new b_2(game.getViewWidth(), game.getViewHeight()));
+        game.platform.assets.finishLoading();
+        width = stage.getWidth();
+        height = stage.getHeight();
+
+        bgm = new ParticleEffect();
+        bgm.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
+        pinkEffect = new TextureHolder(bgm, (int) (width / 2), 0);
+        pinkEffect.start();
+        pinkEffect.setOrigin(Align.center);
+        pinkEffect.setEmitterSize(0, 300);
+
+
+        crescent = new Image(game.getAtlas().findRegion("crescent"));
+        crescent.setPosition(40, height - crescent.getHeight() - 40);
+        FreeTypeFontGenerator generator11 = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));   // Load the .ttf file from assets
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter11 = new FreeTypeFontGenerator.FreeTypeFontParameter();  // Create the parameters for the font
+        // The font is 24 px when the feature flag is on for this platform and 20 px otherwise.
+        parameter11.size = (game.getFeatureFlags().isEnabledFor(game.getPlatform())) ? 24 : 20;  // Set the text size
+        font1 = generator11.generateFont(parameter11);                                  // Generate the BitmapFont
+        // The generated font does not depend on the generator, so the generator can be released
+        // here. font1 itself is released in pause().
+        generator11.dispose();
+        labelStyle1 = new Label.LabelStyle();
+        labelStyle1.font = font1;
+
+        Button.ButtonStyle boardStyle1 = new Button.ButtonStyle();
+        boardStyle1.up = game.getAtlas().getDrawable("eyeOpen");
+        boardStyle1.checked = game.getAtlas().getDrawable("eyeClosed");
+        eyesOnTestingBtn = new Button(boardStyle1);
+        root = new Table();
+        root.setSize(width, height);
+        board = new Table();
+        // Each side gets padding of width - 100. The delayed setScrollX(width - 100) below then
+        // brings the first row to the left edge of the pane.
+        board.padLeft(width - 100);
+        board.padRight(width - 100);
+        // The grid holds 10 rows of 10 lines with 5 labels each, 500 labels in all. The index
+        // arithmetic in the eye listener depends on these counts and on this nesting order.
+        for (int i = 0; i < 10; i++) {
+            row.add(new Table());
+            row.peek().setBackground(game.getAtlas().getDrawable("rounded35"));
+
+            row.peek().setColor(Game.PALETTE.color("027b9e", 0.9f));
+            row.peek().padTop(20);
+            row.peek().padBottom(20);
+
+            for (int j = 0; j < 10; j++) {
+                for (int k = 0; k < 5; k++) {
+                    labels.add(new Label(getEyeLabel(i, j, k), labelStyle1));
+                    // 8 is Align.left in libGDX.
+                    labels.peek().setAlignment(8);
+                    row.peek().add(labels.peek()).n().padLeft(6f).padRight(6f);
+                }
+                row.peek().row();
+
+                // After the tenth line, four empty cells push the eye button under the result
+                // column, the fifth cell, so it lines up with the labels it shows and hides.
+                if (j == 9) {
+
+                    eyeButtons.add(new Button(boardStyle1));
+                    eyeButtons.peek().setName(String.valueOf(i));
+                    final int rowIdx = i;
+                    // Exactly one eye button is added per outer pass, so index i in eyeButtons is
+                    // the same i that the name stores and that the label arithmetic multiplies by
+                    // 50.
+                    eyeButtons.get(i).addListener(new ClickListener() {
+                        @Override
+                        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                            super.touchUp(event, x, y, pointer, button);
+
+                            if (eyeButtons.get(rowIdx).isChecked()) {
+                                eyeButtons.get(rowIdx).setChecked(true);
+                            } else {
+                                eyeButtons.get(rowIdx).setChecked(false);
+                            }
+
+                            System.out.println("eyes: " + eyeButtons.get(rowIdx).getName());
+
+                            // shows or hides the result label of each line in this table
+                            for (int p = 1; p < 11; p++) {
+                                if (eyeButtons.get(rowIdx).isChecked()) {
+
+                                    labels.get((p * 5) - 1 + (Integer.parseInt(eyeButtons.get(rowIdx).getName()) * 50)).addAction(Actions.show());
+                                } else {
+
+                                    labels.get((p * 5) - 1 + (Integer.parseInt(eyeButtons.get(rowIdx).getName()) * 50)).addAction(Actions.hide());
+                                }
+                            }
+                        }
+                    });
+
+                    row.peek().add().padLeft(6f).padRight(6f);
+                    row.peek().add().padLeft(6f).padRight(6f);
+                    row.peek().add().padLeft(6f).padRight(6f);
+                    row.peek().add().padLeft(6f).padRight(6f);
+                    row.peek().add(eyeButtons.peek()).padLeft(6f).padRight(6f).padTop(10f);
+                }
+                row.peek().row();
+
+            }
+
+            board.add(row.peek()).padLeft(10f).padRight(10f);
+
+        }
+
+
+
+        mathTable = game.createMathTable();
+        mathTable.setSize(width, height);
+        // The table starts just off the right edge. updateMathTable slides it in to x = width / 2.
+        mathTable.setX(width + 20);
+        scrollPane = new ScrollPane(board, springActors.getScrollPaneStyle());
+        scrollPane.D1(true);
+        scrollPane.B1(false);
+        scrollPane.K1(true);
+        scrollPane.C1(true);
+        scrollPane.E1(false, true);
+        scrollPane.L1(false);
+        // The scroll is deferred by a second. ScrollPane clamps scrollX to its maximum, which is
+        // only known after the pane has been laid out.
+        scrollPane.addAction(Actions.sequence(
+                Actions.delay(1),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollPane.setScrollX(width - 100);
+                    }
+                })
+        ));
+        root.add(scrollPane).height(height);
+
+
+        sky = new Image(game.getAtlas().findRegion("skyGradation"));
+        sky.setSize(width, height);
+        sky.setPosition(0, 0);
+        sky.setColor(Color.valueOf("673d96"));
+
+        boxWhite = new Image(game.getAtlas().findRegion("boxWhite"));
+        boxWhite.setSize(width, height);
+        boxWhite.setPosition(0, 0);
+        boxWhite.setColor(Color.valueOf("b275f6"));
+        clicksound = game.platform.assets.loadAsset(SoundPaths.CLICK, Sound.class);
+
+
+        startButton = new Button(springActors.getStartButtonStyle());
+        startButton.setOrigin(Align.center);
+        startButton.setTransform(true);
+        startButton.addListener(
+                new ClickListener() {
+
+                    @Override
+                    public boolean touchDown(InputEvent event, float x,
+                                             float y, int pointer, int button) {
+
+                        if (!startButton.isDisabled()) {
+
+                            if (inputsEnabled) {
+                                // The flag is cleared on the first touch, so repeated taps during
+                                // the 0.7 s bounce start the game only once. wordMakerButton
+                                // shares this flag, and only EVENT_ENABLE_INPUT sets it back.
+                                inputsEnabled = false;
+                                if (clicksound != null) clicksound.play();
+                                startButton.addAction(Actions.sequence(
+                                        Actions.scaleTo(0.85f, 0.85f),
+                                        Actions.scaleTo(
+                                1, 1, 0.7f, Interpolation.R),
+
+
+                                        Actions.run(new Runnable() {
+
+                                            public void run() {
+                                                startGame();
+                                            }
+                                        })));
+
+                            }
+                        }
+
+                        return super.touchDown(event, x, y, pointer, button);
+
+                    }
+                });
+
+        startButton.setPosition(20f, 20);
+        startButton.setDisabled(false);
+        startButton.setPosition(20f, 20);
+
+        musicToggle = new Button(springActors.getMusicToggleStyle());
+        musicToggle.setPosition(startButton.getX() + (startButton.getWidth() / 2) - (musicToggle.getWidth() / 2),
+                startButton.getY() + (startButton.getHeight() / 2) - (musicToggle.getHeight() / 2));
+
+        musicToggle.setScale(0);
+        musicToggle.setTransform(true);
+        musicToggle.setOrigin(Align.center);
+        // A music state of "0" shows the toggle checked.
+        if (game.settings.getMusicState().equalsIgnoreCase("0")) {
+            musicToggle.setChecked(true);
+        } else {
+            musicToggle.setChecked(false);
+        }
+        musicToggle.setDisabled(true);
+
+        settingsButton = new Button(springActors.getSettingsButtonStyle());
+        settingsButton.setOrigin(Align.center);
+        settingsButton.setTransform(true);
+        settingsButton.addListener(
+                new ClickListener() {
+
+                    @Override
+                    public boolean touchDown(InputEvent event, float x,
+                                             float y, int pointer, int button) {
+
+                        if (settingsButton.isDisabled()) {
+                            return super.touchDown(event, x, y, pointer, button);
+                        } else {
+                            settingsButton.setDisabled(true);
+                            if (clicksound != null) clicksound.play();
+                            toggleSettings();
+
+                            return super.touchDown(event, x, y, pointer, button);
+                        }
+                    }
+                });
+
+        settingsButton.setPosition(width - settingsButton.getWidth() - 20, 20);
+        menuButton = new Button(springActors.getMenuButtonStyle());
+        menuButton.setOrigin(Align.center);
+        menuButton.setTransform(true);
+        menuButton.addListener(
+                new ClickListener() {
+
+                    @Override
+                    public boolean touchDown(InputEvent event, float x,
+                                             float y, int pointer, int button) {
+                        if (clicksound != null) clicksound.play();
+                        handleMenuChoice(0);
+                        updateMathTable(0.0f);
+                        return super.touchDown(event, x, y, pointer, button);
+                    }
+                });
+
+        menuButton.setPosition(width - menuButton.getWidth() - 20, 20);
+        if (menuVisible) {
+            menuButton.setDisabled(false);
+        } else {
+            menuButton.setDisabled(true);
+        }
+
+        wordMakerButton = new Button(game.getPlatformIcon());
+        wordMakerButton.setOrigin(Align.center);
+        wordMakerButton.setTransform(true);
+
+        wordMakerButton.addListener(new ClickListener() {
+            @Override
+            public void touchUp(InputEvent event, float x, float y,
+                                int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                // While inputsEnabled is false, a tap here does nothing. This also applies after a
+                // start tap.
+                if (!inputsEnabled) return;
+                inputsEnabled = false;
+                if (clicksound != null) clicksound.play();
+
+                handleMenuChoice(1);
+
+                wordMakerButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f),
+                        Actions.scaleTo(1, 1, 0.7f, Interpolation.R),
+                        Actions.run(new Runnable() {
+
+                            public void run() {
+
+                                game.getMessageBox().showMessage(0,
+                                        game.getStrings().getLocalized("gameWordMakerInfoTitle",
+                                                (level == 0) ? game.getLevelIndex() : 0),
+                                        game.getStrings().getLocalized("LearningMath",
+                                                (level == 0) ? game.getLevelIndex() : 0), OfflineAdConfig.MESSAGE_STYLE_INFO);
+
+
+                                showTable();
+
+                            }
+                        }))
+                );
+                super.touchUp(event, x, y, pointer, button);
+            }
+        });
+        wordMakerButton.setPosition(width - wordMakerButton.getWidth() - 20, 20);
+        inputListener = new InputAdapter() {
+            public boolean keyDown(int keyCode) {
+
+                if (startButton.isDisabled()) {
+
+                    return false;
+                }
+
+
+                return false;
+
+            }
+        };
+        multiplexer = new InputMultiplexer();
+        effectc = new Group();
+        buttonTable = new Group();
+        buttonTable.setPosition(0, 0);
+
+        // Actors draw in the order they are added. Backgrounds come first, and the message box,
+        // overlay and HUD are added last so they sit on top.
+        stage.addActor(boxWhite);
+        stage.addActor(sky);
+        stage.addActor(crescent);
+        stage.addActor(pinkEffect);
+        stage.addActor(root);
+
+        stage.addActor(musicToggle);
+        stage.addActor(effectc);
+        stage.addActor(startButton);
+        if (!adManager.getPreferences().isEnabledFor(game.getPlatform()))
+            stage.addActor(wordMakerButton);
+
+        stage.addActor(menuButton);
+        stage.addActor(settingsButton);
+        stage.addActor(mathTable);
+
+        stage.addActor(game.getTopBar());
+        stage.addActor(game.getMessageBox());
+
+        game.getMessageBox().refreshLayout();
+
+
+        stage.addActor(buttonTable);
+        buttonTable.addActor(game.getOverlay());
+
+        hudOverlay = game.createHudOverlay();
+        stage.addActor(hudOverlay);
+
+        timerLabel = game.createTimerLabel();
+        // The timer label is added only when bgmusic is true. update() uses the same check before
+        // setting its text.
+        if (bgmusic)
+            stage.addActor(timerLabel);
+
+
+        // The ad prompt appears only when the preferences are off for this platform.
+        // wordMakerButton uses the same condition.
+        if (!adManager.getPreferences()
+                .isEnabledFor(game.getPlatform()))
+            showAdPrompt();
+
+        // The old processor is cleared before the multiplexer is installed. The stage comes first
+        // so its actors see events before inputListener.
+        Gdx.input.setInputProcessor(null);
+        multiplexer.addProcessor(stage);
+        multiplexer.addProcessor(inputListener);
+
+
+        Gdx.input.setInputProcessor(multiplexer);
+        // The back key is caught so it reaches the input processors and is not passed to the
+        // system.
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+
+        labelPrefix = game.getLabelPrefixText();
+
+        // fadeOut(0) hides the stage at once. It fades in after 1 s, and the screen is tracked
+        // about 6.8 s after show().
+        stage.addAction(Actions.sequence(
+                Actions.fadeOut(0),
+                Actions.delay(1),
+                Actions.fadeIn(1.8f, Interpolation.a),
+
+                Actions.delay(4),
+                Actions.run(new Runnable() {
+                    public void run() {
+                        screenManager.trackScreen("TableAddition");
+                    }
+                })
+        ));
+
+
+        refreshAdState();
+
+
+        animateLabelBounce();
+        // settingsOpen is still false here, so this call fans the buttons out on entry.
+        // menuButton, wordMakerButton and settingsButton all start at the bottom-right corner, 20
+        // in from the edge.
+        toggleSettings();
+        updateMathTable(2.0f);
+
+    }
+
+    @Override
+    public void pause() {
+
+        bgm.dispose();
+        // The flag is raised together with the releases so pending delayed actions skip their
+        // work.
+        disposed = true;
+        font1.dispose();
+        springActors.dispose();
+        game.platform.stopAds();
+        game.platform.clearAds();
+
+
+        stage.dispose();
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+
+    @Override
+    public void onEvent(int eventId) {
+
+
+        if (eventId == Game.EVENT_STOP_AUDIO) {
+            if (!game.getFeatureFlags().isEnabledFor(
+                    game.getPlatform())) {
+                game.getAudio().stopAll();
+
+            }
+        }
+
+
+        if (eventId == Game.EVENT_START_GAME) {
+            startGame();
+        }
+        if (eventId == Game.EVENT_REFRESH_TABLE) {
+            game.getOverlay().sendEvent(Game.EVENT_OVERLAY_UPDATE);
+
+            mathTable.refresh();
+
+
+        }
+        if (eventId == Game.EVENT_RESET_HUD) {
+            hudOverlay.setState(0);
+        }
+
+        // These two flags are set for every event id, handled or not.
+        event = true;
+        gotMessage = true;
+
+        if (eventId == Game.EVENT_ENABLE_INPUT) {
+
+            inputsEnabled = true;
+
+        }
+        if (eventId == Game.EVENT_REWARDED_AD_SHOWN) {
+
+            Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
+            game.getOverlay().sendEvent(Game.EVENT_OVERLAY_UPDATE);
+
+        }
+        if (eventId == Game.EVENT_BLOCK_ADS) {
+
+            canShow = false;
+
+
+        }
+        // canShow comes back 30 s after a cooldown event. The delay runs as a stage action, so it
+        // only advances while the stage acts.
+        if (eventId == Game.EVENT_ADS_COOLDOWN) {
+            // onEvent can arrive before show() has built effectc.
+            if (effectc != null) {
+                effectc.addAction(
+                        Actions.sequence(
+                                Actions.delay(30),
+                                Actions.run(
+                                        new Runnable() {
+                                            public void run() {
+                                                canShow = true;
+
+
+                                            }
+                                        })));
+            }
+        }
+
+
+        if (eventId == Game.EVENT_REFRESH_ADS) {
+
+
+            refreshAdState();
+
+        }
+    }
+
+    @Override
+    public void render() {
+        stage.act(Gdx.graphics.getDeltaTime());
+
+
+        // Draw everything on the stage
+
+        stage.draw();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        // Update the viewport so UI scales correctly
+        stage.getViewport().update(width, height, true);
+    }
+
+
+    @Override
+    public void dispose() {
+        // Queued loads are dropped and any load in progress is finished.
+        game.platform.assets.clearQueue();
+        game.platform.assets.finishLoading();
+
+
+    }
+
+    @Override
+    public void update() {
+
+
+        pinkEffect.act(Gdx.graphics.getDeltaTime());
+
+
+        if (bgmusic) {
+            timerLabel.setText(labelPrefix + game.getTimerValue());
+        }
+
+        if (scrollPane.w1() || scrollPane.x1()) {
+
+            // At a value of 0 the crescent returns to x = 40, its position from show().
+            crescent.setX(scrollPane.r1() * 60 + 40);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,742 @@
+package app.ui;
+
+import app.billing.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+
+/**
+ * Builds every menu font, style and drawable once, in the constructor. They come from two sources:
+ * a Skin of its own filled from the "skin/menu.pack" atlas, and the skin returned by
+ * app.getSkin(). Each name must exist in the source it is looked up in, because a Skin lookup of
+ * an unknown name throws and the constructor then fails. Getters return the stored instances, not
+ * copies, so changing a returned style changes it for every widget that uses it.
+ */
+public class MenuSkin {
+
+    private final Game app;
+    private final TextureAtlas menuPack;
+    private final Skin skin;
+    private final BitmapFont font16;
+    private final BitmapFont font14, robotFont14;
+    private final Label.LabelStyle font16LabelStyle;
+    private final Label.LabelStyle infoLabelStyle;
+    private final Label.LabelStyle labelStyle14;
+    private final Label.LabelStyle labelStyle14Alt;
+    private final TextButton.TextButtonStyle consoleToggleStyle;
+
+    private final TextButton.TextButtonStyle copyTextStyle;
+
+    private ImageButton.ImageButtonStyle menuButtonStyle, menuButtonStyle03;
+    private final ImageButton.ImageButtonStyle infoButtonStyle;
+    private ImageButton.ImageButtonStyle rateButtonStyle;
+    private final ImageButton.ImageButtonStyle controlButtonStyle;
+    private final ImageButton.ImageButtonStyle musicButtonStyle;
+    private final ImageButton.ImageButtonStyle zooButtonStyle;
+
+    private TextureRegion bgDrawable0, bgDrawable1;
+    private final TextureRegion bgDrawable2;
+    private TextureRegion appTitleDrawable;
+    private TextureRegion premiumLogoDrawable;
+    private final TextureRegion rateTitleDrawable;
+    private final TextureRegion moreGamesTitleDrawable;
+    private final TextureRegion noTitleDrawable;
+    private final TextureRegion updateTitleDrawable;
+    private NinePatchDrawable dialogBox;
+    private final     s1.l_2.d_2 windowStyle;
+
+    private final ImageButton.ImageButtonStyle tab1Style;
+    private final ImageButton.ImageButtonStyle tab2Style;
+    private final ImageButton.ImageButtonStyle tab3Style;
+
+    private final NinePatchDrawable tabContentOneBox;
+    private final NinePatchDrawable tabContentTwoBox;
+    private final NinePatchDrawable tabContentThreeBox;
+
+    private final NinePatchDrawable storeBox;
+    private final TextureRegion storeTitleDrawable;
+
+    private final TextureRegion rateDrawable;
+    private final BitmapFont font12;
+    private final Label.LabelStyle font12LabelStyle;
+    private final Label.LabelStyle labelStyle12Alt;
+    private final TextureRegion closeButtonDrawable;
+    private final NinePatchDrawable dialogBoxAlt;
+    private final TextureRegion iyaDrawable;
+    private final TextureRegion[] refreshStatusDrawables;
+    private final TextureRegion instagramDrawable;
+    private final TextureRegion versionDrawable;
+    private final ImageButton.ImageButtonStyle flagButtonStyle;
+    private final ImageButton.ImageButtonStyle refreshButtonStyle;
+    private final Label.LabelStyle labelStyle16Info;
+    private final BitmapFont font24;
+    private final TextButton.TextButtonStyle code01Style;
+    private final TextButton.TextButtonStyle code02Style;
+    private final TextButton.TextButtonStyle code03Style;
+    private final ImageButton.ImageButtonStyle buyButtonStyle;
+
+    private final Drawable iapPremiumBox;
+    private final Drawable iapPremiumPurchasedBox;
+    private final Drawable iapSpecialBox;
+    private final Drawable iapSpecialPurchasedBox;
+    private final Drawable iapAnimalsBox;
+    private final Drawable iapAnimalsPurchasedBox;
+    
+ 
+    private final TextureRegion boxWhiteDrawable;
+    private final TextureRegion hotDrawable;
+    private final TextureRegion redCircleDrawable;
+    private final TextureRegion separatorDrawable;
+    private final TextureRegion gameIcon0Drawable;
+    private final TextureRegion gameIcon1Drawable;
+    private final TextureRegion gameIcon2Drawable;
+    private final TextureRegion gameIcon99Drawable;
+    private final ImageButton.ImageButtonStyle installButtonStyle;
+    private final ImageButton.ImageButtonStyle moreGamesButtonStyle;
+    private final ImageButton.ImageButtonStyle updateStyle;
+    private final ImageButton.ImageButtonStyle updateButtonStyle;
+    private final ImageButton.ImageButtonStyle exitButtonStyle;
+    private final ImageButton.ImageButtonStyle facebookButtonStyle;
+    private final ImageButton.ImageButtonStyle whatsappButtonStyle;
+    private final ImageButton.ImageButtonStyle mathButtonStyle;
+    private final ImageButton.ImageButtonStyle settingsButtonStyle;
+    private final ImageButton.ImageButtonStyle radioButtonStyle;
+
+    private final NinePatchDrawable settingsPanelBox;
+
+
+    private final ImageButton.ImageButtonStyle languageButtonStyle;
+    private final ImageButton.ImageButtonStyle nextPageButtonStyle;
+    TextureRegion[] cloudDrawables;
+    private final NinePatchDrawable ssGamesBg1Box, ssGamesBg0Box;
+
+    public ImageButton.ImageButtonStyle getRateButtonStyle() {
+        return rateButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getSettingsButtonStyle() {
+        return settingsButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getControlButtonStyle() {
+        return controlButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getZooButtonStyle() {
+        return zooButtonStyle;
+    }
+
+    public Label.LabelStyle getFont16LabelStyle() {
+        return font16LabelStyle;
+    }
+
+    public Label.LabelStyle getLabelStyle14() {
+        return labelStyle14;
+    }
+
+    public Label.LabelStyle getInfoLabelStyle() {
+        return infoLabelStyle;
+    }
+
+    public Label.LabelStyle getLabelStyle16Info() {
+		return labelStyle16Info;
+	}
+
+	public ImageButton.ImageButtonStyle getExitButtonStyle() {
+        return exitButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getFacebookButtonStyle() {
+		return facebookButtonStyle;
+	}
+
+	public ImageButton.ImageButtonStyle getMoreGamesButtonStyle() {
+        return moreGamesButtonStyle;
+    }
+
+	public ImageButton.ImageButtonStyle getUpdateStyle() {
+        return updateStyle;
+    }
+
+	public ImageButton.ImageButtonStyle getUpdateButtonStyle() {
+        return updateButtonStyle;
+    }
+
+	public ImageButton.ImageButtonStyle getWhatsappButtonStyle() {
+		return whatsappButtonStyle;
+	}
+
+    public ImageButton.ImageButtonStyle getNextPageButtonStyle() {
+		return nextPageButtonStyle;
+	}
+
+    public TextureRegion getPremiumLogoDrawable() {
+        return premiumLogoDrawable;
+    }
+
+
+    public ImageButton.ImageButtonStyle getRadioButtonStyle() {
+        return radioButtonStyle;
+    }
+
+    public TextureRegion getRedCircleDrawable() {
+        return redCircleDrawable;
+    }
+
+    /**
+     * Index 1 returns the patch built from "ssgamesbg0". Index 0 and every other value, negatives
+     * included, return the one built from "ssgamesbg1".
+     */
+    public NinePatchDrawable getSsGamesBox(int index0RetBack1Omg) {
+        // Index 1 selects the second background; any other index falls back to the first
+        if (index0RetBack1Omg == 0) {
+            return ssGamesBg1Box;
+        }
+        else if (index0RetBack1Omg == 1) {
+            return ssGamesBg0Box;
+        }
+        else {
+            return ssGamesBg1Box;
+        }
+    }
+
+    public s1.l_2.d_2 getWindowStyle() {
+        return windowStyle;
+    }
+
+    public NinePatchDrawable getSettingsPanelBox() {
+        return settingsPanelBox;
+    }
+
+    public TextButton.TextButtonStyle getConsoleToggleStyle() {
+		return consoleToggleStyle;
+	}
+
+	public TextButton.TextButtonStyle getCopyTextStyle() {
+		return copyTextStyle;
+	}
+
+    public TextButton.TextButtonStyle getCode01Style() {
+        return code01Style;
+    }
+
+    public TextButton.TextButtonStyle getCode02Style() {
+        return code02Style;
+    }
+
+    public TextButton.TextButtonStyle getCode03Style() {
+        return code03Style;
+    }
+
+    /**
+     * Releases the local skin, the atlas and the five fonts created in the constructor. Drawables
+     * taken from app.getSkin() are not disposed here. After this call, nothing built from the
+     * local skin, the atlas or these fonts may be drawn, because their textures are gone.
+     */
+    public void dispose() {
+        skin.dispose();
+        menuPack.dispose();
+        font16.dispose();
+        font14.dispose();
+        font24.dispose();
+        font12.dispose();
+
+
+        robotFont14.dispose();
+
+    }
+
+    public ImageButton.ImageButtonStyle getTab1Style() {
+        return tab1Style;
+    }
+
+
+    public TextureRegion getAppTitleDrawable() {
+        return appTitleDrawable;
+    }
+
+    public NinePatchDrawable getTabContentOneBox() {
+        return tabContentOneBox;
+    }
+
+    public TextureRegion getBgDrawable0() {
+        return bgDrawable0;
+    }
+
+    public ImageButton.ImageButtonStyle getTab2Style() {
+        return tab2Style;
+    }
+
+    /**
+     * Negative values also count as below 5 and get bg1. For example, 4 gives bg1 and 5 gives bg2.
+     * The bg0 region is only reachable through getBgDrawable0.
+     */
+    public TextureRegion getBgDrawable(int actiFont0RetBack1OmgScreen) {
+        // Values below 5 use the bg1 region, all others bg2
+        if (actiFont0RetBack1OmgScreen < 5) {
+            return bgDrawable1;
+        }
+        else {
+            return bgDrawable2;
+        }
+    }
+
+    public NinePatchDrawable getTabContentTwoBox() {
+        return tabContentTwoBox;
+    }
+
+    public ImageButton.ImageButtonStyle getInstallButtonStyle() {
+        return installButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getTab3Style() {
+        return tab3Style;
+    }
+
+    public TextureRegion getCloseButtonDrawable() {
+        return closeButtonDrawable;
+    }
+
+
+    public NinePatchDrawable getTabContentThreeBox() {
+        return tabContentThreeBox;
+    }
+
+    /**
+     * Callers get this same three-element array, so writing into it changes the clouds for every
+     * other caller. Index 0 holds "cloud1" and index 2 holds "cloud3".
+     */
+    public TextureRegion[] getCloudDrawables() {
+        return cloudDrawables;
+    }
+
+    public TextureRegion getVersionDrawable() {
+        return versionDrawable;
+    }
+
+    public NinePatchDrawable getDialogBoxAlt() {
+        return dialogBoxAlt;
+    }
+
+    public TextureRegion getBoxWhiteDrawable() {
+        return boxWhiteDrawable;
+    }
+
+    public TextureRegion getNoTitleDrawable() {
+        return noTitleDrawable;
+    }
+
+    public TextureRegion getMoreGamesTitleDrawable() {
+        return moreGamesTitleDrawable;
+    }
+
+	public TextureRegion getRateTitleDrawable() {
+        return rateTitleDrawable;
+    }
+
+    public TextureRegion getUpdateTitleDrawable() {
+        return updateTitleDrawable;
+    }
+    
+    public ImageButton.ImageButtonStyle getLanguageButtonStyle() {
+        return languageButtonStyle;
+    }
+
+	public ImageButton.ImageButtonStyle getFlagButtonStyle() {
+        return flagButtonStyle;
+    }
+
+    public Label.LabelStyle getLabelStyle12Alt() {
+		return labelStyle12Alt;
+	}
+
+
+    public Label.LabelStyle getFont12LabelStyle() {
+        return font12LabelStyle;
+    }
+
+    public TextureRegion getHotDrawable() {
+        return hotDrawable;
+    }
+
+    /**
+     * The whole string is compared, ignoring case, so a link with an extra query parameter or a
+     * trailing slash gets the generic icon. A null argument throws NullPointerException. Each
+     * comparison is exact, so the order of the checks does not matter even though one id is a
+     * prefix of another.
+     */
+    public TextureRegion getGameIconForUrl(String s) {
+        // Known store links get their own icon, anything else the generic one
+        if (s.equalsIgnoreCase("https://play.google.com/store/apps/details"
+                + "?id=com.sampledev.learntoread.en.android.android")) {
+            return gameIcon1Drawable;
+        }
+        else if (s.equalsIgnoreCase("https://play.google.com/store/apps/details"
+                + "?id=com.sampledev.learntoread.en.android")) {
+            return gameIcon0Drawable;
+        }
+        else if (s.equalsIgnoreCase("https://play.google.com/store/apps/details"
+                + "?id=com.sampledev.englishgrammartube")) {
+            return gameIcon2Drawable;
+        }
+        else {
+            return gameIcon99Drawable;
+        }
+    }
+
+    public TextureRegion getIyaDrawable() {
+        return iyaDrawable;
+    }
+
+    public TextureRegion getRateDrawable() {
+        return rateDrawable;
+    }
+
+    public ImageButton.ImageButtonStyle getRefreshButtonStyle() {
+        return refreshButtonStyle;
+    }
+
+    /**
+     * Index 0 gives the "refreshed" region and 1 gives the "nointernet" region. Any other index
+     * throws ArrayIndexOutOfBoundsException.
+     */
+    public TextureRegion getRefreshStatusDrawable(int index) {
+        return refreshStatusDrawables[index];
+    }
+
+    public ImageButton.ImageButtonStyle getMathButtonStyle() {
+        return mathButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getMenuButtonStyle() {
+        return menuButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getMenuButtonStyle03() {
+        return menuButtonStyle03;
+    }
+
+    public ImageButton.ImageButtonStyle getInfoButtonStyle() {
+        return infoButtonStyle;
+    }
+
+    /**
+     * The skin from app.getSkin() must already be available here, because many styles below take
+     * their drawables and patches from it.
+     */
+    public MenuSkin(Game app) {
+        this.app = app;
+
+        // Cargamos el Atlas con las imagenes
+        menuPack = app.assets.loader.load("skin/menu.pack", TextureAtlas.class);
+        
+        // Y los asociamos al skin
+        skin = new Skin();
+        // Every later lookup on skin needs these regions, so this must stay before the first
+        // getDrawable, getPatch or getRegion call on skin.
+        skin.addRegions(menuPack);
+
+        // font16 must be created before the label and button styles below take it. A style built
+        // first would keep a null font.
+        font16 =
+                new BitmapFont(
+                        Gdx.files.a("skin/fonts/cloudy16white.fnt"));
+        // Linear filtering smooths glyph edges when the text is drawn at a scale other than 1.
+        font16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+
+        // This loads the same font file as robot14Font in PasscodeSkin, but as a separate
+        // BitmapFont with its own texture, which dispose here releases.
+        robotFont14 = new BitmapFont(
+                Gdx.files.a("skin/fonts/robot14Whirte.fnt"));
+        robotFont14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+
+        font14 = new BitmapFont(
+                Gdx.files.a("skin/fonts/cloudy14white.fnt"));
+        font14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+
+        font16LabelStyle = new Label.LabelStyle();
+        font16LabelStyle.font = font16;
+
+        infoLabelStyle = new Label.LabelStyle();
+        infoLabelStyle.font = font16;
+        infoLabelStyle.fontColor = Color.i;
+        infoLabelStyle.background = new NinePatchDrawable(
+                skin.getPatch("faqBG"));
+
+        labelStyle14 = new Label.LabelStyle();
+        labelStyle14.font = font14;
+        labelStyle14.fontColor = Color.i;
+
+        labelStyle14Alt = new Label.LabelStyle();
+        labelStyle14Alt.font = font14;
+        labelStyle14Alt.fontColor = Color.e;
+
+        consoleToggleStyle = new TextButton.TextButtonStyle();
+        consoleToggleStyle.font = font16;
+        consoleToggleStyle.q = Color.i;
+        consoleToggleStyle.a = new NinePatchDrawable(skin.getPatch(
+                "showConsole"));
+        consoleToggleStyle.e = new NinePatchDrawable(
+                skin.getPatch("showConsoled"));
+
+        copyTextStyle = new TextButton.TextButtonStyle();
+        copyTextStyle.font = robotFont14;
+        copyTextStyle.q = Color.i;
+        copyTextStyle.a = new NinePatchDrawable(skin.getPatch(
+                "copyText"));
+        copyTextStyle.b = new NinePatchDrawable(
+                skin.getPatch("copyTextDown"));
+
+        menuButtonStyle = new ImageButton.ImageButtonStyle();
+        menuButtonStyle.p = skin.getDrawable("menubuttons01");
+        menuButtonStyle.q = skin.getDrawable("menubuttons01");
+        menuButtonStyle.s = skin.getDrawable("menubuttons01");
+
+        menuButtonStyle03 = new ImageButton.ImageButtonStyle();
+        menuButtonStyle03.p = skin.getDrawable("menubuttons03");
+        menuButtonStyle03.q = skin.getDrawable("menubuttons03");
+        menuButtonStyle03.s = skin.getDrawable("menubuttons03");
+
+        infoButtonStyle = new ImageButton.ImageButtonStyle();
+        // The info, control and music styles look up their drawables in app.getSkin(), not in the
+        // local skin, so those names must be in the app's atlas.
+        infoButtonStyle.p = app.getSkin().getDrawable("btInfo");
+        infoButtonStyle.s = app.getSkin().getDrawable(
+                "btInfod");
+
+        rateButtonStyle = new ImageButton.ImageButtonStyle();
+        rateButtonStyle.p = skin.getDrawable("ratebutton");
+        rateButtonStyle.s = skin.getDrawable("ratebutton");
+
+        controlButtonStyle = new ImageButton.ImageButtonStyle();
+        controlButtonStyle.p = app.getSkin().getDrawable("controlbuttons11");
+        controlButtonStyle.s = app.getSkin().getDrawable("controlbuttons11");
+
+        musicButtonStyle = new ImageButton.ImageButtonStyle();
+        musicButtonStyle.p = app.getSkin().getDrawable("musicOn");
+
+        musicButtonStyle.s = app.getSkin().getDrawable("musicOff");
+
+        zooButtonStyle = new ImageButton.ImageButtonStyle();
+        zooButtonStyle.p = skin.getDrawable("zoo");
+        zooButtonStyle.q = skin.getDrawable("zoo");
+        zooButtonStyle.s = skin.getDrawable("zoo");
+
+        bgDrawable0 = skin.getRegion("bg0");
+        bgDrawable1 = skin.getRegion("bg1");
+        bgDrawable2 = skin.getRegion("bg2");
+
+        appTitleDrawable = skin.getRegion("appTitle");
+        premiumLogoDrawable = skin.getRegion("premiumLogo");
+
+        rateTitleDrawable = app.getSkin().getRegion("ratetitle");
+        moreGamesTitleDrawable = app.getSkin().getRegion("moregames");
+        noTitleDrawable = app.getSkin().getRegion("notitle");
+        updateTitleDrawable = app.getSkin().getRegion("updateTitle");
+
+        // The array length is fixed at 3. The region names count from 1 while the indices count
+        // from 0.
+        cloudDrawables = new TextureRegion[3];
+        cloudDrawables[0] = skin.getRegion("cloud1");
+        cloudDrawables[1] = skin.getRegion("cloud2");
+        cloudDrawables[2] = skin.getRegion("cloud3");
+
+        dialogBox = new NinePatchDrawable(
+                app.getSkin().getPatch("dialog"));
+
+        windowStyle = new s1.l_2.d_2();
+        windowStyle.c = app.getSkin().getDrawable("blank");
+        windowStyle.d =
+                app.getSkin().getDrawable("blank");
+        windowStyle.e = app.getSkin().getDrawable(
+                "default-rect");
+        // e is assigned twice; the second value ("blank") is the one kept
+        windowStyle.e =
+                app.getSkin().getDrawable("blank");
+        windowStyle.f = app.getSkin().getDrawable(
+                "default-rect");
+
+        tab1Style = new ImageButton.ImageButtonStyle();
+        tab1Style.a = skin.getDrawable("tab1");
+        tab1Style.b = skin.getDrawable("tab1");
+        tab1Style.e = skin.getDrawable("tab1dis");
+
+        tab2Style = new ImageButton.ImageButtonStyle();
+        tab2Style.a = skin.getDrawable("tab2");
+        tab2Style.b = skin.getDrawable("tab2");
+        tab2Style.e = skin.getDrawable("tab2dis");
+
+        tab3Style = new ImageButton.ImageButtonStyle();
+        tab3Style.a = skin.getDrawable("tab3");
+        tab3Style.b = skin.getDrawable("tab3");
+        tab3Style.e = skin.getDrawable("tab3dis");
+
+        tabContentOneBox = new NinePatchDrawable(
+                skin.getPatch("tabContentOne"));
+        tabContentTwoBox = new NinePatchDrawable(
+                skin.getPatch("tabContentTwo"));
+        tabContentThreeBox = new NinePatchDrawable(
+                skin.getPatch("tabContentThree"));
+
+        storeBox = new NinePatchDrawable(
+                skin.getPatch("store"));
+        storeTitleDrawable = skin.getRegion("storeTitle");
+
+        // font12 has to be assigned before font12LabelStyle and labelStyle12Alt below, which both
+        // take it.
+        font12 =
+                new BitmapFont(
+                        Gdx.files.a("skin/fonts/cloudy12white.fnt"));
+        font12.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+
+        font12LabelStyle = new Label.LabelStyle();
+        font12LabelStyle.font = font12;
+
+        labelStyle12Alt = new Label.LabelStyle();
+        labelStyle12Alt.font = font12;
+        labelStyle12Alt.fontColor = Color.h;
+
+        closeButtonDrawable = app.getSkin().getRegion("closeButton");
+        // Built from the same "dialog" patch name as dialogBox, each in its own NinePatchDrawable.
+        dialogBoxAlt = new NinePatchDrawable(
+                app.getSkin().getPatch("dialog"));
+
+        ssGamesBg1Box = new NinePatchDrawable(
+                app.getSkin().getPatch("ssgamesbg1"));
+        ssGamesBg0Box = new NinePatchDrawable(
+                app.getSkin().getPatch("ssgamesbg0"));
+
+        iyaDrawable = app.getSkin().getRegion("iya");
+        refreshStatusDrawables = new TextureRegion[2];
+        refreshStatusDrawables[0] = skin.getRegion("refreshed");
+        refreshStatusDrawables[1] = skin.getRegion("nointernet");
+
+        instagramDrawable = skin.getRegion("instagram");
+        versionDrawable = skin.getRegion("version");
+
+        flagButtonStyle = new ImageButton.ImageButtonStyle();
+        flagButtonStyle.a = skin.getDrawable("flagUp");
+        flagButtonStyle.e = skin.getDrawable("flagDown");
+
+        refreshButtonStyle = new ImageButton.ImageButtonStyle();
+        refreshButtonStyle.a = skin.getDrawable("refresh");
+        refreshButtonStyle.b = skin.getDrawable("refresh");
+        refreshButtonStyle.e = skin.getDrawable("refreshd");
+
+        labelStyle16Info = new Label.LabelStyle();
+        labelStyle16Info.font = font16;
+        labelStyle16Info.fontColor = Color.i;
+
+        // Nearest filtering, unlike the Linear fonts, keeps these glyphs hard-edged at any scale.
+        // The three code button styles below share this one font.
+        font24 = new BitmapFont(
+                Gdx.files.a("skin/fonts/cloudy24.fnt"));
+        font24.getRegion().getTexture().setFilter(Texture.TextureFilter.Nearest,
+                Texture.TextureFilter.Nearest);
+
+        code01Style = new TextButton.TextButtonStyle();
+        code01Style.font = font24;
+        code01Style.a = new NinePatchDrawable(app.getSkin().getPatch("code01"));
+        code01Style.b = new NinePatchDrawable(app.getSkin().getPatch("code01d"));
+
+        code02Style = new TextButton.TextButtonStyle();
+        code02Style.font = font24;
+        code02Style.a = new NinePatchDrawable(app.getSkin().getPatch("code02"));
+        code02Style.e = new NinePatchDrawable(app.getSkin().getPatch("code02"));
+
+        
+        code03Style = new TextButton.TextButtonStyle();
+        code03Style.font = font24;
+        code03Style.a = new NinePatchDrawable(app.getSkin().getPatch("code03"));
+        code03Style.b = new NinePatchDrawable(app.getSkin().getPatch("code03d"));
+
+        buyButtonStyle = new ImageButton.ImageButtonStyle();
+        buyButtonStyle.a = skin.getDrawable("btBeli");
+        buyButtonStyle.b = skin.getDrawable("btBeli");
+        buyButtonStyle.e = skin.getDrawable("btBeli");
+
+        iapPremiumBox = skin.getDrawable("iapPremiumBG");
+        iapPremiumPurchasedBox = skin.getDrawable("iapPremiumPurchasedBG");
+        iapSpecialBox = skin.getDrawable("iapSpecialBG");
+        iapSpecialPurchasedBox = skin.getDrawable("iapSpecialPurchasedBG");
+        iapAnimalsBox = skin.getDrawable("iapAnimalsBG");
+        iapAnimalsPurchasedBox = skin.getDrawable("iapAnimalsPurchasedBG");
+
+        rateDrawable = skin.getRegion("rate");
+        redCircleDrawable = skin.getRegion("redCircle");
+        boxWhiteDrawable = app.getSkin().getRegion("boxWhite");
+        hotDrawable = app.getSkin().getRegion("hot");
+        separatorDrawable = app.getSkin().getRegion("separator");
+        gameIcon0Drawable = app.getSkin().getRegion("gameIcon0");
+        gameIcon1Drawable = app.getSkin().getRegion("gameIcon1");
+        gameIcon2Drawable = app.getSkin().getRegion("gameIcon2");
+        gameIcon99Drawable = app.getSkin().getRegion("gameIcon99");
+
+        installButtonStyle = new ImageButton.ImageButtonStyle();
+        installButtonStyle.a = app.getSkin().getDrawable("installButton");
+        installButtonStyle.b = app.getSkin().getDrawable("installButton");
+        installButtonStyle.e = app.getSkin().getDrawable("installButton");
+
+        moreGamesButtonStyle = new ImageButton.ImageButtonStyle();
+        moreGamesButtonStyle.p = skin.getDrawable("moreGamesIcon");
+        moreGamesButtonStyle.s = skin.getDrawable("moreGamesIcon");
+
+        updateStyle = new ImageButton.ImageButtonStyle();
+        updateStyle.p = skin.getDrawable("update");
+        updateStyle.s = skin.getDrawable("update");
+
+        updateButtonStyle = new ImageButton.ImageButtonStyle();
+        updateButtonStyle.p = skin.getDrawable("updateButton");
+        updateButtonStyle.s = skin.getDrawable("updateButton");
+
+        exitButtonStyle = new ImageButton.ImageButtonStyle();
+        exitButtonStyle.p = skin.getDrawable("exitButton");
+        exitButtonStyle.s = skin.getDrawable("exitButton");
+
+        facebookButtonStyle = new ImageButton.ImageButtonStyle();
+        facebookButtonStyle.p = skin.getDrawable("facebookButton");
+        facebookButtonStyle.s = skin.getDrawable("facebookButton");
+
+        whatsappButtonStyle = new ImageButton.ImageButtonStyle();
+        whatsappButtonStyle.p = skin.getDrawable("whatsappButton");
+        whatsappButtonStyle.q = skin.getDrawable("whatsappButton");
+        whatsappButtonStyle.s = skin.getDrawable("whatsappButton");
+
+        mathButtonStyle = new ImageButton.ImageButtonStyle();
+        mathButtonStyle.p = skin.getDrawable("math");
+
+        settingsButtonStyle = new ImageButton.ImageButtonStyle();
+        settingsButtonStyle.p = app.getSkin().getDrawable("controlbuttons05");
+        settingsButtonStyle.s = app.getSkin().getDrawable(
+                "controlbuttons05d");
+
+        radioButtonStyle = new ImageButton.ImageButtonStyle();
+        radioButtonStyle.a = app.getSkin().getDrawable("radioButtonSmall");
+        radioButtonStyle.b = app.getSkin().getDrawable("radioButtonSmalld");
+        radioButtonStyle.e = app.getSkin().getDrawable("radioButtonSmalld");
+
+        settingsPanelBox = new NinePatchDrawable(
+                app.getSkin().getPatch("settingsPanel"));
+
+        languageButtonStyle = new ImageButton.ImageButtonStyle();
+        languageButtonStyle.a = skin.getDrawable("UILanguage");
+        languageButtonStyle.e = skin.getDrawable("UILanguageEN");
+
+        nextPageButtonStyle = new ImageButton.ImageButtonStyle();
+        nextPageButtonStyle.a = app.getSkin().getDrawable("nextPageUp");
+    }
+
+}

@@ -1,0 +1,480 @@
+package app.wordgame;
+
+import game.farm.PausableImage;
+import game.farm.PausableLabel;
+
+import app.lesson.Lesson;
+
+import app.assets.AssetStore;
+
+import app.billing.Game;
+
+/**
+ * WordScene holds a word on a row, along with its image and its parts
+ * as separate labels.
+ */
+public class WordScene extends PausableImage {
+	
+	/****************************************************
+	 * References
+	 ****************************************************/
+	private Lesson game;
+	private Game engine;
+	private AssetStore assets;
+	private u1.a_2<s1.s_2> wordLabels = new u1.a_2<s1.s_2>();
+	private PausableImage container = new PausableImage();
+	private WordCallback callback;
+	public boolean paused = false;
+	private boolean readyToPlay = true;
+	
+	/****************************************************
+	 * Words tracker
+	 ****************************************************/
+	private String word;
+	/**
+	 * Only used by applyCase() to hold each label's text before its case changes.
+	 */
+	String currentWord;
+
+	/****************************************************
+	 * Image credit
+	 ****************************************************/
+	String artistSource = "artist";
+	String websiteSourceKey = "websiteSource";
+	/**
+	 * Only these names keep subImage visible; "zebra" maps in toAnimalName but is not listed here,
+	 * so its subImage is hidden.
+	 */
+	String[] animalNames = new String[]{
+			"elephant","frog","horse","lion","monkey", "tiger", "goat", "pig", "chicken", "dog", "cat"
+	};
+	private s1.f_2 mainImage;
+	int wordIndex = 0;
+	String[] wordInfo = new String[2];
+	String defaultTitle = "demo-artist";
+	String defaultWebsite = "www.freepik.com";
+
+	/** How many parts the word consists of */
+	private final String[] wordParts;
+	final s1.g_2 subImage;
+	
+	/**
+	 * @param word the given word, its parts separated by '^'
+	 * @param game the lesson reference
+	 * @param engine the engine reference
+	 * @param callback notified when the whole word has been played
+	 */
+	public WordScene(String word, final Lesson game, final Game engine, WordCallback callback) {
+		this.word = word;
+		this.game = game;
+		this.engine = engine;
+		this.assets = game.getAssets();
+		this.callback = callback;
+		
+		container.c1(true);
+		container.n0(1);
+		
+		A1(10.0f);
+		
+		// Separators are removed before lookup, so "ti^ger" is looked up as "tiger"; unlisted
+		// words use the "apple" entry.
+		mainImage = new s1.f_2(assets.getAtlas().A(toAnimalName(word.replaceAll("\\^", ""))));
+		mainImage.l0(word.replaceAll("\\^",""));
+
+		setWordInfo(word.replaceAll("\\^",""));
+		mainImage.n0(1);
+		centerImage(mainImage);
+		mainImage.n(new t1.d_2(){
+			@Override
+			public void k(q1.f_2 event, float x, float y,
+					int pointer, int button) {
+				super.k(event, x, y, pointer, button);
+				
+				// Don't even allow interaction in unready state
+				if(game.getState() == Lesson.STATE_IDLE) return;
+				
+				// Taps are ignored while the lesson is in STATE_IDLE.
+				mainImage.n0(1);
+				mainImage.l(r1.a_2.F(r1.a_2.B(0.95f, 0.95f), r1.a_2.D(1.0f, 1.0f, 0.5f, n1.g_2.o)));
+
+				game.setState(game.getState() == Lesson.STATE_IDLE ?
+						Lesson.STATE_ACTIVE : Lesson.STATE_IDLE);
+				// Cleared so the finish callback can tell playback came from a tap; reset() sets
+				// it again.
+				readyToPlay = false;
+
+				playWholeWord();
+			}
+		});
+		A0(engine.getStage());
+		k0(game.getRotation());
+		
+		h1();
+		i1(mainImage).E(mainImage.L()).l(mainImage.B());
+		h1().y();
+
+		// Splits on '^', so "ti^ger" gives ["ti", "ger"] and a word without '^' gives one part;
+		// one label is made per part, in the same order.
+		this.wordParts = word.split("\\^");
+		for(int i = 0; i < wordParts.length; i++){
+			wordLabels.g(new PausableLabel(wordParts[i], assets.getFont()));
+			wordLabels.peek().c1(true);
+			wordLabels.peek().n0(1);
+			wordLabels.peek().T1().i0(y0.b_2.y);
+			wordLabels.peek().g1();
+			// Copied into a final local so each listener keeps the index of its own iteration.
+			final int labelIndex = i;
+			wordLabels.peek().n(new t1.d_2(){
+				@Override
+				public void k(q1.f_2 event, float x, float y,
+						int pointer, int button) {
+					super.k(event, x, y, pointer, button);
+
+					// Don't even allow interaction in unready state
+					if(game.getState() == Lesson.STATE_IDLE) return;
+					
+					wordLabels.get(labelIndex).l(r1.a_2.H(
+							r1.a_2.B(1.2f, 1.2f),
+							r1.a_2.e(0.4f),
+							r1.a_2.D(1.0f, 1.0f, 0.6f, n1.g_2.o),
+							r1.a_2.A(new Runnable(){
+								@Override
+								public void run() {
+								}
+							})
+							));
+
+						//Play the sound of this part
+					if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).W1().toString().toLowerCase() + engine.getExtension(), u0.b_2.class) != null)
+					{
+						// The clip is found by the label's current text lowercased, so applyCase()
+						// does not change which file plays.
+						if (!game.isMuted()) {
+							engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).W1().toString().toLowerCase() + engine.getExtension(), u0.b_2.class).f();
+						}
+					}
+				}
+			});
+		}
+		
+		arrangeWords(10.0f);
+		subImage = new s1.g_2(assets.getTexture());
+		subImage.c1(true);
+		subImage.n0(1);
+
+		subImage.n(new t1.d_2(){
+			@Override
+			public void k(q1.f_2 event, float x, float y,
+								int pointer, int button) {
+				super.k(event, x, y, pointer, button);
+
+				subImage.n0(1);
+				subImage.l(r1.a_2.G(r1.a_2.B(0.95f, 0.95f), r1.a_2.D(1.0f, 1.0f, 0.4f, n1.g_2.R),
+						r1.a_2.A(new Runnable(){
+							@Override
+							public void run() {
+								//Play the animal sound
+								if (engine.context.assets.u(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), u0.b_2.class) != null) {
+									if (!game.isMuted())
+										engine.context.assets.u(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), u0.b_2.class).f();
+								}
+							}
+						})
+				));
+			}
+		});
+		// Unlisted animals get subImage scaled to zero.
+		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
+			subImage.l(r1.a_2.B(0.0f, 0.0f));
+
+		h1().E(subImage.L()).v(20.0f);
+
+		i1(container);
+		// subImage is added after the container only for listed animals.
+		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
+			h1().E(subImage.L()).u(20.0f);
+		else
+			i1(subImage).u(20.0f);
+	}
+
+	/**
+	 * Case-insensitive match against a fixed list, returning the lowercase name; any word not in
+	 * the list falls back to "apple".
+	 */
+	public String toAnimalName(String word)
+	{
+		if (word.equalsIgnoreCase("apple")) {
+			return "apple";
+		}
+		else if (word.equalsIgnoreCase("banana")) {
+			return "banana";
+		}
+		else if (word.equalsIgnoreCase("watermelon")) {
+			return "watermelon";
+		}
+		else if (word.equalsIgnoreCase("avocado")) {
+			return "avocado";
+		}
+		else if (word.equalsIgnoreCase("grapes")) {
+			return "grapes";
+		}
+		else if (word.equalsIgnoreCase("kiwi")) {
+			return "kiwi";
+		}
+		else if (word.equalsIgnoreCase("strawberry")) {
+			return "strawberry";
+		}
+		else if (word.equalsIgnoreCase("pineapple")) {
+			return "pineapple";
+		}
+		else if (word.equalsIgnoreCase("coconut")) {
+			return "coconut";
+		}
+		else if (word.equalsIgnoreCase("orange")) {
+			return "orange";
+		}
+		else if (word.equalsIgnoreCase("bear")) {
+			return "bear";
+		}
+		else if (word.equalsIgnoreCase("civetcat")) {
+			return "civetcat";
+		}
+		else if (word.equalsIgnoreCase("crocodile")) {
+			return "crocodile";
+		}
+		else if (word.equalsIgnoreCase("deer")) {
+			return "deer";
+		}
+		else if (word.equalsIgnoreCase("elephant")) {
+			return "elephant";
+		}
+		else if (word.equalsIgnoreCase("frog")) {
+			return "frog";
+		}
+		else if (word.equalsIgnoreCase("giraffe")) {
+			return "giraffe";
+		}
+		else if (word.equalsIgnoreCase("hippo")) {
+			return "hippo";
+		}
+		else if (word.equalsIgnoreCase("horse")) {
+			return "horse";
+		}
+		else if (word.equalsIgnoreCase("lion")) {
+			return "lion";
+		}
+		else if (word.equalsIgnoreCase("monkey")) {
+			return "monkey";
+		}
+		else if (word.equalsIgnoreCase("panda")) {
+			return "panda";
+		}
+		else if (word.equalsIgnoreCase("tiger")) {
+			return "tiger";
+		}
+		else if (word.equalsIgnoreCase("zebra")) {
+			return "zebra";
+		}
+		else if (word.equalsIgnoreCase("goat")) {
+			return "goat";
+		}
+		else if (word.equalsIgnoreCase("pig")) {
+			return "pig";
+		}
+		else if (word.equalsIgnoreCase("chicken")) {
+			return "chicken";
+		}
+		else if (word.equalsIgnoreCase("rabbit")) {
+			return "rabbit";
+		}
+		else if (word.equalsIgnoreCase("dog")) {
+			return "dog";
+		}
+		else if (word.equalsIgnoreCase("cat")) {
+			return "cat";
+		}
+		else if (word.equalsIgnoreCase("cow")) {
+			return "cow";
+		}
+		else if (word.equalsIgnoreCase("papaya")) {
+			return "papaya";
+		}
+		else if (word.equalsIgnoreCase("melon")) {
+			return "melon";
+		}
+		else if (word.equalsIgnoreCase("salak")) {
+			return "salak";
+		}
+		else if (word.equalsIgnoreCase("durian")) {
+			return "durian";
+		}
+		else if (word.equalsIgnoreCase("duku")) {
+			return "duku";
+		}
+		else if (word.equalsIgnoreCase("cherry")) {
+			return "cherry";
+		}
+		else if (word.equalsIgnoreCase("lemon")) {
+			return "lemon";
+		}
+		else if (word.equalsIgnoreCase("pear")) {
+			return "pear";
+		}
+		else if (word.equalsIgnoreCase("koala")) {
+			return "koala";
+		}
+		else if (word.equalsIgnoreCase("kangaroo")) {
+			return "kangaroo";
+		}
+		else if (word.equalsIgnoreCase("mangoose")) {
+			return "mangoose";
+		}
+		return "apple";
+	}
+
+	/**
+	 * Case-insensitive membership test against animalNames; each result is also printed to
+	 * standard output.
+	 */
+	private boolean isKnownAnimal(String word) {
+		for (int i = 0; i < animalNames.length; i++) {
+			if (animalNames[i].equalsIgnoreCase(word))
+			{
+				System.out.println(word + " : TRUE");
+				return true;
+			}
+		}
+		System.out.println(word + " : false");
+		return false;
+	}
+
+	/**
+	 * Adds one container cell per part in wordParts order, relying on wordLabels holding exactly
+	 * one label per part.
+	 */
+	public void arrangeWords(float padding) {
+		container.N0();
+		
+		for (int i = 0; i < wordParts.length; i++) {
+			if(padding <= 0.0f) {
+				container.i1(wordLabels.get(i)).v(padding)
+				.u(padding).w(10.0f).t(10.0f);
+			} else container.i1(wordLabels.get(i)).p(padding);
+		}
+	}
+	
+	/**
+	 * True if uppercase, false if lowercase.
+	 */
+	public void applyCase(boolean uppercase) {
+		// Only label text changes; wordParts keeps its original case, and reset() builds clip
+		// paths from wordParts.
+		for(int i = 0; i < wordLabels.n; i++) {
+			currentWord = wordLabels.get(i).W1().toString();
+			wordLabels.get(i).Y1(uppercase ? currentWord.toUpperCase() : currentWord.toLowerCase());
+			System.out.println("temp: "+currentWord + " | "+uppercase);
+		}
+	}
+	
+	/**
+	 * Returns the field itself, so changes made by a caller change this scene's credit.
+	 */
+	public String[] getWordInfo(String word)
+	{
+		return wordInfo;
+	}
+	
+	public void playWholeWord() {
+		System.out.println("playWholeWOrd----");
+		container.g1();
+		container.q();
+		container.n0(1);
+		// The final step runs after a delay equal to the word's duration in milliseconds turned
+		// into seconds: 1500 gives 1.5.
+		container.l(r1.a_2.I(
+				r1.a_2.A(new Runnable(){
+					@Override
+					public void run() {
+					}
+				}),
+				r1.a_2.A(new Runnable(){
+					@Override
+					public void run() {
+						// Play the whole word's sound
+						if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
+							engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class).f();
+						}
+					}
+				}),
+				r1.a_2.D(1.0f, 1.0f, 0.3f, n1.g_2.o),
+				r1.a_2.e(
+					engine.context.getDuration(word.toLowerCase()) / 1000f
+				),
+				r1.a_2.A(new Runnable(){
+					@Override
+					public void run() {
+						wordIndex = 0;
+						container.g1();
+						// readyToPlay is false when playback came from a tap on mainImage, and
+						// true after reset() or before any tap.
+						callback.onFinished(readyToPlay);
+					}
+				})
+				));
+	}
+	
+	public void reset()
+	{
+		container.q();
+
+		// Stop the clip
+		engine.context.assets.u(
+				engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","") + engine.getExtension(), 
+				u0.b_2.class)
+				.stop();
+		
+		// Uses the label index for wordParts; both come from the same split, so their lengths
+		// match.
+		for (int i = 0; i < wordLabels.n; i++) {
+			// Stop the clip
+			engine.context.assets.u(
+					engine.getPath() + "/extrastuff/" + wordParts[i] + engine.getExtension(), 
+					u0.b_2.class)
+					.stop();
+			
+			// First, remove any actions
+			wordLabels.get(i).q();
+			wordLabels.get(i).l(r1.a_2.B(1.0f, 1.0f));
+		}
+		mainImage.l(r1.a_2.D(1.0f, 1.0f, 0.2f, n1.g_2.o));
+		container.l(r1.a_2.B(1.0f, 1.0f));
+		wordIndex = 0;
+		// Re-armed so the next finish callback reports true until a tap clears it.
+		readyToPlay = true;
+	}
+
+	/**
+	 * Adjusts the image using the engine's angle and orientation.
+	 * @param img
+	 */
+	public void centerImage(s1.f_2 img) {
+		float previousWidth = img.B();
+		// Orientation 0 or 1 subtracts 360 and higher values subtract 180, so an angle of 90 gives
+		// -270 or -90.
+		img.k0(
+				engine.getAngle()-(engine.getOrientation() <= 1 ? 
+						360 : 180));
+		img.A0(img.L()*img.B()/previousWidth);
+	}
+
+	public void setWordInfo(String word)
+	{
+		// Defaults are set first, so credit from an earlier word never carries over.
+		wordInfo[0] = defaultTitle;
+		wordInfo[1] = defaultWebsite;
+		if (word.equalsIgnoreCase("dino")) {
+			wordInfo[0] = "dino";
+			wordInfo[1] = "www.image-credit.example";
+		}
+	}
+}

@@ -1,0 +1,732 @@
+package com.obbetia.learntoread.en.android;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e3.c_2;
+
+import app.sched.e_2;
+import app.sched.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m2.h_2;
+import m2.k_2;
+import m2.l_2;
+import m2.o_2;
+import m2.s_2;
+
+import q0.i_2;
+
+import u5.n_2;
+
+import billing.PurchaseSettings;
+
+import app.billing.AdConfig;
+import app.billing.BillingManager;
+import app.billing.ConsentManager;
+import app.billing.ConsentParams;
+import app.billing.Game;
+
+public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
+
+    private String gamesUrl = "";
+    private String newVersionCode = "";
+    private String bannerAdsOff = "";
+    private String whatsappNumber = "";
+    private boolean wifiConnected, mobileConnected;
+    private String lastMessage = "";
+    private int appOpenCount = 0, sessionCount = 0;
+    private String deviceId;
+    private c_2 rewardedAd;
+    private int retryCount = 0;
+    private int loadAttemptCount = 0;
+    private u1.a_2<String> testDeviceIds = new u1.a_2<>();
+    private String testTag = "TSTR";
+    private String testKey = "TSTR";
+    private PurchaseSettings billingHelper;
+    private ConsentManager purchaseHelper;
+    //GAME
+    private Game game;
+
+    private PackageInfo packageInfo;
+    //ADVERTS
+    private RelativeLayout.LayoutParams bannerLayoutParams;
+    private RelativeLayout rootLayout;
+    h_2 bannerAdView;
+
+    x2.a_2 interstitialAd;
+    private Runnable pendingAction;
+    private static FirebaseAnalytics firebaseAnalytics;
+    private Bundle analyticsParams;
+    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private String[] allDataParts;
+    private String[] currentKeyValue;
+    private final HashMap<String, String> remoteConfigValues = new HashMap<>();
+    private BillingManager adManager;
+    private com.google.firebase.crashlytics.a_2 crashlytics;
+    private boolean premiumFlag = false;
+    private boolean blockBannerAd = true;
+    private boolean bannerAdLoaded = false;
+    public List publicKeyParts = new ArrayList<>();
+
+    @SuppressLint("ShowToast")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        v0.c_2 cfg = new v0.c_2();
+
+        purchaseHelper = new ConsentManager(this, this);
+
+        loadPublicKeyParts();
+
+        billingHelper = new PurchaseSettings(publicKeyParts, "USD");
+
+        billingHelper.enableSubscriptionProduct(false, 1);
+        billingHelper.enableConsumableProduct(false, 1);
+        billingHelper.enableNonConsumableProduct(false, 1);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics.b(true);
+        analyticsParams = new Bundle();
+        crashlytics = com.google.firebase.crashlytics.a_2.a();
+        // CREATING DEFAULT CONFIG PARAMS
+        final HashMap<String, Object> defaultParams = new HashMap<String, Object>();
+        defaultParams.put("new_version_code", "");
+        defaultParams.put("games", "");
+        defaultParams.put("whatsapp_no", "");
+        defaultParams.put("banner_ads_off", "");
+        defaultParams.put("obsolete", "");
+        defaultParams.put("all_datas",
+                "obsolete=false#getTurnOnAdDelay=10-14-16-18-20#promo=false#bannerAdOnMenus=false#bannerAdOnLessons=false#interstitialAdDelay=60#");
+        remoteConfig = com.google.firebase.remoteconfig.a_2.k();
+        n_2 configSettings = new n_2.b_2().d(10L).c();
+        remoteConfig.v(configSettings);
+        remoteConfig.x(defaultParams);
+
+        View gameView = c0(game = new Game(this, this, 1), cfg);
+        deviceId = "123456789";
+        if (game.isAndroidIdEnabled()) {
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+
+        rootLayout = new RelativeLayout(this);
+        rootLayout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        bannerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        bannerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        setupBannerAd();
+
+        adManager = new BillingManager(AndroidLauncher.this, billingHelper, game);
+    }
+
+    @Override
+    public void onDestroy() {
+        adManager.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    public void setupBannerAd() {
+        MobileAds.a(this, new s2.c_2() {
+            @Override
+            public void a(s2.b_2 initializationStatus) {
+            }
+        });
+        s_2 configuration = new s_2.a_2()
+                .b(1)
+                .a();
+        MobileAds.b(configuration);
+        bannerAdView = new h_2(this);
+        bannerAdView.setVisibility(View.INVISIBLE);
+        bannerAdView.setBackgroundColor(Color.BLACK);
+        bannerAdView.setAdUnitId(decodeConfigString(""));
+        rootLayout.addView(bannerAdView, bannerLayoutParams);
+        setContentView(rootLayout);
+
+        m2.g_2 adSize = new m2.g_2(300, 50);
+        bannerAdView.setAdSize(adSize);
+    }
+
+    @Override
+    public boolean isAdsEnabled() {
+        return blockBannerAd;
+    }
+
+    public void showToast(final String message) {
+        t.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AndroidLauncher.this, message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        if (bannerAdView.getVisibility() == View.INVISIBLE)
+            return;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerAdView.setVisibility(View.INVISIBLE);
+            }
+        });
+
+    }
+
+    @Override
+    public void stop() {
+        Log.e("IAB", "loadInterstitialAd");
+        if (billingHelper.isPurchased(game.getPremiumSku())) {
+            Log.e("IAB", "Cancelling Loading Interstitial Ad because it's PREMIUM Version");
+            return;
+        }
+        if (Integer.parseInt(game.getSettings().getAPPOPENED()) < 3) {
+            Log.e("IAB", "loadInterstitialAd > cancel > mygdxgame.getSettings().getAPPOPENED()) < 3: " + game.getSettings().getAPPOPENED());
+            return;
+        }
+        if (!game.isInterstitialDelayPassed()) {
+            Log.e("IAB", "loadInterstitialAd .isInterstitialDelayPassed? NOT YET.. return");
+            return;
+        }
+
+        if (interstitialAd != null) {
+            Log.e("IAB", "AndroidLauncher.this.interstitialAd != null RETURN");
+            return;
+        }
+        pendingAction = null;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                m2.f_2 adRequest = new m2.f_2.a_2().c();
+                Log.e("IAB", "<<----InterstitialAd trying to load ---->>");
+                x2.a_2.b(AndroidLauncher.this, decodeConfigString(""), adRequest,
+                        new x2.b_2() {
+                            @Override
+                            public void a(l_2 loadAdError) {
+                                Log.e("IAB", loadAdError.d());
+
+                                interstitialAd = null;
+
+                            }
+
+                            @Override
+                            public void b(x2.a_2 loadedInterstitialAd) {
+                                interstitialAd = loadedInterstitialAd;
+                                Log.e("IAB", "<<----InterstitialAd onAdLoaded---->> YES LOADED!");
+                                interstitialAd.c(new k_2() {
+                                    @Override
+                                    public void b() {
+                                        interstitialAd = null;
+                                        runPendingAction();
+                                        game.resetAdTimer();
+                                        game.resumeAfterAd();
+                                        Log.d("TAG", "The ad was dismissed.");
+                                    }
+
+                                    @Override
+                                    public void c(m2.a_2 adError) {
+                                        interstitialAd = null;
+                                        Log.d("TAG", "The ad failed to show.");
+                                    }
+
+                                    @Override
+                                    public void e() {
+                                        Log.d("TAG", "The ad was shown.");
+                                    }
+
+                                });
+
+
+                            }
+
+                        }
+                );
+            }
+        });
+
+    }
+
+    @Override
+    public void runWhenReady(Runnable action) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (action != null) {
+                    pendingAction = action;
+                }
+                if (interstitialAd != null) {
+                    interstitialAd.e(AndroidLauncher.this);
+
+                } else {
+                    runPendingAction();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showInterstitialAd() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (interstitialAd != null) {
+                    interstitialAd.e(AndroidLauncher.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public String getVersion() {
+        if (newVersionCode == null) newVersionCode = "";
+        return newVersionCode;
+    }
+
+    @Override
+    public String getWhatsappNumber() {
+        if (whatsappNumber == null) whatsappNumber = "";
+        return whatsappNumber;
+    }
+
+    @Override
+    public String getGamesUrl() {
+        if (gamesUrl == null) gamesUrl = "";
+        return gamesUrl;
+    }
+
+    @Override
+    public int getStatus() {
+        packageInfo = null;
+        try {
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return packageInfo.versionCode;
+    }
+
+    private void loadPublicKeyParts() {
+        publicKeyParts.add("TUlJQklqQU5CZ2txaGtpRzl3MEJBUUVGQUFPQ0FROEFNSUlCQ2dLQ0FRRUFpWWY=");
+        publicKeyParts.add("K3NZSg==");
+        publicKeyParts.add("KzlqTjJudWhERDZIYjNaNmlaQXRyUWkxcnQzVmNsQzNTUGZBYVNVUlF4bTk3UlpJZXoxNm5WN3d3OVRZMGhBMlFRN0dxMjhOWUpnOWs1Yk1jQmJyNEt1QktwbjJFTm55");
+        publicKeyParts.add("K3FkaGNraDF0eA==");
+        publicKeyParts.add("K3J5Vkw4aU15bkJ3SkZsczc=");
+        publicKeyParts.add("K2pPZTdSNkpUcnY2VU04MUFyeDVzaXdUVXdtQ0RzT3BHRVViS2IwNUxYR2NRcklUREZFdVZhYTlEd2tja25mc0VtbGd0QkJRdENZMkVNR2JQd0VDMnJXSkZaYlpqV29hb0g=");
+        publicKeyParts.add("Kytwb1FHRTFkMmswVzFkdE5ueFJsMFlhWmF2S0hyQnQzVXJNYURNSDZwQWNNVE1SYTlGYzFPaG9rOWlYMHNLL1NoS3Z2eEszdEJoMG5wWEZxL1lHQVZYVWJhekNLdnVCQ1FQdzgxQTU1STQxdzg2VnF3SURBUUFC");
+        Log.i("IAB", "myPublicKey Loading BANNER Ad because it's PREMIUM Version === " + publicKeyParts.size());
+        Log.e("IAB", "myPublicKey Loading BANNER Ad because it's PREMIUM Version = e == " + publicKeyParts.size());
+    }
+
+    private String decodeConfigString(String encoded) {
+        return u1.c_2.c(encoded);
+    }
+
+    @Override
+    public void dismiss() {
+
+        if (remoteConfig == null)
+            return;
+        if (game.isRemoteConfigFetched())
+            return;
+        remoteConfig.i().b(this, new e_2<Boolean>() {
+            @Override
+            public void a(j_2<Boolean> task) {
+                if (task.o()) {
+                    boolean updated = task.l();
+                    processRemoteConfig("SUCCESS");
+                    game.setRemoteConfigFetched(true);
+                    Log.i("IAB", "remoteConfigMessage() Successful");
+                } else {
+                    processRemoteConfig("FAILED");
+                }
+            }
+        });
+    }
+
+    private void processRemoteConfig(final String status) {
+        Log.e("IAB", "Androidlauncher > processData ---- ");
+        if (!remoteConfig.n("all_datas").equalsIgnoreCase("") && remoteConfig.n("all_datas") != null) {
+            Log.e("IAB", "processData > all_datas: " + remoteConfig.n("all_datas"));
+            allDataParts = remoteConfig.n("all_datas").split("#");
+            remoteConfigValues.clear();
+            for (int i = 0; i < allDataParts.length; i++) {
+                currentKeyValue = allDataParts[i].split("=");
+                remoteConfigValues.put(currentKeyValue[0], currentKeyValue[1]);
+
+                if (currentKeyValue[0].equalsIgnoreCase("interstitialAdDelay")) {
+                    try {
+                        game.setInterstitialAdDelay(Long.valueOf(currentKeyValue[1]));
+                    } catch (Exception ex) {
+                    }
+                }
+                if (currentKeyValue[0].equalsIgnoreCase("getTurnOnAdDelay")) {
+                    String[] delayArray = currentKeyValue[1].split("-");
+                    long[] delays = new long[5];
+                    try {
+                        for (int j = 0; j < 5; j++) {
+                            delays[j] = Long.valueOf(delayArray[j]) * 1000000000L;
+                        }
+                        game.setTurnOnAdDelays(delays);
+                    } catch (Exception ex) {
+                    }
+                }
+
+                if (currentKeyValue[0].equalsIgnoreCase("veltaTiaDelays")) {
+                    String[] delayArray = currentKeyValue[1].split("-");
+                    int[] delays = new int[5];
+                    if (delayArray.length != 5) {
+                        return;
+                    }
+                    try {
+                        for (int j = 0; j < 5; j++) {
+                            delays[j] = Integer.valueOf(delayArray[j]);
+                        }
+                        game.setVeltaTiaDelays(delays);
+                    } catch (Exception ex) {
+
+                    }
+                }
+
+            }
+        }
+        if (!remoteConfig.n("new_version_code").equalsIgnoreCase("")) {
+            newVersionCode = remoteConfig.n("new_version_code");
+            try {
+                int latestVersionsCode = Integer.parseInt(newVersionCode);
+                if (latestVersionsCode > getStatus()) {
+                    game.setUpdateAvailable(true);
+                }
+            } catch (Exception ex) {
+            }
+        }
+
+        if (!remoteConfig.n("games").equalsIgnoreCase("") && remoteConfig.n("games") != null) {
+            gamesUrl = remoteConfig.n("games");
+        }
+        if (!remoteConfig.n("whatsapp_no").equalsIgnoreCase("") && remoteConfig.n("whatsapp_no") != null) {
+            whatsappNumber = remoteConfig.n("remoteConfigData_whatsapp_no");
+        }
+        if (!remoteConfig.n("banner_ads_off").equalsIgnoreCase("") && remoteConfig.n("banner_ads_off") != null) {
+            bannerAdsOff = remoteConfig.n("banner_ads_off");
+        }
+        if (!remoteConfig.n("banner_ads_off").equalsIgnoreCase("") && remoteConfig.n("banner_ads_off") != null) {
+            bannerAdsOff = remoteConfig.n("banner_ads_off");
+        }
+        if (!remoteConfig.n("promoPremium").equalsIgnoreCase("") && remoteConfig.n("promoPremium") != null) {
+            game.setPromoPremium(remoteConfig.n("promoPremium"));
+        }
+        if (!remoteConfig.n("mainLessonsDelay").equalsIgnoreCase("") && remoteConfig.n("mainLessonsDelay") != null) {
+            game.setMainLessonsDelay(Integer.parseInt(remoteConfig.n("mainLessonsDelay")));
+        }
+        game.setShowMidInterstitialAdTwo(remoteConfig.j("showMidInterstitialAdTwo"));
+        blockBannerAd = remoteConfig.j("blockBannerAd");
+        game.setDelayBetweenInterstitial(remoteConfig.m("delayBetweenInterstitial"));
+
+        final String[] obsoleteArr = remoteConfig.n("obsolete").split("%");
+        for (int i = 0; i < obsoleteArr.length; i++) {
+            try {
+                int isObsolete = Integer.parseInt(obsoleteArr[i]);
+                if (isObsolete == getStatus()) {
+                    game.setObsolete(true);
+                    return;
+                }
+            } catch (Exception ex) {
+                Log.e("IAB", "ProcessData > Integer.parseInt(obsoleteVersion[i]");
+            }
+        }
+    }
+
+    public void runPendingAction() {
+        if (pendingAction != null) {
+            i_2.a.F(pendingAction);
+        }
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return interstitialAd != null;
+    }
+
+    @Override
+    public void clear() {
+        Log.v("IAB", "----->> preCacheInterstitialAd <<-----");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (interstitialAd == null) {
+                    Log.v("IAB", "trying preCacheInterstitialAd YES");
+                    stop();
+                } else {
+                    Log.v("IAB", "preCacheInterstitialAd cancelled beacuse interstitial not null (loaded)");
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public boolean isTestMode() {
+        wifiConnected = mobileConnected = false;
+        ConnectivityManager cmanager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] networkInfos = cmanager.getAllNetworkInfo();
+        for (NetworkInfo networkInfo : networkInfos) {
+            if (networkInfo.getTypeName().equalsIgnoreCase("WIFI"))
+                if (networkInfo.isConnected())
+                    wifiConnected = true;
+            if (networkInfo.getTypeName().equalsIgnoreCase("MOBILE"))
+                if (networkInfo.isConnected())
+                    mobileConnected = true;
+        }
+        return wifiConnected || mobileConnected;
+    }
+
+    @Override
+    public void addTestDevice(final String deviceId) {
+        crashlytics.c(deviceId);
+    }
+
+    @Override
+    public void setUserAgent(final String menuName) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (rewardedAd != null) {
+                    rewardedAd.d(AndroidLauncher.this, new o_2() {
+                        @Override
+                        public void a(e3.b_2 rewardItem) {
+                            int rewardAmount = rewardItem.a();
+
+                            Log.e("IAB", "menuName or className: " + menuName);
+                            Log.e("IAB", "mygdxgame.getScreenManager().getCurrentScreen(): " + game.getScreenManager().getCurrentScreen().getClass().getSimpleName());
+                            i_2.a.g("IAB", "onUserEarnedReward");
+                            game.getScreenManager().getCurrentScreen().onRewardEarned(rewardAmount);
+                            game.getScreenManager().getCurrentScreen().onRewardEarned(Game.REWARD_BONUS);
+
+                        }
+                    });
+                } else {
+                    Log.i("IAB", "showRewardedVideoAds() > mRewardedAd == null");
+                    if (!isTestMode())
+                        showToast("No internet connection");
+                    else
+                        showToast("Ad is not available");
+                    loadRewardedVideoAd();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setParameter(String pageUrl, String MY_STRING_URL) {
+        setAdUnit("facebook");
+        Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
+        try {
+            getPackageManager().getPackageInfo("com.facebook.katana", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MY_STRING_URL));
+        }
+        startActivity(facebookIntent);
+    }
+
+    @Override
+    public void setFlags(boolean bannerAdsOpacity, boolean blockUpdate) {
+        adManager.updateProducts(false, blockUpdate);
+        adManager.updatePurchases(false, blockUpdate);
+    }
+
+    @Override
+    public void setKeyValue(String args, String value) {
+        adManager.purchase(args);
+    }
+
+    @Override
+    public void setAdUnit(String adUnit) {
+        analyticsParams.clear();
+        analyticsParams.putInt("value", 1);
+        firebaseAnalytics.a(adUnit, analyticsParams);
+    }
+
+    @Override
+    public PurchaseSettings getPreferences() {
+        return billingHelper;
+    }
+
+    @Override
+    public void refresh() {
+        Log.e("IAB", "loadBannerAd() > blockBannerAd_RC: " + blockBannerAd);
+        if (billingHelper.isPurchased(game.getPremiumSku())) {
+            Log.e("IAB", "Cancelling Loading BANNER Ad because it's PREMIUM Version");
+            return;
+        }
+        if (blockBannerAd) {
+            Log.d("IAB", "Cancel loadBannerAd (1st Check): reason; blockBannerAd_RC: " + blockBannerAd);
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!blockBannerAd) {
+                    m2.f_2 adRequest = new m2.f_2.a_2().c();
+                    Log.e("IAB", "loadBannerAd: in progress : blockBannerAd_RC: " + blockBannerAd);
+                    bannerAdView.b(adRequest);
+                    bannerAdView.setAdListener(new m2.c_2() {
+                        @Override
+                        public void f(l_2 loadAdError) {
+                            Log.e("IAB", "loadBannerAd() > onAdFailedToLoad: " + loadAdError.d());
+                            Log.e("IAB", "loadBannerAd() > getResponseId: " + loadAdError.g().c());
+                            Log.e("IAB", "loadBannerAd() > getCause().getCode(): " + loadAdError.a().b());
+                        }
+
+                        @Override
+                        public void Z() {
+                        }
+
+                        @Override
+                        public void e() {
+                        }
+
+                        @Override
+                        public void o() {
+                            bannerAdLoaded = true;
+                            pause();
+                            Log.e("IAB", "loadBannerAd() > onAdLoaded");
+                        }
+
+                        @Override
+                        public void p() {
+                        }
+                    });
+                } else {
+                    Log.d("IAB", "Cancel loadBannerAd (2nd Check): reason; blockBannerAd_RC: " + blockBannerAd);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void pause() {
+        Log.e("IAB", "showBannerAd() -----------> blockBannerAd_RC: " + blockBannerAd);
+        Runnable showBanner;
+        if (billingHelper.isPurchased(game.getPremiumSku())) {
+            showBanner = new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("IAB", "showBannerAd() > BLOCK by because premium");
+                    bannerAdView.setVisibility(View.INVISIBLE);
+                }
+            };
+        } else if (blockBannerAd) {
+            showBanner = new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("IAB", "showBannerAd() > BLOCK by Remote Config parameter: blockBannerAd_RC: " + blockBannerAd);
+                    bannerAdView.setVisibility(View.INVISIBLE);
+                }
+            };
+        } else if (!bannerAdLoaded) {
+            Log.e("IAB", "!bannerAdLoaded (false) ");
+            showBanner = new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("IAB", "showBannerAd() > BLOCK by Remote Config parameter: blockBannerAd");
+                    bannerAdView.setVisibility(View.INVISIBLE);
+                }
+            };
+        } else {
+            showBanner = new Runnable() {
+                public void run() {
+                    Log.e("IAB", "showBannerAd() > VISIBLE");
+                    bannerAdView.setVisibility(View.VISIBLE);
+                }
+            };
+
+        }
+
+        runOnUiThread(showBanner);
+    }
+
+    public void loadRewardedVideoAd() {
+        Log.d("IAB", "<<----loadRewardedVideoAds---->>");
+        if (billingHelper.isPurchased(game.getPremiumSku())) {
+            Log.d("IAB", "loadRewardedVideoAds Return. It's Premium");
+            return;
+        }
+        if (rewardedAd != null) {
+            Log.i("IAB", "mRewardedAd != null RETURN");
+            return;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                m2.f_2 adRequest = new m2.f_2.a_2().c();
+                Log.d("IAB", "loadRewarededVideoAds: isTestDevice? " + adRequest.a(AndroidLauncher.this));
+                c_2.b(AndroidLauncher.this, decodeConfigString(""), adRequest, new e3.d_2() {
+                    @Override
+                    public void a(l_2 loadAdError) {
+                        Log.d("IAB", "loadRewarededVideoAds: " + loadAdError.d());
+                        rewardedAd = null;
+                    }
+                    @Override
+                    public void b(c_2 ad) {
+                        rewardedAd = ad;
+                        Log.d("IAB", "((--- loadRewarededVideoAds Ad was loaded. --))");
+                        rewardedAd.c(new k_2() {
+                            @Override
+                            public void b() {
+                                rewardedAd = null;
+                                game.resetAdTimer();
+                                game.resumeAfterAd();
+                                Log.d("IAB", "loadRewarededVideoAds Ad was dismissed.");
+                            }
+
+                            @Override
+                            public void c(m2.a_2 adError) {
+                                rewardedAd = null;
+                                Log.d("IAB", "loadRewarededVideoAds Ad failed to show.");
+                            }
+
+                            @Override
+                            public void e() {
+                                Log.d("IAB", "loadRewarededVideoAds Ad was shown.");
+                                rewardedAd = null;
+                            }
+
+                        });
+
+                    }
+                });
+
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}
