@@ -5,9 +5,9 @@ package app.billing;
  * and empty methods.
  */
 public interface AdConfig {
-    String getAdTag();
+    String getWhatsappNumber();
 
-    String getAdType();
+    String getGamesUrl();
 
     void setParameter(String key, String value);
 

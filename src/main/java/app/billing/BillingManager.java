@@ -281,7 +281,7 @@ public class BillingManager implements p0.g_2 {
                                                 // getSettingsTwo() is non-null but the price is
                                                 // short.
                                                 if (game.getSettingsTwo() != null && productDetailsList.get(i).c().a().length() > 3) {
-                                                    game.getSettingsTwo().setPremiumPrice(productDetailsList.get(i).c().a());
+                                                    game.getSettingsTwo().setMonthlyPrice(productDetailsList.get(i).c().a());
                                                 } else {
                                                     Log.e("IAB", "myGdxGame.getSettingsTwo() MIGHT NULL ");
                                                     if (productDetailsList.get(i).c().a().length() > 3) {

@@ -12,12 +12,12 @@ public class DefaultAdConfig implements AdConfig {
     private final String[] defaults = "obsolete=false#promo=true#".split("#");
 
     @Override
-    public String getAdTag() {
+    public String getWhatsappNumber() {
         return "";
     }
 
     @Override
-    public String getAdType() {
+    public String getGamesUrl() {
         return "";
     }
 

@@ -96,6 +96,7 @@ extends BaseScreen {
             this.loadingLabel.R0(0.8f);
             this.loadingLabel.P0(1);
             this.loadingLabel.r0(this.stage.r0() / 2.0f - this.loadingLabel.L() / 2.0f, this.loadingBarCoverImage.O() - 30.0f);
+            this.stage.W(this.loadingLabel);
             // Set only after every step above succeeded, so true means the whole label setup
             // completed.
             this.fontReady = true;

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.core.AppServices;
+import com.badlogic.gdx.Gdx;
 
-import app.util.StringCodec;
+import com.badlogic.gdx.utils.Base64Coder;
 
-import app.util.TextBuffer;
+import com.badlogic.gdx.utils.StringBuilder;
 
-import app.storage.SaveFile;
+import com.badlogic.gdx.files.FileHandle;
 
 import app.billing.Game;
 
@@ -17,9 +17,9 @@ import app.billing.Game;
 public class ZooSettings {
 
 	//store all settings
-	private TextBuffer sb = new TextBuffer();
+	private StringBuilder sb = new StringBuilder();
 
-	private SaveFile gf;
+	private FileHandle gf;
 
 	private final Game gm;
 	private String content;
@@ -88,7 +88,7 @@ public class ZooSettings {
 	{
 		gm = game;
 
-		gf = AppServices.files.open("ltrwb.sav");
+		gf = Gdx.files.local("ltrwb.sav");
 
 		versionTst = String.valueOf(gm.getVersionCode()) ;
 
@@ -510,14 +510,14 @@ public class ZooSettings {
 	public String readFile(final String fname)
 	{
 		//open the save file
-		gf = AppServices.files.open(fname);
+		gf = Gdx.files.local(fname);
 
 		//retrieve from the save file
 		if(gf != null && gf.exists())
 		{
-			String text = gf.readText();
+			String text = gf.readString();
 			if(!text.isEmpty())
-				return StringCodec.decode(text);
+				return Base64Coder.decodeString(text);
 		}
 		return "";
 	}
@@ -779,8 +779,8 @@ public class ZooSettings {
 	//encode and write the content to a file
 	public boolean writeFile(final String fname,final String content)
 	{
-		gf = AppServices.files.open(fname);
-		gf.write(StringCodec.encode(content), false);
+		gf = Gdx.files.local(fname);
+		gf.writeString(Base64Coder.encodeString(content), false);
 		return true;
 	}
 }

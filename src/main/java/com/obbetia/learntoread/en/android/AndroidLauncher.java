@@ -139,7 +139,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
     @Override
     public void onDestroy() {
-        adManager.destroy();
+        adManager.endConnection();
         super.onDestroy();
     }
 
@@ -208,8 +208,8 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             Log.e("IAB", "Cancelling Loading Interstitial Ad because it's PREMIUM Version");
             return;
         }
-        if (Integer.parseInt(game.getSettings().getAPPOPENED()) < 3) {
-            Log.e("IAB", "loadInterstitialAd > cancel > mygdxgame.getSettings().getAPPOPENED()) < 3: " + game.getSettings().getAPPOPENED());
+        if (Integer.parseInt(game.getSettings().getAppOpened()) < 3) {
+            Log.e("IAB", "loadInterstitialAd > cancel > mygdxgame.getSettings().getAppOpened()) < 3: " + game.getSettings().getAppOpened());
             return;
         }
         if (!game.isInterstitialDelayPassed()) {
@@ -554,8 +554,10 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
     @Override
     public void setFlags(boolean bannerAdsOpacity, boolean blockUpdate) {
-        adManager.updateProducts(false, blockUpdate);
-        adManager.updatePurchases(false, blockUpdate);
+        adManager.querySkuDetails();
+        adManager.querySubsDetails();
+        adManager.queryPurchases2(false, blockUpdate);
+        adManager.querySubsPurchases(false, blockUpdate);
     }
 
     @Override
