@@ -29,4 +29,13 @@ public class d_2 extends AssetManager {
         }
         return get(fileName, type, false);
     }
+
+    // app.graphics.TextureAtlas (UiAssets) is keyed by the real TextureAtlas class, whose regions it takes over.
+    @Override
+    public synchronized <T> T get(String fileName, Class<T> type) {
+        if (type == app.graphics.TextureAtlas.class) {
+            return type.cast(new app.graphics.TextureAtlas(super.get(fileName, com.badlogic.gdx.graphics.g2d.TextureAtlas.class)));
+        }
+        return super.get(fileName, type);
+    }
 }

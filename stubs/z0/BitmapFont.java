@@ -7,4 +7,9 @@ public class BitmapFont extends c_2 {
     public BitmapFont(FileHandle fontFile) {
         super(fontFile);
     }
+
+    // Takes over a font made elsewhere (TextUtil: FreeTypeFontGenerator.generateFont).
+    public BitmapFont(com.badlogic.gdx.graphics.g2d.BitmapFont font) {
+        super(font);
+    }
 }

@@ -8,4 +8,8 @@ public class g_2 extends ParticleEffect {
     public void d() { dispose(); }
 
     public void l(FileHandle effectFile, FileHandle imagesDir) { load(effectFile, imagesDir); }
+
+    public void T(float x, float y) { setPosition(x, y); }
+
+    public void U() { start(); }
 }

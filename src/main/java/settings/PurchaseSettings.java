@@ -62,6 +62,24 @@ public class PurchaseSettings {
         return active.contains(id) || (id.equals(PREMIUM) && (active.contains(MONTHLY) || active.contains(YEARLY)));
     }
 
+    public boolean isOwned(String sku) { return isPurchased(sku); }
+    public boolean hasPremium(String sku) { return isPurchased(sku); }
+    public boolean hasSpecial(String sku) { return isPurchased(sku); }
+    public boolean contains(String sku) { return isPurchased(sku); }
+    public boolean g(String sku) { return isPurchased(sku); }
+
+    /** Gates keyed by the game's platform, mode or level number: all answer for the premium product. */
+    public boolean isPurchased(int key) { return isPurchased(PREMIUM); }
+    public boolean isPremium(int key) { return isPurchased(key); }
+    public boolean isUnlocked(int key) { return isPurchased(key); }
+    public boolean isEnabled(int key) { return isPurchased(key); }
+    public boolean isEnabledFor(int key) { return isPurchased(key); }
+    public boolean isTablet(int key) { return isPurchased(key); }
+    public boolean isAdFree(int key) { return isPurchased(key); }
+
+    /** The same purchase state (b.GameScreen reaches it as getPurchases().getSettings()). */
+    public PurchaseSettings getSettings() { return this; }
+
     private void setActive(String sku, boolean value) {
         if (value) active.add(sku); else active.remove(sku);
     }

@@ -38,4 +38,6 @@ public interface AdConfig {
     String getVersion();
 
     void dismiss();
+
+    boolean isBannerLoaded();
 }

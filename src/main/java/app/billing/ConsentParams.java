@@ -15,4 +15,8 @@ public interface ConsentParams {
     void addTestDevice(String deviceId);
 
     n6.a_2 getPreferences();
+
+    boolean isFirstRating();
+
+    void showConsentForm(boolean firstFlag, boolean secondFlag);
 }

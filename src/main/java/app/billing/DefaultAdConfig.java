@@ -86,6 +86,11 @@ public class DefaultAdConfig implements AdConfig {
     public void dismiss() {
     }
 
+    @Override
+    public boolean isBannerLoaded() {
+        return false;
+    }
+
     public DefaultAdConfig() {
         settings.clear();
 

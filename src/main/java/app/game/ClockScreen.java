@@ -128,7 +128,7 @@ extends BaseScreen{
     private int minuteAnchors[]={47,0,15};
 
     // drives the word-by-word speech sequence
-    private Actor speechActor = new Actor();
+    private Actor speechActor = new q1.e_2();
 
     int wordIndex = 0;
 
@@ -449,7 +449,7 @@ adjustLabel.g1();
 
         // The digital setting is saved as "1" or "0" before leaving; show() reads it back by
         // comparing with "0".
-        game.settings.saveDigitalClock(""+ ((digitalMode)?1:0));
+        game.settings.setShowDigitalClock(""+ ((digitalMode)?1:0));
 
 
         stage.V(Actions.F(Actions.i(0.5f), Actions.A(new Runnable()
@@ -863,7 +863,7 @@ adjustLabel.g1();
 
 
         // Only a stored "0" turns the voice label off; any other value turns it on.
-        if(game.settings.getInfoOverlay().equalsIgnoreCase("0")){
+        if(game.settings.getShowConsole().equalsIgnoreCase("0")){
             soundOn=false;
         }else{
             soundOn=true;
@@ -881,7 +881,7 @@ adjustLabel.g1();
         screenWidth = stage.r0();
         screenHeight = stage.n0();
 
-        if(game.settings.getDigitalClock().equalsIgnoreCase("0")){ digitalMode=false;}else{digitalMode=true;}
+        if(game.settings.getShowDigitalClock().equalsIgnoreCase("0")){ digitalMode=false;}else{digitalMode=true;}
         digitalMode=true;
         syncPlayback();
 
@@ -1111,7 +1111,7 @@ adjustLabel.g1();
                 youtubeButton.l(Actions.G(Actions.B(0.9f, 0.9f), Actions.D(1f, 1f, 0.7f, Interpolation.R), Actions.A(new Runnable(){
                     @Override
                     public void run() {
-                        game.getLinkDialog().show(0, "\nto Youtube.",game.getLinks().getYoutubeLink());
+                        game.getLinkDialog().show(0, "\nto Youtube.",game.getLinks().getTutorialVideoUrl());
 
                     }
                 })));
@@ -1497,7 +1497,7 @@ adjustLabel.g1();
             @Override
             public void run() {
 
-                platform.logScreen("LearningTime");
+                platform.setAdUnit("LearningTime");
             }
 
         })));

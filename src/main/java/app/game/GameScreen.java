@@ -40,7 +40,7 @@ import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
 
-import screens.BaseScreen;
+import app.screen.BaseScreen;
 import factory.ImageFactory;
 import app.menu.AdLoadingScreen;
 import app.veltatia.VeltaTiaScreen;
@@ -229,13 +229,13 @@ public class GameScreen extends BaseScreen {
         musicToggle.addAction(
                 Actions.parallel(
                         Actions.sequence(
-                                Actions.moveBy(0, 4f, 0.1f, Interpolation.C),
+                                Actions.moveBy(0, 4f, 0.1f, Interpolation.exp10Out),
                                 Actions.delay(0.3f),
-                                Actions.moveBy(0, -startButton.getHeight() - 4, 0.3f, Interpolation.t)
+                                Actions.moveBy(0, -startButton.getHeight() - 4, 0.3f, Interpolation.pow4Out)
                         ),
                         Actions.sequence(
                                 Actions.delay(0.4f),
-                                Actions.scaleTo(0.7f, 0.7f, 0.3f, Interpolation.t),
+                                Actions.scaleTo(0.7f, 0.7f, 0.3f, Interpolation.pow4Out),
                                 Actions.scaleTo(0f, 0f)
                         )
                 )
@@ -252,20 +252,20 @@ public class GameScreen extends BaseScreen {
 
         // The teaser only plays while the level value is 3 or less. A value that isn't an integer
         // makes parseInt throw.
-        if (Integer.parseInt(game.settings.getLevelValue()) > 3) return;
+        if (Integer.parseInt(game.settings.getAppOpened()) > 3) return;
         // musicToggle is centred on startButton at scale 0. After 1.5 s it rises by the button
         // height and grows to full size. It stays for 14 s, and then animateLabelIn tucks it away.
         musicToggle.addAction(
                 Actions.parallel(
                         Actions.sequence(Actions.delay(1.5f),
-                                Actions.moveBy(0, startButton.getHeight() + 1, 0.5f, Interpolation.C),
+                                Actions.moveBy(0, startButton.getHeight() + 1, 0.5f, Interpolation.exp10Out),
                                 Actions.delay(0.25f),
-                                Actions.moveBy(0, -5f, 0.25f, Interpolation.t)
+                                Actions.moveBy(0, -5f, 0.25f, Interpolation.pow4Out)
                         ),
                         Actions.sequence(
                                 Actions.delay(1.5f),
                                 Actions.scaleTo(0.7f, 0.7f),
-                                Actions.scaleTo(1, 1, 0.5f, Interpolation.C),
+                                Actions.scaleTo(1, 1, 0.5f, Interpolation.exp10Out),
                                 Actions.delay(14),
 
                                 Actions.run(new Runnable() {
@@ -306,20 +306,20 @@ public class GameScreen extends BaseScreen {
             // The buttons start at -90 and spin +90 back to 0 while sliding out.
             menuButton.setRotation(-90);
             wordMakerButton.setRotation(-90);
-            rotationAction = Actions.rotateBy(360, 0.8f, Interpolation.C);
+            rotationAction = Actions.rotateBy(360, 0.8f, Interpolation.exp10Out);
             onFinishAction = new Runnable() {
                 public void run() {
                     menuButton.addAction(
                             Actions.parallel(
-                                    Actions.rotateBy(90, 0.8f, Interpolation.C),
-                                    Actions.scaleTo(1, 1, 0.8f, Interpolation.C),
+                                    Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
+                                    Actions.scaleTo(1, 1, 0.8f, Interpolation.exp10Out),
 
                                     Actions.sequence(
                                             Actions.moveTo(
                                                     menuButton.getX() - menuButton.getWidth() - 10f,
                                                     menuButton.getY(),
                                                     0.8f,
-                                                    Interpolation.C),
+                                                    Interpolation.exp10Out),
 
                                             Actions.run(new Runnable() {
                                                 @Override
@@ -330,15 +330,15 @@ public class GameScreen extends BaseScreen {
                             ));
 
                     wordMakerButton.addAction(Actions.parallel(
-                            Actions.rotateBy(90, 0.8f, Interpolation.C),
-                            Actions.scaleTo(1, 1, 0.8f, Interpolation.C),
+                            Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
+                            Actions.scaleTo(1, 1, 0.8f, Interpolation.exp10Out),
 
                             Actions.sequence(
                                     Actions.moveTo(
                                             wordMakerButton.getX() - (wordMakerButton.getWidth() * 2f) - 20f,
                                             wordMakerButton.getY(),
                                             0.8f,
-                                            Interpolation.C),
+                                            Interpolation.exp10Out),
 
                                     Actions.run(new Runnable() {
                                         @Override
@@ -351,16 +351,16 @@ public class GameScreen extends BaseScreen {
             };
         } else {
             settingsOpen = false;
-            rotationAction = Actions.rotateBy(-360, 0.8f, Interpolation.C);
+            rotationAction = Actions.rotateBy(-360, 0.8f, Interpolation.exp10Out);
             onFinishAction = new Runnable() {
                 public void run() {
 
                     menuButton.addAction(
                             Actions.parallel(
-                                    Actions.rotateBy(-90, 0.8f, Interpolation.C),
-                                    Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.B),
+                                    Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
+                                    Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.exp10In),
                                     Actions.sequence(
-                                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.B),
+                                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.exp10In),
                                             Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -370,10 +370,10 @@ public class GameScreen extends BaseScreen {
                             ));
 
                     wordMakerButton.addAction(Actions.parallel(
-                            Actions.rotateBy(-90, 0.8f, Interpolation.C),
-                            Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.B),
+                            Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
+                            Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.exp10In),
                             Actions.sequence(
-                                    Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.B),
+                                    Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8f, Interpolation.exp10In),
                                     Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
@@ -398,7 +398,7 @@ public class GameScreen extends BaseScreen {
         System.out.println("mathTable.getX():" + mathTable.getX());
         mathTable.addAction(Actions.sequence(
                 Actions.delay(updateDelay),
-                Actions.moveTo(width / 2, mathTable.getY(),  0.6f, Interpolation.w)
+                Actions.moveTo(width / 2, mathTable.getY(),  0.6f, Interpolation.pow5Out)
         ));
     }
 
@@ -410,7 +410,7 @@ public class GameScreen extends BaseScreen {
         game.platform.assets.finishLoading();
 
         // bgmusic is false only when the sound state is exactly "0", ignoring case.
-        if (game.settings.getSoundState().equalsIgnoreCase("0"))
+        if (game.settings.getShowConsole().equalsIgnoreCase("0"))
             bgmusic = false;
         else
             bgmusic = true;
@@ -471,7 +471,7 @@ public class GameScreen extends BaseScreen {
                     labels.add(new Label(getEyeLabel(i, j, k), labelStyle1));
                     // 8 is Align.left in libGDX.
                     labels.peek().setAlignment(8);
-                    row.peek().add(labels.peek()).n().padLeft(6f).padRight(6f);
+                    row.peek().add(labels.peek()).left().padLeft(6f).padRight(6f);
                 }
                 row.peek().row();
 
@@ -532,12 +532,12 @@ public class GameScreen extends BaseScreen {
         // The table starts just off the right edge. updateMathTable slides it in to x = width / 2.
         mathTable.setX(width + 20);
         scrollPane = new ScrollPane(board, springActors.getScrollPaneStyle());
-        scrollPane.D1(true);
-        scrollPane.B1(false);
-        scrollPane.K1(true);
-        scrollPane.C1(true);
-        scrollPane.E1(false, true);
-        scrollPane.L1(false);
+        scrollPane.setFlickScroll(true);
+        scrollPane.setClamp(false);
+        scrollPane.setSmoothScrolling(true);
+        scrollPane.setFadeScrollBars(true);
+        scrollPane.setOverscroll(false, true);
+        scrollPane.setVariableSizeKnobs(false);
         // The scroll is deferred by a second. ScrollPane clamps scrollX to its maximum, which is
         // only known after the pane has been laid out.
         scrollPane.addAction(Actions.sequence(
@@ -561,7 +561,7 @@ public class GameScreen extends BaseScreen {
         boxWhite.setSize(width, height);
         boxWhite.setPosition(0, 0);
         boxWhite.setColor(Color.valueOf("b275f6"));
-        clicksound = game.platform.assets.loadAsset(SoundPaths.CLICK, Sound.class);
+        clicksound = game.platform.assets.get(SoundPaths.CLICK, Sound.class);
 
 
         startButton = new Button(springActors.getStartButtonStyle());
@@ -585,7 +585,7 @@ public class GameScreen extends BaseScreen {
                                 startButton.addAction(Actions.sequence(
                                         Actions.scaleTo(0.85f, 0.85f),
                                         Actions.scaleTo(
-                                1, 1, 0.7f, Interpolation.R),
+                                1, 1, 0.7f, Interpolation.bounceOut),
 
 
                                         Actions.run(new Runnable() {
@@ -686,7 +686,7 @@ public class GameScreen extends BaseScreen {
                 handleMenuChoice(1);
 
                 wordMakerButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f),
-                        Actions.scaleTo(1, 1, 0.7f, Interpolation.R),
+                        Actions.scaleTo(1, 1, 0.7f, Interpolation.bounceOut),
                         Actions.run(new Runnable() {
 
                             public void run() {
@@ -787,12 +787,12 @@ public class GameScreen extends BaseScreen {
         stage.addAction(Actions.sequence(
                 Actions.fadeOut(0),
                 Actions.delay(1),
-                Actions.fadeIn(1.8f, Interpolation.a),
+                Actions.fadeIn(1.8f, Interpolation.linear),
 
                 Actions.delay(4),
                 Actions.run(new Runnable() {
                     public void run() {
-                        screenManager.trackScreen("TableAddition");
+                        screenManager.setAdUnit("TableAddition");
                     }
                 })
         ));
@@ -851,7 +851,7 @@ public class GameScreen extends BaseScreen {
         if (eventId == Game.EVENT_REFRESH_TABLE) {
             game.getOverlay().sendEvent(Game.EVENT_OVERLAY_UPDATE);
 
-            mathTable.refresh();
+            mathTable.onSettingsChanged();
 
 
         }
@@ -928,7 +928,7 @@ public class GameScreen extends BaseScreen {
     @Override
     public void dispose() {
         // Queued loads are dropped and any load in progress is finished.
-        game.platform.assets.clearQueue();
+        game.platform.assets.update();
         game.platform.assets.finishLoading();
 
 
@@ -945,10 +945,10 @@ public class GameScreen extends BaseScreen {
             timerLabel.setText(labelPrefix + game.getTimerValue());
         }
 
-        if (scrollPane.w1() || scrollPane.x1()) {
+        if (scrollPane.isFlinging() || scrollPane.isPanning()) {
 
             // At a value of 0 the crescent returns to x = 40, its position from show().
-            crescent.setX(scrollPane.r1() * 60 + 40);
+            crescent.setX(scrollPane.getScrollPercentX() * 60 + 40);
 
         }
     }

@@ -81,7 +81,7 @@ public class GameScreen2 extends BaseScreen {
 		this.game = g;
 		this.consentParams = consentParams;
 		this.adConfig = adConfig;
-		adConfig.hideBanner();
+		adConfig.release();
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class GameScreen2 extends BaseScreen {
 	 * callback. Any other mode leaves this screen in place.
 	 */
 	private void advanceScreen() {
-		adConfig.prepareExit();
+		adConfig.release();
 		stage.V(a_2.F(a_2.i(0.5f), a_2.A(new Runnable() {
 			@Override
 			public void run() {
@@ -104,7 +104,7 @@ public class GameScreen2 extends BaseScreen {
 							new VeltaTiaScreen(game,adConfig,consentParams,Game.MODE_OFFLINE_AD),
 									new AdLoadingScreen(game,"Loading..",-1,true,adConfig,consentParams));
 						} else if (game.getExitMode() == 1) {
-									adConfig.showInterstitial(new Runnable() {
+									adConfig.runWhenReady(new Runnable() {
 										@Override
 										public void run() {
 											game.getScreenManager().switchScreen(
@@ -183,7 +183,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void showMenu() {
-			adConfig.hideBanner();
+			adConfig.release();
 
 	}
 
@@ -191,7 +191,7 @@ public class GameScreen2 extends BaseScreen {
 
 			// Only play counts up to 3 animate the icon. A non-numeric play count throws
 			// NumberFormatException.
-			if(Integer.parseInt(game.settings.getPlayCount()) > 3)return;
+			if(Integer.parseInt(game.settings.getAppOpened()) > 3)return;
 		// After the 14-second wait at the end of the second branch, bounceIcon() runs once.
 		iconButton.l(
 				a_2.s(
@@ -220,10 +220,10 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void updateAdScreen() {
-		if (consentParams.getPurchases().isAdFree(game.getPlatform())) {
-			adConfig.hideBanner();
+		if (consentParams.getPreferences().isAdFree(game.getPlatform())) {
+			adConfig.release();
 		} else {
-			adConfig.showBanner();
+			adConfig.pause();
 		}
 	}
 	/**
@@ -356,7 +356,7 @@ public class GameScreen2 extends BaseScreen {
 		game.assets.manager.r();
     // Any score mode other than "0" shows the score. The label is added to the stage and updated
     // in update() only when showScore is set.
-    if(game.settings.getScoreMode().equalsIgnoreCase("0")){
+    if(game.settings.getShowConsole().equalsIgnoreCase("0")){
 	    showScore = false;
     }else{
     	showScore = true;
@@ -388,9 +388,9 @@ public class GameScreen2 extends BaseScreen {
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// Font size is 24 on tablets and 20 otherwise. The generator is released right after
 		// building the font; the font itself is released in dispose().
-		parameter.a = game.getDevice().isTablet(game.getPlatform()) ? 24:20;
-		font = generator.r(parameter);
-		generator.d();
+		parameter.size = game.getDevice().isTablet(game.getPlatform()) ? 24:20;
+		font = new z0.c_2(generator.generateFont(parameter));
+		generator.dispose();
 		labelStyle = new i_2.a_2();
 		labelStyle.a = font;
 
@@ -411,7 +411,7 @@ public class GameScreen2 extends BaseScreen {
 		for (int i = 0; i < 10; i++) {
 			eyeGroups.g(new r_2());
 			eyeGroups.peek().F1(game.getSkin().s("rounded35"));
-			eyeGroups.peek().i0(Game.COLORS.withAlpha("027b9e", 0.9f));
+			eyeGroups.peek().i0(Game.COLORS.hexToColor("027b9e", 0.9f));
 			eyeGroups.peek().D1(20f);
 			eyeGroups.peek().A1(20f);
 			// increment becomes i+1 for table i. Resetting accumulator makes the dividends start
@@ -663,7 +663,7 @@ public class GameScreen2 extends BaseScreen {
 		stage.W(overlay);
 
 			stage.W(playButton);
-		if(!consentParams.getPurchases().isAdFree(game.getPlatform())) {
+		if(!consentParams.getPreferences().isAdFree(game.getPlatform())) {
 			stage.W(helpButton);
 
 		}
@@ -684,7 +684,7 @@ public class GameScreen2 extends BaseScreen {
 		scoreLabel = game.getScoreLabel();
 		if(showScore) stage.W(scoreLabel);
 
-		if (!consentParams.getPurchases().isAdFree(game.getPlatform())) {
+		if (!consentParams.getPreferences().isAdFree(game.getPlatform())) {
 			showAdDialog();
 		}
 
@@ -711,7 +711,7 @@ public class GameScreen2 extends BaseScreen {
 								new Runnable() {
 									@Override
 									public void run() {
-										adConfig.trackScreen("TableDivision");
+										adConfig.setAdUnit("TableDivision");
 									}
 								}
 						)
@@ -756,7 +756,7 @@ public class GameScreen2 extends BaseScreen {
 		}
 		if (handleEventType  == Game.EVENT_HIDE_BACKGROUND){
 			game.getBackgroundOverlay().setState(Game.BACKGROUND_HIDDEN);
-			mathTable.u1();
+			mathTable.onSettingsChanged();
 		}
 		if (handleEventType  == Game.EVENT_CLEAR_SHELF){
 			shelf.removeItem(0);

@@ -259,9 +259,9 @@ public class MathTableScreen extends PausableGroup {
         });
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.p = Game.T0.f(18, TextUtil.robotoFontPath);
-        labelStyle.a = game.b0().s("tooltips");
-        labelStyle.q = y0.Color.i;
+        labelStyle.font = Game.T0.f(18, TextUtil.robotoFontPath);
+        labelStyle.background = game.b0().s("tooltips");
+        labelStyle.fontColor = y0.Color.i;
 
         // Only level index 0 passes game.w() into the text. Every other level passes 0.
         infoPanel = new Label(game.B().a("mathSideboardInfo", levelIndex == 0 ? game.w() : 0), labelStyle);

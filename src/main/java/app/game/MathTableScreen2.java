@@ -180,7 +180,7 @@ public class MathTableScreen2 extends BaseScreen {
     game.platform.assetManager.r();
     // Only "0", in any case, turns this flag off; every other value turns it on. The flag decides
     // whether statusLabel is added to the stage and updated.
-    if (game.settings.getSound().equalsIgnoreCase("0")) soundEnabled = false;
+    if (game.settings.getShowConsole().equalsIgnoreCase("0")) soundEnabled = false;
     else soundEnabled = true;
     level  = Integer.parseInt(game.settings.getLevel());
 
@@ -206,7 +206,7 @@ public class MathTableScreen2 extends BaseScreen {
     com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter p = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
     // Font size is 24 when purchased on this platform, 20 otherwise.
     p.size = game.getPurchases().isPurchased(game.getPlatform()) ? 24 : 20;
-    font = gen.generateFont(p);
+    font = new z0.c_2(gen.generateFont(p));
     // The generator is only needed to build the font, so it is freed at once. The font itself
     // lives until dispose().
     gen.dispose();
@@ -226,7 +226,7 @@ public class MathTableScreen2 extends BaseScreen {
     for (int rIndex=0; rIndex < 10; rIndex++) {
       rows.g(new r_2());
       rows.peek().F1(game.getAtlas().s("rounded35"));
-      rows.peek().i0(Game.PALETTE.getColor("027b9e", .9f));
+      rows.peek().i0(Game.PALETTE.hexToColor("027b9e", .9f));
       rows.peek().D1(20);
       rows.peek().A1(20);
       for (int cIndex = 0; cIndex < 10; cIndex++) {
@@ -492,7 +492,7 @@ public class MathTableScreen2 extends BaseScreen {
   private void playIntro() {
 
     // The launch-count setting must parse as an int. The intro plays only while it is 3 or less.
-    if (Integer.parseInt(game.settings.getLaunchCount()) > 3) return;
+    if (Integer.parseInt(game.settings.getAppOpened()) > 3) return;
     // Intro animations
     soundButton.l(r1.a_2.s(
         r1.a_2.H(r1.a_2.e(1.5f), r1.a_2.n(0f,startButton.B() + 1,.5f, n1.g_2.C),

@@ -6,7 +6,7 @@ import app.billing.ConsentParams;
 import app.billing.Game;
 import app.menu.AdLoadingScreen;
 import app.menu.MainMenuScreen;
-import app.screens.BaseScreen;
+import app.screen.BaseScreen;
 import app.settings.AssetPaths;
 import app.ui.UiAssets;
 
@@ -268,7 +268,7 @@ public class MenuScreen extends BaseScreen {
 
     private void playIntroAnimation() {
         // Only played during the first few visits
-        int currentVisits = Integer.parseInt(game.prefs.getVisitCount());
+        int currentVisits = Integer.parseInt(game.prefs.getAppOpened());
 
         // Visits 0 to 5 get the intro; from 6 on it is skipped.
         if (currentVisits > 5) return;
@@ -312,7 +312,7 @@ public class MenuScreen extends BaseScreen {
         viewWidth = stage.r0();
 
         // Only "0" turns the timer off; any other value turns it on. A null flag would throw here.
-        if (game.prefs.getTimerFlag().equalsIgnoreCase("0")) {
+        if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             timerEnabled = false;
         } else timerEnabled = true;
         // Must parse as an int, or NumberFormatException is thrown. Mode 0 selects the
@@ -620,10 +620,10 @@ public class MenuScreen extends BaseScreen {
      */
     private void routeToAdOrMenu() {
         // Purchased: release the ad; otherwise show it once it is ready
-        if (platformServices.getBilling().isPurchased(game.getProductId()))
+        if (platformServices.getPreferences().isPurchased(game.getProductId()))
             navigator.release();
 
-        else if (navigator.isLoaded()) navigator.show();
+        else if (navigator.isBannerLoaded()) navigator.pause();
     }
 
     @Override

@@ -10,7 +10,7 @@ import dialogs.OfflineAdMessages;
 import app.veltatia.VeltaTiaScreen;
 import app.menu.AdLoadingScreen;
 import panels.BonusPanel;
-import screens.BaseScreen;
+import app.screen.BaseScreen;
 import skin.UiAssets;
 import widgets.AdLayer;
 import game.farm.TextureHolder;
@@ -202,7 +202,7 @@ public class MultiplicationScreen extends BaseScreen
 
 		// The intro only plays while the play count is 3 or less. A non-numeric count makes
 		// parseInt throw.
-		if (Integer.parseInt(game.prefs.getPlayCount()) > 3)
+		if (Integer.parseInt(game.prefs.getAppOpened()) > 3)
 			return;
 		// The intro ends by chaining pulseCard.
 		cardButton.l(r1.a_2.s(
@@ -224,7 +224,7 @@ public class MultiplicationScreen extends BaseScreen
 	private void showAdsIfAllowed ()
 	{
 		// Re-run on EVENT_PURCHASES_UPDATED, so the router follows the current purchase state.
-		if ( userProfile.getFeatures ( ).isEnabled ( game.getPlatform() ) )
+		if ( userProfile.getPreferences ( ).isEnabled ( game.getPlatform() ) )
 			screenRouter.release ( );
 		else
 			screenRouter.pause ( );
@@ -378,7 +378,7 @@ public class MultiplicationScreen extends BaseScreen
 		game.loader.manager.r();
 		// Only the exact value "0", in any case, turns this off. Any other stored value turns it
 		// on.
-		if (game.prefs.getSoundSetting().equalsIgnoreCase("0"))
+		if (game.prefs.getShowConsole().equalsIgnoreCase("0"))
 			soundEnabled = false;
 		else
 			soundEnabled = true;
@@ -399,7 +399,7 @@ public class MultiplicationScreen extends BaseScreen
 		FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// The font size is 24 when the features are enabled for this platform, otherwise 20.
 		params.size = game.getFeatures().isEnabled(game.getPlatform()) ? 24 : 20;
-		font = gen.generateFont(params);
+		font = new z0.c_2(gen.generateFont(params));
 		// The generator is only needed to build the font, which is released separately in dispose.
 		gen.dispose();
 		labelStyle = new s1.i_2.a_2();
@@ -677,7 +677,7 @@ public class MultiplicationScreen extends BaseScreen
 		// The help button, showAdPrompt and the banner in keyDown all depend on the features being
 		// disabled for this platform. showAdsIfAllowed uses the same test to choose release or
 		// pause.
-		if ( ! userProfile.getFeatures().isEnabled ( game.getPlatform() ))
+		if ( ! userProfile.getPreferences().isEnabled ( game.getPlatform() ))
 		{
 			stage.W ( helpButton );
 		}
@@ -695,7 +695,7 @@ public class MultiplicationScreen extends BaseScreen
 		if ( soundEnabled )
 			stage.W ( scoreLabel );
 
-		if (!userProfile.getFeatures ().isEnabled ( game.getPlatform() ))
+		if (!userProfile.getPreferences ().isEnabled ( game.getPlatform() ))
 		{
 			showAdPrompt();
 		}
@@ -714,7 +714,7 @@ public class MultiplicationScreen extends BaseScreen
 								r1.a_2.A(new Runnable() {
 									@Override
 									public void run() {
-										screenRouter.trackScreen("TableMultiplication");
+										screenRouter.setAdUnit("TableMultiplication");
 									}
 								})
 				));
@@ -755,7 +755,7 @@ public class MultiplicationScreen extends BaseScreen
 		}
 		if (keyCode == Game.EVENT_BACK){
 			game.getPopup().setState ( Game.STATE_HIDDEN);
-			mathTable.hide ();
+			mathTable.onSettingsChanged();
 		}
 		if (keyCode == Game.EVENT_OPEN_BONUS ){
 			bonusPanel.show ( 0 );

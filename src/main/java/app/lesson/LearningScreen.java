@@ -4,11 +4,11 @@ import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
 
-import app.loading.LoadingScreen;
+import app.menu.AdLoadingScreen;
 
-import app.practice.PracticeScreen;
+import app.veltatia.VeltaTiaScreen;
 
-import app.screens.BaseScreen;
+import app.screen.BaseScreen;
 
 import app.settings.AssetPaths;
 import app.settings.ColorUtil;
@@ -177,7 +177,7 @@ public class LearningScreen extends BaseScreen {
     private boolean disposed = false;
     private boolean inputReady = false;
     private boolean practiceAllowed = true;
-    private q1.b_2 speechActor = new q1.b_2();
+    private q1.b_2 speechActor = new q1.e_2();
     /**
      * Index in letterOrder of the letter queued on the incoming card. It resets to 1 after each
      * pass or stop.
@@ -248,7 +248,7 @@ public class LearningScreen extends BaseScreen {
                     letterNameBarBackground.B() - 2.0F);
             showPlusPopup(amount, 2);
         }
-        game.platform.submitScore(1, String.valueOf(letterNameStars), String.valueOf(letterNameStars));
+        game.prefs.setPointPair(1, String.valueOf(letterNameStars), String.valueOf(letterNameStars));
     }
 
     private void animateStarButton(q1.b_2 button, int panel) {
@@ -275,7 +275,7 @@ public class LearningScreen extends BaseScreen {
         // phonics star button.
         if (phonicsStars == starGoal && panel == 2) {
             if (panel == 2) {
-                ads.logEvent("LearningAlphabetFinished");
+                ads.setAdUnit("LearningAlphabetFinished");
                 starBurst.r0(phonicsStarButton.M(), phonicsStarButton.O());
             }
             starSound.f();
@@ -383,7 +383,7 @@ public class LearningScreen extends BaseScreen {
         } else {
             // The loop reads shuffled[i] for every i below letters.length, so the permutation must
             // supply at least 26 entries.
-            int[] shuffled = Game.RANDOM.permutation(0, letters.length - 1);
+            int[] shuffled = Game.RANDOM.shuffledRange(0, letters.length - 1);
             for (int i = 0; i < letters.length; i++) {
                 letterOrder.g(letters[shuffled[i]]);
             }
@@ -410,9 +410,9 @@ public class LearningScreen extends BaseScreen {
         if (panelHidden) {
             settingsPanel.l(r1.a_2.l());
         }
-        ads.removeBanner();
+        ads.release();
         // The voice choice is saved on exit, independently of the lesson settings string.
-        game.getVoicePrefs().setVoiceMode(voiceMode);
+        game.getVoicePrefs().setShout(voiceMode);
         ZooSettings settings = game.getSettings();
         // Each value is written as "0", "1" or "2", the same strings show() compares when reading
         // lesson settings back. Speed is "0" only when scrollDuration is the slow value.
@@ -427,7 +427,7 @@ public class LearningScreen extends BaseScreen {
         } else {
             modeValue = String.valueOf(2);
         }
-        settings.saveLessonSettings(1, speedValue, caseValue, randomValue, "", modeValue,
+        settings.setSettingGroup(1, speedValue, caseValue, randomValue, "", modeValue,
                 String.valueOf(letterNameStars), String.valueOf(phonicsStars), "", "", "", "0");
         letterGroup.l(r1.a_2.i(0.5F));
         stage.V(r1.a_2.F(r1.a_2.i(0.5F), r1.a_2.A(new Runnable() {
@@ -437,26 +437,26 @@ public class LearningScreen extends BaseScreen {
                 // (or the menu when practiceAllowed is false), and 1 shows an interstitial and
                 // then the menu. Any other value leaves the screen unchanged.
                 if (game.getExitTarget() == 0) {
-                    game.getScreenManager().changeScreen(new LessonMenuScreen(game, ads, iap),
-                            new LoadingScreen(game, "Loading..", -1, true, ads, iap));
+                    game.getScreenManager().changeScreen(new StarMenuScreen(game, ads, iap),
+                            new AdLoadingScreen(game, "Loading..", -1, true, ads, iap));
                     return;
                 }
                 if (game.getExitTarget() == 3) {
                     if (practiceAllowed) {
-                        game.getScreenManager().changeScreen(new PracticeScreen(game, ads, iap, 1),
-                                new LoadingScreen(game, "Loading..", -1, true, ads, iap));
+                        game.getScreenManager().changeScreen(new VeltaTiaScreen(game, ads, iap, 1),
+                                new AdLoadingScreen(game, "Loading..", -1, true, ads, iap));
                         return;
                     }
-                    game.getScreenManager().changeScreen(new LessonMenuScreen(game, ads, iap),
-                            new LoadingScreen(game, "Loading..", -1, true, ads, iap));
+                    game.getScreenManager().changeScreen(new StarMenuScreen(game, ads, iap),
+                            new AdLoadingScreen(game, "Loading..", -1, true, ads, iap));
                     return;
                 }
                 if (game.getExitTarget() == 1) {
-                    ads.showInterstitial(new Runnable() {
+                    ads.runWhenReady(new Runnable() {
                         @Override
                         public void run() {
-                            game.getScreenManager().changeScreen(new LessonMenuScreen(game, ads, iap),
-                                    new LoadingScreen(game, "Loading..", -1, true, ads, iap));
+                            game.getScreenManager().changeScreen(new StarMenuScreen(game, ads, iap),
+                                    new AdLoadingScreen(game, "Loading..", -1, true, ads, iap));
                         }
                     });
                 }
@@ -949,10 +949,10 @@ public class LearningScreen extends BaseScreen {
      * The premium check comes first, so a purchased game hides the banner even when one is ready.
      */
     private void updateBanner() {
-        if (iap.getPurchases().isPurchased(game.getPremiumSku())) {
-            ads.hideBanner();
-        } else if (ads.isBannerReady()) {
-            ads.showBanner();
+        if (iap.getPreferences().isPurchased(game.getPremiumSku())) {
+            ads.release();
+        } else if (ads.isBannerLoaded()) {
+            ads.pause();
         }
     }
 
@@ -1128,7 +1128,7 @@ public class LearningScreen extends BaseScreen {
         inputReady = true;
         worldHeight = stage.n0();
         worldWidth = stage.r0();
-        if (game.platform.getDebugFlag().equalsIgnoreCase("0")) {
+        if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             showFps = false;
         } else {
             showFps = true;
@@ -1137,7 +1137,7 @@ public class LearningScreen extends BaseScreen {
         // Progress is a "#"-separated string, and fields 1 and 2 hold the letter-name and phonics
         // counts. A missing field throws ArrayIndexOutOfBoundsException and a non-number throws
         // NumberFormatException.
-        String[] progress = game.getSettings().getStarProgress().split("#");
+        String[] progress = game.getSettings().buildSummary().split("#");
         letterNameStars = Integer.parseInt(progress[1]);
         phonicsStars = Integer.parseInt(progress[2]);
         // Stored counts are clamped to the current goal, so a goal lower than the saved count
@@ -1235,7 +1235,7 @@ public class LearningScreen extends BaseScreen {
         starSound = game.resources.manager.u(AssetPaths.STAR_SOUND, u0.b_2.class);
         // Fields 0–3 are speed, case, random and reading mode. Anything other than "0" counts as
         // on, and for mode anything other than "0" or "1" means mode 2.
-        String[] lessonSettings = game.getSettings().getLessonSettings(1).split("#");
+        String[] lessonSettings = game.getSettings().buildSettingsGroup(1).split("#");
         scrollDuration = lessonSettings[0].equalsIgnoreCase("0") ? slowDuration : fastDuration;
         if (lessonSettings[1].equalsIgnoreCase("0")) {
             upperCase = false;
@@ -1603,7 +1603,7 @@ public class LearningScreen extends BaseScreen {
         backButton.r0(20.0F, 20.0F);
         readingModeButton.r0(backButton.M() + backButton.L() + 20.0F, backButton.O());
         character.r0(30.0F, backButton.O() + backButton.B() - 40.0F);
-        voiceMode = game.getVoicePrefs().getVoiceMode();
+        voiceMode = game.getVoicePrefs().getShout();
         shoutButton = new s1.g_2(ui.shoutStyle());
         shoutButton.c1(true);
         shoutButton.n0(1);
@@ -1690,7 +1690,7 @@ public class LearningScreen extends BaseScreen {
         float titleHeight;
         // The header is 80 high when no banner can appear (premium bought or banner disabled) and
         // 145 otherwise. The list panel below shrinks by the same amount.
-        if (iap.getPurchases().isPurchased(game.getPremiumSku()) || game.getAdBanner().isDisabled()) {
+        if (iap.getPreferences().isPurchased(game.getPremiumSku()) || game.getAdBanner().isDisabled()) {
             titleHeight = 80.0F;
         } else {
             titleHeight = 145.0F;
@@ -1777,7 +1777,7 @@ public class LearningScreen extends BaseScreen {
         stage.W(plusThreeImage);
         letterStage.W(overlayGroup);
         overlayGroup.I0(game.getOverlayActor());
-        iap.getPurchases().isPurchased(game.getPremiumSku());
+        iap.getPreferences().isPurchased(game.getPremiumSku());
         if (showFps) {
             stage.W(fpsLabel);
         }
@@ -1837,7 +1837,7 @@ public class LearningScreen extends BaseScreen {
         stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
             @Override
             public void run() {
-                ads.logEvent("LearningAlphabet");
+                ads.setAdUnit("LearningAlphabet");
             }
         })));
         letterGroup.l(r1.a_2.F(r1.a_2.b(0.0F), r1.a_2.g(0.8F)));

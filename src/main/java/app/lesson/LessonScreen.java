@@ -17,7 +17,7 @@ import app.veltatia.VeltaTiaScreen;
 import app.screen.BaseScreen;
 import app.settings.AssetKeys;
 import app.settings.ColorUtil;
-import app.settings.ProgressStore;
+import app.settings.ZooSettings;
 import app.ui.CharacterAtlas;
 import app.ui.SkinFactory;
 
@@ -384,7 +384,7 @@ public class LessonScreen extends BaseScreen {
         if (bookButtons.get(bookIndex).C().equalsIgnoreCase("premium")) {
             previewSentences = premiumData[bookIndex - sentenceData.length].split("#");
         } else if (bookButtons.get(bookIndex).C().equalsIgnoreCase("special")) {
-            if (consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+            if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
                 previewSentences = specialData[bookIndex - sentenceData.length - premiumData.length].split("#");
             } else {
                 previewSentences = specialData[bookIndex - sentenceData.length].split("#");
@@ -430,10 +430,10 @@ public class LessonScreen extends BaseScreen {
      * Premium owners never see the banner. Others see it only once it has loaded.
      */
     private void updateBanner() {
-        if (consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
-            adConfig.hideBanner();
+        if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+            adConfig.release();
         } else if (adConfig.isBannerLoaded()) {
-            adConfig.showBanner();
+            adConfig.pause();
         }
     }
 
@@ -642,7 +642,7 @@ public class LessonScreen extends BaseScreen {
         }
         showPoints(points, target);
         // Sends both counters after every change, not only the one that moved.
-        game.platform.syncProgress(3, String.valueOf(this.learnedCount), String.valueOf(this.reviewedCount));
+        game.prefs.setPointPair(3, String.valueOf(this.learnedCount), String.valueOf(this.reviewedCount));
     }
 
     /**
@@ -669,7 +669,7 @@ public class LessonScreen extends BaseScreen {
         }
         if (reviewedCount == progressGoal && target == 2) {
             if (target == 2) {
-                adConfig.logEvent("LearningSentencesFinished");
+                adConfig.setAdUnit("LearningSentencesFinished");
                 sparkle.r0(reviewedIcon.M(), reviewedIcon.O());
             }
             rewardSound.f();
@@ -748,15 +748,15 @@ public class LessonScreen extends BaseScreen {
         if (game.hasOverlayView()) {
             game.getOverlayView().hide();
         }
-        adConfig.hideAll();
+        adConfig.release();
         if (panelCollapsed) {
             bookTable.l(r1.a_2.l());
         }
-        ProgressStore store = game.getProgressStore();
+        ZooSettings store = game.getProgressStore();
         float delay = readingDelay;
         // Speed is stored as "0", "1" or "2", and caps as "1" or "0". show decodes them the same
         // way through load(4).
-        store.save(4, delay == delayNormal ? String.valueOf(0) : delay == delayFast ? String.valueOf(1) : String.valueOf(2),
+        store.setSettingGroup(4, delay == delayNormal ? String.valueOf(0) : delay == delayFast ? String.valueOf(1) : String.valueOf(2),
                 upperCase ? String.valueOf(1) : String.valueOf(0), String.valueOf(-1), String.valueOf(autoScroll), "",
                 String.valueOf(learnedCount), String.valueOf(reviewedCount), "", "", String.valueOf(savedProgress), String.valueOf(fontIndex));
         stage.V(r1.a_2.F(r1.a_2.i(0.5F), r1.a_2.A(new Runnable() {
@@ -769,7 +769,7 @@ public class LessonScreen extends BaseScreen {
                 // unless an ad has just been open. Mode 1 shows an interstitial and switches in
                 // its callback.
                 if (game.getExitMode() == 0) {
-                    game.getScreenManager().switchScreen(new LessonMenuScreen(game, adConfig, consentParams),
+                    game.getScreenManager().switchScreen(new StarMenuScreen(game, adConfig, consentParams),
                             new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
                     return;
                 }
@@ -779,15 +779,15 @@ public class LessonScreen extends BaseScreen {
                                 new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
                         return;
                     }
-                    game.getScreenManager().switchScreen(new LessonMenuScreen(game, adConfig, consentParams),
+                    game.getScreenManager().switchScreen(new StarMenuScreen(game, adConfig, consentParams),
                             new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
                     return;
                 }
                 if (game.getExitMode() == 1) {
-                    adConfig.showInterstitial(new Runnable() {
+                    adConfig.runWhenReady(new Runnable() {
                         @Override
                         public void run() {
-                            game.getScreenManager().switchScreen(new LessonMenuScreen(game, adConfig, consentParams),
+                            game.getScreenManager().switchScreen(new StarMenuScreen(game, adConfig, consentParams),
                                     new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
                         }
                     });
@@ -1473,7 +1473,7 @@ public class LessonScreen extends BaseScreen {
                         wordHighlight.l(r1.a_2.K());
                         wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
                         if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
-                                && !consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
                             sentenceTable.l(r1.a_2.c(0.02F, 3.0F));
                         }
                     }
@@ -1508,14 +1508,14 @@ public class LessonScreen extends BaseScreen {
         screenHeight = stage.n0();
         screenWidth = stage.r0();
         // Any debug flag other than "0" adds the debug label.
-        if (game.platform.getDebugFlag().equalsIgnoreCase("0")) {
+        if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             debugVisible = false;
         } else {
             debugVisible = true;
         }
         this.progressGoal = game.getProgressGoal();
         // Fields 7 and 8 hold the learned and reviewed counts.
-        String[] summary = game.getProgressStore().loadSummary().split("#");
+        String[] summary = game.getProgressStore().buildSummary().split("#");
         learnedCount = Integer.parseInt(summary[7]);
         reviewedCount = Integer.parseInt(summary[8]);
         // Stored counts above the current goal are cut down so that bars never exceed their
@@ -1529,7 +1529,7 @@ public class LessonScreen extends BaseScreen {
         updateBanner();
         inputMultiplexer = new m_2();
         adTimerStart = t0_2.b();
-        String[] settings = game.getProgressStore().load(4).split("#");
+        String[] settings = game.getProgressStore().buildSettingsGroup(4).split("#");
         // "0" is 1x and "1" is 2x; any other value is 3x.
         readingDelay = settings[0].equalsIgnoreCase("0") ? delayNormal : settings[0].equalsIgnoreCase("1") ? delayFast : delayFastest;
         if (settings[1].equalsIgnoreCase("0")) {
@@ -1615,7 +1615,7 @@ public class LessonScreen extends BaseScreen {
                 if (selectedBook >= 0 && !busy) {
                     clickSound.f();
                     if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
-                            && !consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+                            && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
                         dimOverlay.w0(screenWidth, screenHeight);
                         dimOverlay.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(screenWidth, screenWidth),
                                 r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
@@ -1640,7 +1640,7 @@ public class LessonScreen extends BaseScreen {
                 if (selectedBook >= 0 && !busy) {
                     clickSound.f();
                     if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
-                            && !consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+                            && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
                         dimOverlay.w0(screenWidth, screenHeight);
                         dimOverlay.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(screenWidth, screenWidth),
                                 r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
@@ -1856,7 +1856,7 @@ public class LessonScreen extends BaseScreen {
         bookTable = new r_2();
         (readingTable = new r_2()).A0(stage.r0());
         float readingHeight;
-        if (consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+        if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
             readingHeight = screenHeight - 100.0F - 50.0F;
         } else if (game.getDeviceSize() <= 1) {
             readingHeight = 380.0F;
@@ -1984,7 +1984,7 @@ public class LessonScreen extends BaseScreen {
         createMessagePanel();
         (bookPanel = new s_2("", skinFactory.panelButtonStyle())).U1().t(66.0F);
         bookPanel.T1().i0(activeTint);
-        boolean premium = consentParams.getPurchases().hasPremium(game.getPremiumSku());
+        boolean premium = consentParams.getPreferences().hasPremium(game.getPremiumSku());
         float panelWidth = 185.0F;
         float panelHeight;
         // A shorter panel when premium is owned or the ad helper is showing.
@@ -2070,7 +2070,7 @@ public class LessonScreen extends BaseScreen {
         NoticePanel notice = noticePanel = game.getNoticePanel();
         stage.W(notice);
         // Only players without premium get the continue prompt.
-        if (!consentParams.getPurchases().hasPremium(game.getPremiumSku())) {
+        if (!consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
             showContinuePrompt();
         }
         i_2 label = debugLabel = game.getDebugLabel();
@@ -2088,7 +2088,7 @@ public class LessonScreen extends BaseScreen {
         stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
             @Override
             public void run() {
-                adConfig.logEvent("LearningSentences");
+                adConfig.setAdUnit("LearningSentences");
             }
         })));
         updatePlayState();
@@ -2295,8 +2295,8 @@ public class LessonScreen extends BaseScreen {
                         // Locked books only get a preview. busy stays set until showMessage clears
                         // it.
                         if (bookButtons.get(bookIndex).C().equalsIgnoreCase("premium")
-                                && !consentParams.getPurchases().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).C()
-                                .equalsIgnoreCase("special") && !consentParams.getPurchases().hasSpecial(game.getPremiumSku())) {
+                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).C()
+                                .equalsIgnoreCase("special") && !consentParams.getPreferences().hasSpecial(game.getPremiumSku())) {
                             showPremiumPreview(bookIndex);
                         } else {
                             selectedBook = bookIndex;

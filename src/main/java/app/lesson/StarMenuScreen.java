@@ -230,7 +230,7 @@ public  class StarMenuScreen extends BaseScreen {
 
         // Any flag other than "0", in any letter case, shows the version label. getVersionFlag
         // must not return null, since equalsIgnoreCase is called on its result.
-        if (game.config.getVersionFlag().equalsIgnoreCase("0")) {
+        if (game.config.getShowConsole().equalsIgnoreCase("0")) {
             showVersion = false;
         } else {
             showVersion = true;
@@ -425,7 +425,7 @@ public  class StarMenuScreen extends BaseScreen {
                 // levels 0 and 1 the tap goes straight to the transition. The early return leaves
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
                 // and category 4 to 6 buttons apply the same check.
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -460,7 +460,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -495,7 +495,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -593,7 +593,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -627,7 +627,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -661,7 +661,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -695,7 +695,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -729,7 +729,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 soundSound.f();
-                if (game.getLevel() == 2 && !adsConfig.getUnlocks().isUnlocked(game.getLevel()) && !adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -831,13 +831,13 @@ public  class StarMenuScreen extends BaseScreen {
 
 
 
-                if (game.getLevel() == 2 && !game.getConsentParams().getUnlocks().isUnlocked(2)) {
+                if (game.getLevel() == 2 && !game.getConsentParams().getPreferences().isUnlocked(2)) {
                     showPadlocks();
                 }
-                if (game.getLevel() == 1 && !game.getConsentParams().getUnlocks().isUnlocked(1)) {
+                if (game.getLevel() == 1 && !game.getConsentParams().getPreferences().isUnlocked(1)) {
                     onLevelLocked();
                 }
-                if (game.getLevel() == 0 && !game.getConsentParams().getUnlocks().isUnlocked(0)) {
+                if (game.getLevel() == 0 && !game.getConsentParams().getPreferences().isUnlocked(0)) {
                     onLevelLocked();
                 }
             }
@@ -1043,7 +1043,7 @@ public  class StarMenuScreen extends BaseScreen {
     private void playMenuMusic() {
 
 
-        if (adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+        if (adsConfig.getPreferences().isUnlocked(game.getLevel())) {
 
             menuAdScene.release();
         } else if (menuAdScene.isTestMode()) {
@@ -1092,13 +1092,13 @@ public  class StarMenuScreen extends BaseScreen {
         // event arrives. Level 2 restores about, privacy and scifi. Levels 0 and 1 restore about,
         // privacy and clock.
         if (keycode == Game.EVENT_UNLOCKED) {
-            if (game.getLevel() == 2 && adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 2 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                 fadeInTileButtons();
             }
-            if (game.getLevel() == 1 && adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 1 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                 fadeInButtons();
             }
-            if (game.getLevel() == 0 && adsConfig.getUnlocks().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 0 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                 fadeInButtons();
             }
 

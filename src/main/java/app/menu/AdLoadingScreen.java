@@ -72,7 +72,7 @@ extends BaseScreen {
         // logged.
         if (!this.game.getSubMonthlyPrice().isEmpty() && this.game.getSubMonthlyPrice().length() > 3) {
             Gdx.a.g("IAB", "Sub Monthly Price has been updated");
-            this.game.getStore().setSubMonthlyPrice(this.game.getSubMonthlyPrice());
+            this.game.getSettingsTwo().setMonthlyPrice(this.game.getSubMonthlyPrice());
         } else {
             Gdx.a.g("IAB", "Not updated Sub Monthly Price, already updated");
         }
@@ -90,7 +90,7 @@ extends BaseScreen {
         }
         // "#" is stripped first, so "#0" also gives hasSub false. Any other value, ignoring case,
         // gives true.
-        this.code = this.game.getUserData().getSoundSetting().replaceAll("#", "");
+        this.code = this.game.getUserData().getMusic().replaceAll("#", "");
         this.hasSub = !this.code.equalsIgnoreCase("0");
         this.stage = new Stage(new x1.b_2(this.game.getWorldWidth(), this.game.getWorldHeight()));
         this.labelStyle = new Label.LabelStyle();
@@ -130,7 +130,7 @@ extends BaseScreen {
             this.table = new Group();
             // Interstitial only if ads are enabled, the open count exceeds 2, one is loaded and
             // the index is not 11. parseInt throws NumberFormatException on a non-numeric count.
-            if (!this.game.isAdsEnabled() || Integer.parseInt(this.game.getUserData().getAppOpenCount()) <= 2 || !this.game.getAdManager().isInterstitialLoaded() || this.loadingIndex == 11) {
+            if (!this.game.isAdsEnabled() || Integer.parseInt(this.game.getUserData().getAppOpened()) <= 2 || !this.game.getAdManager().isInterstitialLoaded() || this.loadingIndex == 11) {
                 this.interstitial = false;
                 this.table.I0(this.loadingText);
             } else {
@@ -149,7 +149,7 @@ extends BaseScreen {
             // among the purchases.
             if (this.loadingIndex >= 7 && this.loadingIndex < 11) {
                 this.messageImage.r0(this.stage.r0() / 2.0f - this.messageImage.L() / 2.0f, this.loadingImage.O() - this.messageImage.B() - 20.0f);
-                if (!this.gameData.getPurchases().contains(this.game.getProductId())) {
+                if (!this.gameData.getPreferences().contains(this.game.getProductId())) {
                     this.stage.W(this.messageImage);
                 }
             }
@@ -254,7 +254,7 @@ extends BaseScreen {
                     this.started = true;
                     if (this.interstitial) {
                         // On this path proceed() runs from the ad callback rather than directly.
-                        this.ads.showInterstitial(new Runnable(){
+                        this.ads.runWhenReady(new Runnable(){
 
                             @Override
                             public void run() {
@@ -262,7 +262,7 @@ extends BaseScreen {
                             }
                         });
                     } else {
-                        Gdx.a.f("IAB", "LoadingScreen > not showing interstitial because still in delay or appOpen less than =<1: " + this.game.getUserData().getAppOpenCount());
+                        Gdx.a.f("IAB", "LoadingScreen > not showing interstitial because still in delay or appOpen less than =<1: " + this.game.getUserData().getAppOpened());
                         this.game.getNavigator().proceed();
                     }
                 }

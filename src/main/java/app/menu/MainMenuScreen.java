@@ -5,11 +5,11 @@ import app.billing.ConsentParams;
 import app.billing.Game;
 import app.dialog.MessageType;
 import app.dialog.NoticeType;
-import app.games.BalloonScreen;
-import app.games.GamesScreen;
+import game.balloon.GameScreen;
+import app.game.MenuScreen;
 import app.lesson.LessonScreen;
 import app.promo.PromoBanner;
-import app.reading.ReadingScreen;
+import app.lesson.StarMenuScreen;
 import app.screen.BaseScreen;
 import app.ui.CharacterAssets;
 import app.ui.MenuSkin;
@@ -432,7 +432,7 @@ public class MainMenuScreen extends BaseScreen {
 			// These values are read when the tab opens. They don't refresh while it stays open.
 			String debugText = "Width: " + Game.VIRTUAL_WIDTH + "\nHeight: " + Game.VIRTUAL_HEIGHT + "\nDevWidth: "
 					+ q0.i_2.b.getWidth() + "\nDevHeight: " + q0.i_2.b.getHeight() + "\nScreenRatioType: "
-					+ game.getScreenRatioType() + "\n\n\nAppOpen: " + game.getAppOpenCounter().getValue() + "\n";
+					+ game.getScreenRatioType() + "\n\n\nAppOpen: " + game.getAppOpenCounter().getAppOpened() + "\n";
 			infoLabel.U0(debugText);
 			infoContent.i1(infoLabel).E(infoPanel.L() - 120.0F).D().y();
 			infoContent.i1(onScreenDisplayButton).E(infoPanel.L() - 130.0F).w(10.0F);
@@ -466,8 +466,8 @@ public class MainMenuScreen extends BaseScreen {
 	private void buildDialog() {
 		// Remote promos are added after promoPrefix. With no remote list, only promoPrefix is
 		// split. Example: prefix '' and remote 'A*a*x#B*b*y' give two entries.
-		if (!adConfig.getExtraPromos().equalsIgnoreCase("")) {
-			promoEntries = (promoPrefix + adConfig.getExtraPromos()).split("#");
+		if (!adConfig.getGamesUrl().equalsIgnoreCase("")) {
+			promoEntries = (promoPrefix + adConfig.getGamesUrl()).split("#");
 		} else {
 			promoEntries = promoPrefix.split("#");
 		}
@@ -644,16 +644,16 @@ public class MainMenuScreen extends BaseScreen {
 		int latestVersion;
 		// For the remote latest version, an empty or unparseable value counts as 0, and 0 never
 		// marks an update. Example: remote '42' with installed code 40 sets updateAvailable.
-		if (!adConfig.getLatestVersion().equalsIgnoreCase("")) {
+		if (!adConfig.getVersion().equalsIgnoreCase("")) {
 			try {
-				latestVersion = Integer.parseInt(adConfig.getLatestVersion());
+				latestVersion = Integer.parseInt(adConfig.getVersion());
 			} catch (Exception e) {
 				latestVersion = 0;
 			}
 		} else {
 			latestVersion = 0;
 		}
-		if (latestVersion > 0 && latestVersion > consent.getVersionCode()) {
+		if (latestVersion > 0 && latestVersion > consent.getStatus()) {
 			updateAvailable = true;
 		}
 		if (!adConfig.getWhatsappNumber().equalsIgnoreCase("")) {
@@ -924,7 +924,7 @@ public class MainMenuScreen extends BaseScreen {
 		settingsPanel.H1(true);
 		// The stored accent must parse as an int. Values other than 0 and 1 leave the checkboxes
 		// as built and skip setVisited.
-		selectAccent(Integer.parseInt(game.getSettingsTwo().getAccent()));
+		selectAccent(Integer.parseInt(game.getSettingsTwo().getEnglishType()));
 	}
 
 	/**
@@ -985,8 +985,8 @@ public class MainMenuScreen extends BaseScreen {
 				// showInfoPanel reads it to choose the debug tab's action, and show() seeds it
 				// from debug mode.
 				q0.i_2.a.f("IAB", "--------------------------------------------------");
-				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isInterstitialLoaded());
-				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getValue());
+				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
+				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
 				q0.i_2.a.f("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
 				q0.i_2.a.f("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
 				q0.i_2.a.f("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
@@ -997,8 +997,8 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
 				q0.i_2.a.f("IAB", "--------------------------------------------------");
-				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isInterstitialLoaded());
-				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getValue());
+				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
+				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
 				q0.i_2.a.f("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
 				q0.i_2.a.f("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
 				q0.i_2.a.f("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
@@ -1281,7 +1281,7 @@ public class MainMenuScreen extends BaseScreen {
 		logoImage.u0(1.0F);
 		premiumBadge = new f_2(skin.getPremiumBadge());
 		premiumBadge.n0(1);
-		if (!consent.getPurchaseState().isPremium(game.getPlatform())) {
+		if (!consent.getPreferences().isPremium(game.getPlatform())) {
 			premiumBadge.l(r1.a_2.l());
 		}
 		footerImage = new f_2(skin.getFooterImage());
@@ -1292,7 +1292,7 @@ public class MainMenuScreen extends BaseScreen {
 		languageBadge.r0(stageWidth - 15.0F - languageBadge.L(), stageHeight - 15.0F - languageBadge.B());
 		// Accent '0' gives the badge one state and any other value the other. hideSettingsPanel
 		// repeats this after a change.
-		if (game.getSettingsTwo().getAccent().equalsIgnoreCase("0")) {
+		if (game.getSettingsTwo().getEnglishType().equalsIgnoreCase("0")) {
 			languageBadge.Q1(true);
 		} else {
 			languageBadge.Q1(false);
@@ -1417,12 +1417,12 @@ public class MainMenuScreen extends BaseScreen {
 				// as on.
 				if (displayOn) {
 					displayOn = false;
-					game.prefs.setOsd("0");
+					game.prefs.setShowConsole("0");
 					onScreenDisplayButton.Q1(true);
 					osdLabel.l(r1.a_2.l());
 				} else {
 					displayOn = true;
-					game.prefs.setOsd("1");
+					game.prefs.setShowConsole("1");
 					onScreenDisplayButton.Q1(false);
 					osdLabel.l(r1.a_2.K());
 				}
@@ -1516,30 +1516,30 @@ public class MainMenuScreen extends BaseScreen {
 	 * to its loader.
 	 */
 	private void openScreen(int screen) {
-		game.prefs.setSoundFlag(soundFlag ? "1" : "0");
+		game.prefs.setMusic(soundFlag ? "1" : "0");
 		if (screen == SCREEN_LESSON) {
 			game.assets.unloadMenu();
 			game.assets.unloadMenuSounds();
 			game.getScreenManager().changeScreen(new LessonScreen(game, adConfig, consent),
-					new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+					new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
 		} else if (screen == SCREEN_GAMES) {
 			game.assets.unloadMenu();
 			game.assets.unloadMenuSounds();
-			game.getScreenManager().changeScreen(new GamesScreen(game, adConfig, consent),
-					new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+			game.getScreenManager().changeScreen(new MenuScreen(game, adConfig, consent),
+					new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
 		} else if (screen == SCREEN_BALLOON) {
-			game.getScreenManager().changeScreen(new BalloonScreen(game, adConfig, consent),
-					new LoadingScreen(game, "Loading..", 11, true, adConfig, consent));
+			game.getScreenManager().changeScreen(new GameScreen(game, adConfig, consent),
+					new AdLoadingScreen(game, "Loading..", 11, true, adConfig, consent));
 		} else if (screen == SCREEN_MENU) {
 			game.assets.unloadMenu();
 			game.assets.unloadMenuSounds();
-			game.getScreenManager().changeScreen(new ReadingScreen(game, adConfig, consent),
-					new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+			game.getScreenManager().changeScreen(new StarMenuScreen(game, adConfig, consent),
+					new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
 		}
 	}
 
 	private void hideBanner() {
-		adConfig.hideBanner();
+		adConfig.release();
 	}
 
 	/**
@@ -1612,7 +1612,7 @@ public class MainMenuScreen extends BaseScreen {
 				inputEnabled = true;
 				game.assets.reloadVoices();
 				game.reloadLanguage();
-				if (game.getSettingsTwo().getAccent().equalsIgnoreCase("0")) {
+				if (game.getSettingsTwo().getEnglishType().equalsIgnoreCase("0")) {
 					languageBadge.Q1(true);
 				} else {
 					languageBadge.Q1(false);
@@ -1644,16 +1644,16 @@ public class MainMenuScreen extends BaseScreen {
 		String url = "https://play.google.com/store/apps/details?id=com.example.learntoread";
 		if (action == 0) {
 			if (consent.isFirstRating()) {
-				game.prefs.setRated(1);
+				game.prefs.setRate(1);
 			}
 			q0.i_2.f.a(url);
 		} else if (action == 1) {
 			q0.i_2.f.a("https://social.example/learntoread");
-			adConfig.logEvent("instagram");
+			adConfig.setAdUnit("instagram");
 		} else if (action == 4) {
 			q0.i_2.f.a(url);
 		} else if (action == 9) {
-			adConfig.openFacebookPage("fb://page/100000000000000", "https://social.example/learntoread-page/");
+			adConfig.setParameter("fb://page/100000000000000", "https://social.example/learntoread-page/");
 		} else if (action == 10) {
 			q0.i_2.f.a("https://wa.me/+10000000000?text=Hi Example Studio");
 		} else if (action == 5) {
@@ -1678,17 +1678,17 @@ public class MainMenuScreen extends BaseScreen {
 			britishButton.Q1(true);
 			americanButton.Q1(false);
 		}
-		game.getSettingsTwo().setVisited("1");
+		game.prefs.setVisited("1");
 	}
 
 	/**
 	 * Premium users never get the banner shown here. Others get it only once it has loaded.
 	 */
 	private void updateBanner() {
-		if (consent.getPurchaseState().isPremium(game.getPlatform())) {
-			adConfig.hideBanner();
+		if (consent.getPreferences().isPremium(game.getPlatform())) {
+			adConfig.release();
 		} else if (adConfig.isBannerLoaded()) {
-			adConfig.showBanner();
+			adConfig.pause();
 		}
 	}
 
@@ -1817,7 +1817,7 @@ public class MainMenuScreen extends BaseScreen {
 		// when the move ends.
 		dialogPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
 				r1.a_2.q(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight / 2.0F - dialogPanel.B() / 2.0F
-						- (!consent.getPurchaseState().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
+						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
 				r1.a_2.A(new Runnable() {
 					@Override
 					public void run() {
@@ -1836,7 +1836,7 @@ public class MainMenuScreen extends BaseScreen {
 		hideBanner();
 		if (adminMode) {
 			debugTab.l(r1.a_2.K());
-			adConfig.logEvent("adminPanelShown");
+			adConfig.setAdUnit("adminPanelShown");
 		} else {
 			debugTab.l(r1.a_2.l());
 		}
@@ -1845,7 +1845,7 @@ public class MainMenuScreen extends BaseScreen {
 		currentState = STATE_INFO;
 		infoPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
 				r1.a_2.q(stageWidth / 2.0F - infoPanel.L() / 2.0F, stageHeight / 2.0F - infoPanel.B() / 2.0F
-						- (!consent.getPurchaseState().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, n1.g_2.C),
+						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, n1.g_2.C),
 				r1.a_2.A(new Runnable() {
 					@Override
 					public void run() {
@@ -1863,7 +1863,7 @@ public class MainMenuScreen extends BaseScreen {
 		hideBanner();
 		promoBanner.setClosed(false);
 		promoBanner.open(0);
-		adConfig.logEvent("showStorePanel");
+		adConfig.setAdUnit("showStorePanel");
 		inputEnabled = true;
 		return true;
 	}
@@ -1875,7 +1875,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * reopens when the panel lands.
 	 */
 	private boolean showSettingPanel() {
-		System.out.println("----showSettingPanel: " + game.getAppOpenCounter().getValue());
+		System.out.println("----showSettingPanel: " + game.getAppOpenCounter().getAppOpened());
 		settingsContent.H1(false);
 		settingsPanel.H1(false);
 		hideBanner();
@@ -1888,7 +1888,7 @@ public class MainMenuScreen extends BaseScreen {
 				currentState = STATE_SETTINGS;
 				settingsPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
 						r1.a_2.q(stageWidth / 2.0F - settingsPanel.L() / 2.0F, stageHeight / 2.0F - settingsPanel.B() / 2.0F
-								- (!consent.getPurchaseState().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
+								- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
 						r1.a_2.A(new Runnable() {
 							@Override
 							public void run() {
@@ -1911,7 +1911,7 @@ public class MainMenuScreen extends BaseScreen {
 		appVersion = q0.i_2.a.N();
 		try {
 			// The version code is kept as text, or '0' if the lookup throws.
-			savedStatus = String.valueOf(consent.getVersionCode());
+			savedStatus = String.valueOf(consent.getStatus());
 		} catch (Exception e) {
 			savedStatus = "0";
 		}
@@ -1919,7 +1919,7 @@ public class MainMenuScreen extends BaseScreen {
 		stage = new h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
 		stageWidth = stage.r0();
 		stageHeight = stage.n0();
-		if (game.prefs.getOsd().equalsIgnoreCase("0")) {
+		if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
 			displayOn = false;
 		} else {
 			displayOn = true;
@@ -1960,7 +1960,7 @@ public class MainMenuScreen extends BaseScreen {
 		overlayGroup.I0(closeButton);
 		// The hint image is added only for non-premium users, and update() places it only for them
 		// too.
-		if (!consent.getPurchaseState().isPremium(game.getPlatform())) {
+		if (!consent.getPreferences().isPremium(game.getPlatform())) {
 			overlayGroup.I0(hintImage);
 		}
 		stage.W(backgroundImage);
@@ -1971,7 +1971,7 @@ public class MainMenuScreen extends BaseScreen {
 		stage.W(cloudImages.get(2));
 		stage.W(bottomImage);
 		stage.W(mainMenuTable);
-		if (!consent.getPurchaseState().isPremium(game.getPlatform())) {
+		if (!consent.getPreferences().isPremium(game.getPlatform())) {
 			stage.W(promoImage);
 		}
 		shopButton.l(r1.a_2.f(0.5F, r1.a_2.A(new Runnable() {
@@ -1980,10 +1980,10 @@ public class MainMenuScreen extends BaseScreen {
 				// On platform 2 the promo image appears when a promo exists and the user is not
 				// premium. Other platforms check three promo flags for 'x'.
 				if (game.getPlatform() == 2
-						? game.hasPromo() && !consent.getPurchaseState().isPremium(game.getPlatform())
+						? game.hasPromo() && !consent.getPreferences().isPremium(game.getPlatform())
 						: game.getPromoFlag(0).equalsIgnoreCase("x") || game.getPromoFlag(1).equalsIgnoreCase("x")
 								|| game.getPromoFlag(2).equalsIgnoreCase("x")
-										&& !consent.getPurchaseState().isPremium(game.getPlatform())) {
+										&& !consent.getPreferences().isPremium(game.getPlatform())) {
 					promoImage.u0(1.0F);
 					promoImage.n0(1);
 					float promoX = Game.TOOLS.stagePosition(shopButton).m + shopButton.L() / 2.0F - promoImage.L() / 2.0F;
@@ -2023,11 +2023,11 @@ public class MainMenuScreen extends BaseScreen {
 		inputChain.b(stage);
 		q0.i_2.d.i(inputChain);
 		stage.V(r1.a_2.o(0.0F, 0.0F));
-		game.getSettingsTwo().setVisited("1");
+		game.prefs.setVisited("1");
 		// The notification shows only when not shown before, the user is non-premium, the platform
 		// is not 2, and the app was opened more than once. The open counter must parse as an int.
-		if (!game.isNotificationShown() && !consent.getPurchaseState().isPremium(game.getPlatform())
-				&& game.getPlatform() != 2 && Integer.parseInt(game.getAppOpenCounter().getValue()) > 1) {
+		if (!game.isNotificationShown() && !consent.getPreferences().isPremium(game.getPlatform())
+				&& game.getPlatform() != 2 && Integer.parseInt(game.getAppOpenCounter().getAppOpened()) > 1) {
 			stage.W(game.getNotificationDialog());
 			mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.6F), r1.a_2.A(new Runnable() {
 				@Override
@@ -2041,7 +2041,7 @@ public class MainMenuScreen extends BaseScreen {
 		// Platform 2 only: restore is offered once, when PREMIUM is 1 and the restore dialog has
 		// not been shown.
 		if (game.getPlatform() == 2) {
-			if (!game.restoreDialogHasShown && game.getSettingsTwo().getPREMIUM() == 1) {
+			if (!game.restoreDialogHasShown && game.getSettingsTwo().getPremium() == 1) {
 				stage.W(game.getRestoreDialog());
 				mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.6F), r1.a_2.A(new Runnable() {
 					@Override
@@ -2052,7 +2052,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		}
 		System.out.println("mygdxgame.restoreDialogHasShown: " + game.restoreDialogHasShown);
-		System.out.println("mygdxgame.getSettingsTwo().getPREMIUM(): " + game.getSettingsTwo().getPREMIUM());
+		System.out.println("mygdxgame.getSettingsTwo().getPremium(): " + game.getSettingsTwo().getPremium());
 		if (game.getPlatform() != 2 && game.isObsolete()) {
 			stage.W(game.getObsoleteDialog());
 			mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.2F), r1.a_2.A(new Runnable() {
@@ -2063,8 +2063,8 @@ public class MainMenuScreen extends BaseScreen {
 			})));
 		}
 		osdPrefix = game.getOsdPrefix();
-		adConfig.onMenuOpened();
-		consent.setScreenName("menuState");
+		adConfig.clear();
+		consent.addTestDevice("menuState");
 		game.onMenuShown();
 	}
 
@@ -2087,16 +2087,16 @@ public class MainMenuScreen extends BaseScreen {
 		if (event == Game.EVENT_RESTORE_DONE && game.getRestoreDialog() != null) {
 			// Any restore result other than '0' or empty counts as a restored purchase and sets
 			// PREMIUM to '1'.
-			if (!game.getRestoreDialog().getRestoreResult().equalsIgnoreCase("0")
-					&& !game.getRestoreDialog().getRestoreResult().isEmpty()) {
-				game.getSettingsTwo().setPREMIUM("1");
+			if (!game.getRestoreDialog().getPurchaseCount().equalsIgnoreCase("0")
+					&& !game.getRestoreDialog().getPurchaseCount().isEmpty()) {
+				game.getSettingsTwo().setPremium("1");
 				game.getRestoreDialog().onPurchaseRestored();
 			} else {
-				game.getRestoreDialog().showMessage("purchaseRestored");
+				game.getRestoreDialog().updateStatus("purchaseRestored");
 			}
 		}
 		if (event == Game.EVENT_RESTORE_FAILED && game.getRestoreDialog() != null) {
-			game.getRestoreDialog().showMessage("restoreFailed");
+			game.getRestoreDialog().updateStatus("restoreFailed");
 		}
 	}
 
@@ -2126,7 +2126,7 @@ public class MainMenuScreen extends BaseScreen {
 		if (currentState == STATE_CONFIRM) {
 			closeButton.r0(scorePanel.M() + scorePanel.L() - closeButton.L() * 0.6F,
 					scorePanel.O() + scorePanel.B() * scorePanel.I() - closeButton.B() * 1.0F);
-			if (!consent.getPurchaseState().isPremium(game.getPlatform())) {
+			if (!consent.getPreferences().isPremium(game.getPlatform())) {
 				float hintX = Game.TOOLS.stagePosition(tableList.get(0)).m + tableList.get(0).L() - hintImage.L();
 				float hintTop = Game.TOOLS.stagePosition(tableList.get(0)).n + tableList.get(0).B();
 				hintImage.r0(hintX, hintTop - hintImage.B() * 1.1F);

@@ -32,6 +32,22 @@ public class ScreenManager {
 		requested = true;
 	}
 
+	public void switchScreen(BaseScreen target, BaseScreen loading) {
+		changeScreen(target, loading);
+	}
+
+	public void showScreen(BaseScreen target, BaseScreen loading) {
+		changeScreen(target, loading);
+	}
+
+	public void switchTo(BaseScreen target, BaseScreen loading) {
+		changeScreen(target, loading);
+	}
+
+	public void transitionTo(BaseScreen target, BaseScreen loading) {
+		changeScreen(target, loading);
+	}
+
 	/** Once, after the boot assets are loaded. */
 	public void initialize() {
 		game.onAssetsLoaded();

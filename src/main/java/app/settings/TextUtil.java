@@ -8,21 +8,21 @@ import java.util.Random;
 
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
-import core.AppServices;
+import com.badlogic.gdx.Gdx;
 
-import scene.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import utils.Bag;
-import utils.TextBuffer;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
 
-import io.SaveFile;
+import com.badlogic.gdx.files.FileHandle;
 
-import graphics.Color;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
-import fonts.BitmapFont;
+import z0.BitmapFont;
 
 /**
  * Text, color, font, clock-angle and random helpers. The TextBuffer is shared by formatTwoDigits
@@ -35,7 +35,7 @@ public class TextUtil {
     public static String cloudyFontPath = "ttf/Cloudy.ttf";
     private Random dieRandom;
     private Random shuffleRandom;
-    private TextBuffer builder = new TextBuffer();
+    private StringBuilder builder = new StringBuilder();
     private int seed = 0;
     private int lastDieRoll;
     private int pending = 0;
@@ -51,7 +51,7 @@ public class TextUtil {
     private int offset = 0;
     private int lastHourAngle = 0;
     private int lastMinuteAngle = 0;
-    Bag<BitmapFont> fonts = new Bag<>();
+    Array<BitmapFont> fonts = new Array<>();
 
     public String[] stopWords = {"about", "above", "across", "after", "ago", "amid",
             "and", "at", "atop", "before", "below", "beside",
@@ -84,13 +84,13 @@ public class TextUtil {
     float[] pinkColor =    new float[]{1f, 192f/255, 203f/255};
     float[] purpleColor =  new float[]{128f/255, 0f, 128f/255};
 
-    private SaveFile soundFile;
+    private FileHandle soundFile;
 
     String lovesShapePath = "spreadoutloves.pe";
     String starsShapePath = "spreadoutstars.pe";
     String eggsShapePath = "spreadouteggs.pe";
     String circlesShapePath = "spreadoutcircles.pe";
-    Bag<String> shapePaths = new Bag<>();
+    Array<String> shapePaths = new Array<>();
 
     public TextUtil(int seed) {
         this.seed = seed;
@@ -140,7 +140,7 @@ public class TextUtil {
     }
 
     // Duration in milliseconds: sample count from the last Ogg page, sample rate from the vorbis header
-    public double getOggDuration(SaveFile saveFile) {
+    public double getOggDuration(FileHandle saveFile) {
         sampleRate = -1;
         sampleCount = -1;
         byte[] bytes = new byte[(int) saveFile.length()];
@@ -216,7 +216,7 @@ public class TextUtil {
         else if (word.equalsIgnoreCase("û")) return "yu";
         else if (word.equalsIgnoreCase("ü")) return "wu";
         else if (word.contains("á") || word.contains("é") || word.contains("í") || word.contains("ó") || word.contains("ú")) {
-            soundFile = AppServices.files.file("sndogg/sukukata/" + word.trim() + ".ogg");
+            soundFile = Gdx.files.internal("sndogg/sukukata/" + word.trim() + ".ogg");
             if (soundFile.exists()) {
                 return word;
             }
@@ -261,10 +261,10 @@ public class TextUtil {
 
     public BitmapFont generateFont(int size, String path) {
         System.out.println("generateFont");
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(AppServices.files.internal(path));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = size;
-        BitmapFont font = generator.generateFont(parameter);
+        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
         // Linear filtering smooths glyphs when the font is scaled.
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The generator is disposed once the font exists, so each call loads the file again.
@@ -274,7 +274,7 @@ public class TextUtil {
 
     public BitmapFont generateOutlinedFont(int size, String path, float borderWidth, Color borderColor, Color shadowColor) {
         System.out.println("generateFont");
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(AppServices.files.internal(path));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = size;
         parameter.borderStraight = false;
@@ -285,8 +285,8 @@ public class TextUtil {
         parameter.borderWidth = borderWidth;
         parameter.shadowOffsetY = 0;
         parameter.shadowOffsetX = 0;
-        parameter.shadowColor = Color.SHADOW;
-        BitmapFont font = generator.generateFont(parameter);
+        parameter.shadowColor = new Color(0, 0, 0, 0.75f);
+        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         generator.dispose();
         return font;
@@ -294,7 +294,7 @@ public class TextUtil {
 
     public BitmapFont generateShadowedFont(int size, String path, float borderWidth, Color borderColor) {
         System.out.println("generateFont");
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(AppServices.files.internal(path));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = size;
         parameter.borderStraight = true;
@@ -303,7 +303,7 @@ public class TextUtil {
         // The shadow is shifted 3 px on x and 4 px on y and uses the library default color.
         parameter.shadowOffsetY = 4;
         parameter.shadowOffsetX = 3;
-        BitmapFont font = generator.generateFont(parameter);
+        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         generator.dispose();
         return font;
@@ -355,8 +355,8 @@ public class TextUtil {
         return shapePaths.first();
     }
 
-    public Vec2 originOf(Actor actor) {
-        return actor.toLocal(new Vec2(0, 0));
+    public n1.o_2 originOf(Actor actor) {
+        return new n1.o_2().set(actor.localToStageCoordinates(new Vector2(0, 0)));
     }
 
     /**
@@ -497,4 +497,19 @@ public class TextUtil {
 
         return builder.toString().trim();
     }
+
+    // The names the screens call these helpers by (Game.utils, TOOLS, RANDOM, PALETTE, textHelper, SPEECH)
+    public Color hexColor(String str, float alpha) { return hexToColor(str, alpha); }
+    public y0.Color color(String str, float alpha) { return new y0.Color(hexToColor(str, alpha)); }
+    public n1.o_2 stagePosition(Actor actor) { return originOf(actor); }
+    public String translate(String text) { return toTitleCase(text); }
+    public String localize(String word) { return stripDiacritics(word); }
+    public int range(int start, int end) { return randomInRange(start, end); }
+    public int randomInt(int start, int end) { return randomInRange(start, end + 1); }
+    public int randomInt(int count) { return randomInRange(0, count); }
+    public int random(int start, int end) { return randomInRange(start, end + 1); }
+    public float nextFloat() { return randomInRange(0, 1000) / 1000f; }
+    public float voiceSpeed() { return 1f; }
+    public float getVoice() { return voiceSpeed(); }
+    public String getLanguage() { return "en"; }
 }

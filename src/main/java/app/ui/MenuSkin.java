@@ -118,6 +118,7 @@ public class MenuSkin {
     private final ImageButton.ImageButtonStyle nextPageButtonStyle;
     TextureRegion[] cloudDrawables;
     private final NinePatchDrawable ssGamesBg1Box, ssGamesBg0Box;
+    private z0.o_2[] cloudRegions;
 
     public ImageButton.ImageButtonStyle getRateButtonStyle() {
         return rateButtonStyle;
@@ -429,6 +430,203 @@ public class MenuSkin {
         return infoButtonStyle;
     }
 
+    // The main menu's names for the values above.
+    public TextureRegion getBackground() {
+        return bgDrawable0;
+    }
+
+    public TextureRegion getBottomImage(int screenRatioType) {
+        return getBgDrawable(screenRatioType);
+    }
+
+    public TextureRegion getLogo() {
+        return appTitleDrawable;
+    }
+
+    public TextureRegion getPremiumBadge() {
+        return premiumLogoDrawable;
+    }
+
+    public TextureRegion getFooterImage() {
+        return versionDrawable;
+    }
+
+    public TextureRegion getBlankImage() {
+        return boxWhiteDrawable;
+    }
+
+    public TextureRegion getCloseImage() {
+        return closeButtonDrawable;
+    }
+
+    public TextureRegion getHintImage() {
+        return hotDrawable;
+    }
+
+    public TextureRegion getCountBadge() {
+        return redCircleDrawable;
+    }
+
+    public TextureRegion getRateImage() {
+        return rateDrawable;
+    }
+
+    public TextureRegion getOkButtonImage() {
+        return iyaDrawable;
+    }
+
+    public TextureRegion getFadeImage(int index) {
+        return getRefreshStatusDrawable(index);
+    }
+
+    public TextureRegion getAdImage(String url) {
+        return getGameIconForUrl(url);
+    }
+
+    public TextureRegion getDialogHeader() {
+        return rateTitleDrawable;
+    }
+
+    public TextureRegion getGamesHeader() {
+        return moreGamesTitleDrawable;
+    }
+
+    public TextureRegion getUpdateHeader() {
+        return updateTitleDrawable;
+    }
+
+    public TextureRegion getNoticeHeader() {
+        return noTitleDrawable;
+    }
+
+    public z0.o_2[] getCloudRegions() {
+        return cloudRegions;
+    }
+
+    public NinePatchDrawable getDialogBackground() {
+        return dialogBox;
+    }
+
+    public NinePatchDrawable getSettingsBackground() {
+        return settingsPanelBox;
+    }
+
+    public NinePatchDrawable getAboutBackground() {
+        return tabContentOneBox;
+    }
+
+    public NinePatchDrawable getFaqBackground() {
+        return tabContentTwoBox;
+    }
+
+    public NinePatchDrawable getDebugBackground() {
+        return tabContentThreeBox;
+    }
+
+    public NinePatchDrawable getAdRowBackground(int index) {
+        return getSsGamesBox(index);
+    }
+
+    public s1.l_2.d_2 getScrollPaneStyle() {
+        return windowStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getLessonButtonStyle() {
+        return menuButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getGamesButtonStyle() {
+        return mathButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getModeButtonStyle() {
+        return menuButtonStyle03;
+    }
+
+    public ImageButton.ImageButtonStyle getBalloonButtonStyle() {
+        return zooButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getShopButtonStyle() {
+        return buyButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getAboutTabStyle() {
+        return tab1Style;
+    }
+
+    public ImageButton.ImageButtonStyle getFaqTabStyle() {
+        return tab2Style;
+    }
+
+    public ImageButton.ImageButtonStyle getDebugTabStyle() {
+        return tab3Style;
+    }
+
+    public ImageButton.ImageButtonStyle getCheckboxStyle() {
+        return radioButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getSpeakerStyle() {
+        return musicButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getSettingsTitleStyle() {
+        return flagButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getLanguageBadgeStyle() {
+        return languageButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getConsentButtonStyle() {
+        return refreshButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getPlayStoreStyle() {
+        return updateStyle;
+    }
+
+    public TextButton.TextButtonStyle getOsdButtonStyle() {
+        return consoleToggleStyle;
+    }
+
+    public TextButton.TextButtonStyle getCopyButtonStyle() {
+        return copyTextStyle;
+    }
+
+    public TextButton.TextButtonStyle getDecrementStyle() {
+        return code01Style;
+    }
+
+    public TextButton.TextButtonStyle getAnswerFieldStyle() {
+        return code02Style;
+    }
+
+    public TextButton.TextButtonStyle getIncrementStyle() {
+        return code03Style;
+    }
+
+    public Label.LabelStyle getMessageLabelStyle() {
+        return font16LabelStyle;
+    }
+
+    public Label.LabelStyle getQuestionLabelStyle() {
+        return labelStyle16Info;
+    }
+
+    public Label.LabelStyle getSmallLabelStyle() {
+        return font12LabelStyle;
+    }
+
+    public Label.LabelStyle getDescriptionStyle() {
+        return labelStyle12Alt;
+    }
+
+    public Label.LabelStyle getCountLabelStyle() {
+        return labelStyle14Alt;
+    }
+
     /**
      * The skin from app.getSkin() must already be available here, because many styles below take
      * their drawables and patches from it.
@@ -449,7 +647,7 @@ public class MenuSkin {
         // first would keep a null font.
         font16 =
                 new BitmapFont(
-                        Gdx.files.a("skin/fonts/cloudy16white.fnt"));
+                        Gdx.files.internal("skin/fonts/cloudy16white.fnt"));
         // Linear filtering smooths glyph edges when the text is drawn at a scale other than 1.
         font16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
@@ -457,12 +655,12 @@ public class MenuSkin {
         // This loads the same font file as robot14Font in PasscodeSkin, but as a separate
         // BitmapFont with its own texture, which dispose here releases.
         robotFont14 = new BitmapFont(
-                Gdx.files.a("skin/fonts/robot14Whirte.fnt"));
+                Gdx.files.internal("skin/fonts/robot14Whirte.fnt"));
         robotFont14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
 
         font14 = new BitmapFont(
-                Gdx.files.a("skin/fonts/cloudy14white.fnt"));
+                Gdx.files.internal("skin/fonts/cloudy14white.fnt"));
         font14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
 
@@ -471,68 +669,68 @@ public class MenuSkin {
 
         infoLabelStyle = new Label.LabelStyle();
         infoLabelStyle.font = font16;
-        infoLabelStyle.fontColor = Color.i;
+        infoLabelStyle.fontColor = Color.BLACK;
         infoLabelStyle.background = new NinePatchDrawable(
                 skin.getPatch("faqBG"));
 
         labelStyle14 = new Label.LabelStyle();
         labelStyle14.font = font14;
-        labelStyle14.fontColor = Color.i;
+        labelStyle14.fontColor = Color.BLACK;
 
         labelStyle14Alt = new Label.LabelStyle();
         labelStyle14Alt.font = font14;
-        labelStyle14Alt.fontColor = Color.e;
+        labelStyle14Alt.fontColor = Color.WHITE;
 
         consoleToggleStyle = new TextButton.TextButtonStyle();
         consoleToggleStyle.font = font16;
-        consoleToggleStyle.q = Color.i;
-        consoleToggleStyle.a = new NinePatchDrawable(skin.getPatch(
+        consoleToggleStyle.fontColor = Color.BLACK;
+        consoleToggleStyle.up = new NinePatchDrawable(skin.getPatch(
                 "showConsole"));
-        consoleToggleStyle.e = new NinePatchDrawable(
+        consoleToggleStyle.disabled = new NinePatchDrawable(
                 skin.getPatch("showConsoled"));
 
         copyTextStyle = new TextButton.TextButtonStyle();
         copyTextStyle.font = robotFont14;
-        copyTextStyle.q = Color.i;
-        copyTextStyle.a = new NinePatchDrawable(skin.getPatch(
+        copyTextStyle.fontColor = Color.BLACK;
+        copyTextStyle.up = new NinePatchDrawable(skin.getPatch(
                 "copyText"));
-        copyTextStyle.b = new NinePatchDrawable(
+        copyTextStyle.down = new NinePatchDrawable(
                 skin.getPatch("copyTextDown"));
 
         menuButtonStyle = new ImageButton.ImageButtonStyle();
-        menuButtonStyle.p = skin.getDrawable("menubuttons01");
-        menuButtonStyle.q = skin.getDrawable("menubuttons01");
-        menuButtonStyle.s = skin.getDrawable("menubuttons01");
+        menuButtonStyle.imageUp = skin.getDrawable("menubuttons01");
+        menuButtonStyle.imageDown = skin.getDrawable("menubuttons01");
+        menuButtonStyle.imageDisabled = skin.getDrawable("menubuttons01");
 
         menuButtonStyle03 = new ImageButton.ImageButtonStyle();
-        menuButtonStyle03.p = skin.getDrawable("menubuttons03");
-        menuButtonStyle03.q = skin.getDrawable("menubuttons03");
-        menuButtonStyle03.s = skin.getDrawable("menubuttons03");
+        menuButtonStyle03.imageUp = skin.getDrawable("menubuttons03");
+        menuButtonStyle03.imageDown = skin.getDrawable("menubuttons03");
+        menuButtonStyle03.imageDisabled = skin.getDrawable("menubuttons03");
 
         infoButtonStyle = new ImageButton.ImageButtonStyle();
         // The info, control and music styles look up their drawables in app.getSkin(), not in the
         // local skin, so those names must be in the app's atlas.
-        infoButtonStyle.p = app.getSkin().getDrawable("btInfo");
-        infoButtonStyle.s = app.getSkin().getDrawable(
+        infoButtonStyle.imageUp = app.getSkin().getDrawable("btInfo");
+        infoButtonStyle.imageDisabled = app.getSkin().getDrawable(
                 "btInfod");
 
         rateButtonStyle = new ImageButton.ImageButtonStyle();
-        rateButtonStyle.p = skin.getDrawable("ratebutton");
-        rateButtonStyle.s = skin.getDrawable("ratebutton");
+        rateButtonStyle.imageUp = skin.getDrawable("ratebutton");
+        rateButtonStyle.imageDisabled = skin.getDrawable("ratebutton");
 
         controlButtonStyle = new ImageButton.ImageButtonStyle();
-        controlButtonStyle.p = app.getSkin().getDrawable("controlbuttons11");
-        controlButtonStyle.s = app.getSkin().getDrawable("controlbuttons11");
+        controlButtonStyle.imageUp = app.getSkin().getDrawable("controlbuttons11");
+        controlButtonStyle.imageDisabled = app.getSkin().getDrawable("controlbuttons11");
 
         musicButtonStyle = new ImageButton.ImageButtonStyle();
-        musicButtonStyle.p = app.getSkin().getDrawable("musicOn");
+        musicButtonStyle.imageUp = app.getSkin().getDrawable("musicOn");
 
-        musicButtonStyle.s = app.getSkin().getDrawable("musicOff");
+        musicButtonStyle.imageDisabled = app.getSkin().getDrawable("musicOff");
 
         zooButtonStyle = new ImageButton.ImageButtonStyle();
-        zooButtonStyle.p = skin.getDrawable("zoo");
-        zooButtonStyle.q = skin.getDrawable("zoo");
-        zooButtonStyle.s = skin.getDrawable("zoo");
+        zooButtonStyle.imageUp = skin.getDrawable("zoo");
+        zooButtonStyle.imageDown = skin.getDrawable("zoo");
+        zooButtonStyle.imageDisabled = skin.getDrawable("zoo");
 
         bgDrawable0 = skin.getRegion("bg0");
         bgDrawable1 = skin.getRegion("bg1");
@@ -569,19 +767,19 @@ public class MenuSkin {
                 "default-rect");
 
         tab1Style = new ImageButton.ImageButtonStyle();
-        tab1Style.a = skin.getDrawable("tab1");
-        tab1Style.b = skin.getDrawable("tab1");
-        tab1Style.e = skin.getDrawable("tab1dis");
+        tab1Style.up = skin.getDrawable("tab1");
+        tab1Style.down = skin.getDrawable("tab1");
+        tab1Style.disabled = skin.getDrawable("tab1dis");
 
         tab2Style = new ImageButton.ImageButtonStyle();
-        tab2Style.a = skin.getDrawable("tab2");
-        tab2Style.b = skin.getDrawable("tab2");
-        tab2Style.e = skin.getDrawable("tab2dis");
+        tab2Style.up = skin.getDrawable("tab2");
+        tab2Style.down = skin.getDrawable("tab2");
+        tab2Style.disabled = skin.getDrawable("tab2dis");
 
         tab3Style = new ImageButton.ImageButtonStyle();
-        tab3Style.a = skin.getDrawable("tab3");
-        tab3Style.b = skin.getDrawable("tab3");
-        tab3Style.e = skin.getDrawable("tab3dis");
+        tab3Style.up = skin.getDrawable("tab3");
+        tab3Style.down = skin.getDrawable("tab3");
+        tab3Style.disabled = skin.getDrawable("tab3dis");
 
         tabContentOneBox = new NinePatchDrawable(
                 skin.getPatch("tabContentOne"));
@@ -598,7 +796,7 @@ public class MenuSkin {
         // take it.
         font12 =
                 new BitmapFont(
-                        Gdx.files.a("skin/fonts/cloudy12white.fnt"));
+                        Gdx.files.internal("skin/fonts/cloudy12white.fnt"));
         font12.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
 
@@ -607,7 +805,7 @@ public class MenuSkin {
 
         labelStyle12Alt = new Label.LabelStyle();
         labelStyle12Alt.font = font12;
-        labelStyle12Alt.fontColor = Color.h;
+        labelStyle12Alt.fontColor = Color.DARK_GRAY;
 
         closeButtonDrawable = app.getSkin().getRegion("closeButton");
         // Built from the same "dialog" patch name as dialogBox, each in its own NinePatchDrawable.
@@ -628,45 +826,45 @@ public class MenuSkin {
         versionDrawable = skin.getRegion("version");
 
         flagButtonStyle = new ImageButton.ImageButtonStyle();
-        flagButtonStyle.a = skin.getDrawable("flagUp");
-        flagButtonStyle.e = skin.getDrawable("flagDown");
+        flagButtonStyle.up = skin.getDrawable("flagUp");
+        flagButtonStyle.disabled = skin.getDrawable("flagDown");
 
         refreshButtonStyle = new ImageButton.ImageButtonStyle();
-        refreshButtonStyle.a = skin.getDrawable("refresh");
-        refreshButtonStyle.b = skin.getDrawable("refresh");
-        refreshButtonStyle.e = skin.getDrawable("refreshd");
+        refreshButtonStyle.up = skin.getDrawable("refresh");
+        refreshButtonStyle.down = skin.getDrawable("refresh");
+        refreshButtonStyle.disabled = skin.getDrawable("refreshd");
 
         labelStyle16Info = new Label.LabelStyle();
         labelStyle16Info.font = font16;
-        labelStyle16Info.fontColor = Color.i;
+        labelStyle16Info.fontColor = Color.BLACK;
 
         // Nearest filtering, unlike the Linear fonts, keeps these glyphs hard-edged at any scale.
         // The three code button styles below share this one font.
         font24 = new BitmapFont(
-                Gdx.files.a("skin/fonts/cloudy24.fnt"));
+                Gdx.files.internal("skin/fonts/cloudy24.fnt"));
         font24.getRegion().getTexture().setFilter(Texture.TextureFilter.Nearest,
                 Texture.TextureFilter.Nearest);
 
         code01Style = new TextButton.TextButtonStyle();
         code01Style.font = font24;
-        code01Style.a = new NinePatchDrawable(app.getSkin().getPatch("code01"));
-        code01Style.b = new NinePatchDrawable(app.getSkin().getPatch("code01d"));
+        code01Style.up = new NinePatchDrawable(app.getSkin().getPatch("code01"));
+        code01Style.down = new NinePatchDrawable(app.getSkin().getPatch("code01d"));
 
         code02Style = new TextButton.TextButtonStyle();
         code02Style.font = font24;
-        code02Style.a = new NinePatchDrawable(app.getSkin().getPatch("code02"));
-        code02Style.e = new NinePatchDrawable(app.getSkin().getPatch("code02"));
+        code02Style.up = new NinePatchDrawable(app.getSkin().getPatch("code02"));
+        code02Style.disabled = new NinePatchDrawable(app.getSkin().getPatch("code02"));
 
         
         code03Style = new TextButton.TextButtonStyle();
         code03Style.font = font24;
-        code03Style.a = new NinePatchDrawable(app.getSkin().getPatch("code03"));
-        code03Style.b = new NinePatchDrawable(app.getSkin().getPatch("code03d"));
+        code03Style.up = new NinePatchDrawable(app.getSkin().getPatch("code03"));
+        code03Style.down = new NinePatchDrawable(app.getSkin().getPatch("code03d"));
 
         buyButtonStyle = new ImageButton.ImageButtonStyle();
-        buyButtonStyle.a = skin.getDrawable("btBeli");
-        buyButtonStyle.b = skin.getDrawable("btBeli");
-        buyButtonStyle.e = skin.getDrawable("btBeli");
+        buyButtonStyle.up = skin.getDrawable("btBeli");
+        buyButtonStyle.down = skin.getDrawable("btBeli");
+        buyButtonStyle.disabled = skin.getDrawable("btBeli");
 
         iapPremiumBox = skin.getDrawable("iapPremiumBG");
         iapPremiumPurchasedBox = skin.getDrawable("iapPremiumPurchasedBG");
@@ -686,57 +884,62 @@ public class MenuSkin {
         gameIcon99Drawable = app.getSkin().getRegion("gameIcon99");
 
         installButtonStyle = new ImageButton.ImageButtonStyle();
-        installButtonStyle.a = app.getSkin().getDrawable("installButton");
-        installButtonStyle.b = app.getSkin().getDrawable("installButton");
-        installButtonStyle.e = app.getSkin().getDrawable("installButton");
+        installButtonStyle.up = app.getSkin().getDrawable("installButton");
+        installButtonStyle.down = app.getSkin().getDrawable("installButton");
+        installButtonStyle.disabled = app.getSkin().getDrawable("installButton");
 
         moreGamesButtonStyle = new ImageButton.ImageButtonStyle();
-        moreGamesButtonStyle.p = skin.getDrawable("moreGamesIcon");
-        moreGamesButtonStyle.s = skin.getDrawable("moreGamesIcon");
+        moreGamesButtonStyle.imageUp = skin.getDrawable("moreGamesIcon");
+        moreGamesButtonStyle.imageDisabled = skin.getDrawable("moreGamesIcon");
 
         updateStyle = new ImageButton.ImageButtonStyle();
-        updateStyle.p = skin.getDrawable("update");
-        updateStyle.s = skin.getDrawable("update");
+        updateStyle.imageUp = skin.getDrawable("update");
+        updateStyle.imageDisabled = skin.getDrawable("update");
 
         updateButtonStyle = new ImageButton.ImageButtonStyle();
-        updateButtonStyle.p = skin.getDrawable("updateButton");
-        updateButtonStyle.s = skin.getDrawable("updateButton");
+        updateButtonStyle.imageUp = skin.getDrawable("updateButton");
+        updateButtonStyle.imageDisabled = skin.getDrawable("updateButton");
 
         exitButtonStyle = new ImageButton.ImageButtonStyle();
-        exitButtonStyle.p = skin.getDrawable("exitButton");
-        exitButtonStyle.s = skin.getDrawable("exitButton");
+        exitButtonStyle.imageUp = skin.getDrawable("exitButton");
+        exitButtonStyle.imageDisabled = skin.getDrawable("exitButton");
 
         facebookButtonStyle = new ImageButton.ImageButtonStyle();
-        facebookButtonStyle.p = skin.getDrawable("facebookButton");
-        facebookButtonStyle.s = skin.getDrawable("facebookButton");
+        facebookButtonStyle.imageUp = skin.getDrawable("facebookButton");
+        facebookButtonStyle.imageDisabled = skin.getDrawable("facebookButton");
 
         whatsappButtonStyle = new ImageButton.ImageButtonStyle();
-        whatsappButtonStyle.p = skin.getDrawable("whatsappButton");
-        whatsappButtonStyle.q = skin.getDrawable("whatsappButton");
-        whatsappButtonStyle.s = skin.getDrawable("whatsappButton");
+        whatsappButtonStyle.imageUp = skin.getDrawable("whatsappButton");
+        whatsappButtonStyle.imageDown = skin.getDrawable("whatsappButton");
+        whatsappButtonStyle.imageDisabled = skin.getDrawable("whatsappButton");
 
         mathButtonStyle = new ImageButton.ImageButtonStyle();
-        mathButtonStyle.p = skin.getDrawable("math");
+        mathButtonStyle.imageUp = skin.getDrawable("math");
 
         settingsButtonStyle = new ImageButton.ImageButtonStyle();
-        settingsButtonStyle.p = app.getSkin().getDrawable("controlbuttons05");
-        settingsButtonStyle.s = app.getSkin().getDrawable(
+        settingsButtonStyle.imageUp = app.getSkin().getDrawable("controlbuttons05");
+        settingsButtonStyle.imageDisabled = app.getSkin().getDrawable(
                 "controlbuttons05d");
 
         radioButtonStyle = new ImageButton.ImageButtonStyle();
-        radioButtonStyle.a = app.getSkin().getDrawable("radioButtonSmall");
-        radioButtonStyle.b = app.getSkin().getDrawable("radioButtonSmalld");
-        radioButtonStyle.e = app.getSkin().getDrawable("radioButtonSmalld");
+        radioButtonStyle.up = app.getSkin().getDrawable("radioButtonSmall");
+        radioButtonStyle.down = app.getSkin().getDrawable("radioButtonSmalld");
+        radioButtonStyle.disabled = app.getSkin().getDrawable("radioButtonSmalld");
 
         settingsPanelBox = new NinePatchDrawable(
                 app.getSkin().getPatch("settingsPanel"));
 
         languageButtonStyle = new ImageButton.ImageButtonStyle();
-        languageButtonStyle.a = skin.getDrawable("UILanguage");
-        languageButtonStyle.e = skin.getDrawable("UILanguageEN");
+        languageButtonStyle.up = skin.getDrawable("UILanguage");
+        languageButtonStyle.disabled = skin.getDrawable("UILanguageEN");
 
         nextPageButtonStyle = new ImageButton.ImageButtonStyle();
-        nextPageButtonStyle.a = app.getSkin().getDrawable("nextPageUp");
+        nextPageButtonStyle.up = app.getSkin().getDrawable("nextPageUp");
+
+        cloudRegions = new z0.o_2[cloudDrawables.length];
+        for (int i = 0; i < cloudDrawables.length; i++) {
+            cloudRegions[i] = new z0.o_2(cloudDrawables[i]);
+        }
     }
 
 }

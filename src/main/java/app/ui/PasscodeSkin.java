@@ -65,19 +65,19 @@ public class PasscodeSkin {
 	public void initFontsAndLabels() {
 
 		roboto55Font = new BitmapFont(
-				Gdx.files.a("skin/fonts/roboto55.fnt"));
+				Gdx.files.internal("skin/fonts/roboto55.fnt"));
 		roboto55Font.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear,
 						Texture.TextureFilter.Linear);
 
 		robotoBold55Font = new BitmapFont(
-				Gdx.files.a("skin/fonts/robotoBold55.fnt"));
+				Gdx.files.internal("skin/fonts/robotoBold55.fnt"));
 		robotoBold55Font.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear,
 						Texture.TextureFilter.Linear);
 
 		robot14Font = new BitmapFont(
-				Gdx.files.a("skin/fonts/robot14Whirte.fnt"));
+				Gdx.files.internal("skin/fonts/robot14Whirte.fnt"));
 		robot14Font.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear,
 						Texture.TextureFilter.Linear);
@@ -92,15 +92,15 @@ public class PasscodeSkin {
 
 		robot14LabelStyleAlt = new Label.LabelStyle();
 		robot14LabelStyleAlt.font = robot14Font;
-		robot14LabelStyleAlt.fontColor = Color.h;
+		robot14LabelStyleAlt.fontColor = Color.DARK_GRAY;
 
 	}
 
 	public void initButtons() {
 		closePasscodeButtonStyle = new ImageButton.ImageButtonStyle();
-		closePasscodeButtonStyle.a = skin
+		closePasscodeButtonStyle.up = skin
 				.getDrawable("closeAnsweringPasscodeUp");
-		closePasscodeButtonStyle.b = skin
+		closePasscodeButtonStyle.down = skin
 				.getDrawable("closeAnsweringPasscodeDown");
 	}
 

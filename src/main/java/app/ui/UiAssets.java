@@ -1,17 +1,17 @@
 package app.ui;
 
 import app.billing.Game;
-import app.core.Gdx;
-import app.gfx.Color;
-import app.gfx.Texture;
-import app.graphics.BitmapFont;
+import q0.Gdx;
+import y0.Color;
+import y0.Texture;
+import z0.BitmapFont;
 import app.graphics.TextureAtlas;
 import app.graphics.TextureRegion;
-import app.scene.ui.ImageButton;
-import app.scene.ui.Label;
+import s1.ImageButton;
+import s1.Label;
 import app.scene.ui.Skin;
 import app.scene.ui.Slider;
-import app.scene.ui.TextButton;
+import s1.TextButton;
 
 /**
  * Builds every UI style, font and region once, in the constructor, and hands out the same
@@ -114,6 +114,36 @@ public class UiAssets {
     private final ImageButton.ImageButtonStyle max99Style;
     private final ImageButton.ImageButtonStyle backButtonStyle;
     private final TextButton.TextButtonStyle keyboardStyle26;
+
+    // Values of the screens that use this class (menus, learning screen, balloon hub). The styles
+    // below set the real libGDX fields, so they also work on the real-named widgets.
+    private TextureRegion whitePixel;
+    private TextureRegion closeIcon;
+    private TextureRegion submitIcon;
+    private TextureRegion mascotRegion;
+    private TextureRegion[] confettiFrames;
+    private TextureRegion[] soundFrames;
+    private Label.LabelStyle messageLabelStyle;
+    private Label.LabelStyle trialLabelStyle;
+    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollPaneStyle;
+    private ImageButton.ImageButtonStyle soundToggleStyle;
+    private ImageButton.ImageButtonStyle[] optionButtonStyles;
+    private ImageButton.ImageButtonStyle startStyle;
+    private ImageButton.ImageButtonStyle exitStyle;
+    private ImageButton.ImageButtonStyle modeOneStyle;
+    private ImageButton.ImageButtonStyle gameOneStyle;
+    private ImageButton.ImageButtonStyle modeTwoStyle;
+    private ImageButton.ImageButtonStyle gameTwoStyle;
+    private ImageButton.ImageButtonStyle modeThreeStyle;
+    private ImageButton.ImageButtonStyle gameThreeStyle;
+    private TextButton.TextButtonStyle inputStyle;
+    private TextButton.TextButtonStyle decrementStyle;
+    private TextButton.TextButtonStyle valueStyle;
+    private TextButton.TextButtonStyle incrementStyle;
+    private TextButton.TextButtonStyle cellStyle;
+    private z0.f_2 settingsPanelPatch;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable[] resultBackgrounds;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable headerBackground;
 
     public UiAssets(Game game) {
         this.game = game;
@@ -384,7 +414,7 @@ public class UiAssets {
 
         gradePanelFont = new BitmapFont(Gdx.e.a("skin/fonts/cloudy14white.fnt"));
         gradePanelFont.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        gradePanelFont.r().C = true;
+        gradePanelFont.getData().markupEnabled = true;
         gradePanelTextButtonStyle = new Label.LabelStyle();
         gradePanelTextButtonStyle.a = gradePanelFont;
         gradePanelTextButtonStyle.b = Color.i;
@@ -470,6 +500,471 @@ public class UiAssets {
         keyboardStyle26.a = skin.s("keyboard");
         keyboardStyle26.b = skin.s("keyboard");
         keyboardStyle26.e = skin.s("keyboard");
+
+        whitePixel = game.getSkin().A("boxWhite");
+        closeIcon = game.getSkin().A("closeButton");
+        submitIcon = game.getSkin().A("done");
+        mascotRegion = game.getSkin().A("loadingImage0");
+        confettiFrames = new TextureRegion[] {plusOneRegion, plusTwoRegion, plusThreeRegion, plusFourRegion};
+        soundFrames = new TextureRegion[] {animatedCircleRegion};
+
+        messageLabelStyle = new Label.LabelStyle();
+        messageLabelStyle.font = font16White;
+        trialLabelStyle = new Label.LabelStyle();
+        trialLabelStyle.font = tonduFont16;
+
+        scrollPaneStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+        scrollPaneStyle.vScrollKnob = game.getSkin().s("knob");
+
+        soundToggleStyle = imageStyle(game.getSkin(), "musicOn", "musicOff");
+        optionButtonStyles = new ImageButton.ImageButtonStyle[] {imageStyle(skin, "sheep", "sheepd"),
+                imageStyle(skin, "cow", "cowd"), imageStyle(skin, "zebra", "zebrad"),
+                imageStyle(skin, "lion", "liond"), imageStyle(skin, "giraffe", "giraffed")};
+        startStyle = imageStyle(game.getSkin(), "controlbuttons01", "controlbuttons01d");
+        exitStyle = imageStyle(game.getSkin(), "controlbuttons02", "controlbuttons02d");
+        modeOneStyle = imageStyle(skin, "cow", "cowd");
+        gameOneStyle = imageStyle(game.getSkin(), "controlbuttons06", "controlbuttons06d");
+        modeTwoStyle = imageStyle(skin, "zebra", "zebrad");
+        gameTwoStyle = imageStyle(game.getSkin(), "controlbuttons07", "controlbuttons07d");
+        modeThreeStyle = imageStyle(skin, "lion", "liond");
+        gameThreeStyle = imageStyle(game.getSkin(), "controlbuttons08", "controlbuttons08d");
+
+        inputStyle = textStyle(font18White, skin.s("keyboard"));
+        decrementStyle = textStyle(font22White, game.getSkin().s("code01"));
+        valueStyle = textStyle(font22White, game.getSkin().s("code02"));
+        incrementStyle = textStyle(font22White, game.getSkin().s("code03"));
+        cellStyle = textStyle(font22Black, skin.s("keyboard"));
+
+        settingsPanelPatch = game.getSkin().z("settingsPanel");
+        resultBackgrounds = new com.badlogic.gdx.scenes.scene2d.utils.Drawable[] {
+                game.getSkin().s("ssgamesbg0"), game.getSkin().s("ssgamesbg1")};
+        headerBackground = game.getSkin().s("default-rectyello");
+    }
+
+    private ImageButton.ImageButtonStyle imageStyle(Skin from, String up, String disabled) {
+        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
+        style.imageUp = from.s(up);
+        style.imageDisabled = from.s(disabled);
+        return style;
+    }
+
+    private TextButton.TextButtonStyle textStyle(BitmapFont font, com.badlogic.gdx.scenes.scene2d.utils.Drawable up) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.font = font;
+        style.up = up;
+        return style;
+    }
+
+    // app/game/MenuScreen, app/lesson/StarMenuScreen and app/lesson/LearningScreen (minified widgets)
+    public TextureRegion whitePixel() {
+        return whitePixel;
+    }
+
+    public Label.LabelStyle messageLabelStyle() {
+        return messageLabelStyle;
+    }
+
+    public t1.f_2 dialogBackground() {
+        return dialogSolidImage;
+    }
+
+    public TextureRegion background() {
+        return blueSkyRegion;
+    }
+
+    public TextureRegion fieldBackground() {
+        return beachSkyRegion;
+    }
+
+    public TextureRegion backdrop() {
+        return beachSkyRegion;
+    }
+
+    public TextureRegion footer() {
+        return atlasDefaultRect;
+    }
+
+    public TextureRegion mascot() {
+        return mascotRegion;
+    }
+
+    public TextureRegion[] confettiFrames() {
+        return confettiFrames;
+    }
+
+    public ImageButton.ImageButtonStyle soundButtonStyle() {
+        return soundToggleStyle;
+    }
+
+    public ImageButton.ImageButtonStyle playButtonStyle() {
+        return button01Style;
+    }
+
+    public ImageButton.ImageButtonStyle helpButtonStyle() {
+        return btInfoStyle;
+    }
+
+    public ImageButton.ImageButtonStyle quitButtonStyle() {
+        return backButtonStyle;
+    }
+
+    /** Five styles, one for each mode button. */
+    public ImageButton.ImageButtonStyle[] optionButtonStyles() {
+        return optionButtonStyles;
+    }
+
+    public Label.LabelStyle optionLabelStyle() {
+        return tonduTextButtonStyle;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollPaneStyle() {
+        return scrollPaneStyle;
+    }
+
+    /** Mode 0 (easy) and any other mode (hard) have their own icon. */
+    public TextureRegion levelIcon(int mode) {
+        return mode == 0 ? plusOneRegion : plusTwoRegion;
+    }
+
+    public TextureRegion topBar() {
+        return uiDefaultRect;
+    }
+
+    public ImageButton.ImageButtonStyle soundToggleStyle() {
+        return soundToggleStyle;
+    }
+
+    public TextureRegion[] soundIndicatorDrawable() {
+        return soundFrames;
+    }
+
+    public TextureRegion logo() {
+        return shipRegion;
+    }
+
+    public TextureRegion verticalLine() {
+        return uiDefaultRect;
+    }
+
+    public TextureRegion cursor() {
+        return animatedCircleRegion;
+    }
+
+    public ImageButton.ImageButtonStyle backButtonStyle() {
+        return backButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle learningButtonStyle() {
+        return button01Style;
+    }
+
+    public ImageButton.ImageButtonStyle speechButtonStyle() {
+        return shoutStyle;
+    }
+
+    public ImageButton.ImageButtonStyle aboutButtonStyle() {
+        return btInfoStyle;
+    }
+
+    public ImageButton.ImageButtonStyle privacyButtonStyle() {
+        return button02Style;
+    }
+
+    public ImageButton.ImageButtonStyle clockButtonStyle() {
+        return button03Style;
+    }
+
+    public ImageButton.ImageButtonStyle practiceButtonStyle() {
+        return button05Style;
+    }
+
+    public ImageButton.ImageButtonStyle cardButtonStyle() {
+        return button06Style;
+    }
+
+    public ImageButton.ImageButtonStyle scifiButtonStyle() {
+        return button07Style;
+    }
+
+    public TextureRegion pad() {
+        return animalThumbnailBaseRegion;
+    }
+
+    public TextureRegion spotlight() {
+        return animatedCircleRegion;
+    }
+
+    public Label.LabelStyle categoryLabelStyle() {
+        return tonduTextButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle playStyle() {
+        return mediaPlayer01Style;
+    }
+
+    public ImageButton.ImageButtonStyle pauseStyle() {
+        return mediaPlayer02Style;
+    }
+
+    public ImageButton.ImageButtonStyle resumeStyle() {
+        return mediaPlayer03Style;
+    }
+
+    public ImageButton.ImageButtonStyle stopStyle() {
+        return mediaPlayer04Style;
+    }
+
+    public ImageButton.ImageButtonStyle capsOnStyle() {
+        return button09Style;
+    }
+
+    public ImageButton.ImageButtonStyle capsOffStyle() {
+        return button10Style;
+    }
+
+    /** Reading modes 0, 1 and 2. */
+    public ImageButton.ImageButtonStyle readingModeStyle(int mode) {
+        return getButton14StyleByIndex(mode);
+    }
+
+    public ImageButton.ImageButtonStyle randomOnStyle() {
+        return button15ToggleStyle;
+    }
+
+    public ImageButton.ImageButtonStyle randomOffStyle() {
+        return button08Style;
+    }
+
+    /** Speed levels 1 and 2. */
+    public ImageButton.ImageButtonStyle speedStyle(int level) {
+        return getButtonStyleByLevel(level);
+    }
+
+    public ImageButton.ImageButtonStyle panelHideStyle() {
+        return minPanelStyle;
+    }
+
+    public ImageButton.ImageButtonStyle panelShowStyle() {
+        return maxPanelStyle;
+    }
+
+    public ImageButton.ImageButtonStyle settingsStyle() {
+        return gradeSettingsIconStyle;
+    }
+
+    public ImageButton.ImageButtonStyle backStyle() {
+        return backButtonStyle;
+    }
+
+    public ImageButton.ImageButtonStyle shoutStyle() {
+        return shoutStyle;
+    }
+
+    public ImageButton.ImageButtonStyle letterNameStarStyle() {
+        return button02Style;
+    }
+
+    public ImageButton.ImageButtonStyle phonicsStarStyle() {
+        return button03Style;
+    }
+
+    public TextureRegion starPanel() {
+        return animalThumbnailBaseRegion;
+    }
+
+    public TextureRegion starBurst() {
+        return animatedCircleRegion;
+    }
+
+    public Label.LabelStyle countLabelStyle() {
+        return tonduTextButtonStyle;
+    }
+
+    public TextureRegion progressBarBackground() {
+        return uiDefaultRect;
+    }
+
+    public TextureRegion progressBarFill() {
+        return atlasDefaultRect;
+    }
+
+    public TextureRegion plusOne() {
+        return plusOneRegion;
+    }
+
+    public TextureRegion plusTwo() {
+        return plusTwoRegion;
+    }
+
+    public TextureRegion plusThree() {
+        return plusThreeRegion;
+    }
+
+    public TextButton.TextButtonStyle hintStyle() {
+        return tooltipStyle;
+    }
+
+    public TextButton.TextButtonStyle pausedStyle() {
+        return tooltipStyleAlt;
+    }
+
+    public TextButton.TextButtonStyle bigLetterStyle() {
+        return letterSyllableStyle;
+    }
+
+    public TextButton.TextButtonStyle panelTitleStyle() {
+        return gradeSettingsStyle;
+    }
+
+    public TextButton.TextButtonStyle letterButtonStyle() {
+        return phoneticLetterStyle;
+    }
+
+    public TextureRegion cloud() {
+        return cloudRegions[0];
+    }
+
+    public TextureRegion wave() {
+        return waveRegion;
+    }
+
+    public TextureRegion groundStrip() {
+        return atlasDefaultRect;
+    }
+
+    public TextureRegion hillStrip() {
+        return uiDefaultRect;
+    }
+
+    /** The settings panel's nine-patch, for a new t1.i_2 background. */
+    public z0.f_2 panelBackground() {
+        return settingsPanelPatch;
+    }
+
+    public TextureRegion[] decorDrawables() {
+        return cloudRegions;
+    }
+
+    // game/balloon/GameScreen (real-named widgets)
+    public TextureRegion getPanelRegion() {
+        return whitePixel;
+    }
+
+    public TextureRegion getBackground() {
+        return blueSkyRegion;
+    }
+
+    public TextureRegion getTopBanner() {
+        return uiDefaultRect;
+    }
+
+    public TextureRegion getLogo() {
+        return shipRegion;
+    }
+
+    public TextureRegion getSparkle() {
+        return animatedCircleRegion;
+    }
+
+    public TextureRegion getCloseIcon() {
+        return closeIcon;
+    }
+
+    public TextureRegion getSubmitStyle() {
+        return submitIcon;
+    }
+
+    public TextureRegion[] getSoundAnimation() {
+        return soundFrames;
+    }
+
+    public ImageButton.ImageButtonStyle getMusicStyle() {
+        return soundToggleStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getStartStyle() {
+        return startStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getExitStyle() {
+        return exitStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getModeOneStyle() {
+        return modeOneStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getGameOneStyle() {
+        return gameOneStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getModeTwoStyle() {
+        return modeTwoStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getGameTwoStyle() {
+        return gameTwoStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getModeThreeStyle() {
+        return modeThreeStyle;
+    }
+
+    public ImageButton.ImageButtonStyle getGameThreeStyle() {
+        return gameThreeStyle;
+    }
+
+    public TextButton.TextButtonStyle getInputStyle() {
+        return inputStyle;
+    }
+
+    public TextButton.TextButtonStyle getDecrementStyle() {
+        return decrementStyle;
+    }
+
+    public TextButton.TextButtonStyle getValueStyle() {
+        return valueStyle;
+    }
+
+    public TextButton.TextButtonStyle getIncrementStyle() {
+        return incrementStyle;
+    }
+
+    public TextButton.TextButtonStyle getCellStyle() {
+        return cellStyle;
+    }
+
+    public Label.LabelStyle getTrialLabelStyle() {
+        return trialLabelStyle;
+    }
+
+    public Label.LabelStyle getLabelStyle() {
+        return messageLabelStyle;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle getScrollStyle() {
+        return scrollPaneStyle;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.utils.Drawable getDialogBackground() {
+        return dialogSolidImage;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.utils.Drawable getHeaderBackground() {
+        return headerBackground;
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.utils.Drawable getBlueBackground() {
+        return resultBackgrounds[0];
+    }
+
+    public com.badlogic.gdx.scenes.scene2d.utils.Drawable getPinkBackground() {
+        return resultBackgrounds[1];
+    }
+
+    /** Index 0 is the blue background and 1 the pink one. */
+    public com.badlogic.gdx.scenes.scene2d.utils.Drawable getBackgroundAt(int index) {
+        return resultBackgrounds[index];
     }
 
     public ImageButton.ImageButtonStyle getButton10Style() {

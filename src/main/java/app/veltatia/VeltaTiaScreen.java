@@ -172,13 +172,13 @@ public class VeltaTiaScreen extends BaseScreen {
 
         // Only the exact string "0" means offline. Any other value, including an empty one, counts
         // as online.
-        if (game.prefs.getNetworkState().equalsIgnoreCase("0")) {
+        if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             online = false;
         } else {
             online = true;
         }
 
-        adConfig.logAd("offlineInterstitial");
+        adConfig.setAdUnit("offlineInterstitial");
 
         twitterLink = new s1.f_2(resources.getTwitterIcon());
         twitterLink.r0(stageHeight - twitterLink.L(), 0);
@@ -197,7 +197,7 @@ public class VeltaTiaScreen extends BaseScreen {
                 stageWidth + 20
         );
         backdrop.r0(game.getScreenWidth() / 2 - backdrop.L() / 2, game.getScreenHeight() / 2 - backdrop.B() / 2);
-        backdrop.i0(colors[Game.RANDOM.randomRange(0, colors.length)]);
+        backdrop.i0(colors[Game.RANDOM.randomInRange(0, colors.length)]);
         inputProcessor = new l_2() {
             @Override
             public boolean A(int keycode) {

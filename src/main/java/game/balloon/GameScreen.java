@@ -40,7 +40,7 @@ import game.farm.PausableImage;
 import game.farm.PremiumLockButton;
 import game.farm.TextureHolder;
 import purchase.LockButton;
-import screens.BaseScreen;
+import app.screen.BaseScreen;
 
 public class GameScreen extends BaseScreen {
 
@@ -173,7 +173,7 @@ public class GameScreen extends BaseScreen {
 
         assets = new UiAssets(app);
 
-        stage = new Stage(new StretchViewport(app.getCamera(), app.getBatch()));
+        stage = new Stage(new StretchViewport(app.getWorldWidth(), app.getWorldHeight()));
 
         // Remember to cache stage height and width.
         screenHeight = stage.getHeight();
@@ -183,7 +183,7 @@ public class GameScreen extends BaseScreen {
 
         // A flag of "0", in any letter case, hides the version label. Any other value shows it,
         // and update() rewrites its text every frame.
-        if( app.progress.getFlag().equalsIgnoreCase("0")) {
+        if( app.progress.getShowConsole().equalsIgnoreCase("0")) {
 
             showVersion = false;
         }
@@ -553,7 +553,7 @@ public class GameScreen extends BaseScreen {
         // Shows "Free Trial: played/threshold". It is scaled to 0, untouchable, and not added to
         // the stage in this method.
         trialLabel = new Label("Free Trial: 0/5", assets.getTrialLabelStyle());
-        trialLabel.setText("Free Trial: "+app.getSettings().getGameTwoPlayed()+"/"+app.getSettings().getGameTwoThreshold());
+        trialLabel.setText("Free Trial: "+app.getSettingsTwo().getGameTwoPlayed()+"/"+app.getSettingsTwo().getGameTwoThreshold());
 
         trialLabel.setScale(0);
         trialLabel.setTouchable(Touchable.disabled);
@@ -1166,14 +1166,14 @@ public class GameScreen extends BaseScreen {
      */
     private boolean applyAction(int actionType) {
 
-        if(actionType == actionPlusA) app.progress.addScore( 1);
-        if(actionType == actionMinusA) app.progress.subtractScore( 1);
+        if(actionType == actionPlusA) app.progress.resetScores( 1);
+        if(actionType == actionMinusA) app.progress.clearBonus( 1);
 
-        if(actionType == actionPlusB) app.progress.addScore( 2);
-        if(actionType == actionMinusB) app.progress.subtractScore( 2);
+        if(actionType == actionPlusB) app.progress.resetScores( 2);
+        if(actionType == actionMinusB) app.progress.clearBonus( 2);
 
-        if(actionType == actionPinA) app.getSettings().resetScores3( SettingsStore.SLOT_ID);
-        if(actionType == actionUnpinA) app.getSettings().resetBonus( SettingsStore.SLOT_ID);
+        if(actionType == actionPinA) app.getSettingsTwo().resetScores3( SettingsStore.SLOT_ID);
+        if(actionType == actionUnpinA) app.getSettingsTwo().resetBonus( SettingsStore.SLOT_ID);
 
         updateScoreLabels( selectedLevel);
 
@@ -1283,11 +1283,11 @@ public class GameScreen extends BaseScreen {
         System.out.println("setGamesLockingStatus");
 
 
-        Integer.parseInt(app.getSettings().getGameTwoPlayed());
-        Integer.parseInt(app.getSettings().getGameTwoThreshold());
+        Integer.parseInt(app.getSettingsTwo().getGameTwoPlayed());
+        Integer.parseInt(app.getSettingsTwo().getGameTwoThreshold());
 
-        Integer.parseInt(app.getSettings().getGameThreePlayed());
-        Integer.parseInt(app.getSettings().getGameThreeThreshold());
+        Integer.parseInt(app.getSettingsTwo().getGameThreePlayed());
+        Integer.parseInt(app.getSettingsTwo().getGameThreeThreshold());
 
         int status;
 
@@ -1317,8 +1317,8 @@ public class GameScreen extends BaseScreen {
         }
         else {
 
-            modeTwoButton.setStatus(lockStatusA, app.getSettings().getGameTwoPlayed());
-            modeThreeButton.setStatus(lockStatusB, app.getSettings().getGameThreePlayed() );
+            modeTwoButton.setStatus(lockStatusA, app.getSettingsTwo().getGameTwoPlayed());
+            modeThreeButton.setStatus(lockStatusB, app.getSettingsTwo().getGameThreePlayed() );
             return;
         }
 
@@ -1326,8 +1326,8 @@ public class GameScreen extends BaseScreen {
         lockStatusB= status;
 
 
-        modeTwoButton.setStatus(lockStatusA, app.getSettings().getGameTwoPlayed());
-        modeThreeButton.setStatus(lockStatusB, app.getSettings().getGameThreePlayed() );
+        modeTwoButton.setStatus(lockStatusA, app.getSettingsTwo().getGameTwoPlayed());
+        modeThreeButton.setStatus(lockStatusB, app.getSettingsTwo().getGameThreePlayed() );
 
     }
     /**
@@ -1409,11 +1409,11 @@ public class GameScreen extends BaseScreen {
 
        if(level < 3){
 
-           segments = app.progress.getScoreString(level).split("#");
-           itemCount = app.progress.getScoreCount(level);
+           segments = app.progress.buildBonusString(level).split("#");
+           itemCount = app.progress.countBonusItems(level);
        }else {
-           segments = app.getSettings().getBonusScores(level).split("#");
-           itemCount = app.getSettings().countBonusParts(level);
+           segments = app.getSettingsTwo().getBonusScores(level).split("#");
+           itemCount = app.getSettingsTwo().countBonusParts(level);
        }
 
         numberOfIntemsA = itemCount;

@@ -11,7 +11,7 @@ import app.settings.AssetPaths;
 import app.settings.GameUtils;
 import app.settings.SettingsStore;
 
-import d6.BaseScreen;
+import app.screen.BaseScreen;
 
 import app.ui.AssetFactory;
 import app.ui.UiLayer;
@@ -238,7 +238,7 @@ public class WordMakerScene extends BaseScreen {
 		if (answerLog.toString().length() == 0) {
 			answerLog.m("9");
 		}
-		game.getSettings().save(SettingsStore.SLOT_ID, "0", answerLog.toString());
+		game.getSettingsTwo().setBonus(SettingsStore.SLOT_ID, "0", answerLog.toString());
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class WordMakerScene extends BaseScreen {
 
 		// The pulse is skipped above difficulty 3. closeNavigator runs at the end of the second
 		// chain.
-		if(Integer.parseInt(this.game.config.getDifficulty()) > 3)
+		if(Integer.parseInt(this.game.config.getAppOpened()) > 3)
 			return;
 
 				this.glowNotify.l(
@@ -327,7 +327,7 @@ public class WordMakerScene extends BaseScreen {
 		if (adManager.getPreferences().isUnlocked(game.getMode())) {
 			screenHost.release();
 		} else {
-			screenHost.showBanner();
+			screenHost.pause();
 		}
 	}
 
@@ -565,7 +565,7 @@ public class WordMakerScene extends BaseScreen {
 		if (this.game.isOverlayShown()) {
 			this.game.getOverlay().hide();
 		}
-		screenHost.onExit();
+		screenHost.release();
 
 		saveScore();
 
@@ -575,7 +575,7 @@ public class WordMakerScene extends BaseScreen {
 				// Exit targets other than 0, 1 and 3 leave the faded stage in place with no new
 				// screen.
 				if (game.getExitTarget() == 0) {
-					game.getScreenManager().showScreen(new MainMenuScreen(game, screenHost, adManager),
+					game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
 							new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
 					return;
 				}
@@ -588,15 +588,15 @@ public class WordMakerScene extends BaseScreen {
 								new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
 						return;
 					}
-					game.getScreenManager().showScreen(new MainMenuScreen(game, screenHost, adManager),
+					game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
 							new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
 					return;
 				}
 				if (game.getExitTarget() == 1) {
-					screenHost.showInterstitial(new Runnable() {
+					screenHost.runWhenReady(new Runnable() {
 						@Override
 						public void run() {
-							game.getScreenManager().showScreen(new MainMenuScreen(game, screenHost, adManager),
+							game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
 									new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
 						}
 					});
@@ -777,7 +777,7 @@ public class WordMakerScene extends BaseScreen {
 		leftPosition.n = (int) screenHeight + 150;
 		rightPosition.n = (int) screenHeight + 150;
 		for (int i = 0; i < count; i++) {
-			String text = Game.utils.formatTile(upperCase ? answerList.get(i).toUpperCase() : answerList.get(i).toLowerCase());
+			String text = Game.utils.stripDiacritics(upperCase ? answerList.get(i).toUpperCase() : answerList.get(i).toLowerCase());
 			syllableTiles.g(new BoundedLabel(text, assetFactory.tileStyle()));
 			syllableIds[i] = answerList.get(i);
 			syllableTiles.get(i).setTileIndex(i);
@@ -940,7 +940,7 @@ public class WordMakerScene extends BaseScreen {
 						game.assets.manager.u(game.getSoundFolder() + "/"
 								+ game.getSyllableFolders().get(answerList.get(p).trim() + game.getSoundExtension()) + "/"
 								+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class).f();
-						narrator.speak(Game.utils.toSpeech(answerList.get(p)).toLowerCase().trim(), Game.utils.voiceSpeed());
+						narrator.speak(Game.utils.normalizeSyllable(answerList.get(p)).toLowerCase().trim(), Game.utils.voiceSpeed());
 					}
 					draggingTile = false;
 					// targetSlot stays -1 when the drag started outside the zone and no later move
@@ -1431,7 +1431,7 @@ public class WordMakerScene extends BaseScreen {
 
 		this.viewport = new l1.o_2();
 
-		timeLimitNanos = Game.utils.timeLimitFor(Integer.parseInt(this.game.config.getDifficulty()));
+		timeLimitNanos = Game.utils.delayForCount(Integer.parseInt(this.game.config.getAppOpened()));
 		editorModeIndex = Integer.parseInt(game.config.getLanguageMode());
 		userScore = this.game.getUserScore();
 		startNanos = TimeUtils.b();
@@ -1441,7 +1441,7 @@ public class WordMakerScene extends BaseScreen {
 		game.assets.loadUiAssets();
 		game.assets.loadSoundAssets();
 
-		if (this.game.config.getDebugMode().equalsIgnoreCase("0")) {
+		if (this.game.config.getShowConsole().equalsIgnoreCase("0")) {
 			this.showDebugInfo = false;
 		} else {
 			this.showDebugInfo = true;
@@ -1483,8 +1483,8 @@ public class WordMakerScene extends BaseScreen {
 		screenWidth = stage.r0();
 		screenHeight = stage.n0();
 
-		int x_to_watch_one_ad_to_unlock_a_mode = Integer.parseInt(this.game.getSettings().getUnlockThreshold()) ;
-		int credit_starting_number = Integer.parseInt(this.game.getSettings().getCredits()) ;
+		int x_to_watch_one_ad_to_unlock_a_mode = Integer.parseInt(this.game.getSettingsTwo().getGameThreeThreshold()) ;
+		int credit_starting_number = Integer.parseInt(this.game.getSettingsTwo().getGameThreePlayed()) ;
 
 		// Credits go up by one when the mode is locked, and the new total is stored only in mode
 		// 2.
@@ -1493,10 +1493,10 @@ public class WordMakerScene extends BaseScreen {
 		}
 
 		if(this.game.getMode() == 2) {
-			this.game.getSettings().setCredits(String.valueOf(credit_starting_number));
+			this.game.getSettingsTwo().setGameThreePlayed(String.valueOf(credit_starting_number));
 		}
 
-		String tempString = this.game.getSettings().load(SettingsStore.SLOT_ID);
+		String tempString = this.game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID);
 		String[] tempString2 = tempString.split("#");
 		// The stored slot must hold '#' followed by the answer log, because index 1 is read
 		// without a length check. A log of just "9" is the empty-log marker that saveScore writes,
@@ -1988,7 +1988,7 @@ public class WordMakerScene extends BaseScreen {
 							public void run() {
 								// go to tutorial
 
-								game.getOverlay().open(0, "ke Youtube.", game.getSettings().getTutorialUrl());
+								game.getOverlay().open(0, "ke Youtube.", game.getSettingsTwo().getTutorialVideoUrl());
 								goToMenu();
 
 							}
@@ -2233,7 +2233,7 @@ public class WordMakerScene extends BaseScreen {
 						Actions.A(new Runnable() {
 							@Override
 							public void run() {
-								screenHost.logScreen("GameWordMaker");
+								screenHost.setAdUnit("GameWordMaker");
 
 							}
 						})

@@ -8,21 +8,21 @@ import actors.ParticleActor;
 import game.farm.PausableGroup;
 import game.farm.WaveStrip;
 
-import activities.ActivityScreen;
+import app.veltatia.VeltaTiaScreen;
 import activities.AdDialog;
 
 import assets.LessonAssets;
 import assets.MascotAssets;
 
-import core.AccessManager;
-import core.AdService;
+import app.billing.ConsentParams;
+import app.billing.AdConfig;
 import core.MainGame;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.LoadingScreen;
+import app.menu.AdLoadingScreen;
 
 import n1.o_2;
 
@@ -37,7 +37,7 @@ import s1.l_2;
 import s1.r_2;
 import s1.s_2;
 
-import screens.BaseScreen;
+import app.screen.BaseScreen;
 
 import u1.q0_2;
 import u1.t0_2;
@@ -254,11 +254,11 @@ public class SightWordsScreen extends BaseScreen {
     private float extraOffset = 0.0F;
     private o_2 extraPoint = new o_2();
     private int focusedRow = 0;
-    final MainGame game;
-    private AccessManager consent;
-    private AdService adConfig;
+    final app.billing.Game game;
+    private ConsentParams consent;
+    private AdConfig adConfig;
 
-    public SightWordsScreen(MainGame game, AdService adConfig, AccessManager consent) {
+    public SightWordsScreen(app.billing.Game game, AdConfig adConfig, ConsentParams consent) {
         this.game = game;
         this.consent = consent;
         this.adConfig = adConfig;
@@ -518,10 +518,10 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     private void updateBanner() {
-        if (consent.getPurchases().isOwned(game.getPremiumSku())) {
-            adConfig.disableBanner();
+        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
+            adConfig.release();
         } else if (adConfig.isBannerLoaded()) {
-            adConfig.showBanner();
+            adConfig.pause();
         }
     }
 
@@ -741,7 +741,7 @@ public class SightWordsScreen extends BaseScreen {
             showPlusImage(amount, 2);
         }
         // Progress is saved on every gain, not only on exit.
-        game.prefs.saveProgress(2, String.valueOf(firstProgress), String.valueOf(secondProgress));
+        game.prefs.setPointPair(2, String.valueOf(firstProgress), String.valueOf(secondProgress));
     }
 
     private void pulseWordTiles(String range) {
@@ -774,7 +774,7 @@ public class SightWordsScreen extends BaseScreen {
         }
         if (secondProgress == maxProgress && bar == 2) {
             if (bar == 2) {
-                adConfig.logEvent("LearningSightWordsFinished");
+                adConfig.setAdUnit("LearningSightWordsFinished");
                 rewardBurst.r0(secondRewardIcon.M(), secondRewardIcon.O());
             }
             rewardSound.f();
@@ -885,13 +885,13 @@ public class SightWordsScreen extends BaseScreen {
         if (game.hasNativeAd()) {
             game.getNativeAd().hide();
         }
-        adConfig.onLessonExit();
+        adConfig.release();
         if (isClosingOpen) {
             rangePanel.l(r1.a_2.l());
         }
         // Speed is saved as "0" for normal and "1" for fast, and caps as "1" when on, matching
         // what show() parses.
-        game.getProgressStore().saveLesson(2, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
+        game.getProgressStore().setSettingGroup(2, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
                 showCaps ? String.valueOf(1) : String.valueOf(0), "", "", "0", String.valueOf(firstProgress),
                 String.valueOf(secondProgress), "0", String.valueOf(poem_index), "", "0");
         fadeLayer.l(r1.a_2.i(0.5F));
@@ -903,26 +903,26 @@ public class SightWordsScreen extends BaseScreen {
                 }
                 if (clearMascotActions()) {
                     if (game.getExitMode() == 0) {
-                        game.getScreenSwitcher().switchTo(new LessonMenuScreen(game, adConfig, consent),
-                                new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+                        game.getScreenSwitcher().switchTo(new StarMenuScreen(game, adConfig, consent),
+                                new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
                         return;
                     }
                     if (game.getExitMode() == 3) {
                         if (adsAllowed) {
-                            game.getScreenSwitcher().switchTo(new ActivityScreen(game, adConfig, consent, 1),
-                                    new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+                            game.getScreenSwitcher().switchTo(new VeltaTiaScreen(game, adConfig, consent, 1),
+                                    new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
                             return;
                         }
-                        game.getScreenSwitcher().switchTo(new LessonMenuScreen(game, adConfig, consent),
-                                new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+                        game.getScreenSwitcher().switchTo(new StarMenuScreen(game, adConfig, consent),
+                                new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
                         return;
                     }
                     if (game.getExitMode() == 1) {
-                        adConfig.showInterstitial(new Runnable() {
+                        adConfig.runWhenReady(new Runnable() {
                             @Override
                             public void run() {
-                                game.getScreenSwitcher().switchTo(new LessonMenuScreen(game, adConfig, consent),
-                                        new LoadingScreen(game, "Loading..", -1, true, adConfig, consent));
+                                game.getScreenSwitcher().switchTo(new StarMenuScreen(game, adConfig, consent),
+                                        new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consent));
                             }
                         });
                     }
@@ -1171,7 +1171,7 @@ public class SightWordsScreen extends BaseScreen {
         gradePopup.i1(premiumNotice).a(16).v(9.0F);
         gradeWordsLabel.U0(joinWords(0));
         s1.a_2 selected;
-        if (consent.getPurchases().isOwned(game.getPremiumSku())) {
+        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
             selected = gradeButtons[poem_index];
         } else {
             // Without the purchase, a saved grade above 0 highlights grade 0.
@@ -1202,7 +1202,7 @@ public class SightWordsScreen extends BaseScreen {
                             @Override
                             public void run() {
                                 dimmer.l(r1.a_2.F(r1.a_2.d(0.0F, 0.8F, n1.g_2.F), r1.a_2.L(0.0F, 0.0F)));
-                                if (consent.getPurchases().isOwned(game.getPremiumSku())) {
+                                if (consent.getPreferences().isOwned(game.getPremiumSku())) {
                                     // Owners switch to any grade whose group c() value differs
                                     // from poem_index. The old word sounds are unloaded first,
                                     // because unloading uses the current selectedWords and grade.
@@ -1474,7 +1474,7 @@ public class SightWordsScreen extends BaseScreen {
         gradePopup.H1(false);
         gradePopup.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
                 r1.a_2.q(worldWidth / 2.0F - gradePopup.L() / 2.0F, worldHeight / 2.0F - gradePopup.B() / 2.0F
-                - (!consent.getPurchases().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, n1.g_2.C),
+                - (!consent.getPreferences().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, n1.g_2.C),
                 r1.a_2.A(new Runnable() {
             @Override
             public void run() {
@@ -1524,7 +1524,7 @@ public class SightWordsScreen extends BaseScreen {
         game.audio.manager.r();
         layoutWidth = game.getLayoutWidth();
         layoutHeight = game.getLayoutHeight();
-        if (!consent.getPurchases().isOwned(game.getPremiumSku())) {
+        if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
             words = new String[]{"bat", "cat", "fat", "hat", "mat", "pat", "rat", "sat", "ban", "can", "fan", "man", "pan",
                     "ran", "tan", "van", "bad", "had", "lad", "mad", "pad", "sad", "cap", "gap", "lap", "map", "nap",
                     "rap", "tap", "bag", "lag", "nag", "rag", "tag", "bar", "car", "far", "mar", "par", "tar", "bed",
@@ -1553,9 +1553,9 @@ public class SightWordsScreen extends BaseScreen {
         debugPrefix = game.getDebugPrefix();
         wordLists.g(words);
         maxProgress = game.getMaxProgress();
-        String[] scores = game.getProgressStore().getScores().split("#");
-        String[] lesson = game.getProgressStore().getLesson(2).split("#");
-        if (consent.getPurchases().isOwned(game.getPremiumSku())) {
+        String[] scores = game.getProgressStore().buildSummary().split("#");
+        String[] lesson = game.getProgressStore().buildSettingsGroup(2).split("#");
+        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
             // lesson[4] is the saved grade. Without the premium purchase, a saved grade above 1
             // falls back to 0, while grades 0 and 1 are kept. The value later indexes
             // gradeButtons, so it must stay within 0 to 5.
@@ -1589,7 +1589,7 @@ public class SightWordsScreen extends BaseScreen {
         (starEffectActor = new ParticleActor(starEffect, 100, 100)).setOffset(0, 0);
         (donutEffect = new z0.g_2()).l(q0.i_2.e.a("starlearningdonut.pe"), q0.i_2.e.a(""));
         (donutEffectActor = new ParticleActor(donutEffect, 100, 100)).setOffset(0, 0);
-        if (game.prefs.getDebugFlag().equalsIgnoreCase("0")) {
+        if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             showDebug = false;
         } else {
             showDebug = true;
@@ -1660,7 +1660,7 @@ public class SightWordsScreen extends BaseScreen {
         plusThreeImage.u0(0.0F);
         float top;
         float offset;
-        if (consent.getPurchases().isOwned(game.getPremiumSku())) {
+        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
             top = stage.n0();
             offset = 105.0F;
         } else {
@@ -1871,7 +1871,7 @@ public class SightWordsScreen extends BaseScreen {
         gradeMenuButton = new s1.g_2(assets.getGradeMenuStyle());
         panelToggleButton = new s1.g_2(assets.getPanelCollapsedStyle());
         float headerHeight;
-        if (consent.getPurchases().isOwned(game.getPremiumSku()) || game.getBilling().isPremiumUnlocked()) {
+        if (consent.getPreferences().isOwned(game.getPremiumSku()) || game.getBilling().isPremiumUnlocked()) {
             headerHeight = 80.0F;
         } else {
             headerHeight = 145.0F;
@@ -2034,7 +2034,7 @@ public class SightWordsScreen extends BaseScreen {
         popupLayer.I0(game.getPopupLayer());
         promoOverlay = game.getPromoOverlay();
         stage.W(promoOverlay);
-        if (!consent.getPurchases().isOwned(game.getPremiumSku())) {
+        if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
             setupAdPanel();
         }
         debugLabel = game.getDebugLabel();
@@ -2051,7 +2051,7 @@ public class SightWordsScreen extends BaseScreen {
         stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
             @Override
             public void run() {
-                adConfig.logEvent("LearningSightWords");
+                adConfig.setAdUnit("LearningSightWords");
             }
         })));
         fadeLayer.l(r1.a_2.F(r1.a_2.b(0.0F), r1.a_2.g(0.8F)));
@@ -2228,18 +2228,18 @@ public class SightWordsScreen extends BaseScreen {
                 if (timer[index] <= 0.0F) {
                     if (elapsed[index] < 1.0F) {
                         elapsed[index] += q0.i_2.b.h();
-                        splines.get(index).j(pathPositions.get(index), MainGame.EASING.ease(elapsed[index], 0.0F, 1.0F, 1.0F));
-                        splines.get(index).c(pathTangents.get(index), MainGame.EASING.ease(elapsed[index], 0.0F, 1.0F, 1.0F));
+                        splines.get(index).j(pathPositions.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
+                        splines.get(index).c(pathTangents.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
                         wordTiles.get(index)
                                 .r0(pathPositions.get(index).m - wordTiles.get(index).F().M() - wordTiles.get(index).L() / 2.0F,
                                 pathPositions.get(index).n - wordTiles.get(index).F().O() - wordTiles.get(index).B() / 2.0F);
                         if (wordsIncoming) {
-                            wordTiles.get(index).u0(MainGame.EASING.ease(elapsed[index], 0.0F, 1.0F, 1.0F));
+                            wordTiles.get(index).u0(MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
                         } else {
                             // On the way out, the first ease call gets 0.13 where the entrance
                             // passes 0.0. The t0 value starts at 7 minus the easeBack result.
-                            wordTiles.get(index).u0(1.0F - MainGame.EASING.ease(elapsed[index], 0.13F, 1.0F, 1.0F));
-                            wordTiles.get(index).t0(7.0F - MainGame.EASING.easeBack(elapsed[index], 0.0F, 1.0F, 1.0F));
+                            wordTiles.get(index).u0(1.0F - MainGame.EASING.easeOutCubic(elapsed[index], 0.13F, 1.0F, 1.0F));
+                            wordTiles.get(index).t0(7.0F - MainGame.EASING.linear(elapsed[index], 0.0F, 1.0F, 1.0F));
                         }
                     }
                 }

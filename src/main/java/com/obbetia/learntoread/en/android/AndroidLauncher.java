@@ -578,6 +578,26 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     }
 
     @Override
+    public boolean isBannerLoaded() {
+        return bannerAdLoaded;
+    }
+
+    @Override
+    public boolean isFirstRating() {
+        return true;
+    }
+
+    @Override
+    public void showConsentForm(boolean firstFlag, boolean secondFlag) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                purchaseHelper.c();
+            }
+        });
+    }
+
+    @Override
     public void refresh() {
         Log.e("IAB", "loadBannerAd() > blockBannerAd_RC: " + blockBannerAd);
         if (billingHelper.isPurchased(game.getPremiumSku())) {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.billing.Game;
 import app.menu.LoadingScreen;
+import app.menu.MainMenuScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -31,5 +32,6 @@ public class LaunchTest {
 		Start.frames(4000);
 		assertEquals(1f, game.assets.manager.Y(), 0f);
 		assertTrue((Boolean) field(loading, "finished"));
+		assertTrue(game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen);
 	}
 }

@@ -1,0 +1,6 @@
+package activities;
+
+/** SightWordsScreen's prompt kind. */
+public final class AdDialog {
+	public static final int OFFER = game.farm.ContinuePrompt.CONTINUE;
+}

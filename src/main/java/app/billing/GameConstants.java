@@ -1,0 +1,82 @@
+package app.billing;
+
+import app.settings.Easing;
+import app.settings.TextUtil;
+
+/**
+ * Codes of the events delivered to screens (BaseScreen.onRewardEarned), VeltaTiaScreen return ids,
+ * overlay states and the shared static helpers, under every name the screens use. Game implements
+ * this interface, so each is also Game.X (and core.MainGame.X).
+ */
+public interface GameConstants {
+	// E1: an ad or banner is available; show it unless premium
+	int EVENT_SHOW_BANNER = 1;
+	int EVENT_AD_LOADED = EVENT_SHOW_BANNER, EVENT_SHOW_AD = EVENT_SHOW_BANNER, EVENT_PURCHASE = EVENT_SHOW_BANNER,
+			EVENT_BUY = EVENT_SHOW_BANNER, EVENT_LOCK_CHECK = EVENT_SHOW_BANNER, EVENT_REFRESH_AD = EVENT_SHOW_BANNER,
+			EVENT_STOP_AUDIO = EVENT_SHOW_BANNER, BILLING_UPDATED = EVENT_SHOW_BANNER, MSG_SHOW_AD = EVENT_SHOW_BANNER,
+			AD_CHECK = EVENT_SHOW_BANNER;
+	// E2: back / leave the screen
+	int EVENT_BACK = 2;
+	int EVENT_EXIT = EVENT_BACK, EVENT_PLAY = EVENT_BACK, EVENT_START_GAME = EVENT_BACK, EVENT_OPEN_STORE = EVENT_BACK,
+			EVENT_UNLOCKED = EVENT_BACK, EVENT_ACTION_DONE = EVENT_BACK, EVENT_INPUT_ATTACH = EVENT_BACK,
+			MSG_BACK = EVENT_BACK, AD_CLOSED = EVENT_BACK, KEY_BACK = EVENT_BACK;
+	// E3: a reward was granted; update the reward overlay
+	int EVENT_POPUP_DONE = 3;
+	int EVENT_SHOW_OVERLAY = EVENT_POPUP_DONE, EVENT_REFRESH_REWARD = EVENT_POPUP_DONE,
+			EVENT_REFRESH_TABLE = EVENT_POPUP_DONE, EVENT_HIDE_BACKGROUND = EVENT_POPUP_DONE,
+			EVENT_RESTORE_DONE = EVENT_POPUP_DONE, EVENT_PURCHASE_UPDATED = EVENT_POPUP_DONE,
+			EVENT_INPUT_DETACH = EVENT_POPUP_DONE, MSG_OVERLAY = EVENT_POPUP_DONE, AD_REWARD = EVENT_POPUP_DONE;
+	// E4: open the offer panel
+	int EVENT_SHOW_PROMO = 4;
+	int EVENT_OPEN_NOTICE = EVENT_SHOW_PROMO, EVENT_SHOW_REWARDED = EVENT_SHOW_PROMO, EVENT_OPEN_BONUS = EVENT_SHOW_PROMO,
+			EVENT_RESET_HUD = EVENT_SHOW_PROMO, EVENT_CLEAR_SHELF = EVENT_SHOW_PROMO,
+			EVENT_RESTORE_FAILED = EVENT_SHOW_PROMO, MSG_RESET_SPEECH = EVENT_SHOW_PROMO, AD_RESET = EVENT_SHOW_PROMO;
+	// E5: a dialog closed; input is back on
+	int EVENT_PAUSE = 5;
+	int EVENT_RESUME = EVENT_PAUSE, EVENT_ENABLE_INPUT = EVENT_PAUSE, EVENT_ENABLE_CLICK = EVENT_PAUSE,
+			MSG_DIALOG_CLOSED = EVENT_PAUSE, AD_READY = EVENT_PAUSE;
+	// E6: a rewarded ad was shown (Game.REWARD_BONUS)
+	int EVENT_REWARDED_AD_SHOWN = 6;
+	int EVENT_REWARDED_SHOWN = EVENT_REWARDED_AD_SHOWN, MSG_REWARD_SHOWN = EVENT_REWARDED_AD_SHOWN,
+			AD_SHOWN = EVENT_REWARDED_AD_SHOWN;
+	// E7: an interstitial opened
+	int EVENT_AD_OPENED = 7;
+	int EVENT_INTERSTITIAL_SHOWN = EVENT_AD_OPENED, EVENT_BLOCK_ADS = EVENT_AD_OPENED, EVENT_INPUT_OFF = EVENT_AD_OPENED,
+			MSG_AD_SHOWING = EVENT_AD_OPENED, AD_SKIPPED = EVENT_AD_OPENED;
+	// E8: an interstitial closed
+	int EVENT_AD_CLOSED = 8;
+	int EVENT_INTERSTITIAL_CLOSED = EVENT_AD_CLOSED, EVENT_ADS_COOLDOWN = EVENT_AD_CLOSED, EVENT_INPUT_ON = EVENT_AD_CLOSED,
+			MSG_AD_CLOSED = EVENT_AD_CLOSED, AD_FADE = EVENT_AD_CLOSED;
+	// E9: the purchases changed
+	int EVENT_PURCHASES_UPDATED = 9;
+	int EVENT_PURCHASE_CHANGED = EVENT_PURCHASES_UPDATED, EVENT_REFRESH_ADS = EVENT_PURCHASES_UPDATED,
+			EVENT_AD_STATUS_CHANGED = EVENT_PURCHASES_UPDATED, AD_REFRESH = EVENT_PURCHASES_UPDATED;
+
+	// VeltaTiaScreen return ids (the screen shown after the offline ad)
+	int SCREEN_MAIN_MENU = 0;
+	int SCREEN_STAR_MENU = 1;
+	int SCREEN_GAME = 2;
+	int SCREEN_MENU = 3;
+	int SCREEN_NONE = 4;
+	int OFFLINE_SCREEN_MODE = SCREEN_MENU, OFFLINE_AD = SCREEN_MENU, MODE_OFFLINE_AD = SCREEN_MENU, veltaTiaType = SCREEN_MENU;
+	int AD_AFTER_GAME = SCREEN_GAME;
+	int SCREEN_CURRENT = -1;
+
+	// State given to the reward overlay when the reward arrived: hide it
+	int STATE_HIDDEN = 0;
+	int OVERLAY_EVENT = STATE_HIDDEN, EVENT_OVERLAY_UPDATE = STATE_HIDDEN, AD_DONE = STATE_HIDDEN,
+			OVERLAY_STATE = STATE_HIDDEN, BACKGROUND_HIDDEN = STATE_HIDDEN, POPUP_REWARD = STATE_HIDDEN,
+			REWARD_REFRESH = STATE_HIDDEN;
+
+	String DIALOG_TITLE = "Restore Purchases";
+
+	// One text, colour, random and font helper under every name
+	TextUtil utils = new TextUtil((int) System.currentTimeMillis());
+	TextUtil TOOLS = utils, tools = utils, RANDOM = utils, random = utils, textUtil = utils, PALETTE = utils,
+			palette = utils, COLORS = utils, textHelper = utils;
+	FontCache fontCache = new FontCache(utils);
+	FontCache T0 = fontCache;
+	Easing EASING = new Easing();
+	/** Speech settings for the mascot: getVoice() gives the voice passed to speak(). */
+	TextUtil SPEECH = utils;
+}

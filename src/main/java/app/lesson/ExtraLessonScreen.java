@@ -1,0 +1,21 @@
+package app.lesson;
+
+import app.billing.AdConfig;
+import app.billing.ConsentParams;
+import app.billing.Game;
+import app.screen.BaseScreen;
+import app.screen.ReturnScreen;
+
+/**
+ * Lesson-menu entry opened from StarMenuScreen; its back button returns there.
+ */
+public class ExtraLessonScreen extends ReturnScreen {
+    public ExtraLessonScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
+        super(game, adConfig, consentParams);
+    }
+
+    @Override
+    protected BaseScreen opener() {
+        return new StarMenuScreen(game, adConfig, consentParams);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Base of the nodes a Binding connects. */
+public abstract class Node {
+}

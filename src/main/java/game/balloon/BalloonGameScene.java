@@ -1,0 +1,21 @@
+package game.balloon;
+
+import app.billing.AdConfig;
+import app.billing.ConsentParams;
+import app.billing.Game;
+import app.screen.BaseScreen;
+import app.screen.ReturnScreen;
+
+/**
+ * The first game mode of the balloon hub (GameScreen); its back button returns there.
+ */
+public class BalloonGameScene extends ReturnScreen {
+    public BalloonGameScene(Game game, AdConfig adConfig, ConsentParams consentParams) {
+        super(game, adConfig, consentParams);
+    }
+
+    @Override
+    protected BaseScreen opener() {
+        return new GameScreen(game, adConfig, consentParams);
+    }
+}

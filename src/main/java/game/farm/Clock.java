@@ -1,0 +1,14 @@
+package game.farm;
+
+import app.billing.Game;
+
+/** The word maker's timer badge; release() stops it. */
+public class Clock extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+	public Clock(Game game) {
+	}
+
+	public void release() {
+		clearActions();
+		remove();
+	}
+}

@@ -1,0 +1,17 @@
+package game.farm;
+
+/** A group whose actions stop while it is paused and go on from the same step afterwards. */
+public class PausableGroup extends q1.e_2 {
+	private boolean paused;
+
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	@Override
+	public void act(float delta) {
+		if (!paused) {
+			super.act(delta);
+		}
+	}
+}

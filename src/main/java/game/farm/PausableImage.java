@@ -1,0 +1,22 @@
+package game.farm;
+
+/** A table used as a sliding panel: hidden while it sits off screen. */
+public class PausableImage extends s1.r_2 {
+
+	/** Hidden panels are neither drawn nor touched. */
+	public void setHidden(boolean hidden) {
+		setVisible(!hidden);
+	}
+
+	public void H1(boolean hidden) {
+		setHidden(hidden);
+	}
+
+	public void setPadding(int padding) {
+		pad(padding);
+	}
+
+	public void setSpacing(int spacing) {
+		defaults().space(spacing);
+	}
+}

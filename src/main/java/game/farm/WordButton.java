@@ -1,0 +1,23 @@
+package game.farm;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+
+/** A word of the reading; its action chain stops while it is paused and goes on from the same step afterwards. */
+public class WordButton extends s1.s_2 {
+	private boolean paused;
+
+	public WordButton(String text, TextButtonStyle style) {
+		super(text, style);
+	}
+
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	@Override
+	public void act(float delta) {
+		if (!paused) {
+			super.act(delta);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package sounds;
+
+/** AssetPaths under the name app.game.GameScreen imports. */
+public class SoundPaths extends app.settings.AssetPaths {
+}

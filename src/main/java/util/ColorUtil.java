@@ -1,0 +1,5 @@
+package util;
+
+/** app.settings.ColorUtil under the name SightWordsScreen imports. */
+public class ColorUtil extends app.settings.ColorUtil {
+}
