@@ -1181,7 +1181,7 @@ public class MainMenuScreen extends BaseScreen {
 		exitButton = new g_2(skin.getExitButtonStyle());
 		exitButton.n0(1);
 		exitButton.c1(true);
-		exitButton.r0(stageWidth, 20.0F);
+		exitButton.r0(stageWidth - 20.0F - exitButton.L(), 20.0F);
 		exitButton.n(new t1.d_2() {
 			@Override
 			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
@@ -1241,7 +1241,7 @@ public class MainMenuScreen extends BaseScreen {
 		whatsappButton = new g_2(skin.getWhatsappButtonStyle());
 		whatsappButton.n0(1);
 		whatsappButton.c1(true);
-		whatsappButton.r0(stageWidth - 20.0F - whatsappButton.L(), 20.0F);
+		whatsappButton.r0(exitButton.M() - whatsappButton.L() - 20.0F, 20.0F);
 		whatsappButton.n(new t1.d_2() {
 			@Override
 			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
@@ -1397,6 +1397,7 @@ public class MainMenuScreen extends BaseScreen {
 		r_2 actionRow = new PanelTable();
 		actionRow.i1(shopButton).q(0.0F, 15.0F, 0.0F, 10.0F);
 		actionRow.i1(infoButton).q(0.0F, 10.0F, 0.0F, 15.0F);
+		actionRow.i1(settingsButton).q(0.0F, 10.0F, 0.0F, 15.0F);
 		// The logo row is left out in debug mode, but mainMenuTable still takes its width from
 		// logoImage.
 		if (!game.isDebugMode()) {

@@ -12,7 +12,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import org.junit.Test;
@@ -132,10 +138,16 @@ public class Start {
         Vector2 p = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(0, 0)));
         Vector2 q = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth(), a.getHeight())));
         String text = a instanceof Label l ? " \"" + l.getText() + "\"" : a instanceof TextButton b ? " \"" + b.getText() + "\"" : "";
-        System.out.printf("%s%s%s%s x=%d y=%d w=%d h=%d%n", indent, kind(a.getClass()), a.getName() == null ? "" : " #" + a.getName(), text,
+        System.out.printf("%s%s%s%s%s x=%d y=%d w=%d h=%d%n", indent, kind(a.getClass()), a.getName() == null ? "" : " #" + a.getName(), text, region(a),
                 Math.round(Math.min(p.x, q.x)), Math.round(Math.min(p.y, q.y)), Math.round(Math.abs(q.x - p.x)), Math.round(Math.abs(q.y - p.y)));
         if (a instanceof Group g)
             for (Actor c : g.getChildren()) actor(stage, c, indent + "  ");
+    }
+
+    // The atlas region an Image or a Button shows, so that a tap can be aimed at it.
+    private static String region(Actor a) {
+        Drawable d = a instanceof Image i ? i.getDrawable() : a instanceof ImageButton b && b.getStyle().imageUp != null ? b.getStyle().imageUp : a instanceof Button b ? b.getStyle().up : null;
+        return d instanceof TextureRegionDrawable t && t.getRegion() instanceof TextureAtlas.AtlasRegion r ? " [" + r.name + "]" : "";
     }
 
     // Class name, with the nearest libGDX superclass when the class is not libGDX's own.
