@@ -100,7 +100,7 @@ public class Start {
         }
     }
 
-    private static void tap(View view, float x, float y) throws InterruptedException {
+    static void tap(View view, float x, float y) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         frames(3 * FRAME_MS);
@@ -109,7 +109,7 @@ public class Start {
     }
 
     // The View made by v0.a_2.c0 (its class is nested in v0.a_2).
-    private static View gameView(View v) {
+    static View gameView(View v) {
         if (v.getClass().getName().startsWith("v0.a_2$")) return v;
         if (v instanceof ViewGroup g)
             for (int i = 0; i < g.getChildCount(); i++) {
