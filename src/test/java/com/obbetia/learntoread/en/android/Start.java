@@ -1,6 +1,9 @@
 // Start runner: runs AndroidLauncher under Robolectric and plays a script: "wait SECONDS", "tap X Y", "back".
 package com.obbetia.learntoread.en.android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -54,6 +61,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        noNetwork();
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class);
         AndroidLauncher launcher = controller.get();
         String step = "start";
@@ -90,6 +98,17 @@ public class Start {
             throw e;
         }
         printLogs();
+    }
+
+    // The host has Wi-Fi and mobile networks, both disconnected, as a phone without a connection.
+    static void noNetwork() {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        String[] names = {"MOBILE", "WIFI"};
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", names[type]);
+            cm.setNetworkInfo(type, info);
+        }
     }
 
     // Frames take real time too, as on a phone: the asset manager loads on a thread of its own.
