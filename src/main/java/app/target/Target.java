@@ -1,0 +1,5 @@
+package app.target;
+
+/** Binding target of data type D. */
+public interface Target<D> {
+}
