@@ -46,7 +46,7 @@ public class MainMenuTest {
 
 	private void launch(boolean updateAvailable) throws Exception {
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-		game = (Game) field(launcher, "game");
+		game = (Game) Start.field(launcher, "game");
 		if (updateAvailable) game.setUpdateAvailable(true);
 		assertTrue("main menu shown", waitForScreen(MainMenuScreen.class, 8000));
 		menu = (MainMenuScreen) game.getScreenManager().getCurrentScreen();
@@ -69,19 +69,7 @@ public class MainMenuTest {
 
 	@SuppressWarnings("unchecked")
 	private <T> T get(String name) throws Exception {
-		return (T) field(menu, name);
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-		}
+		return (T) Start.field(menu, name);
 	}
 
 	private String message() throws Exception {
@@ -99,7 +87,7 @@ public class MainMenuTest {
 	@SuppressWarnings("unchecked")
 	private int[] countPlays(String path) throws Exception {
 		assertNotNull(path + " looked up", game.assets.manager.u(path, u0.b_2.class));
-		Object holder = ((ObjectMap<Class<?>, ObjectMap<String, Object>>) field(game.assets.manager, "assets")).get(Sound.class).get(path);
+		Object holder = ((ObjectMap<Class<?>, ObjectMap<String, Object>>) Start.field(game.assets.manager, "assets")).get(Sound.class).get(path);
 		Field object = holder.getClass().getDeclaredField("object");
 		object.setAccessible(true);
 		int[] plays = {0};
