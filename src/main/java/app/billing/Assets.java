@@ -143,16 +143,19 @@ public class Assets {
 		unload(MENU_SKIN);
 	}
 
-	public void loadMenuSounds() {
+	/** The accent panel's two samples, from the British and the American folder. */
+	private String[] menuSounds() {
 		String folder = "snd" + (game.getPlatform() == 2 ? "mp3" : "ogg");
-		queue(Sound.class, folder + "-uk/himynameischarlie" + game.getSoundExtension(),
-				folder + "-us/himynameischarlie" + game.getSoundExtension());
+		return new String[] {folder + "-uk/himynameischarlie" + game.getSoundExtension(),
+				folder + "-us/himynameischarlie" + game.getSoundExtension()};
+	}
+
+	public void loadMenuSounds() {
+		queue(Sound.class, menuSounds());
 	}
 
 	public void unloadMenuSounds() {
-		String folder = "snd" + (game.getPlatform() == 2 ? "mp3" : "ogg");
-		unload(folder + "-uk/himynameischarlie" + game.getSoundExtension(),
-				folder + "-us/himynameischarlie" + game.getSoundExtension());
+		unload(menuSounds());
 	}
 
 	public void loadCommonSounds() {
