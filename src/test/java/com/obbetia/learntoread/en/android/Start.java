@@ -1,4 +1,4 @@
-// Start runner: runs AndroidLauncher under Robolectric and plays a script: "wait SECONDS", "tap X Y", "back".
+// Start runner: runs AndroidLauncher under Robolectric and plays a script: "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2", "back", "restart".
 package com.obbetia.learntoread.en.android;
 
 import android.content.Context;
@@ -77,12 +77,22 @@ public class Start {
                     frames((long) (Double.parseDouble(w[1]) * 1000));
                 } else if (w[0].equals("tap")) {
                     tap(gameView(launcher.getWindow().getDecorView()), Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+                } else if (w[0].equals("drag")) {
+                    drag(gameView(launcher.getWindow().getDecorView()), Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+                } else if (w[0].equals("restart")) {
+                    // The program is started again on the same app files and preferences.
+                    launcher.finish();
+                    controller.pause().stop().destroy();
+                    controller = Robolectric.buildActivity(AndroidLauncher.class);
+                    launcher = controller.get();
+                    controller.setup();
+                    frames(FRAME_MS);
                 } else if (w[0].equals("back")) {
                     launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     frames(FRAME_MS);
                 } else {
-                    throw new IllegalArgumentException("unknown step: " + step + " (use: wait SECONDS | tap X Y | back)");
+                    throw new IllegalArgumentException("unknown step: " + step + " (use: wait SECONDS | tap X Y | drag X1 Y1 X2 Y2 | back | restart)");
                 }
                 report(step, launcher);
                 if (launcher.isFinishing()) {
@@ -124,6 +134,18 @@ public class Start {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         frames(3 * FRAME_MS);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        frames(FRAME_MS);
+    }
+
+    static void drag(View view, float x1, float y1, float x2, float y2) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            frames(FRAME_MS);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        frames(FRAME_MS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
         frames(FRAME_MS);
     }
 
