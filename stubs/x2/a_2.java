@@ -1,10 +1,11 @@
-// Stand-in: minified Mobile Ads InterstitialAd; load always fails, so no instance is ever made.
+// Stand-in: minified Mobile Ads InterstitialAd; a load fails unless a test asked for one ad
+// (MobileAds.fillNextLoad); showing that ad reports it shown and then dismissed.
 package x2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.google.android.gms.ads.MobileAds;
 
 import m2.f_2;
 import m2.k_2;
@@ -13,7 +14,7 @@ import m2.l_2;
 public abstract class a_2 {
     // load
     public static void b(Context context, String adUnitId, f_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(l_2.noAd()));
+        MobileAds.deliver(() -> callback.b(new Loaded()), () -> callback.a(l_2.noAd()));
     }
 
     // setFullScreenContentCallback
@@ -21,4 +22,16 @@ public abstract class a_2 {
 
     // show
     public abstract void e(Activity activity);
+
+    private static final class Loaded extends a_2 {
+        private k_2 callback;
+
+        public void c(k_2 callback) {
+            this.callback = callback;
+        }
+
+        public void e(Activity activity) {
+            MobileAds.showAndDismiss(callback);
+        }
+    }
 }

@@ -39,8 +39,13 @@ public class PurchaseVerifier {
         }
     }
 
+    /** Logs the outcome and shows it on the open store overlay (7, cancelled, has no message of its own). */
     public void notifyResult(int code, String message) {
         Log.i("IAB", "Purchase result " + code + ": " + message);
+        String text = code == 7 ? game.getStrings().get("purchaseCancelled", 0) : message;
+        game.runOnMain(() -> {
+            if (game.getStoreScreen() != null) game.getStoreScreen().showMessage(code, text);
+        });
     }
 
     public void onProductActivated(String product) {

@@ -94,6 +94,10 @@ public class PurchaseSettings {
     public void setMonthlySubsPrice(String price, ZooSettings settings) { prices.put(MONTHLY, price); }
     public void setYearlySubsPrice(String price, ZooSettings settings) { prices.put(YEARLY, price); }
 
+    /** The store's price and description of a product, "" until its details arrived. */
+    public String getPrice(String sku) { return prices.getOrDefault(sku, ""); }
+    public String getDescription(String sku) { return descriptions.getOrDefault(sku, ""); }
+
     public void setPremiumDescription(String text, ZooSettings settings) { descriptions.put(PREMIUM, text); }
     public void setCerdasDescription(String text, ZooSettings settings) { descriptions.put(CERDAS, text); }
     public void setAnimalsDescription(String text, ZooSettings settings) { descriptions.put(ANIMALS, text); }

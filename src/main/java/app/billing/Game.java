@@ -111,6 +111,8 @@ public class Game implements ApplicationListener, GameConstants {
 		screenManager.changeScreen(new MainMenuScreen(this, adConfig, consentParams, -1),
 				new LoadingScreen(this, adConfig, consentParams));
 		initialized = true;
+		// Remote config is fetched once, while the boot assets load, so that the first menu shows its result.
+		adConfig.dismiss();
 	}
 
 	/** Runs once the boot assets are loaded, before the first screen is prepared. */
@@ -252,10 +254,9 @@ public class Game implements ApplicationListener, GameConstants {
 		strings.load();
 	}
 
-	/** End of the main menu's show(): the price notice was offered, and remote config is fetched once. */
+	/** End of the main menu's show(): the price notice was offered. */
 	public void onMenuShown() {
 		notificationShown = true;
-		adConfig.dismiss();
 	}
 
 	public boolean isNotificationShown() {

@@ -17,18 +17,22 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.billing.Game;
 
 /**
- * The store overlay every screen gets from Game: the premium offer with its price (or "Premium"
- * once owned), a buy button that starts the purchase, a close button, and the result of a purchase
- * or a restore. It covers the stage while open, so taps do not reach the screen below.
+ * The store overlay every screen gets from Game: one row per product with its name, the store's
+ * description and price (or "Owned"), a buy button that starts that product's purchase, a close
+ * button, and the result of a purchase or a restore. It covers the stage while open, so taps do not reach the screen below.
  */
 public class PromoBanner extends s1.r_2 {
 	private final Game game;
 	private final Drawable offerBackground;
 	private final Drawable ownedBackground;
 	private final s1.r_2 offer;
-	private final s1.g_2 buyButton;
-	private final s1.i_2 statusLabel;
 	private final s1.i_2 messageLabel;
+	/** The products the store lists, one row each: name and description, price, buy button. */
+	private static final String[] SKUS = {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
+			"premium_subs_autorenewal_yearly"};
+	private final s1.i_2[] productLabels = new s1.i_2[SKUS.length];
+	private final s1.i_2[] priceLabels = new s1.i_2[SKUS.length];
+	private final s1.g_2[] buyButtons = new s1.g_2[SKUS.length];
 
 	public PromoBanner(Game game) {
 		this.game = game;
@@ -38,19 +42,11 @@ public class PromoBanner extends s1.r_2 {
 		LabelStyle labelStyle = new LabelStyle(new BitmapFont(Gdx.files.internal("skin/fonts/cloudy16white.fnt")), null);
 		offerBackground = new TextureRegionDrawable(menuAtlas.findRegion("iapPremiumBG"));
 		ownedBackground = new TextureRegionDrawable(menuAtlas.findRegion("iapPremiumPurchasedBG"));
-		statusLabel = new s1.i_2("", labelStyle);
 		messageLabel = new s1.i_2("", labelStyle);
 		messageLabel.setColor(Color.YELLOW);
 
 		ImageButtonStyle buyStyle = new ImageButtonStyle();
 		buyStyle.imageUp = new TextureRegionDrawable(menuAtlas.findRegion("btBeli"));
-		buyButton = new s1.g_2(buyStyle);
-		buyButton.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				game.getBilling().startPurchase();
-			}
-		});
 		ImageButtonStyle closeStyle = new ImageButtonStyle();
 		closeStyle.imageUp = game.getSkin().getDrawable("closeButton");
 		s1.g_2 closeButton = new s1.g_2(closeStyle);
@@ -62,14 +58,28 @@ public class PromoBanner extends s1.r_2 {
 		});
 
 		offer = new s1.r_2();
-		offer.add(statusLabel);
+		offer.pad(8);
+		for (int i = 0; i < SKUS.length; i++) {
+			final String sku = SKUS[i];
+			productLabels[i] = new s1.i_2("", labelStyle);
+			priceLabels[i] = new s1.i_2("", labelStyle);
+			buyButtons[i] = new s1.g_2(buyStyle);
+			buyButtons[i].addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					game.getConsentParams().setKeyValue(sku, "");
+				}
+			});
+			offer.add(productLabels[i]).left().expandX();
+			offer.add(priceLabels[i]).padLeft(10).padRight(10);
+			offer.add(buyButtons[i]).size(60, 24).row();
+		}
 		s1.r_2 panel = new s1.r_2();
 		panel.setBackground(new NinePatchDrawable(menuAtlas.createPatch("store")));
 		panel.pad(24);
 		panel.add(new s1.f_2(menuAtlas.findRegion("storeTitle"))).expandX();
 		panel.add(closeButton).top().right().row();
-		panel.add(offer).size(240, 120).colspan(2).padTop(10).row();
-		panel.add(buyButton).colspan(2).padTop(10).row();
+		panel.add(offer).colspan(2).padTop(10).row();
 		panel.add(messageLabel).colspan(2).padTop(10);
 
 		setFillParent(true);
@@ -80,12 +90,16 @@ public class PromoBanner extends s1.r_2 {
 		setClosed(true);
 	}
 
-	/** Shows whether premium is owned, or its price and the buy button. */
+	/** Shows each product's name, description and price from the store, or "Owned" with no buy button. */
 	public void refresh(boolean restored) {
-		boolean owned = game.getPurchases().isPurchased(game.getPremiumSku());
-		statusLabel.setText(owned ? "Premium" : game.getSubMonthlyPrice());
-		offer.setBackground(owned ? ownedBackground : offerBackground);
-		buyButton.setVisible(!owned);
+		n6.a_2 purchases = game.getPurchases();
+		offer.setBackground(purchases.isPurchased(game.getPremiumSku()) ? ownedBackground : offerBackground);
+		for (int i = 0; i < SKUS.length; i++) {
+			boolean owned = purchases.isPurchased(SKUS[i]);
+			productLabels[i].setText(game.getStrings().get(SKUS[i], 0) + "\n" + purchases.getDescription(SKUS[i]));
+			priceLabels[i].setText(owned ? "Owned" : purchases.getPrice(SKUS[i]));
+			buyButtons[i].setVisible(!owned && !purchases.getPrice(SKUS[i]).isEmpty());
+		}
 	}
 
 	public void showMessage(int type, String message) {

@@ -1,4 +1,4 @@
-// Stand-in: minified Play Billing ProductDetails and its offer/pricing types (the stand-in client returns none).
+// Stand-in: minified Play Billing ProductDetails and its offer/pricing types (the stand-in client answers records of them).
 package com.android.billingclient.api;
 
 import java.util.List;
