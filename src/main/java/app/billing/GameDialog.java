@@ -39,6 +39,8 @@ public class GameDialog extends s1.r_2 {
 					Gdx.net.openURI(url);
 				}
 				hide();
+				// A closed dialog gives the screen its input back (event 5, GameConstants E5).
+				game.getScreenManager().getCurrentScreen().onRewardEarned(Game.MSG_DIALOG_CLOSED);
 			}
 		});
 	}

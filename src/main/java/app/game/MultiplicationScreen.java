@@ -510,7 +510,7 @@ public class MultiplicationScreen extends BaseScreen
 					@Override public boolean i ( q1.f_2 e, float x, float y, int p, int m)
 					{
 						// inputEnabled makes the tap one-shot, and the help button clears the same
-						// flag. Both stay blocked until keyDown gets EVENT_AD_CLOSED, the only
+						// flag. Both stay blocked until keyDown gets EVENT_ENABLE_INPUT, the only
 						// place it is set back to true.
 						if (! playButton.L1() && inputEnabled) {
 							inputEnabled = false;
@@ -763,7 +763,7 @@ public class MultiplicationScreen extends BaseScreen
 		// These two flags are set for every key code, not only ad events.
 		adShown=true;
 		needsRefresh= true;
-		if ( keyCode == Game.EVENT_AD_CLOSED) {
+		if ( keyCode == Game.EVENT_ENABLE_INPUT) {
 			// This is the only place that re-enables the play and help taps.
 			inputEnabled = true;
 		}
