@@ -176,15 +176,16 @@ public class Game implements ApplicationListener, GameConstants {
 	public ScreenManager getTransitioner() { return getScreenManager(); }
 
 	/**
-	 * How a lesson or game screen is left: 0 straight to its menu, 1 after an interstitial, 3 through
-	 * the offline-ad screen (no interstitial loaded). Ads only for non-premium players from the third
-	 * start on, once the delay since the last ad has passed.
+	 * How a lesson or game screen is left: 0 straight to its menu, 1 after an interstitial (loaded, or
+	 * asked for by remote config's showMidInterstitialAdTwo: none loaded goes on at once), 3 through
+	 * the offline-ad screen. Ads only for non-premium players from the third start on, once the delay
+	 * since the last ad has passed.
 	 */
 	public int getExitMode() {
 		if (!isAdsEnabled() || Integer.parseInt(settings.getAppOpened()) < 3 || !isInterstitialDelayPassed()) {
 			return 0;
 		}
-		return adConfig.isAdReady() ? 1 : 3;
+		return adConfig.isAdReady() || showMidInterstitialAd ? 1 : 3;
 	}
 
 	public int getExitTarget() { return getExitMode(); }
@@ -492,8 +493,18 @@ public class Game implements ApplicationListener, GameConstants {
 		sendEvent(EVENT_PURCHASES_UPDATED);
 	}
 
+	/** End of a purchases query; an open restore dialog gets the count of owned products. */
 	public void onSubscriptionsRestored() {
 		updatePurchaseState("");
+		if (restoreDialog != null && restoreDialog.isShowing()) {
+			int owned = 0;
+			for (String sku : new String[] {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
+					"premium_subs_autorenewal_yearly"}) {
+				owned += getPurchases().isPurchased(sku) ? 1 : 0;
+			}
+			restoreDialog.purchaseCount = String.valueOf(owned);
+			sendEvent(EVENT_RESTORE_DONE);
+		}
 	}
 
 	public RestoreDialog getRestoreDialog() {

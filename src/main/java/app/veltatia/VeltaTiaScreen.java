@@ -161,6 +161,8 @@ public class VeltaTiaScreen extends BaseScreen {
         } else {
             secondsLeft = 3;
         }
+        // The close button's click sound: the screen left before this one released its own.
+        game.loader.loadCommon();
         game.loader.manager.r();
         // Taken here so the first decrement in update() waits a full interval after show().
         lastTick = t0_2.b();
@@ -379,6 +381,7 @@ public class VeltaTiaScreen extends BaseScreen {
     public void hide() {
         resources.dispose();
         stage.d();
+        game.loader.unloadCommon();
 
     }
 

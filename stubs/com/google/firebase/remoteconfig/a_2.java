@@ -1,4 +1,5 @@
-// Stand-in: minified FirebaseRemoteConfig; holds the defaults it is given, and a fetch changes nothing.
+// Stand-in: minified FirebaseRemoteConfig; holds the defaults it is given, and a fetch activates the
+// values set with setValue (none unless a test sets them) over them.
 package com.google.firebase.remoteconfig;
 
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import app.sched.j_2;
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
 
     // getInstance
     public static a_2 k() {
@@ -26,9 +28,16 @@ public class a_2 {
         android.util.Log.i("RemoteConfig", "defaults applied: " + values);
     }
 
-    // fetchAndActivate: succeeds; the active values stay the defaults
+    // fetchAndActivate: succeeds and activates the values set with setValue
     public j_2<Boolean> i() {
+        values.putAll(fetched);
         return new j_2<>(Boolean.TRUE);
+    }
+
+    // Not in the library: a test's own call sets the value the next fetch brings (null: none).
+    public void setValue(String key, String value) {
+        if (value == null) fetched.remove(key);
+        else fetched.put(key, value);
     }
 
     // getString ("" when missing)
