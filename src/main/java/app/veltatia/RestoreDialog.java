@@ -296,6 +296,7 @@ public class RestoreDialog extends e_2 {
         this.lessonMessage = lessonMessage;
         dirty = true;
         showing = true;
+        screen.restoreDialogHasShown = true;
         actionQueue.clear();
         this.mode = mode;
         restoreButton.Y1(screen.getStrings().get("restore", 0));

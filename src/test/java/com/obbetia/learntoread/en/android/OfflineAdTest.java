@@ -40,7 +40,8 @@ public class OfflineAdTest {
 	private Game game;
 
 	@After
-	public void clearRemoteValues() {
+	public void clearRemoteValuesAndPremiumFlag() {
+		if (game != null) game.getSettingsTwo().setPremium("0");
 		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", null);
 		com.google.firebase.remoteconfig.a_2.k().setValue("showMidInterstitialAdTwo", null);
 	}
@@ -153,6 +154,12 @@ public class OfflineAdTest {
 		Actor exit = get(menu, "exitButton");
 		Vector2 p = exit.localToStageCoordinates(new Vector2(exit.getWidth() / 2, exit.getHeight() / 2));
 		assertTrue("the menu takes taps again", stage.hit(p.x, p.y, true).isDescendantOf(exit));
+
+		game.getScreenManager().changeScreen(new MainMenuScreen(game, launcher, launcher, -1), new AdLoadingScreen(game, "Loading..", -1, true, launcher, launcher));
+		waitForScreen(AdLoadingScreen.class, 3000);
+		waitForScreen(MainMenuScreen.class, 8000);
+		Start.frames(1500);
+		assertFalse("offered once", dialog.isShowing());
 	}
 
 	@Test
