@@ -372,9 +372,9 @@ public class Game implements ApplicationListener, GameConstants {
 	public int getLayoutType() { return getScreenRatioType(); }
 	public int getOrientation() { return getScreenRatioType(); }
 
-	/** Base rotation of a word card. */
+	/** WordScene sets its picture's height to this less 360 (getOrientation() <= 1) or 180: the world height. */
 	public float getAngle() {
-		return 0;
+		return getWorldHeight();
 	}
 
 	/** Scale of the clock face. */

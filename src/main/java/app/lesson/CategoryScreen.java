@@ -1,22 +1,134 @@
 package app.lesson;
 
+import app.assets.AssetStore;
 import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
 import app.screen.BaseScreen;
 import app.screen.ReturnScreen;
+import app.ui.SkinFactory;
+import app.wordgame.WordCallback;
+import app.wordgame.WordScene;
+
+import com.badlogic.gdx.audio.Sound;
+
+import java.util.LinkedHashSet;
+
+import q0.Gdx;
+
+import s1.ScrollPane;
+import s1.Table;
 
 /**
- * Category entry of StarMenuScreen; the key of the button that opened it (13 or 14) is not
- * used. Its back button returns to StarMenuScreen.
+ * A word category of StarMenuScreen: one WordScene row per word of the category, read from
+ * words/<categoryKey>.txt (one word a line, its parts separated by '^'). The rows' sounds are
+ * queued here, since a row plays only what the asset manager holds. Its back button returns to
+ * StarMenuScreen.
  */
-public class CategoryScreen extends ReturnScreen {
+public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback {
+    private final int categoryKey;
+    private final LinkedHashSet<String> sounds = new LinkedHashSet<>();
+    private SkinFactory skinFactory;
+    private int state = STATE_ACTIVE;
+
     public CategoryScreen(Game game, AdConfig adConfig, ConsentParams consentParams, int categoryKey) {
         super(game, adConfig, consentParams);
+        this.categoryKey = categoryKey;
     }
 
     @Override
     protected BaseScreen opener() {
         return new StarMenuScreen(game, adConfig, consentParams);
+    }
+
+    @Override
+    public void create() {
+        super.create();
+        skinFactory = new SkinFactory(game);
+        String[] words = Gdx.e.a("words/" + categoryKey + ".txt").readString().trim().split("\\s+");
+        for (String word : words) {
+            String plain = word.replaceAll("\\^", "").toLowerCase();
+            sounds.add(game.getPath() + "/extrastuff/" + plain + game.getExtension());
+            for (String part : word.split("\\^")) {
+                sounds.add(game.getPath() + "/extrastuff/" + part.toLowerCase() + game.getExtension());
+            }
+            sounds.add(game.getPath() + "/animals/" + plain + game.getExtension());
+        }
+        for (String sound : sounds) {
+            game.assets.manager.load(sound, Sound.class);
+        }
+        game.assets.manager.r();
+
+        Table list = new Table();
+        for (String word : words) {
+            WordScene row = new WordScene(word, this, game, this);
+            list.i1(row).E(row.L()).l(row.B());
+            list.E1();
+        }
+        ScrollPane scroll = new ScrollPane(list, new s1.l_2.d_2());
+        scroll.w0(stage.r0(), stage.n0());
+        stage.W(scroll);
+        // Behind the back button, which the pane would otherwise cover.
+        scroll.G0();
+    }
+
+    @Override
+    public void dispose() {
+        for (String sound : sounds) {
+            game.assets.manager.unload(sound);
+        }
+        skinFactory.dispose();
+        super.dispose();
+    }
+
+    @Override
+    public AssetStore getAssets() {
+        return new AssetStore() {
+            @Override
+            public app.scene.ui.Skin getAtlas() {
+                return game.getSkin();
+            }
+
+            @Override
+            public s1.s_2.a_2 getFont() {
+                return skinFactory.wordButtonStyle(0);
+            }
+
+            @Override
+            public s1.g_2.a_2 getTexture() {
+                s1.g_2.a_2 style = new s1.g_2.a_2();
+                style.imageUp = game.getSkin().s("shout");
+                style.imageDown = game.getSkin().s("shoutd");
+                return style;
+            }
+        };
+    }
+
+    @Override
+    public int getState() {
+        return state;
+    }
+
+    @Override
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** The height of a row: one screen a word. */
+    @Override
+    public float getRotation() {
+        return stage.n0();
+    }
+
+    /** This screen has no sound switch. */
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    /** After a word was played, its row and the others take taps again. */
+    @Override
+    public void onFinished(boolean readyToPlay) {
+        state = STATE_ACTIVE;
     }
 }

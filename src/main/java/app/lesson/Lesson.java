@@ -2,7 +2,7 @@ package app.lesson;
 
 import app.assets.AssetStore;
 
-/** The lesson a WordScene row belongs to: its assets, tap state, card rotation and mute flag. */
+/** The lesson a WordScene row belongs to: its assets, tap state, row height (getRotation) and mute flag. */
 public interface Lesson {
     int STATE_IDLE = 0;
     int STATE_ACTIVE = 1;

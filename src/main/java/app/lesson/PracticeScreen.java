@@ -3,19 +3,13 @@ package app.lesson;
 import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
-import app.screen.BaseScreen;
-import app.screen.ReturnScreen;
 
 /**
- * The practice entry of StarMenuScreen; its back button returns there.
+ * The practice entry of StarMenuScreen, under its "Colors" label: the category screen with the
+ * Colors key (StarMenuScreen's categoryKey3).
  */
-public class PracticeScreen extends ReturnScreen {
+public class PracticeScreen extends CategoryScreen {
     public PracticeScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
-        super(game, adConfig, consentParams);
-    }
-
-    @Override
-    protected BaseScreen opener() {
-        return new StarMenuScreen(game, adConfig, consentParams);
+        super(game, adConfig, consentParams, 15);
     }
 }

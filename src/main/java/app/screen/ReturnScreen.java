@@ -20,7 +20,7 @@ public abstract class ReturnScreen extends BaseScreen {
     protected final Game game;
     protected final AdConfig adConfig;
     protected final ConsentParams consentParams;
-    private Stage stage;
+    protected Stage stage;
 
     protected ReturnScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
         this.game = game;

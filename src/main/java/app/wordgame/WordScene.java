@@ -408,7 +408,7 @@ public class WordScene extends PausableImage {
 				}),
 				r1.a_2.D(1.0f, 1.0f, 0.3f, n1.g_2.o),
 				r1.a_2.e(
-					engine.context.getDuration(word.toLowerCase()) / 1000f
+					engine.context.getDuration(word.replaceAll("\\^","").toLowerCase()) / 1000f
 				),
 				r1.a_2.A(new Runnable(){
 					@Override
