@@ -1,0 +1,217 @@
+package com.obbetia.learntoread.en.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.billing.Game;
+import app.lesson.CategoryScreen;
+import app.lesson.ExtraLessonScreen;
+import app.lesson.Lesson;
+import app.lesson.LessonScreen;
+import app.lesson.PracticeScreen;
+import app.lesson.SightWordsScreen;
+import app.lesson.StarMenuScreen;
+import app.menu.AdLoadingScreen;
+import app.menu.MainMenuScreen;
+import app.wordgame.WordScene;
+
+// The star menu (jobs 11-12), the sentence reader (jobs 13-15, 23) and the word categories (job 43), played from the launcher.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class StarMenuTest {
+	private AndroidLauncher launcher;
+	private Game game;
+
+	private void launch() throws Exception {
+		Start.noNetwork();
+		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		game = (Game) Start.field(launcher, "game");
+		assertNotNull("main menu shown", screen(MainMenuScreen.class, 8000));
+	}
+
+	// The current screen once it is of the class asked, waiting up to ms; null if it never is.
+	private <T> T screen(Class<T> type, long ms) throws Exception {
+		for (long t = 0; t < ms && !type.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
+			Start.frames(100);
+		}
+		Object current = game.getScreenManager().getCurrentScreen();
+		return type.isInstance(current) ? type.cast(current) : null;
+	}
+
+	private StarMenuScreen starMenu() throws Exception {
+		tap(get(game.getScreenManager().getCurrentScreen(), "modeButton"), 0);
+		StarMenuScreen menu = screen(StarMenuScreen.class, 9000);
+		assertNotNull("star menu shown", menu);
+		Start.frames(500);
+		return menu;
+	}
+
+	private LessonScreen lesson() throws Exception {
+		tap(get(game.getScreenManager().getCurrentScreen(), "lessonButton"), 0);
+		LessonScreen lesson = screen(LessonScreen.class, 9000);
+		assertNotNull("lesson shown", lesson);
+		Start.frames(4000);
+		assertFalse("book 0 loaded", (boolean) get(lesson, "busy"));
+		return lesson;
+	}
+
+	// Taps the centre of an actor on the current screen, then lets ms of frames pass.
+	private void tap(Object target, long ms) throws Exception {
+		Actor actor = (Actor) target;
+		Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.frames(ms);
+	}
+
+	// Frames on the looper clock only: the reading's waits pass without real time.
+	private static void quick(long ms) {
+		for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T get(Object owner, String name) throws Exception {
+		return (T) Start.field(owner, name);
+	}
+
+	// Puts a sound in the asset manager at path that counts how often it is played.
+	private int[] plays(String path) throws Exception {
+		int[] count = {0};
+		if (game.assets.manager.isLoaded(path)) game.assets.manager.unload(path);
+		Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
+		add.setAccessible(true);
+		add.invoke(game.assets.manager, path, Sound.class, Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, m, args) -> {
+			if (m.getName().equals("play")) count[0]++;
+			return m.getReturnType() == long.class ? 0L : null;
+		}));
+		return count;
+	}
+
+	private static String text(Object label) {
+		return label instanceof TextButton b ? b.getText().toString() : ((Label) label).getText().toString();
+	}
+
+	// Job 11: each button of the star menu opens its screen through the loader; the destinations' back buttons return.
+	@Test
+	public void starMenuButtonsOpenTheirScreens() throws Exception {
+		launch();
+		StarMenuScreen menu = starMenu();
+		Object[][] entries = {{"aboutButton", ExtraLessonScreen.class}, {"practiceButton", PracticeScreen.class},
+				{"cardButton", CategoryScreen.class}, {"scifiButton", CategoryScreen.class}};
+		int[] keys = {0, 15, 13, 14};
+		for (int i = 0; i < entries.length; i++) {
+			tap(get(menu, (String) entries[i][0]), 0);
+			assertNotNull("loader after " + entries[i][0], screen(AdLoadingScreen.class, 3000));
+			Object target = screen((Class<?>) entries[i][1], 6000);
+			assertNotNull(entries[i][0] + " opens " + entries[i][1], target);
+			if (target instanceof CategoryScreen) assertEquals(keys[i], (int) get(target, "categoryKey"));
+			Group stage = ((com.badlogic.gdx.scenes.scene2d.Stage) get(target, "stage")).getRoot();
+			tap(stage.getChildren().peek(), 0);
+			menu = screen(StarMenuScreen.class, 6000);
+			assertNotNull("back to the star menu", menu);
+			Start.frames(500);
+		}
+		tap(get(menu, "learningButton"), 0);
+		assertNotNull(screen(SightWordsScreen.class, 9000));
+	}
+
+	// Job 11's lock: at level 2, while not purchased, About, Privacy and Animals carry padlocks and open the store instead; unlocking clears them.
+	@Test
+	public void atLevel2LockedButtonsShowTheStoreAndStayUntilUnlocked() throws Exception {
+		launch();
+		Field level = Game.class.getDeclaredField("platformId");
+		level.setAccessible(true);
+		level.setInt(game, 2);
+		StarMenuScreen menu = starMenu();
+		Group padlocks = get(menu, "padlockTable");
+		assertEquals(3, padlocks.getChildren().size);
+		for (String locked : new String[] {"aboutButton", "privacyButton", "scifiButton"})
+			assertEquals(locked, 0.4f, ((Actor) get(menu, locked)).getColor().a, 0.01f);
+		assertEquals(1f, ((Actor) get(menu, "cardButton")).getColor().a, 0.01f);
+
+		tap(get(menu, "aboutButton"), 3000);
+		assertTrue("store shown", ((Actor) get(menu, "messageScene")).isVisible());
+		assertTrue("stays", game.getScreenManager().getCurrentScreen() == menu);
+		assertTrue("other buttons stay usable", (boolean) get(menu, "pressOnce"));
+
+		launcher.getPreferences().setPremiumActive(true, null);
+		menu.dispatchEvent(Game.EVENT_UNLOCKED);
+		assertEquals(0, padlocks.getChildren().size);
+		assertEquals(1f, ((Actor) get(menu, "aboutButton")).getColor().a, 0.01f);
+	}
+
+	// Job 12: the sound toggle hides and shows its indicator; back returns to the main menu.
+	@Test
+	public void soundToggleHidesAndShowsItsIndicatorAndBackReturnsToTheMainMenu() throws Exception {
+		launch();
+		StarMenuScreen menu = starMenu();
+		Actor indicator = get(menu, "soundIndicator");
+		tap(get(menu, "soundToggle"), 100);
+		assertEquals(0f, indicator.getScaleX(), 0f);
+		tap(get(menu, "soundToggle"), 100);
+		assertEquals(1f, indicator.getScaleX(), 0f);
+		tap(get(menu, "backButton"), 0);
+		assertNotNull(screen(MainMenuScreen.class, 9000));
+	}
+
+	// Job 43: a category lists its words with pictures; a tapped picture plays the word, then the parts play; the icon only for listed animals.
+	@Test
+	public void categoryRowsPlayTheWordThenItsPartsAndTheAnimalSound() throws Exception {
+		launch();
+		tap(get(starMenu(), "scifiButton"), 0);
+		CategoryScreen animals = screen(CategoryScreen.class, 9000);
+		assertNotNull(animals);
+		List<WordScene> rows = new ArrayList<>();
+		for (Actor row : ((Group) ((com.badlogic.gdx.scenes.scene2d.ui.ScrollPane) ((com.badlogic.gdx.scenes.scene2d.Stage) get(animals, "stage")).getRoot().getChild(0)).getActor()).getChildren())
+			rows.add((WordScene) row);
+		assertEquals(6, rows.size());
+		WordScene tiger = rows.get(0);
+		Actor picture = get(tiger, "mainImage");
+		assertEquals("tiger", picture.getName());
+		List<Object> parts = new ArrayList<>();
+		for (Object part : (Iterable<?>) get(tiger, "wordLabels")) parts.add(text(part));
+		assertEquals(List.of("ti", "ger"), parts);
+
+		String folder = game.getPath();
+		int[] word = plays(folder + "/extrastuff/tiger.ogg"), ti = plays(folder + "/extrastuff/ti.ogg"), roar = plays(folder + "/animals/tiger.ogg");
+		Actor tiLabel = ((com.badlogic.gdx.utils.Array<Actor>) get(tiger, "wordLabels")).get(0);
+		tap(picture, 100);
+		assertEquals(1, word[0]);
+		assertEquals(Lesson.STATE_IDLE, animals.getState());
+		tap(tiLabel, 0);
+		assertEquals("parts wait for the word", 0, ti[0]);
+		Start.frames(800);
+		assertEquals(Lesson.STATE_ACTIVE, animals.getState());
+		tap(tiLabel, 0);
+		assertEquals(1, ti[0]);
+		tap(get(tiger, "subImage"), 600);
+		assertEquals(1, roar[0]);
+		assertTrue("tiger has its icon", ((Actor) get(tiger, "subImage")).getParent() == tiger);
+		assertTrue("zebra has none", ((Actor) get(rows.get(4), "subImage")).getParent() == null);
+	}
+}
