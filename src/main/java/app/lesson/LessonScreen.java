@@ -404,6 +404,8 @@ public class LessonScreen extends BaseScreen {
                 break;
             }
         }
+        // The purchase message goes below the sentences; N0 took its label out of the panel.
+        messagePanel.i1(messageLabel).E(messagePanel.L() - 60.0F);
         // dimOverlay is otherwise kept at 0x0 (see createMessagePanel and the close button), so it
         // is sized to the screen before it fades in.
         dimOverlay.w0(screenWidth, screenHeight);

@@ -214,4 +214,108 @@ public class StarMenuTest {
 		assertTrue("tiger has its icon", ((Actor) get(tiger, "subImage")).getParent() == tiger);
 		assertTrue("zebra has none", ((Actor) get(rows.get(4), "subImage")).getParent() == null);
 	}
+
+	private static boolean red(TextButton word) {
+		return word.getText().toString().contains("[#f50029]");
+	}
+
+	// Jobs 13-14: book 0 loads on entry (+1 point after 3 s); Play reads it word by word and adds 2 points for its 18 syllables.
+	@Test
+	public void lessonLoadsBookZeroAndPlayReadsItWordByWordForPoints() throws Exception {
+		launch();
+		LessonScreen lesson = lesson();
+		TextButton[] words = get(lesson, "wordButtons");
+		assertEquals(18, words.length);
+		assertEquals("1/10", text(get(lesson, "learnedCountLabel")));
+
+		tap(get(lesson, "playButton"), 0);
+		quick(2300);
+		assertTrue("first word read", red(words[0]));
+		quick(4400);
+		assertTrue("then the second", red(words[1]) && !red(words[0]));
+		quick(90000);
+		assertEquals("idle again", 0, (int) get(lesson, "playMode"));
+		assertEquals("3/10", text(get(lesson, "learnedCountLabel")));
+	}
+
+	// The points tiers: up to 5 syllables read earn 1, up to 20 earn 2 (above), more earn 3; another free book builds its words.
+	@Test
+	public void pointsFollowTheSyllablesReadAndAnotherFreeBookLoads() throws Exception {
+		launch();
+		LessonScreen lesson = lesson();
+		TextButton[] words = get(lesson, "wordButtons");
+		tap(words[16], 100);
+		assertTrue("tapped word marked", words[16].getText().toString().startsWith("[#f17c00]help"));
+		tap(get(lesson, "playButton"), 0);
+		quick(20000);
+		assertEquals("2 syllables: 1 point", "2/10", text(get(lesson, "learnedCountLabel")));
+
+		tap(((com.badlogic.gdx.utils.Array<Actor>) get(lesson, "bookButtons")).get(1), 0);
+		quick(5000);
+		words = get(lesson, "wordButtons");
+		assertEquals(28, words.length);
+		assertTrue(words[0].getText().toString().contains("where"));
+		tap(get(lesson, "playButton"), 0);
+		quick(150000);
+		assertEquals("28 syllables: 3 points", "5/10", text(get(lesson, "learnedCountLabel")));
+	}
+
+	// Job 13's check: a premium book only previews and asks for premium; a word tapped while reading is read next.
+	@Test
+	public void premiumBookAsksForPremiumAndATappedWordIsReadNext() throws Exception {
+		launch();
+		LessonScreen lesson = lesson();
+		tap(((com.badlogic.gdx.utils.Array<Actor>) get(lesson, "bookButtons")).get(2), 3000);
+		assertEquals("Buy Premium on Shop Menu to activate Premium Features", text(get(lesson, "messageLabel")));
+		assertTrue("shown in the panel", ((Actor) get(lesson, "messageLabel")).getParent() == get(lesson, "messagePanel"));
+		assertEquals(0, (int) get(lesson, "selectedBook"));
+		TextButton[] words = get(lesson, "wordButtons");
+		assertEquals("book 0 stays", 18, words.length);
+
+		tap(get(lesson, "closeButton"), 3000);
+		tap(get(lesson, "playButton"), 0);
+		quick(2300);
+		tap(words[10], 0);
+		quick(4500);
+		assertTrue("the tapped word is read", red(words[10]));
+	}
+
+	// Jobs 15 and 23: Case, Speed and Auto-scroll show their hints and are refused while playing; the font cycles; back saves them for the next entry.
+	@Test
+	public void readerSettingsShowHintsAreRefusedWhilePlayingAndAreSavedOnBack() throws Exception {
+		launch();
+		LessonScreen lesson = lesson();
+		tap(get(lesson, "menuButton"), 2000);
+		String[] buttons = {"caseButton", "speedButton", "autoScrollButton"}, hints = {"capsLabel", "speedLabel", "autoScrollLabel"};
+		String[] shown = {"Cap ON", "Speed 2x", "Auto Scroll OFF"};
+		for (int i = 0; i < 3; i++) {
+			tap(get(lesson, buttons[i]), 100);
+			assertTrue(hints[i] + " shown", ((Actor) get(lesson, hints[i])).isVisible());
+			assertEquals(shown[i], text(get(lesson, hints[i])));
+		}
+		tap(get(lesson, "fontButton"), 1000);
+		assertEquals(1, (int) get(lesson, "fontIndex"));
+
+		// The open fan covers the play button: it is closed, and opened again once reading runs.
+		tap(get(lesson, "menuButton"), 2000);
+		tap(get(lesson, "playButton"), 100);
+		tap(get(lesson, "menuButton"), 2000);
+		assertEquals("reading", 2, (int) get(lesson, "playMode"));
+		for (String button : buttons) tap(get(lesson, button), 100);
+		assertEquals("case kept", true, get(lesson, "upperCase"));
+		assertEquals("speed kept", 1.2f, (float) get(lesson, "readingDelay"), 0f);
+		assertEquals("auto-scroll kept", 0, (int) get(lesson, "autoScroll"));
+
+		tap(get(lesson, "backButton"), 0);
+		StarMenuScreen menu = screen(StarMenuScreen.class, 9000);
+		assertNotNull("back to the star menu", menu);
+		Start.frames(500);
+		tap(get(menu, "privacyButton"), 0);
+		lesson = screen(LessonScreen.class, 9000);
+		assertNotNull("the star menu's Privacy opens the lesson", lesson);
+		assertEquals(true, get(lesson, "upperCase"));
+		assertEquals(1.2f, (float) get(lesson, "readingDelay"), 0f);
+		assertEquals(0, (int) get(lesson, "autoScroll"));
+		assertEquals(1, (int) get(lesson, "fontIndex"));
+	}
 }
