@@ -191,7 +191,7 @@ public  class StarMenuScreen extends BaseScreen {
 
             game.getScreenManager().changeScreen(new SightWordsScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
         } else if (id == prefsKey) {
-            game.getScreenManager().changeScreen(new PuzzleScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
+            game.getScreenManager().changeScreen(new LearningScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
         } else if (id == colorKey) {
             game.getScreenManager().changeScreen(new ExtraLessonScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
         } else if (id == soundKey) {

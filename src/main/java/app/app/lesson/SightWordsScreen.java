@@ -741,7 +741,7 @@ public class SightWordsScreen extends BaseScreen {
             showPlusImage(amount, 2);
         }
         // Progress is saved on every gain, not only on exit.
-        game.prefs.setPointPair(2, String.valueOf(firstProgress), String.valueOf(secondProgress));
+        game.prefs.setPointPair(4, String.valueOf(firstProgress), String.valueOf(secondProgress));
     }
 
     private void pulseWordTiles(String range) {
@@ -891,7 +891,7 @@ public class SightWordsScreen extends BaseScreen {
         }
         // Speed is saved as "0" for normal and "1" for fast, and caps as "1" when on, matching
         // what show() parses.
-        game.getProgressStore().setSettingGroup(2, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
+        game.getProgressStore().setSettingGroup(3, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
                 showCaps ? String.valueOf(1) : String.valueOf(0), "", "", "0", String.valueOf(firstProgress),
                 String.valueOf(secondProgress), "0", String.valueOf(poem_index), "", "0");
         fadeLayer.l(r1.a_2.i(0.5F));
@@ -1552,9 +1552,13 @@ public class SightWordsScreen extends BaseScreen {
         wordLayer = new PausableGroup();
         debugPrefix = game.getDebugPrefix();
         wordLists.g(words);
+        // Grades 1 to 5 (Primer to Nouns) are the sight-word lists in sightwords.txt, one grade a line.
+        for (String grade : q0.i_2.e.a("sightwords.txt").readString().split("\n")) {
+            wordLists.g(grade.split(","));
+        }
         maxProgress = game.getMaxProgress();
         String[] scores = game.getProgressStore().buildSummary().split("#");
-        String[] lesson = game.getProgressStore().buildSettingsGroup(2).split("#");
+        String[] lesson = game.getProgressStore().buildSettingsGroup(3).split("#");
         if (consent.getPreferences().isOwned(game.getPremiumSku())) {
             // lesson[4] is the saved grade. Without the premium purchase, a saved grade above 1
             // falls back to 0, while grades 0 and 1 are kept. The value later indexes
@@ -2004,6 +2008,7 @@ public class SightWordsScreen extends BaseScreen {
         stage.W(rangePanel);
         stage.W(gradeHeader);
         stage.W(panelToggleButton);
+        stage.W(gradeMenuButton);
         stage.W(adLayer);
         stage.W(backButton);
         stage.W(capsButton);
