@@ -39,6 +39,8 @@ public class GameDialog extends s1.r_2 {
 					Gdx.net.openURI(url);
 				}
 				hide();
+				// The screen that opened it takes input again (ClockScreen waits for this).
+				game.getScreenManager().getCurrentScreen().onRewardEarned(Game.MSG_DIALOG_CLOSED);
 			}
 		});
 	}

@@ -1574,7 +1574,7 @@ adjustLabel.g1();
     }
 
     @Override
-    public void pause() {
+    public void render() {
 
         stage.T(Gdx.b.h());
         stage.f0();

@@ -756,6 +756,7 @@ public  class StarMenuScreen extends BaseScreen {
         buttonFlow.i1(learningButton).v(20);
         buttonFlow.i1(speechButton).v(20);
         buttonFlow.i1(aboutButton).v(20);
+        buttonFlow.i1(clockButton).v(20);
         buttonFlow.i1(privacyButton);
 
         scrollFlow = new ScrollPane(buttonFlow, manager.scrollPaneStyle());
