@@ -39,7 +39,7 @@ public class GameDialog extends s1.r_2 {
 					Gdx.net.openURI(url);
 				}
 				hide();
-				// The screen that opened it takes input again (ClockScreen waits for this).
+				// A closed dialog gives the screen its input back (event 5, GameConstants E5).
 				game.getScreenManager().getCurrentScreen().onRewardEarned(Game.MSG_DIALOG_CLOSED);
 			}
 		});
