@@ -1,0 +1,5 @@
+// Stand-in: minified Mobile Ads internal IResponseInfo, the remote ad's response info.
+package u2;
+
+public interface m2_2 {
+}
