@@ -116,7 +116,8 @@ public class ZooSettings {
 			// no stored value may contain '#' or '='.
 			for (int s = 0; s < my.length; ++s) {
 				pairs = null;
-				pairs = my[s].split("=");
+				// -1 keeps an empty value ("ZOONAME="), so the name's fallback below can see it.
+				pairs = my[s].split("=", -1);
 				System.out.print(pairs[0] + " = ");
 				System.out.println(pairs[1]);
 

@@ -1,0 +1,138 @@
+package com.obbetia.learntoread.en.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.badlogic.gdx.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.binding.Binding;
+import app.sched.j_2;
+import app.settings.Easing;
+import app.settings.TextUtil;
+import app.target.Target;
+import f4.g0_2;
+
+// The helpers' rules (jobs 57-61): TextUtil, Easing, Binding and the task-listener dispatchers.
+public class HelpersTest {
+	private final TextUtil util = new TextUtil(1);
+
+	@Test
+	public void clockAnglesAndTheirRange() {
+		assertEquals(105f, util.hourAngle(3, 31, 0), 0f);
+		assertEquals(123f, util.minuteAngle(0, 20, 30), 0f);
+		for (int[] bad : new int[][] {{24, 0, 0}, {0, 60, 0}, {0, 0, -1}}) {
+			try {
+				util.hourAngle(bad[0], bad[1], bad[2]);
+				fail("accepted " + bad[0] + ":" + bad[1] + ":" + bad[2]);
+			} catch (IllegalArgumentException e) {
+				assertEquals("Invalid hours, minutes or seconds value", e.getMessage());
+			}
+		}
+		try {
+			util.minuteAngle(0, 60, 0);
+			fail("minute 60 accepted");
+		} catch (IllegalArgumentException expected) {
+		}
+	}
+
+	@Test
+	public void titleCaseKeepsStopWords() {
+		assertEquals("The Cat Sat on The Mat", util.toTitleCase(" the cat sat on the mat "));
+		assertEquals("Jump up and down", util.toTitleCase("jump up and down"));
+	}
+
+	@Test
+	public void hexColours() {
+		Color c = TextUtil.hexToColor("FF8000", 0.5f);
+		assertEquals(1f, c.r, 0.001f);
+		assertEquals(128 / 255f, c.g, 0.001f);
+		assertEquals(0f, c.b, 0.001f);
+		assertEquals(0.5f, c.a, 0f);
+		assertEquals(new Color(0, 1, 1, 1), util.parseHexColor("00FFFF99", 1f));
+	}
+
+	@Test
+	public void sizeAndDelayTiers() {
+		int[] counts = {3, 4, 5, 6, 10, 11, 20, 21};
+		int[] sizes = {4, 4, 4, 5, 5, 6, 6, 7};
+		long[] seconds = {10, 12, 12, 14, 14, 16, 16, 20};
+		for (int i = 0; i < counts.length; i++) {
+			assertEquals("size for " + counts[i], sizes[i], util.sizeForCount(counts[i]));
+			assertEquals("delay for " + counts[i], seconds[i] * 1000000000L, util.delayForCount(counts[i]));
+		}
+		util.setSizes(new int[] {9, 8});
+		util.setDelays(new long[] {1});
+		assertEquals(8, util.sizeForCount(5));
+		assertEquals(5, util.sizeForCount(6));
+		assertEquals(1, util.delayForCount(0));
+	}
+
+	@Test
+	public void easingCurvesAtTheirEnds() {
+		Easing easing = new Easing();
+		assertEquals(2f, easing.easeOutCubic(0, 2, 10, 4), 0.0001f);
+		assertEquals(12f, easing.easeOutCubic(4, 2, 10, 4), 0.0001f);
+		assertEquals(2f, easing.linear(0, 2, 10, 4), 0.0001f);
+		assertEquals(12f, easing.linear(4, 2, 10, 4), 0.0001f);
+		// halfway the cubic is ahead of the straight line
+		assertEquals(7f, easing.easeOutCubic(2, 0, 8, 4), 0.0001f);
+		assertEquals(4f, easing.linear(2, 0, 8, 4), 0.0001f);
+	}
+
+	static class Box implements Target<String> {
+	}
+
+	static class BoxBinding extends Binding<String, Box> {
+		@Override
+		public boolean accepts(Target<?> target) {
+			return target instanceof Box;
+		}
+	}
+
+	@Test
+	public void bindingAcceptsAndRefuses() throws Exception {
+		BoxBinding binding = new BoxBinding();
+		Box box = new Box();
+		assertTrue(binding.bind(box));
+		assertFalse(binding.bind(new Target<Integer>() {
+		}));
+		// the refused target leaves the earlier binding in place
+		assertEquals(box, Start.field(binding, "target"));
+	}
+
+	@Test
+	public void dispatchersDropAClearedListenerBeforeItRuns() {
+		List<Runnable> queue = new ArrayList<>();
+		List<String> heard = new ArrayList<>();
+		j_2<Boolean> done = new j_2<>(true);
+		j_2<Boolean> cancelled = new j_2<>();
+
+		// a finished task is queued for every complete listener, a cancelled one also for cancel listeners
+		done.a(queue::add, task -> heard.add("complete " + task.m()));
+		done.a(queue::add, () -> heard.add("cancelled"));
+		assertEquals(1, queue.size());
+		g0_2 complete = cancelled.a(queue::add, task -> heard.add("complete " + task.m()));
+		g0_2 cancel = cancelled.a(queue::add, () -> heard.add("cancelled"));
+		assertEquals(3, queue.size());
+		queue.remove(0).run();
+		assertEquals(List.of("complete false"), heard);
+
+		// cleared after queuing, before the executor runs them: nothing is heard
+		complete.c();
+		cancel.c();
+		queue.forEach(Runnable::run);
+		assertEquals(List.of("complete false"), heard);
+
+		// a cleared dispatcher queues nothing more
+		complete.b(cancelled);
+		cancel.b(cancelled);
+		assertEquals(2, queue.size());
+	}
+}
