@@ -1679,6 +1679,7 @@ public class MainMenuScreen extends BaseScreen {
 			britishButton.Q1(true);
 			americanButton.Q1(false);
 		}
+		game.getSettingsTwo().setEnglishType(String.valueOf(accent));
 		game.prefs.setVisited("1");
 	}
 

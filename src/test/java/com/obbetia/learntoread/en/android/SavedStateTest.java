@@ -16,6 +16,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.billing.Game;
 import app.menu.MainMenuScreen;
@@ -38,6 +41,15 @@ public class SavedStateTest {
 		assertTrue("main menu shown", game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen);
 	}
 
+	// Taps the centre of the main menu's actor in the named field, then lets ms of frames pass.
+	private void tapMenu(String name, long ms) throws Exception {
+		Object menu = game.getScreenManager().getCurrentScreen();
+		Actor actor = (Actor) Start.field(menu, name);
+		Vector2 p = ((Stage) Start.field(menu, "stage")).stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Start.tap(Start.gameView(controller.get().getWindow().getDecorView()), p.x, p.y);
+		Start.frames(ms);
+	}
+
 	private void restart() throws Exception {
 		controller.get().finish();
 		controller.pause().stop().destroy();
@@ -56,12 +68,15 @@ public class SavedStateTest {
 		assertTrue(log.contains("task handed on by f4.y_2"));
 		assertTrue(log.indexOf("remoteConfigMessage() Successful") > log.indexOf("task handed on by f4.y_2"));
 
-		// as the alphabet's back, its stars, the word maker's log and the sentence reader's points save them
+		// the accent picked in the main menu's settings, and, as the alphabet's back, its stars, the word maker's log and the sentence reader's points save them
+		tapMenu("settingsButton", 2300);
+		tapMenu("britishButton", 100);
 		game.getSettings().setSettingGroup(1, "2", "1", "1", "", "2", "3", "4", "", "", "", "0");
 		game.prefs.setPointPair(1, "5", "5");
 		game.getSettingsTwo().setBonus(SettingsStore.SLOT_ID, "0", "1213");
 		game.prefs.setPointPair(3, "6", "7");
 		restart();
+		assertEquals("0", game.getSettingsTwo().getEnglishType());
 		assertEquals("2#1#1#2#5#5", game.getSettings().buildSettingsGroup(1));
 		assertEquals("0#1213", game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID));
 		String[] summary = game.getSettings().buildSummary().split("#");
