@@ -12,7 +12,7 @@ import app.settings.TextUtil;
 /**
  * The dialog Game hands to the screens: the link dialog, the info dialog, the notices and the
  * reward overlay. It stays hidden until shown; a tap closes it, opening its link first if it has
- * one. A screen adds it to its own stage.
+ * one, and tells the screen (EVENT_RESUME). A screen adds it to its own stage.
  */
 public class GameDialog extends s1.r_2 {
 	private final Game game;
@@ -32,6 +32,8 @@ public class GameDialog extends s1.r_2 {
 		add(title).row();
 		add(text).width(game.getWorldWidth() * 0.6f).padTop(15);
 		setVisible(false);
+		// A tap anywhere on it closes it (a Table alone takes touches only on its labels).
+		setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -39,6 +41,8 @@ public class GameDialog extends s1.r_2 {
 					Gdx.net.openURI(url);
 				}
 				hide();
+				// The screen that opened it takes input again once it is closed.
+				game.getScreenManager().getCurrentScreen().dispatchEvent(Game.EVENT_RESUME);
 			}
 		});
 	}

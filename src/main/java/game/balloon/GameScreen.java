@@ -907,13 +907,13 @@ public class GameScreen extends BaseScreen {
         cells[15].setText("0");
 
         // Reusing the field does not remove the menu pane, which menuGroup still holds. This pane
-        // scrolls horizontally only.
+        // scrolls vertically only, as its vScroll knobs set in startQuizMode show.
         menuList = new ScrollPane(answerPanel, assets.getScrollStyle());
         menuList.setClamp(true);
         menuList.setSmoothScrolling(false);
         menuList.setFadeScrollBars(true);
         menuList.setFlickScroll(false);
-        menuList.setScrollingDisabled(false,true);
+        menuList.setScrollingDisabled(true,false);
         menuList.setVariableSizeKnobs(false);
 
         resultPanel.setHidden(true);
