@@ -2,7 +2,6 @@ package com.obbetia.learntoread.en.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -186,7 +185,7 @@ public class BalloonHubTest {
 		assertTrue("store shown", store.isVisible());
 		assertTrue(screen == game.getScreenManager().getCurrentScreen());
 		store.setVisible(false);
-		set(screen, "canInteract", true);
+		screen.dispatchEvent(Game.EVENT_ACTION_DONE);
 		tap("modeTwoButton", 3000);
 		assertTrue("store shown", store.isVisible());
 		assertTrue(screen == game.getScreenManager().getCurrentScreen());
