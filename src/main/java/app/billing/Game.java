@@ -111,6 +111,8 @@ public class Game implements ApplicationListener, GameConstants {
 		screenManager.changeScreen(new MainMenuScreen(this, adConfig, consentParams, -1),
 				new LoadingScreen(this, adConfig, consentParams));
 		initialized = true;
+		// Remote config is fetched once, while the boot assets load, so that the first menu shows its result.
+		adConfig.dismiss();
 	}
 
 	/** Runs once the boot assets are loaded, before the first screen is prepared. */
@@ -176,15 +178,16 @@ public class Game implements ApplicationListener, GameConstants {
 	public ScreenManager getTransitioner() { return getScreenManager(); }
 
 	/**
-	 * How a lesson or game screen is left: 0 straight to its menu, 1 after an interstitial, 3 through
-	 * the offline-ad screen (no interstitial loaded). Ads only for non-premium players from the third
-	 * start on, once the delay since the last ad has passed.
+	 * How a lesson or game screen is left: 0 straight to its menu, 1 after an interstitial (loaded, or
+	 * asked for by remote config's showMidInterstitialAdTwo: none loaded goes on at once), 3 through
+	 * the offline-ad screen. Ads only for non-premium players from the third start on, once the delay
+	 * since the last ad has passed.
 	 */
 	public int getExitMode() {
 		if (!isAdsEnabled() || Integer.parseInt(settings.getAppOpened()) < 3 || !isInterstitialDelayPassed()) {
 			return 0;
 		}
-		return adConfig.isAdReady() ? 1 : 3;
+		return adConfig.isAdReady() || showMidInterstitialAd ? 1 : 3;
 	}
 
 	public int getExitTarget() { return getExitMode(); }
@@ -252,10 +255,9 @@ public class Game implements ApplicationListener, GameConstants {
 		strings.load();
 	}
 
-	/** End of the main menu's show(): the price notice was offered, and remote config is fetched once. */
+	/** End of the main menu's show(): the price notice was offered. */
 	public void onMenuShown() {
 		notificationShown = true;
-		adConfig.dismiss();
 	}
 
 	public boolean isNotificationShown() {
@@ -372,9 +374,9 @@ public class Game implements ApplicationListener, GameConstants {
 	public int getLayoutType() { return getScreenRatioType(); }
 	public int getOrientation() { return getScreenRatioType(); }
 
-	/** Base rotation of a word card. */
+	/** WordScene sets its picture's height to this less 360 (getOrientation() <= 1) or 180: the world height. */
 	public float getAngle() {
-		return 0;
+		return getWorldHeight();
 	}
 
 	/** Scale of the clock face. */
@@ -492,8 +494,18 @@ public class Game implements ApplicationListener, GameConstants {
 		sendEvent(EVENT_PURCHASES_UPDATED);
 	}
 
+	/** End of a purchases query; an open restore dialog gets the count of owned products. */
 	public void onSubscriptionsRestored() {
 		updatePurchaseState("");
+		if (restoreDialog != null && restoreDialog.isShowing()) {
+			int owned = 0;
+			for (String sku : new String[] {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
+					"premium_subs_autorenewal_yearly"}) {
+				owned += getPurchases().isPurchased(sku) ? 1 : 0;
+			}
+			restoreDialog.purchaseCount = String.valueOf(owned);
+			sendEvent(EVENT_RESTORE_DONE);
+		}
 	}
 
 	public RestoreDialog getRestoreDialog() {

@@ -12,7 +12,7 @@ import app.settings.TextUtil;
 /**
  * The dialog Game hands to the screens: the link dialog, the info dialog, the notices and the
  * reward overlay. It stays hidden until shown; a tap closes it, opening its link first if it has
- * one, and tells the screen (EVENT_RESUME). A screen adds it to its own stage.
+ * one. A screen adds it to its own stage.
  */
 public class GameDialog extends s1.r_2 {
 	private final Game game;
@@ -41,8 +41,8 @@ public class GameDialog extends s1.r_2 {
 					Gdx.net.openURI(url);
 				}
 				hide();
-				// The screen that opened it takes input again once it is closed.
-				game.getScreenManager().getCurrentScreen().dispatchEvent(Game.EVENT_RESUME);
+				// A closed dialog gives the screen its input back (event 5, GameConstants E5).
+				game.getScreenManager().getCurrentScreen().onRewardEarned(Game.MSG_DIALOG_CLOSED);
 			}
 		});
 	}
