@@ -32,6 +32,8 @@ public class GameDialog extends s1.r_2 {
 		add(title).row();
 		add(text).width(game.getWorldWidth() * 0.6f).padTop(15);
 		setVisible(false);
+		// A tap anywhere on it closes it (a Table alone takes touches only on its labels).
+		setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
