@@ -499,8 +499,7 @@ public class Game implements ApplicationListener, GameConstants {
 		updatePurchaseState("");
 		if (restoreDialog != null && restoreDialog.isShowing()) {
 			int owned = 0;
-			for (String sku : new String[] {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
-					"premium_subs_autorenewal_yearly"}) {
+			for (String sku : PromoBanner.SKUS) {
 				owned += getPurchases().isPurchased(sku) ? 1 : 0;
 			}
 			restoreDialog.purchaseCount = String.valueOf(owned);

@@ -52,7 +52,10 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
             for (String part : word.split("\\^")) {
                 sounds.add(game.getPath() + "/extrastuff/" + part.toLowerCase() + game.getExtension());
             }
-            sounds.add(game.getPath() + "/animals/" + plain + game.getExtension());
+            // Only the listed animals have a sound of their own; a row checks for it.
+            if (Gdx.e.a(game.getPath() + "/animals/" + plain + game.getExtension()).exists()) {
+                sounds.add(game.getPath() + "/animals/" + plain + game.getExtension());
+            }
         }
         for (String sound : sounds) {
             game.assets.manager.load(sound, Sound.class);

@@ -28,7 +28,7 @@ public class PromoBanner extends s1.r_2 {
 	private final s1.r_2 offer;
 	private final s1.i_2 messageLabel;
 	/** The products the store lists, one row each: name and description, price, buy button. */
-	private static final String[] SKUS = {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
+	public static final String[] SKUS = {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
 			"premium_subs_autorenewal_yearly"};
 	private final s1.i_2[] productLabels = new s1.i_2[SKUS.length];
 	private final s1.i_2[] priceLabels = new s1.i_2[SKUS.length];

@@ -459,8 +459,8 @@ public class WordScene extends PausableImage {
 	 */
 	public void centerImage(s1.f_2 img) {
 		float previousWidth = img.B();
-		// Orientation 0 or 1 subtracts 360 and higher values subtract 180, so an angle of 90 gives
-		// -270 or -90.
+		// Orientation 0 or 1 subtracts 360 and higher values subtract 180 from the world height
+		// that getAngle() gives, so a height of 480 gives 120 or 300.
 		img.k0(
 				engine.getAngle()-(engine.getOrientation() <= 1 ? 
 						360 : 180));

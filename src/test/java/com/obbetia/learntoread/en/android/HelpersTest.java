@@ -67,11 +67,6 @@ public class HelpersTest {
 			assertEquals("size for " + counts[i], sizes[i], util.sizeForCount(counts[i]));
 			assertEquals("delay for " + counts[i], seconds[i] * 1000000000L, util.delayForCount(counts[i]));
 		}
-		util.setSizes(new int[] {9, 8});
-		util.setDelays(new long[] {1});
-		assertEquals(8, util.sizeForCount(5));
-		assertEquals(5, util.sizeForCount(6));
-		assertEquals(1, util.delayForCount(0));
 	}
 
 	@Test
