@@ -50,7 +50,7 @@ public class a_2 {
         List<e_2> list = new ArrayList<>();
         for (f_2.b_2 p : params.products) {
             boolean yearly = p.id.endsWith("yearly");
-            String price = p.id.equals("premium") ? "$4.99" : yearly ? "$7.99" : p.id.startsWith("premium") ? "$0.99" : "$1.99";
+            String price = p.type.equals("inapp") ? "$1.99" : yearly ? "$7.99" : "$0.99";
             long micros = Math.round(Double.parseDouble(price.substring(1)) * 1000000);
             Offer offer = p.type.equals("inapp") ? new Offer(price, micros, "USD") : null;
             List<e_2.d_2> subs = new ArrayList<>();

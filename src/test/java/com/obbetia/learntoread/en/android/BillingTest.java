@@ -102,8 +102,8 @@ public class BillingTest {
 	public void startSyncsPricesShopListsThemAndBuyingEndsCancelled() throws Exception {
 		launch();
 		assertTrue(logged("Billing Successfully Setup"));
-		assertTrue(logged("getFormattedPrice: $4.99"));
-		assertEquals("$4.99", game.getSettingsTwo().getMonthlyPrice());
+		assertTrue(logged("getFormattedPrice: $1.99"));
+		assertEquals("$1.99", game.getSettingsTwo().getMonthlyPrice());
 		assertTrue(logged("queryPurchasesSubs() | purchasesList.size(): 0"));
 		assertFalse("premium stays off", premium());
 		assertTrue("ads stay on", game.isAdsEnabled());
@@ -114,7 +114,7 @@ public class BillingTest {
 		assertTrue(store.isVisible());
 		Label[] prices = (Label[]) Start.field(store, "priceLabels");
 		Label[] products = (Label[]) Start.field(store, "productLabels");
-		assertEquals(Arrays.asList("$4.99", "$1.99", "$1.99", "$0.99", "$7.99"), Arrays.stream(prices).map(l -> l.getText().toString()).toList());
+		assertEquals(Arrays.asList("$1.99", "$1.99", "$1.99", "$0.99", "$7.99"), Arrays.stream(prices).map(l -> l.getText().toString()).toList());
 		assertEquals("Premium, yearly\nStand-in store item", products[4].getText().toString());
 
 		tap(((Actor[]) Start.field(store, "buyButtons"))[3], 300);
