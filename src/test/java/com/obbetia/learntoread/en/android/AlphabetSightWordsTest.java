@@ -3,12 +3,8 @@ package com.obbetia.learntoread.en.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -20,7 +16,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,64 +44,43 @@ public class AlphabetSightWordsTest {
 		Start.noNetwork();
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
-		assertTrue("main menu", waitFor(game, MainMenuScreen.class));
-		tap(launcher, Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"), 0.5f);
-		assertTrue("star menu", waitFor(game, StarMenuScreen.class));
+		assertTrue("main menu", Start.waitForScreen(game, MainMenuScreen.class, 10000));
+		tap(Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"));
+		assertTrue("star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		open(button);
 	}
 
 	// From the star menu. The alphabet's welcome star comes 3 s after entry; sight words take input
 	// once the tiles' entrance is over.
 	private void open(String button) throws Exception {
-		tap(launcher, Start.field(game.getScreenManager().getCurrentScreen(), button), 0.5f);
+		tap(Start.field(game.getScreenManager().getCurrentScreen(), button));
 		Class<?> type = button.equals("speechButton") ? LearningScreen.class : SightWordsScreen.class;
-		assertTrue("lesson shown", waitFor(game, type));
+		assertTrue("lesson shown", Start.waitForScreen(game, type, 10000));
 		screen = game.getScreenManager().getCurrentScreen();
 		if (type == LearningScreen.class) {
 			record("/abc/");
 			String root = game.getAssetRoot() + "/abc/";
 			set("letterNameSound", game.assets.manager.u(root + "a" + game.getSoundExtension(), u0.b_2.class));
 			set("shoutSound", game.assets.manager.u(root + "abcshout/a" + game.getSoundExtension(), u0.b_2.class));
-			run(3500);
+			Start.idle(3500);
 			return;
 		}
-		for (long t = 0; t < 15000 && ((Boolean) get("busy") || t < 3500); t += 100) run(100);
+		for (long t = 0; t < 15000 && ((Boolean) get("busy") || t < 3500); t += 100) Start.idle(100);
 		assertFalse("intro over", (Boolean) get("busy"));
 	}
 
-	static boolean waitFor(Game game, Class<?> type) throws Exception {
-		for (long t = 0; t < 10000 && !type.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
-			Start.frames(100);
-		}
-		return type.isInstance(game.getScreenManager().getCurrentScreen());
-	}
-
-	// Frames without the real-time pause, once the screen's assets are loaded.
-	static void run(long ms) {
-		for (long t = 0; t < ms; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-		}
-	}
-
-	// Taps the actor at fx of its width, on whichever stage holds it.
-	static void tap(AndroidLauncher launcher, Object actor, float fx) throws Exception {
-		Actor a = (Actor) actor;
-		Vector2 p = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() * fx, a.getHeight() / 2)));
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
-	}
-
 	private void tap(Object actor) throws Exception {
-		tap(launcher, actor, 0.5f);
+		Start.tap(launcher, (Actor) actor, 0.5f);
 	}
 
 	// The fanned-out random button lies partly under the play button.
 	private void tap(Object actor, float fx) throws Exception {
-		tap(launcher, actor, fx);
+		Start.tap(launcher, (Actor) actor, fx);
 	}
 
 	private void tap(String name, long ms) throws Exception {
 		tap(get(name));
-		run(ms);
+		Start.idle(ms);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -133,7 +107,7 @@ public class AlphabetSightWordsTest {
 	}
 
 	private void runUntilIdle(long ms) throws Exception {
-		for (long t = 0; t < ms && state() != 0; t += 100) run(100);
+		for (long t = 0; t < ms && state() != 0; t += 100) Start.idle(100);
 		assertEquals("pass over", 0, state());
 	}
 
@@ -153,7 +127,7 @@ public class AlphabetSightWordsTest {
 		for (int i = 1; i <= 5; i++) {
 			assertEquals("no bonus before the fifth tap", before, text(label));
 			tap(actor);
-			run(gap);
+			Start.idle(gap);
 		}
 	}
 
@@ -197,16 +171,16 @@ public class AlphabetSightWordsTest {
 		ScrollPane list = get("letterScroll");
 		list.setScrollPercentY(1);
 		list.updateVisualScroll();
-		run(100);
+		Start.idle(100);
 		tap(((Object[]) get("letterButtons"))[20]);
-		run(1500);
+		Start.idle(1500);
 		assertEquals("picked in the side list", "u", card());
 		tap("playButton", 0);
 		runUntilIdle(30000);
 		assertEquals("uvwxyz", String.join("", spoken));
 		assertEquals("5 letters: 1 star", "2/10", text("letterNameCountLabel"));
 		tap(((Object[]) get("letterButtons"))[19]);
-		run(1500);
+		Start.idle(1500);
 		assertEquals("t", card());
 		tap("playButton", 0);
 		runUntilIdle(30000);
@@ -222,13 +196,13 @@ public class AlphabetSightWordsTest {
 		assertEquals("fifth tap", "2/10", text("letterNameCountLabel"));
 		Object e = ((Object[]) get("letterButtons"))[4];
 		tap(e);
-		run(1500);
+		Start.idle(1500);
 		assertEquals("e", card());
 		tap(e);
-		run(1500);
+		Start.idle(1500);
 		assertFalse("re-picking the same letter does nothing", (Boolean) get("inputLocked"));
 		tap(front);
-		run(700);
+		Start.idle(700);
 		assertEquals("aaaaae", String.join("", spoken));
 	}
 
@@ -240,7 +214,7 @@ public class AlphabetSightWordsTest {
 		tap("capsButton", 300);
 		tap("speedButton", 300);
 		tap(get("randomButton"), 0.9f);
-		run(300);
+		Start.idle(300);
 		assertFalse(get("upperCase"));
 		assertEquals(0, (int) (Integer) get("randomMode"));
 		assertEquals(0.8f, (Float) get("scrollDuration"), 0.001f);
@@ -264,7 +238,7 @@ public class AlphabetSightWordsTest {
 		tap("speedButton", 300);
 		assertEquals("Speed 1x", text("speedHint"));
 		tap(get("randomButton"), 0.9f);
-		run(300);
+		Start.idle(300);
 		assertEquals(1, (int) (Integer) get("randomMode"));
 		assertEquals("Random ON", text("randomHint"));
 		String voice = get("voiceMode");
@@ -273,7 +247,7 @@ public class AlphabetSightWordsTest {
 		assertEquals(other, (String) get("voiceMode"));
 		assertEquals(other.equals("0") ? "Normal Voice" : "Shout Out!", text("shoutHint"));
 		tap("backButton", 1000);
-		assertTrue("back to the star menu", waitFor(game, StarMenuScreen.class));
+		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals(other, game.getVoicePrefs().getShout());
 		assertEquals("0#1#1#0#1#0", game.getSettings().buildSettingsGroup(1));
 		open("speechButton");
@@ -290,7 +264,7 @@ public class AlphabetSightWordsTest {
 		assertEquals("bat cat fat hat mat pat rat sat", tiles());
 		assertEquals("welcome point", "1/10", text("firstProgressLabel"));
 		tap(((Object[]) get("rangeButtons"))[1]);
-		run(6000);
+		Start.idle(6000);
 		assertEquals("ban - van", (String) get("currentRange"));
 		assertEquals("ban can fan man pan ran tan van", tiles());
 		record("/phonetics/");
@@ -298,7 +272,7 @@ public class AlphabetSightWordsTest {
 		assertEquals(2, state());
 		Object first = ((Array<?>) get("wordTiles")).get(0);
 		tap(first);
-		for (long t = 0; t < 60000 && state() != 0; t += 100) run(100);
+		for (long t = 0; t < 60000 && state() != 0; t += 100) Start.idle(100);
 		assertEquals("pass over", 0, state());
 		assertEquals("lit in turn; the tap while playing said nothing", "ban can fan man pan ran tan van", String.join(" ", spoken));
 		assertEquals("3 points at the end", "4/10", text("firstProgressLabel"));
@@ -314,15 +288,15 @@ public class AlphabetSightWordsTest {
 		tap("gradeMenuButton", 2000);
 		Object[] grades = get("gradeButtons");
 		tap(grades[1]);
-		run(500);
+		Start.idle(500);
 		assertTrue(text("gradeWordsLabel").startsWith("a, and, away, big, blue,"));
 		assertEquals("grade 1 is free", "", text("premiumNotice"));
 		tap(grades[5]);
-		run(500);
+		Start.idle(500);
 		assertTrue(text("gradeWordsLabel").endsWith("window, wood."));
 		assertEquals("Premium version only", text("premiumNotice"));
 		tap(grades[3]);
-		run(500);
+		Start.idle(500);
 		assertTrue(text("gradeWordsLabel").startsWith("always, around,"));
 		assertEquals("Premium version only", text("premiumNotice"));
 		tap("closeButton", 4000);
@@ -349,7 +323,7 @@ public class AlphabetSightWordsTest {
 		tap("speedButton", 300);
 		assertEquals("Speed 2x", text("speedLabel"));
 		tap("backButton", 1000);
-		assertTrue("back to the star menu", waitFor(game, StarMenuScreen.class));
+		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals("speed, caps, points, grade", "1#1#1#0#0", game.getSettings().buildSettingsGroup(3));
 		open("learningButton");
 		assertTrue("caps read back", (Boolean) get("showCaps"));

@@ -44,11 +44,9 @@ public class BalloonHubTest {
 	}
 
 	private boolean waitForScreen(Class<?> type, long ms) throws Exception {
-		for (long t = 0; t < ms && !type.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
-			Start.frames(100);
-		}
+		boolean shown = Start.waitForScreen(game, type, ms);
 		screen = game.getScreenManager().getCurrentScreen();
-		return type.isInstance(screen);
+		return shown;
 	}
 
 	// The main menu's Balloon button, as a user reaches the hub.
@@ -84,8 +82,7 @@ public class BalloonHubTest {
 	}
 
 	private void tap(Actor actor, long ms) throws Exception {
-		Vector2 p = onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, get("stage"), actor, 0.5f);
 		Start.frames(ms);
 	}
 

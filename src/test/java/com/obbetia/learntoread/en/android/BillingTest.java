@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.d_2;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.MobileAds;
@@ -55,9 +54,7 @@ public class BillingTest {
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
 		billing = (BillingManager) Start.field(launcher, "adManager");
-		for (int t = 0; t < 8000 && !(game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen); t += 100) {
-			Start.frames(100);
-		}
+		Start.waitForScreen(game, MainMenuScreen.class, 8000);
 		menu = (MainMenuScreen) game.getScreenManager().getCurrentScreen();
 		assertNotNull("main menu shown", menu);
 	}
@@ -69,8 +66,7 @@ public class BillingTest {
 
 	// Taps the centre of an actor through the game View.
 	private void tap(Actor actor, long ms) throws Exception {
-		Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, actor, 0.5f);
 		Start.frames(ms);
 	}
 

@@ -22,7 +22,7 @@ import app.lesson.StarMenuScreen;
 import app.menu.MainMenuScreen;
 
 // The clock lesson (jobs 29-32 and its back, job 23), reached as a user does: main menu, mode button,
-// star menu, clock button. Helpers are AlphabetSightWordsTest's.
+// star menu, clock button. Helpers are Start's and AlphabetSightWordsTest's.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ClockTest {
@@ -34,23 +34,19 @@ public class ClockTest {
 		Start.noNetwork();
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
-		assertTrue("main menu", AlphabetSightWordsTest.waitFor(game, MainMenuScreen.class));
-		AlphabetSightWordsTest.tap(launcher, Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"), 0.5f);
-		assertTrue("star menu", AlphabetSightWordsTest.waitFor(game, StarMenuScreen.class));
-		AlphabetSightWordsTest.tap(launcher, Start.field(game.getScreenManager().getCurrentScreen(), "clockButton"), 0.5f);
-		assertTrue("clock", AlphabetSightWordsTest.waitFor(game, ClockScreen.class));
+		assertTrue("main menu", Start.waitForScreen(game, MainMenuScreen.class, 10000));
+		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"), 0.5f);
+		assertTrue("star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
+		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "clockButton"), 0.5f);
+		assertTrue("clock", Start.waitForScreen(game, ClockScreen.class, 10000));
 		clock = (ClockScreen) game.getScreenManager().getCurrentScreen();
-		run(2000);
-	}
-
-	private static void run(long ms) {
-		AlphabetSightWordsTest.run(ms);
+		Start.idle(2000);
 	}
 
 	// Taps at fx of the actor's width (the fanned-out info button lies partly under shuffle).
 	private void tap(String name, float fx, long ms) throws Exception {
-		AlphabetSightWordsTest.tap(launcher, get(name), fx);
-		run(ms);
+		Start.tap(launcher, (Actor) get(name), fx);
+		Start.idle(ms);
 	}
 
 	private void tap(String name, long ms) throws Exception {
@@ -107,7 +103,7 @@ public class ClockTest {
 			float turning = minuteHand();
 			clock.pause();
 			assertEquals("pausing the app does not move the stage", turning, minuteHand(), 0);
-			run(1500);
+			Start.idle(1500);
 			assertTrue("free hours 3-6: " + hrs(), hrs() >= 3 && hrs() <= 6);
 			assertTrue("free minutes 15-30: " + mm(), mm() >= 15 && mm() <= 30);
 			assertEquals("the hands turned", -mm() * 6, minuteHand(), 0.01f);
@@ -177,21 +173,21 @@ public class ClockTest {
 		Actor info = game.getInfoDialog();
 		assertTrue("info dialog", info.isVisible());
 		assertFalse((Boolean) get("canInteract"));
-		AlphabetSightWordsTest.tap(launcher, info, 0.5f);
-		run(500);
+		Start.tap(launcher, info, 0.5f);
+		Start.idle(500);
 		assertFalse("closed", info.isVisible());
 		assertTrue("input back", (Boolean) get("canInteract"));
 		tap("youtubeButton", 2000);
 		Actor link = game.getLinkDialog();
 		assertTrue("link dialog", link.isVisible());
-		AlphabetSightWordsTest.tap(launcher, link, 0.5f);
-		run(500);
+		Start.tap(launcher, link, 0.5f);
+		Start.idle(500);
 		assertFalse(link.isVisible());
 		tap("digitalLabel", 500);
 		assertEquals("Digital ON", text("digitalOffLabel"));
 		tap("digitalLabel", 500);
 		tap("clockButton", 1500);
-		assertTrue("back to the star menu", AlphabetSightWordsTest.waitFor(game, StarMenuScreen.class));
+		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals("0", game.settings.getShowDigitalClock());
 	}
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -48,22 +47,14 @@ public class MainMenuTest {
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
 		if (updateAvailable) game.setUpdateAvailable(true);
-		assertTrue("main menu shown", waitForScreen(MainMenuScreen.class, 8000));
+		assertTrue("main menu shown", Start.waitForScreen(game, MainMenuScreen.class, 8000));
 		menu = (MainMenuScreen) game.getScreenManager().getCurrentScreen();
 	}
 
-	private boolean waitForScreen(Class<?> screen, long ms) throws Exception {
-		for (long t = 0; t < ms && !screen.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
-			Start.frames(100);
-		}
-		return screen.isInstance(game.getScreenManager().getCurrentScreen());
-	}
 
 	// Taps the centre of the menu's actor in the named field, then lets ms of frames pass.
 	private void tap(String name, long ms) throws Exception {
-		Actor actor = get(name);
-		Vector2 p = ((Stage) get("stage")).stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, get("stage"), get(name), 0.5f);
 		Start.frames(ms);
 	}
 
@@ -102,11 +93,11 @@ public class MainMenuTest {
 	public void gamesButtonPlaysTransitionThenLoadsTheMathsMenu() throws Exception {
 		launch(false);
 		tap("gamesButton", 0);
-		assertTrue("loading screen", waitForScreen(AdLoadingScreen.class, 3000));
+		assertTrue("loading screen", Start.waitForScreen(game, AdLoadingScreen.class, 3000));
 		float height = ((Stage) get("stage")).getHeight();
 		assertEquals(-height / 2, ((Actor) get("transitionTop")).getHeight(), 0.01f);
 		assertEquals(height / 2, ((Actor) get("transitionBottom")).getHeight(), 0.01f);
-		assertTrue("maths menu", waitForScreen(MenuScreen.class, 6000));
+		assertTrue("maths menu", Start.waitForScreen(game, MenuScreen.class, 6000));
 	}
 
 	@Test

@@ -62,10 +62,7 @@ public class MathsTest {
 	}
 
 	private boolean waitFor(Class<?> screen, long ms) throws Exception {
-		for (long t = 0; t < ms && !screen.isInstance(current()); t += 100) {
-			Start.frames(100);
-		}
-		return screen.isInstance(current());
+		return Start.waitForScreen(game, screen, ms);
 	}
 
 	// Taps a maths menu option and waits for its table screen, seen through the loader, then lets ms of frames pass.
@@ -89,8 +86,7 @@ public class MathsTest {
 	}
 
 	private void tap(Actor actor, long ms) throws Exception {
-		Vector2 p = centre(actor);
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, actor, 0.5f);
 		Start.frames(ms);
 	}
 

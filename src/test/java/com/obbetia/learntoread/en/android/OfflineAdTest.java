@@ -56,10 +56,7 @@ public class OfflineAdTest {
 	}
 
 	private BaseScreen waitForScreen(Class<?> screen, long ms) throws Exception {
-		for (long t = 0; t < ms && !screen.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
-			Start.frames(100);
-		}
-		assertTrue(screen.getSimpleName() + " shown", screen.isInstance(game.getScreenManager().getCurrentScreen()));
+		assertTrue(screen.getSimpleName() + " shown", Start.waitForScreen(game, screen, ms));
 		return game.getScreenManager().getCurrentScreen();
 	}
 
@@ -70,9 +67,7 @@ public class OfflineAdTest {
 
 	// Taps the centre of the actor in the named field of the screen (or of holder), then lets ms of frames pass.
 	private void tap(BaseScreen screen, Object holder, String name, long ms) throws Exception {
-		Actor actor = get(holder, name);
-		Vector2 p = ((Stage) get(screen, "stage")).stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, get(screen, "stage"), get(holder, name), 0.5f);
 		Start.frames(ms);
 	}
 

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -35,18 +34,13 @@ public class SavedStateTest {
 	private void launch() throws Exception {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		game = (Game) Start.field(controller.get(), "game");
-		for (long t = 0; t < 8000 && !(game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen); t += 100) {
-			Start.frames(100);
-		}
-		assertTrue("main menu shown", game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen);
+		assertTrue("main menu shown", Start.waitForScreen(game, MainMenuScreen.class, 8000));
 	}
 
 	// Taps the centre of the main menu's actor in the named field, then lets ms of frames pass.
 	private void tapMenu(String name, long ms) throws Exception {
 		Object menu = game.getScreenManager().getCurrentScreen();
-		Actor actor = (Actor) Start.field(menu, name);
-		Vector2 p = ((Stage) Start.field(menu, "stage")).stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		Start.tap(Start.gameView(controller.get().getWindow().getDecorView()), p.x, p.y);
+		Start.tap(controller.get(), (Stage) Start.field(menu, "stage"), (Actor) Start.field(menu, name), 0.5f);
 		Start.frames(ms);
 	}
 

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -21,7 +18,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +53,7 @@ public class StarMenuTest {
 
 	// The current screen once it is of the class asked, waiting up to ms; null if it never is.
 	private <T> T screen(Class<T> type, long ms) throws Exception {
-		for (long t = 0; t < ms && !type.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) {
-			Start.frames(100);
-		}
+		Start.waitForScreen(game, type, ms);
 		Object current = game.getScreenManager().getCurrentScreen();
 		return type.isInstance(current) ? type.cast(current) : null;
 	}
@@ -83,15 +77,8 @@ public class StarMenuTest {
 
 	// Taps the centre of an actor on the current screen, then lets ms of frames pass.
 	private void tap(Object target, long ms) throws Exception {
-		Actor actor = (Actor) target;
-		Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		Start.tap(Start.gameView(launcher.getWindow().getDecorView()), p.x, p.y);
+		Start.tap(launcher, (Actor) target, 0.5f);
 		Start.frames(ms);
-	}
-
-	// Frames on the looper clock only: the reading's waits pass without real time.
-	private static void quick(long ms) {
-		for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -229,11 +216,11 @@ public class StarMenuTest {
 		assertEquals("1/10", text(get(lesson, "learnedCountLabel")));
 
 		tap(get(lesson, "playButton"), 0);
-		quick(2300);
+		Start.idle(2300);
 		assertTrue("first word read", red(words[0]));
-		quick(4400);
+		Start.idle(4400);
 		assertTrue("then the second", red(words[1]) && !red(words[0]));
-		quick(90000);
+		Start.idle(90000);
 		assertEquals("idle again", 0, (int) get(lesson, "playMode"));
 		assertEquals("3/10", text(get(lesson, "learnedCountLabel")));
 	}
@@ -247,16 +234,16 @@ public class StarMenuTest {
 		tap(words[16], 100);
 		assertTrue("tapped word marked", words[16].getText().toString().startsWith("[#f17c00]help"));
 		tap(get(lesson, "playButton"), 0);
-		quick(20000);
+		Start.idle(20000);
 		assertEquals("2 syllables: 1 point", "2/10", text(get(lesson, "learnedCountLabel")));
 
 		tap(((com.badlogic.gdx.utils.Array<Actor>) get(lesson, "bookButtons")).get(1), 0);
-		quick(5000);
+		Start.idle(5000);
 		words = get(lesson, "wordButtons");
 		assertEquals(28, words.length);
 		assertTrue(words[0].getText().toString().contains("where"));
 		tap(get(lesson, "playButton"), 0);
-		quick(150000);
+		Start.idle(150000);
 		assertEquals("28 syllables: 3 points", "5/10", text(get(lesson, "learnedCountLabel")));
 	}
 
@@ -274,9 +261,9 @@ public class StarMenuTest {
 
 		tap(get(lesson, "closeButton"), 3000);
 		tap(get(lesson, "playButton"), 0);
-		quick(2300);
+		Start.idle(2300);
 		tap(words[10], 0);
-		quick(4500);
+		Start.idle(4500);
 		assertTrue("the tapped word is read", red(words[10]));
 	}
 

@@ -1,6 +1,7 @@
 // Start runner: runs AndroidLauncher under Robolectric and plays a script: "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2", "back", "restart".
 package com.obbetia.learntoread.en.android;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import app.billing.Game;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -135,6 +138,27 @@ public class Start {
         frames(3 * FRAME_MS);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         frames(FRAME_MS);
+    }
+
+    // Frames on the looper clock only, without the real-time pause, once a screen's assets are loaded.
+    static void idle(long ms) {
+        for (long t = 0; t < ms; t += FRAME_MS) shadowOf(Looper.getMainLooper()).idleFor(FRAME_MS, TimeUnit.MILLISECONDS);
+    }
+
+    // Lets frames pass until the game's current screen is of the class asked, up to ms; true if it is.
+    static boolean waitForScreen(Game game, Class<?> type, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !type.isInstance(game.getScreenManager().getCurrentScreen()); t += 100) frames(100);
+        return type.isInstance(game.getScreenManager().getCurrentScreen());
+    }
+
+    // Taps the actor at fx of its width and half its height through the activity's game View.
+    static void tap(Activity activity, Actor actor, float fx) throws InterruptedException {
+        tap(activity, actor.getStage(), actor, fx);
+    }
+
+    static void tap(Activity activity, Stage stage, Actor actor, float fx) throws InterruptedException {
+        Vector2 p = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() / 2)));
+        tap(gameView(activity.getWindow().getDecorView()), p.x, p.y);
     }
 
     static void drag(View view, float x1, float y1, float x2, float y2) throws InterruptedException {
