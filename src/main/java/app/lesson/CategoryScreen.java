@@ -53,8 +53,9 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
                 sounds.add(game.getPath() + "/extrastuff/" + part.toLowerCase() + game.getExtension());
             }
             // Only the listed animals have a sound of their own; a row checks for it.
-            if (Gdx.e.a(game.getPath() + "/animals/" + plain + game.getExtension()).exists()) {
-                sounds.add(game.getPath() + "/animals/" + plain + game.getExtension());
+            String animalSound = game.getPath() + "/animals/" + plain + game.getExtension();
+            if (Gdx.e.a(animalSound).exists()) {
+                sounds.add(animalSound);
             }
         }
         for (String sound : sounds) {
