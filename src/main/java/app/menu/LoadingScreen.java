@@ -166,7 +166,7 @@ extends BaseScreen {
         if (this.progress >= 2.0f) {
             this.game.assets.manager.o0();
             // loaded and finished latch, so initialize() and proceed() run at most once.
-            if (this.game.assets.manager.Y() >= 1.0f && !this.loaded) {
+            if (this.game.assets.manager.Y() >= 1.0f && !this.loaded && this.game.isInitialized()) {
                 this.loaded = true;
                 if (this.game.isInitialized() && !this.finished) {
                     this.finished = true;
@@ -178,5 +178,8 @@ extends BaseScreen {
         // Runs on every call, even before the 2.0f threshold. With r0() 800 and Y() 0.5, the value
         // is 400.
         this.loadingBarImage.A0(this.stage.r0() * this.game.assets.manager.Y());
+        if (this.fontReady) {
+            this.loadingLabel.Y1("Loading.. " + this.percentFormat.format(this.game.assets.manager.Y() * 100.0f) + "%");
+        }
     }
 }

@@ -1051,7 +1051,7 @@ public class MainMenuScreen extends BaseScreen {
 		gamesButton.n(new t1.d_2() {
 			@Override
 			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 0 && !lessonButton.L1() && inputEnabled) {
+				if (pointer <= 0 && !gamesButton.L1() && inputEnabled) {
 					inputEnabled = false;
 					gamesButton.Q1(true);
 					clickSound.f();
@@ -1777,7 +1777,6 @@ public class MainMenuScreen extends BaseScreen {
 			dialogHeaderGroup.N0();
 			dialogHeaderGroup.I0(dialogHeader);
 			dialogContent.G1();
-			dialogContent.i1(rateImage).l(rateImage.B()).y();
 			dialogContent.i1(rateImage).l(rateImage.B()).y();
 			messageLabel.P0(1);
 			dialogContent.i1(messageLabel).t(0.0F).l(130.0F).E(300.0F).t(30.0F);

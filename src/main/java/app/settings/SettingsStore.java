@@ -84,7 +84,7 @@ public class SettingsStore {
 			
 			for(int i = 0 ; i < entries.length ; i++) {
 				pair = null;
-				pair = entries[i].split("=");
+				pair = entries[i].split("=", -1);
 				System.out.print(pair[0] + " = "); System.out.println("" + pair[1]);
 				
 				// Keys match case-insensitively. DEFAULTFREETIME has no branch here, so

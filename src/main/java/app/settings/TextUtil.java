@@ -1,5 +1,6 @@
 package app.settings;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -146,7 +147,7 @@ public class TextUtil {
         byte[] bytes = new byte[(int) saveFile.length()];
         InputStream is = saveFile.read();
         try {
-            is.read(bytes);
+            new DataInputStream(is).readFully(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +197,7 @@ public class TextUtil {
             e.printStackTrace();
         }
 
-        return (double) (sampleCount * 1000) / sampleRate;
+        return (double) sampleCount * 1000 / sampleRate;
     }
 
     /**

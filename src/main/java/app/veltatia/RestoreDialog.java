@@ -72,6 +72,9 @@ public class RestoreDialog extends e_2 {
             @Override
             public void k(q1.f_2 event, float x, float y, int pointer, int button) {
                 super.k(event, x, y, pointer, button);
+                if (restoreButton.L1()) {
+                    return;
+                }
 
                 restoreButton.Q1(true);
                 restoreButton.i0(b_2.g);

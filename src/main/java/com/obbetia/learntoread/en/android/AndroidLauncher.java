@@ -376,6 +376,9 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             remoteConfigValues.clear();
             for (int i = 0; i < allDataParts.length; i++) {
                 currentKeyValue = allDataParts[i].split("=");
+                if (currentKeyValue.length < 2) {
+                    continue;
+                }
                 remoteConfigValues.put(currentKeyValue[0], currentKeyValue[1]);
 
                 if (currentKeyValue[0].equalsIgnoreCase("interstitialAdDelay")) {
@@ -400,7 +403,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
                     String[] delayArray = currentKeyValue[1].split("-");
                     int[] delays = new int[5];
                     if (delayArray.length != 5) {
-                        return;
+                        continue;
                     }
                     try {
                         for (int j = 0; j < 5; j++) {
@@ -429,7 +432,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             gamesUrl = remoteConfig.n("games");
         }
         if (!remoteConfig.n("whatsapp_no").equalsIgnoreCase("") && remoteConfig.n("whatsapp_no") != null) {
-            whatsappNumber = remoteConfig.n("remoteConfigData_whatsapp_no");
+            whatsappNumber = remoteConfig.n("whatsapp_no");
         }
         if (!remoteConfig.n("banner_ads_off").equalsIgnoreCase("") && remoteConfig.n("banner_ads_off") != null) {
             bannerAdsOff = remoteConfig.n("banner_ads_off");
@@ -441,7 +444,10 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             game.setPromoPremium(remoteConfig.n("promoPremium"));
         }
         if (!remoteConfig.n("mainLessonsDelay").equalsIgnoreCase("") && remoteConfig.n("mainLessonsDelay") != null) {
-            game.setMainLessonsDelay(Integer.parseInt(remoteConfig.n("mainLessonsDelay")));
+            try {
+                game.setMainLessonsDelay(Integer.parseInt(remoteConfig.n("mainLessonsDelay")));
+            } catch (Exception ex) {
+            }
         }
         game.setShowMidInterstitialAdTwo(remoteConfig.j("showMidInterstitialAdTwo"));
         blockBannerAd = remoteConfig.j("blockBannerAd");
@@ -619,8 +625,8 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
                         @Override
                         public void f(l_2 loadAdError) {
                             Log.e("IAB", "loadBannerAd() > onAdFailedToLoad: " + loadAdError.d());
-                            Log.e("IAB", "loadBannerAd() > getResponseId: " + loadAdError.g().c());
-                            Log.e("IAB", "loadBannerAd() > getCause().getCode(): " + loadAdError.a().b());
+                            Log.e("IAB", "loadBannerAd() > getResponseId: " + (loadAdError.g() != null ? loadAdError.g().c() : null));
+                            Log.e("IAB", "loadBannerAd() > getCause().getCode(): " + (loadAdError.a() != null ? loadAdError.a().b() : null));
                         }
 
                         @Override
