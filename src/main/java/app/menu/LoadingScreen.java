@@ -179,7 +179,7 @@ extends BaseScreen {
         // is 400.
         this.loadingBarImage.A0(this.stage.r0() * this.game.assets.manager.Y());
         if (this.fontReady) {
-            this.loadingLabel.Y1("Loading.. " + this.percentFormat.format(this.game.assets.manager.Y() * 100.0f) + "%");
+            this.loadingLabel.U0("Loading.. " + this.percentFormat.format(this.game.assets.manager.Y() * 100.0f) + "%");
         }
     }
 }

@@ -44,7 +44,7 @@ import app.promo.PromoBanner;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BillingTest {
-	private static final String[] REMOTE_KEYS = {"new_version_code", "obsolete", "all_datas"};
+	private static final String[] REMOTE_KEYS = {"new_version_code", "obsolete", "all_datas", "whatsapp_no", "mainLessonsDelay"};
 	private AndroidLauncher launcher;
 	private Game game;
 	private MainMenuScreen menu;
@@ -182,6 +182,9 @@ public class BillingTest {
 		launcher.refresh();
 		Start.frames(100);
 		assertTrue(logged("onAdFailedToLoad: No ad loaded"));
+		// a failure with no underlying cause is logged too
+		((m2.c_2) Start.field(Start.field(launcher, "bannerAdView"), "listener")).f(new m2.l_2(3, "No fill", null));
+		assertTrue(logged("getCause().getCode(): null"));
 		launcher.pause();
 		Start.frames(100);
 		assertEquals(View.INVISIBLE, ((View) Start.field(launcher, "bannerAdView")).getVisibility());
@@ -254,8 +257,15 @@ public class BillingTest {
 	@Test
 	public void malformedAllDatasEntriesAreSkipped() throws Exception {
 		long[] delays = ((long[]) Start.field(Game.utils, "delays")).clone();
-		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", "getTurnOnAdDelay=1-2#interstitialAdDelay=soon#veltaTiaDelays=4-4-4-4-4#");
+		com.google.firebase.remoteconfig.a_2 remote = com.google.firebase.remoteconfig.a_2.k();
+		// a short delay list, a key without a value and an empty entry are passed over, not the end of the config
+		remote.setValue("all_datas", "getTurnOnAdDelay=1-2#interstitialAdDelay=soon#veltaTiaDelays=1-2#noValue=##veltaTiaDelays=4-4-4-4-4#");
+		remote.setValue("mainLessonsDelay", "soon");
+		remote.setValue("whatsapp_no", "6281234");
+		remote.setValue("new_version_code", "99");
 		launch();
+		assertTrue(game.isUpdateAvailable());
+		assertEquals("6281234", launcher.getWhatsappNumber());
 		assertTrue(Arrays.equals(delays, (long[]) Start.field(Game.utils, "delays")));
 		assertEquals(60L, Start.field(game, "interstitialAdDelay"));
 		assertTrue(Arrays.equals(new int[] {4, 4, 4, 4, 4}, (int[]) Start.field(Game.utils, "sizes")));

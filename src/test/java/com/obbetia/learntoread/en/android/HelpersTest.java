@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +105,30 @@ public class HelpersTest {
 		}));
 		// the refused target leaves the earlier binding in place
 		assertEquals(box, Start.field(binding, "target"));
+	}
+
+	@Test
+	public void oggDurationOfAMinuteReadInTwoParts() {
+		// the vorbis header gives 44.1 kHz, the last page a minute of samples; the stream hands over 100 bytes a read
+		byte[] ogg = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN)
+				.put(10, "vorbis".getBytes()).putInt(21, 44100).put(150, "OggS".getBytes()).putInt(156, 60 * 44100).array();
+		FileHandle file = new FileHandle() {
+			@Override
+			public long length() {
+				return ogg.length;
+			}
+
+			@Override
+			public InputStream read() {
+				return new ByteArrayInputStream(ogg) {
+					@Override
+					public synchronized int read(byte[] b, int off, int len) {
+						return super.read(b, off, Math.min(len, 100));
+					}
+				};
+			}
+		};
+		assertEquals(60000.0, util.getOggDuration(file), 0.001);
 	}
 
 	@Test

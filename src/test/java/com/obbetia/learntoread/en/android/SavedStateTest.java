@@ -100,6 +100,9 @@ public class SavedStateTest {
 		assertEquals(9999 + 2, new SettingsStore(game).getBonusScores(3).length());
 		store.setBonus(3, "0", new String(log) + "2");
 		assertEquals("0#9", new SettingsStore(game).getBonusScores(3));
+		// an empty value is saved as a key with nothing after it, and read back as empty
+		store.setBonus(3, "", "12");
+		assertEquals("#12", new SettingsStore(game).getBonusScores(3));
 
 		// ZooSettings: default points are the point value less 2 unless the console flag is "1"
 		ZooSettings zoo = new ZooSettings(game);
