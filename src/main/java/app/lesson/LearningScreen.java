@@ -777,6 +777,8 @@ public class LearningScreen extends BaseScreen {
                 letterNameSound = null;
                 letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + currentLetter
                         + game.getSoundExtension(), u0.b_2.class);
+                phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + currentLetter
+                        + game.getSoundExtension(), u0.b_2.class);
             }
         }), r1.a_2.e(0.8F), r1.a_2.A(new Runnable() {
             @Override
@@ -1120,6 +1122,7 @@ public class LearningScreen extends BaseScreen {
         game.resources.loadBackgroundTextures();
         game.resources.loadFonts();
         game.resources.loadSounds();
+        game.resources.loadPhoneticSounds();
         game.resources.manager.r();
         displayWidth = game.getDisplayWidth();
         displayHeight = game.getDisplayHeight();
@@ -1254,7 +1257,6 @@ public class LearningScreen extends BaseScreen {
         } else {
             readingMode = 2;
         }
-        readingMode = 0;
         letterOrder = new u1.a_2<>();
         characterAssets = new CharacterAssets(game);
         character = new PhonemeAnimator(characterAssets.atlas(), game.getCharacterSkin());
@@ -1310,7 +1312,8 @@ public class LearningScreen extends BaseScreen {
                                 letterNameSound = null;
                                 letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + currentLetter
                                         + game.getSoundExtension(), u0.b_2.class);
-                                phonicsSound = null;
+                                phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + currentLetter
+                                        + game.getSoundExtension(), u0.b_2.class);
                                 ((q1.b_2) letterGroup.U0().get(1)).n(new LetterTapListener());
                             }
                         }), r1.a_2.e(scrollDuration), r1.a_2.A(new Runnable() {
@@ -1569,6 +1572,7 @@ public class LearningScreen extends BaseScreen {
         letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/a" + game.getSoundExtension(), u0.b_2.class);
         shoutSound = game.resources.manager.u(game.getAssetRoot() + "/abc/abcshout/a" + game.getSoundExtension(),
                 u0.b_2.class);
+        phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), u0.b_2.class);
         keyAdapter = new l_2() {
             @Override
             public boolean A(int keycode) {
@@ -1886,6 +1890,7 @@ public class LearningScreen extends BaseScreen {
         game.resources.unloadBackgroundTextures();
         game.resources.unloadFonts();
         game.resources.unloadSounds();
+        game.resources.unloadPhoneticSounds();
         ui.dispose();
         characterAssets.dispose();
         stage.d();
@@ -2081,7 +2086,8 @@ public class LearningScreen extends BaseScreen {
                                     + game.getSoundExtension(), u0.b_2.class);
                             letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + letters[index]
                                     + game.getSoundExtension(), u0.b_2.class);
-                            phonicsSound = null;
+                            phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + letters[index]
+                                    + game.getSoundExtension(), u0.b_2.class);
                         }
                     }
                 }), r1.a_2.e(0.8F), r1.a_2.A(new Runnable() {

@@ -2120,7 +2120,7 @@ public class LessonScreen extends BaseScreen {
                 if (wordButtons == null) {
                     loadBook(0);
                 } else {
-                    switchBook(4);
+                    switchBook(0);
                 }
             }
         })));

@@ -150,9 +150,7 @@ public  class StarMenuScreen extends BaseScreen {
     private void startLoading() {
 
 
-        // Menu assets are unloaded before the queued screen change. dispose also calls
-        // unloadMenuAssets.
-        game.assets.unloadMenuAssets();
+        // The menu assets stay while the stage fades out; dispose unloads them.
 
         stage.V(Actions.F(Actions.i(0.5f), Actions.A(new Runnable() {
             @Override
@@ -265,8 +263,8 @@ public  class StarMenuScreen extends BaseScreen {
         soundToggle.r0(WIDTH * 75 / 100, 0);
 
         // The listener reads soundIndicator when clicked, not when registered, so it relies on the
-        // assignment below having run before any click arrives. Turning sound off leaves menuMusic
-        // untouched; only turning it back on calls menuMusic.
+        // assignment below having run before any click arrives. Turning sound off stops menuMusic;
+        // turning it back on plays it again.
         soundToggle.n(new ClickListener() {
 
 
@@ -276,6 +274,7 @@ public  class StarMenuScreen extends BaseScreen {
                     soundToggle.Q1(true);
 
                     soundOn = false;
+                    menuMusic.stop();
                     soundIndicator.u0(0.0f);
                 } else {
                     menuMusic.o(0.8f);
@@ -1008,7 +1007,7 @@ public  class StarMenuScreen extends BaseScreen {
         padlocks.peek().y0(Touchable.disabled);
         padlocks.peek().u0(1.0f);
         // Black at 0.4 alpha marks the entry as locked. fadeInButtons and fadeInTileButtons set
-        // the same color at alpha 1.
+        // it back to white at alpha 1.
         aboutButton.i0(Game.utils.hexColor("000000", .4f));
         // The buttons sit inside buttonFlow, categoryFlow and their scroll panes, while
         // padlockTable is passed straight to the stage. For that reason the padlock is placed from
@@ -1057,17 +1056,17 @@ public  class StarMenuScreen extends BaseScreen {
     private void fadeInButtons() {
 
         padlockTable.N0();
-        aboutButton.i0(Game.utils.hexColor("000000", 1f));
-        privacyButton.i0(Game.utils.hexColor("000000", 1f));
-        clockButton.i0(Game.utils.hexColor("000000", 1f));
+        aboutButton.i0(Game.utils.hexColor("ffffff", 1f));
+        privacyButton.i0(Game.utils.hexColor("ffffff", 1f));
+        clockButton.i0(Game.utils.hexColor("ffffff", 1f));
 
     }
 
     private void fadeInTileButtons() {
         padlockTable.N0();
-        aboutButton.i0(Game.utils.hexColor("000000", 1f));
-        privacyButton.i0(Game.utils.hexColor("000000", 1f));
-        scifiButton.i0(Game.utils.hexColor("000000", 1f));
+        aboutButton.i0(Game.utils.hexColor("ffffff", 1f));
+        privacyButton.i0(Game.utils.hexColor("ffffff", 1f));
+        scifiButton.i0(Game.utils.hexColor("ffffff", 1f));
 
     }
 

@@ -401,7 +401,7 @@ public class WordScene extends PausableImage {
 					@Override
 					public void run() {
 						// Play the whole word's sound
-						if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
+						if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null && !game.isMuted()) {
 							engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class).f();
 						}
 					}
@@ -427,20 +427,18 @@ public class WordScene extends PausableImage {
 	{
 		container.q();
 
-		// Stop the clip
-		engine.context.assets.u(
-				engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","") + engine.getExtension(), 
-				u0.b_2.class)
-				.stop();
+		// Stop the clip, by the lowercased path that playback uses, when it is loaded
+		if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
+			engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class).stop();
+		}
 		
 		// Uses the label index for wordParts; both come from the same split, so their lengths
 		// match.
 		for (int i = 0; i < wordLabels.n; i++) {
-			// Stop the clip
-			engine.context.assets.u(
-					engine.getPath() + "/extrastuff/" + wordParts[i] + engine.getExtension(), 
-					u0.b_2.class)
-					.stop();
+			// Stop the clip, by the lowercased path that playback uses, when it is loaded
+			if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
+				engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), u0.b_2.class).stop();
+			}
 			
 			// First, remove any actions
 			wordLabels.get(i).q();

@@ -874,7 +874,7 @@ public class SightWordsScreen extends BaseScreen {
 
     /**
      * The lesson is saved before leaving. show() reads speed, caps and grade back from fields 0, 1
-     * and 4 of getLesson(2). Exit mode 0 goes to the menu. Mode 3 goes to the activity screen, or
+     * and 4 of buildSettingsGroup(3). Exit mode 0 goes to the menu. Mode 3 goes to the activity screen, or
      * to the menu while adsAllowed is false. Mode 1 shows an interstitial and then goes to the
      * menu. Any other mode switches nothing.
      */
@@ -2110,6 +2110,7 @@ public class SightWordsScreen extends BaseScreen {
         game.audio.unloadPhoneticSounds();
         assets.dispose();
         mascotAssets.dispose();
+        renderer.dispose();
         stage.d();
     }
 
@@ -2118,7 +2119,9 @@ public class SightWordsScreen extends BaseScreen {
         if (event == MainGame.EVENT_PURCHASE && !game.getOwnedItems().isOwned(game.getPremiumSku())) {
             game.getBilling().startPurchase();
         }
-        if (event == MainGame.EVENT_BACK) {
+        // The back event is taken as the back button takes it: once, and only while input is open.
+        if (event == MainGame.EVENT_BACK && !busy && canInteract) {
+            canInteract = false;
             exitLesson();
         }
         if (event == MainGame.EVENT_POPUP_DONE) {
@@ -2351,8 +2354,8 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     /**
-     * Word taps are ignored while the range list reports x1() true, while spelling plays, while
-     * busy, or while the grade popup is open.
+     * Word taps are ignored while the range list reports x1() true, while spelling plays or is
+     * paused, while busy, or while the grade popup is open.
      */
     class WordTileListener extends t1.d_2 {
         int index;
@@ -2363,7 +2366,7 @@ public class SightWordsScreen extends BaseScreen {
 
         @Override
         public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
-            if (state != statePlaying && !busy && !popupOpen) {
+            if (state != statePlaying && state != statePaused && !busy && !popupOpen) {
                 wordTiles.get(index).C();
                 return super.i(event, x, y, pointer, button);
             }
@@ -2376,7 +2379,7 @@ public class SightWordsScreen extends BaseScreen {
                 super.k(event, x, y, pointer, button);
                 return;
             }
-            if (state != statePlaying && !busy && !popupOpen) {
+            if (state != statePlaying && state != statePaused && !busy && !popupOpen) {
                 // busy is cleared by the closing step of speakWord, so only one word is spoken at
                 // a time.
                 busy = true;

@@ -206,6 +206,23 @@ public class AlphabetSightWordsTest {
 		assertEquals("aaaaae", String.join("", spoken));
 	}
 
+	// A reading mode saved as phonics is read back; a tap on the card then says the letter's phonics sound.
+	@Test
+	public void aSavedPhonicsModeIsReadBackAndATapSaysThePhonicsSound() throws Exception {
+		enter("speechButton");
+		tap("backButton", 1000);
+		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
+		game.getSettings().setSettingGroup(1, "0", "0", "0", "", "1", "0", "0", "", "", "", "0");
+		open("speechButton");
+		assertEquals(1, (int) (Integer) get("readingMode"));
+		record("/phonetics/");
+		set("phonicsSound", game.assets.manager.u(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), u0.b_2.class));
+		spoken.clear();
+		tap(get("frontLetter"));
+		Start.idle(700);
+		assertEquals("a", String.join("", spoken));
+	}
+
 	@Test
 	public void whilePlayingSettingsAreRefusedPlayPausesAndStopEndsThePass() throws Exception {
 		enter("speechButton");
@@ -315,6 +332,10 @@ public class AlphabetSightWordsTest {
 		tap("speedButton", 300);
 		assertFalse("refused while playing", (Boolean) get("showCaps"));
 		assertEquals(1.0f, (Float) get("currentSpeed"), 0.001f);
+		tap("playButton", 300);
+		tap(((Array<?>) get("wordTiles")).get(0));
+		Start.idle(1000);
+		// A tile tapped while paused says nothing and leaves stop usable.
 		tap("stopButton", 1000);
 		assertEquals(0, state());
 		tap("capsButton", 300);

@@ -150,19 +150,34 @@ public class StarMenuTest {
 		menu.dispatchEvent(Game.EVENT_UNLOCKED);
 		assertEquals(0, padlocks.getChildren().size);
 		assertEquals(1f, ((Actor) get(menu, "aboutButton")).getColor().a, 0.01f);
+		assertEquals("restored to white, not black", 1f, ((Actor) get(menu, "scifiButton")).getColor().r, 0.01f);
 	}
 
-	// Job 12: the sound toggle hides and shows its indicator; back returns to the main menu.
+	// Job 12: the sound toggle stops the music and hides its indicator, then shows it; back keeps the menu's assets while it fades, then returns to the main menu.
 	@Test
 	public void soundToggleHidesAndShowsItsIndicatorAndBackReturnsToTheMainMenu() throws Exception {
 		launch();
 		StarMenuScreen menu = starMenu();
 		Actor indicator = get(menu, "soundIndicator");
+		int[] stops = {0};
+		Field music = StarMenuScreen.class.getDeclaredField("menuMusic");
+		music.setAccessible(true);
+		music.set(menu, new u0.Sound((Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, m, args) -> {
+			if (m.getName().equals("stop")) stops[0]++;
+			return m.getReturnType() == long.class ? 0L : null;
+		})));
 		tap(get(menu, "soundToggle"), 100);
 		assertEquals(0f, indicator.getScaleX(), 0f);
+		assertEquals("music stopped", 1, stops[0]);
 		tap(get(menu, "soundToggle"), 100);
 		assertEquals(1f, indicator.getScaleX(), 0f);
 		tap(get(menu, "backButton"), 0);
+		boolean kept = true;
+		for (int t = 0; t < 3000 && game.getScreenManager().getCurrentScreen() == menu; t += 50) {
+			kept &= game.assets.manager.isLoaded(app.billing.Assets.UI_SKIN);
+			Start.frames(50);
+		}
+		assertTrue("menu assets kept while the menu fades out", kept);
 		assertNotNull(screen(MainMenuScreen.class, 9000));
 	}
 
