@@ -174,7 +174,7 @@ public class StarMenuTest {
 		tap(get(menu, "backButton"), 0);
 		boolean kept = true;
 		for (int t = 0; t < 3000 && game.getScreenManager().getCurrentScreen() == menu; t += 50) {
-			kept &= game.assets.manager.isLoaded(app.billing.Assets.UI_SKIN);
+			kept &= game.assets.manager.isLoaded(app.settings.AssetPaths.MENU_MUSIC);
 			Start.frames(50);
 		}
 		assertTrue("menu assets kept while the menu fades out", kept);
