@@ -10,6 +10,10 @@ public class Music {
         this.music = music;
     }
 
+    public void d() {
+        music.dispose();
+    }
+
     public void f() {
         music.play();
         if (listener != null) com.badlogic.gdx.Gdx.app.postRunnable(() -> listener.a(this));

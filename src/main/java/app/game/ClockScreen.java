@@ -882,7 +882,6 @@ adjustLabel.g1();
         screenHeight = stage.n0();
 
         if(game.settings.getShowDigitalClock().equalsIgnoreCase("0")){ digitalMode=false;}else{digitalMode=true;}
-        digitalMode=true;
         syncPlayback();
 
         lastTick=TimeUtils.b();
@@ -1641,19 +1640,19 @@ adjustLabel.g1();
 // fully off the left.
 cloudOne.r0(cloudOne.M()-cloudSpeed, cloudOne.O());
         if(cloudOne.M()<=-cloudOne.L()){
-            cloudOne.r0(screenWidth+cloudOne.L(), screenHeight - cloudOne.O());
+            cloudOne.r0(screenWidth+cloudOne.L(), cloudOne.O());
         }
         cloudTwo.r0(cloudTwo.M()-cloudSpeed, cloudTwo.O());
         if(cloudTwo.M()<=-cloudTwo.L()){
-            cloudTwo.r0(screenWidth, screenHeight - cloudOne.O());
+            cloudTwo.r0(screenWidth, cloudTwo.O());
         }
         cloudThree.r0(cloudThree.M()-cloudSpeed, cloudThree.O());
         if(cloudThree.M()<=-cloudThree.L()){
-            cloudThree.r0(screenWidth+cloudThree.L(), screenHeight - cloudOne.O());
+            cloudThree.r0(screenWidth+cloudThree.L(), cloudThree.O());
         }
         cloudFour.r0(cloudFour.M()-cloudSpeed, cloudFour.O());
         if(cloudFour.M()<=-cloudFour.L()){
-            cloudFour.r0(screenWidth+cloudFour.L(), screenHeight - cloudOne.O());
+            cloudFour.r0(screenWidth+cloudFour.L(), cloudFour.O());
         }
         answerPad.O0();
 

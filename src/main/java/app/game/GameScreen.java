@@ -178,7 +178,7 @@ public class GameScreen extends BaseScreen {
                     public void run() {
 
 
-                        // pause() sets disposed and releases the stage. The delayed action can
+                        // dispose() sets disposed and releases the stage. The delayed action can
                         // still fire after that, so it must not touch the prompt.
                         if (!disposed) {
 
@@ -222,7 +222,7 @@ public class GameScreen extends BaseScreen {
     private void animateLabelIn() {
 
 
-        // This runs from a delayed action, which can fire after pause() has released the stage.
+        // This runs from a delayed action, which can fire after dispose() has released the stage.
         if (disposed) return;
         // The toggle rises 4 and then drops by the button height plus 4, shrinking to 0.7 and then
         // snapping to 0 so it vanishes.
@@ -440,7 +440,7 @@ public class GameScreen extends BaseScreen {
         parameter11.size = (game.getFeatureFlags().isEnabledFor(game.getPlatform())) ? 24 : 20;  // Set the text size
         font1 = generator11.generateFont(parameter11);                                  // Generate the BitmapFont
         // The generated font does not depend on the generator, so the generator can be released
-        // here. font1 itself is released in pause().
+        // here. font1 itself is released in dispose().
         generator11.dispose();
         labelStyle1 = new Label.LabelStyle();
         labelStyle1.font = font1;
@@ -811,7 +811,7 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void dispose() {
 
         bgm.dispose();
         // The flag is raised together with the releases so pending delayed actions skip their
@@ -827,7 +827,7 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
-    public void resume() {
+    public void pause() {
 
     }
 
@@ -926,7 +926,7 @@ public class GameScreen extends BaseScreen {
 
 
     @Override
-    public void dispose() {
+    public void resume() {
         // Queued loads are dropped and any load in progress is finished.
         game.platform.assets.update();
         game.platform.assets.finishLoading();

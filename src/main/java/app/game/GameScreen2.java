@@ -326,7 +326,7 @@ public class GameScreen2 extends BaseScreen {
 			};
 		}
 		// Execute the rotation action followed by the onComplete runnable
-		targetActor.l(a_2.s(rotationAction, a_2.A(onComplete)));
+		targetActor.l(a_2.F(rotationAction, a_2.A(onComplete)));
 	}
 
 

@@ -66,7 +66,7 @@ public class MenuScreen extends BaseScreen {
     boolean inputEnabled = true;
     private int deviceWidthPx;
     private int deviceHeightPx;
-    private boolean soundMuted;
+    boolean soundMuted;
     private float elapsed;
     private boolean timerEnabled = false;
     private boolean firstRun = true;
@@ -188,7 +188,7 @@ public class MenuScreen extends BaseScreen {
                     return;
                 }
                 inputEnabled = false;
-                tapSound.f();
+                if (!soundMuted) tapSound.f();
                 closeButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .8F, n1.g_2.R),
                         r1.a_2.A(new Runnable() {
                             @Override
@@ -210,7 +210,8 @@ public class MenuScreen extends BaseScreen {
 
     /**
      * Ids 1 to 3 pass Game.tools.random(2, 5) to AdLoadingScreen, and ids 4 and 5 pass a fixed 2.
-     * Any other id matches no branch and leaves the current screen in place.
+     * The quit id returns to the main menu as play does. Any other id matches no branch and leaves
+     * the current screen in place.
      */
     private void switchScreen(int buttonId) {
         if (buttonId == modeNumbers) {
@@ -228,6 +229,8 @@ public class MenuScreen extends BaseScreen {
         } else if (buttonId == this.modeDivision) {
             game.getScreenManager().changeScreen(new GameScreen2(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", 2, true, navigator, platformServices));
 
+        } else if (buttonId == this.modeQuit) {
+            startGame();
         }
     }
 
@@ -417,7 +420,7 @@ public class MenuScreen extends BaseScreen {
                     return super.i(event, x, y, pointer, button);
                 }
                 inputEnabled = false;
-                tapSound.f();
+                if (!soundMuted) tapSound.f();
 
                 playButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .7F, n1.g_2.R),
                         r1.a_2.A(new Runnable() {
@@ -461,7 +464,7 @@ public class MenuScreen extends BaseScreen {
 
                     return;
                 }
-                tapSound.f();
+                if (!soundMuted) tapSound.f();
 
                 inputEnabled = false;
                 quitButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .8F, n1.g_2.R),

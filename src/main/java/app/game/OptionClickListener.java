@@ -1,8 +1,8 @@
 package app.game;
 
 /**
- * Option tap handler: when input is on, it clears inputEnabled, plays tapSound, then opens mode
- * index + 1 after the press animation.
+ * Option tap handler: when input is on, it clears inputEnabled, plays tapSound unless muted, then
+ * opens mode index + 1 after the press animation.
  */
 class OptionClickListener
         extends t1.d_2 {
@@ -23,7 +23,7 @@ class OptionClickListener
         }
 
         screen.inputEnabled = false;
-        screen.tapSound.f();
+        if (!screen.soundMuted) screen.tapSound.f();
 
         (screen.optionButtons.get(index)).l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F),
                 r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),

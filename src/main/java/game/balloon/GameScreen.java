@@ -280,7 +280,7 @@ public class GameScreen extends BaseScreen {
 
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 // The instant 0.95 press and the elastic return take 0.7 s. The menu opens only
                 // after the bounce ends, and input stays off because this screen is left.
@@ -308,7 +308,7 @@ public class GameScreen extends BaseScreen {
                 if (pointer > 0)
                     return;
 
-                errorSound.play();
+                if (soundOn) errorSound.play();
 
                 super.touchUp(event, x, y, pointer, button);
             }
@@ -328,7 +328,7 @@ public class GameScreen extends BaseScreen {
 
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 modeOneButton.addAction(Actions.sequence(Actions.scaleTo(0.95f,0.95f),
                         Actions.scaleTo(1f,1f, 0.8f, Interpolation.elastic),
@@ -352,7 +352,7 @@ public class GameScreen extends BaseScreen {
                 if (!canInteract) return;
 
                 canInteract = false;
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 gameOneButton.addAction(Actions.sequence(Actions.scaleTo(0.95f,0.95f),
                         Actions.scaleTo(1f,1f, 0.8f, Interpolation.elastic),
@@ -393,9 +393,12 @@ public class GameScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
+
+                if (!canInteract) return;
+
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 // In game mode 2, while modeTwo still has trial status, the tap opens the lock
                 // prompt instead of the mode. canInteract stays false until something resets it,
@@ -431,7 +434,7 @@ public class GameScreen extends BaseScreen {
                 if (!canInteract) return;
 
                 canInteract = false;
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 gameTwoButton.addAction(Actions.sequence(Actions.scaleTo(0.95f,0.95f),
                         Actions.scaleTo(1f,1f, 0.8f, Interpolation.elastic),
@@ -472,7 +475,7 @@ public class GameScreen extends BaseScreen {
 
                 if(canInteract==false) return;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 canInteract = false;
 
@@ -515,7 +518,7 @@ public class GameScreen extends BaseScreen {
                 if (!canInteract) return;
 
                 canInteract = false;
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 gameThreeButton.addAction(Actions.sequence(Actions.scaleTo(0.95f,0.95f),
                         Actions.scaleTo(1f,1f, 0.8f, Interpolation.elastic),
@@ -624,7 +627,7 @@ public class GameScreen extends BaseScreen {
 
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 startButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f),
                         Actions.scaleTo(1f, 1f, 0.8f, Interpolation.elastic),
@@ -706,7 +709,7 @@ public class GameScreen extends BaseScreen {
 
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 submitButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f),
                         Actions.scaleTo(1f, 1f, 0.8f, Interpolation.elastic),
@@ -773,7 +776,7 @@ public class GameScreen extends BaseScreen {
 
                 canInteract = false;
 
-                clickSound.play();
+                if (soundOn) clickSound.play();
 
                 cancelButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f),
                         Actions.scaleTo(1f, 1f, 0.8f, Interpolation.elastic),
@@ -839,7 +842,7 @@ public class GameScreen extends BaseScreen {
                     return;
                 }
 
-               errorSound.play();
+               if (soundOn) errorSound.play();
 
                 valueField.setText( String.valueOf(Integer.parseInt(valueField.getText().toString()) - 1));
                 super.touchUp(event, x, y, pointer, button);
@@ -863,7 +866,7 @@ public class GameScreen extends BaseScreen {
                     return;
                 }
 
-                errorSound.play();
+                if (soundOn) errorSound.play();
                 valueField.setText( String.valueOf(Integer.parseInt(valueField.getText().toString()) + 1));
                 super.touchUp(event, x, y, pointer, button);
 
@@ -970,13 +973,13 @@ public class GameScreen extends BaseScreen {
         // Fade in the stage.
         stage.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.4f)));
 
-        // Plays the press sound once, 3 seconds after the screen opens, whatever the toggle state.
+        // Plays the press sound once, 3 seconds after the screen opens, if sound is still on.
         musicToggle.addAction(Actions.sequence(
                 Actions.delay(3f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        pressSound.play(0.6f);
+                        if (soundOn) pressSound.play(0.6f);
                     }
                 })
         ));
@@ -1015,7 +1018,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void resume() {
-        app.resources.assets.clear();
+        app.resources.assets.update();
         app.resources.assets.finishLoading();
 
     }
@@ -1146,7 +1149,7 @@ public class GameScreen extends BaseScreen {
         System.out.println("deleteCode: "+deleteCode);
 
 
-        clickSound.play();
+        if (soundOn) clickSound.play();
         boardPanel.toFront();
         dialogPanel.toFront();
         cancelButton.toFront();

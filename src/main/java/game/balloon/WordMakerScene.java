@@ -161,8 +161,7 @@ public class WordMakerScene extends BaseScreen {
 
 			  "pull^door^to^open", "did^you^wash^the^car", "which^one^do^you^like" ,
 			  "would^you^play^with^us", "we^wish^you^all^the^best" ,
-			  "i^saw^a^squirrel^then^it^ran" , "why^do^you^always^sleep^there" ,
-			  ""
+			  "i^saw^a^squirrel^then^it^ran" , "why^do^you^always^sleep^there"
 			 , "hold^on" , "hot^water" , "try^it^again" , "it^is^warm^here",
 			  "she^made^me^laugh" , "i^can^draw^a^bird" , "how^far^away^is^it",
 			  "i^made^it^by^myself" , "can^we^play^together",
@@ -799,7 +798,7 @@ public class WordMakerScene extends BaseScreen {
 				public boolean i(InputEvent event, float x, float y, int pointer, int button) {
 					// The first top tile's colour text works as a lock. While it matches, touch
 					// down, drag and up all return before changing any state.
-					if (topTiles.U0().get(0) != null
+					if (topTiles.U0().n > 0
 							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
 						return super.i(event, x, y, pointer, button);
 					}
@@ -863,7 +862,7 @@ public class WordMakerScene extends BaseScreen {
 				@Override
 				public void j(InputEvent event, float x, float y, int pointer) {
 					super.j(event, x, y, pointer);
-					if (topTiles.U0().get(0) != null
+					if (topTiles.U0().n > 0
 							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
@@ -896,7 +895,7 @@ public class WordMakerScene extends BaseScreen {
 				@Override
 				public void k(InputEvent event, float x, float y, int pointer, int button) {
 					super.k(event, x, y, pointer, button);
-					if (topTiles.U0().get(0) != null
+					if (topTiles.U0().n > 0
 							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
@@ -2052,7 +2051,7 @@ public class WordMakerScene extends BaseScreen {
 		// moves them out.
 		caseButton.r0(stage.r0() - caseButton.L() - 30, 20);
 		tutorialButton.r0(stage.r0() - tutorialButton.L() - 30, 20);
-		infoButton.r0(stage.r0() - tutorialButton.L() - 30, 20);
+		infoButton.r0(stage.r0() - infoButton.L() - 30, 20);
 
 		mascot.n0(1);
 		mascot.d0(-90);
@@ -2264,6 +2263,8 @@ public class WordMakerScene extends BaseScreen {
 
 		}
 		this.assetFactory.dispose();
+		this.longInstruction.d();
+		this.shortInstruction.d();
 		this.game.assets.unloadTileAssets();
 		this.game.assets.unloadVoiceAssets();
 		this.game.assets.unloadUiAssets();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,11 +14,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.billing.Game;
@@ -25,6 +31,8 @@ import app.menu.MainMenuScreen;
 import app.promo.PromoBanner;
 import app.screen.BaseScreen;
 import app.settings.SettingsStore;
+import app.settings.SoundPaths;
+import game.balloon.CounterGameScene;
 import game.balloon.GameScreen;
 import game.balloon.WordMakerScene;
 import game.farm.BoundedLabel;
@@ -33,12 +41,14 @@ import game.farm.BoundedLabel;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BalloonHubTest {
+	private ActivityController<AndroidLauncher> controller;
 	private AndroidLauncher launcher;
 	private Game game;
 	private BaseScreen screen;
 
 	private void launch() throws Exception {
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
 		game = (Game) Start.field(launcher, "game");
 		assertTrue("main menu shown", waitForScreen(MainMenuScreen.class, 8000));
 	}
@@ -135,7 +145,7 @@ public class BalloonHubTest {
 		return game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID).split("#")[1];
 	}
 
-	private static void set(Object o, String name, Object value) throws Exception {
+	static void set(Object o, String name, Object value) throws Exception {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
@@ -147,6 +157,15 @@ public class BalloonHubTest {
 			}
 		}
 		throw new NoSuchFieldException(name);
+	}
+
+	// A stand-in of an audio type that writes "name method" into calls for each call.
+	static <T> T recorder(Class<T> type, List<String> calls, String name) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, m, args) -> {
+			calls.add(name + " " + m.getName());
+			Class<?> r = m.getReturnType();
+			return r == long.class ? 0L : r == boolean.class ? false : r == float.class ? 0f : null;
+		}));
 	}
 
 	@Test
@@ -167,6 +186,34 @@ public class BalloonHubTest {
 		openHub();
 		tap("modeThreeButton", 0);
 		assertTrue("word maker", waitForScreen(WordMakerScene.class, 8000));
+	}
+
+	// Sound off silences the buttons, and a second tap on mode two while it opens is ignored.
+	@Test
+	public void soundOffSilencesTheButtonsAndModeTwoOpensOnce() throws Exception {
+		launch();
+		openHub();
+		List<String> calls = new ArrayList<>();
+		set(screen, "clickSound", recorder(Sound.class, calls, "click"));
+		tap("musicToggle", 100);
+		tap("modeTwoButton", 0);
+		assertEquals("sound off", List.of(), calls);
+		tap("musicToggle", 100);
+		tap("modeTwoButton", 0);
+		assertEquals("the second tap is ignored", List.of(), calls);
+		assertTrue("mode two", waitForScreen(CounterGameScene.class, 8000));
+	}
+
+	// Back from the background, the hub's sounds and pictures are still loaded and its buttons work.
+	@Test
+	public void theHubKeepsItsAssetsOverAPause() throws Exception {
+		launch();
+		openHub();
+		controller.pause().resume();
+		Start.frames(300);
+		assertTrue(game.resources.assets.isLoaded(SoundPaths.CLICK_SOUND));
+		tap("gameOneButton", 2500);
+		assertEquals("ALL POINTS:", cell(0));
 	}
 
 	// Game mode 2 is the edition with trial modes; unpaid, its locked modes open the store and stay.
@@ -359,13 +406,18 @@ public class BalloonHubTest {
 	}
 
 	@Test
-	public void homeAndBackSaveTheLogAndTheHubShowsIt() throws Exception {
+	public void homeAndBackSaveTheLogReleaseTheTracksAndTheHubShowsIt() throws Exception {
 		launch();
 		openWordMaker("9");
 		next();
 		next();
+		List<String> calls = new ArrayList<>();
+		for (String track : new String[] {"longInstruction", "shortInstruction"}) {
+			set(screen, track, new u0.Music(recorder(Music.class, calls, track)));
+		}
 		tap("helpButton", 0);
 		assertTrue("hub", waitForScreen(GameScreen.class, 8000));
+		assertEquals("both instruction tracks released", List.of("longInstruction dispose", "shortInstruction dispose"), calls);
 		Start.frames(500);
 		tap("gameThreeButton", 2500);
 		assertEquals("0 0 1", cell(3) + " " + cell(5) + " " + cell(7));

@@ -163,7 +163,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void digitalLabelInfoAndYoutubeDialogsThenBackSavesTheDigitalSetting() throws Exception {
+	public void digitalLabelInfoAndYoutubeDialogsThenBackSavesTheDigitalSettingForTheNextVisit() throws Exception {
 		enter();
 		tap("digitalLabel", 500);
 		assertEquals("Digital OFF", text("digitalOffLabel"));
@@ -189,5 +189,10 @@ public class ClockTest {
 		tap("clockButton", 1500);
 		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals("0", game.settings.getShowDigitalClock());
+		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "clockButton"), 0.5f);
+		assertTrue("clock again", Start.waitForScreen(game, ClockScreen.class, 10000));
+		clock = (ClockScreen) game.getScreenManager().getCurrentScreen();
+		Start.idle(2000);
+		assertEquals("the saved setting holds on return", ":", text("digitalLabel"));
 	}
 }

@@ -7,16 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.billing.Game;
@@ -46,11 +52,13 @@ public class MathsTest {
 			new Tables(4, GameScreen2.class, "eyes", "playButton", "helpButton", "canClick", 21, "1 : 1 = 1", "6 : 3 = 2", "100 : 10 = 10"),
 	};
 
+	private ActivityController<AndroidLauncher> controller;
 	private AndroidLauncher launcher;
 	private Game game;
 
 	private void launchToMathsMenu() throws Exception {
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
 		game = (Game) Start.field(launcher, "game");
 		assertTrue("main menu shown", waitFor(MainMenuScreen.class, 8000));
 		tap(get(current(), "gamesButton"), 0);
@@ -139,8 +147,37 @@ public class MathsTest {
 		assertTrue(sound.isDisabled());
 		assertFalse((Boolean) get(menu, "soundMuted"));
 
+		List<String> calls = new ArrayList<>();
+		BalloonHubTest.set(menu, "tapSound", new u0.Sound(BalloonHubTest.recorder(Sound.class, calls, "tap")));
+		tap(sound, 100);
 		tap(get(menu, "playButton"), 0);
 		assertTrue("Play returns to the main menu", waitFor(MainMenuScreen.class, 8000));
+		assertEquals("sound off: no tap sound", List.of(), calls);
+	}
+
+	// The quit button's row is not on the menu; the step its press animation ends with returns to the main menu.
+	@Test
+	public void quitReturnsToTheMainMenu() throws Exception {
+		launchToMathsMenu();
+		Method openMode = MenuScreen.class.getDeclaredMethod("openMode", int.class);
+		openMode.setAccessible(true);
+		openMode.invoke(current(), (Integer) get(current(), "modeQuit"));
+		assertTrue("quit returns to the main menu", waitFor(MainMenuScreen.class, 8000));
+	}
+
+	// Back from the background twice, the addition tables keep their stage and their eyes work.
+	@Test
+	public void additionTablesStayWholeOverPauses() throws Exception {
+		launchToMathsMenu();
+		BaseScreen screen = open(TABLES[0], 2000);
+		controller.pause().resume();
+		controller.pause().resume();
+		Start.frames(300);
+		Array<Label> labels = get(screen, "labels");
+		assertNotNull("still on the stage", labels.get(5).getStage());
+		Array<Button> eyes = get(screen, "eyeButtons");
+		tap(eyes.get(1), 200);
+		assertTrue("the eye answers", eyes.get(1).isChecked());
 	}
 
 	@Test
