@@ -210,7 +210,7 @@ public class MathsTest {
 	public void helpDialogOpensAndClosesAndBackWaitsForTheEventItsCloseSends() throws Exception {
 		launchToMathsMenu();
 		for (Tables tables : TABLES) {
-			BaseScreen screen = open(tables, 1000);
+			BaseScreen screen = open(tables, 2000);
 			tap(get(screen, tables.help), 1200);
 			GameDialog dialog = game.getInfoDialog();
 			assertTrue(dialog.isVisible());
