@@ -34,6 +34,8 @@ public class ClockTest {
 		Start.noNetwork();
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
+		// A user who keeps the digital clock on (the saved setting starts at 0, off).
+		game.settings.setShowDigitalClock("1");
 		assertTrue("main menu", Start.waitForScreen(game, MainMenuScreen.class, 10000));
 		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"), 0.5f);
 		assertTrue("star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
