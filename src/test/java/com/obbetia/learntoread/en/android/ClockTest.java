@@ -34,6 +34,8 @@ public class ClockTest {
 		Start.noNetwork();
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
+		// A user who keeps the digital clock on (the saved setting starts at 0, off).
+		game.settings.setShowDigitalClock("1");
 		assertTrue("main menu", Start.waitForScreen(game, MainMenuScreen.class, 10000));
 		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "modeButton"), 0.5f);
 		assertTrue("star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
@@ -163,7 +165,7 @@ public class ClockTest {
 	}
 
 	@Test
-	public void digitalLabelInfoAndYoutubeDialogsThenBackSavesTheDigitalSetting() throws Exception {
+	public void digitalLabelInfoAndYoutubeDialogsThenBackSavesTheDigitalSettingForTheNextVisit() throws Exception {
 		enter();
 		tap("digitalLabel", 500);
 		assertEquals("Digital OFF", text("digitalOffLabel"));
@@ -189,5 +191,10 @@ public class ClockTest {
 		tap("clockButton", 1500);
 		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals("0", game.settings.getShowDigitalClock());
+		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "clockButton"), 0.5f);
+		assertTrue("clock again", Start.waitForScreen(game, ClockScreen.class, 10000));
+		clock = (ClockScreen) game.getScreenManager().getCurrentScreen();
+		Start.idle(2000);
+		assertEquals("the saved setting holds on return", ":", text("digitalLabel"));
 	}
 }
