@@ -168,7 +168,7 @@ extends BaseScreen {
             // loaded and finished latch, so initialize() and proceed() run at most once.
             if (this.game.assets.manager.Y() >= 1.0f && !this.loaded && this.game.isInitialized()) {
                 this.loaded = true;
-                if (this.game.isInitialized() && !this.finished) {
+                if (!this.finished) {
                     this.finished = true;
                     this.game.getNavigator().initialize();
                     this.game.getNavigator().proceed();
