@@ -31,7 +31,9 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessNet;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
@@ -66,7 +68,7 @@ public class a_2 extends Activity {
         Gdx.files = new AppFiles();
         Gdx.graphics = new AppGraphics();
         Gdx.input = new AppInput();
-        Gdx.audio = new MockAudio();
+        Gdx.audio = new AppAudio();
         Gdx.net = new AppNet();
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
                 (proxy, m, args) -> gl(m, args));
@@ -281,6 +283,26 @@ public class a_2 extends Activity {
         @Override public int getY() { return y; }
         @Override public boolean isTouched() { return touched; }
         @Override public boolean justTouched() { return justTouched; }
+    }
+
+    // The host's music plays nothing and so never ends by itself: a played track reports its end on the next frame.
+    private static class AppAudio extends MockAudio {
+        @Override
+        public Music newMusic(FileHandle file) {
+            return new MockMusic() {
+                private OnCompletionListener listener;
+
+                @Override
+                public void play() {
+                    if (listener != null) Gdx.app.postRunnable(() -> listener.onCompletion(this));
+                }
+
+                @Override
+                public void setOnCompletionListener(OnCompletionListener listener) {
+                    this.listener = listener;
+                }
+            };
+        }
     }
 
     private class AppNet extends HeadlessNet {

@@ -3,16 +3,23 @@ package assets;
 import app.billing.Game;
 import app.ui.ScreenSkin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** The skin of the sight-words lesson. */
 public class LessonAssets extends ScreenSkin {
 
     private static final String[] GRADES = {"grade", "gradePrimer", "gradeOne", "gradeTwo", "gradeThree", "gradeNouns"};
 
-    private final z0.c_2 font16;
-    private final z0.c_2 font22;
-    private final z0.c_2 robotFont14;
-    private final z0.c_2 tonduFont16;
+    private final BitmapFont font16;
+    private final BitmapFont font22;
+    private final BitmapFont robotFont14;
+    private final BitmapFont tonduFont16;
 
     public LessonAssets(Game game) {
         super(game);
@@ -22,170 +29,170 @@ public class LessonAssets extends ScreenSkin {
         tonduFont16 = font("tondu16whiteOLOrange", false);
     }
 
-    public s1.s_2.a_2 getRangeButtonStyle() {
+    public TextButton.TextButtonStyle getRangeButtonStyle() {
         return textStyle(font16, "gradeSettings");
     }
 
-    public s1.s_2.a_2 getHolidayButtonStyle() {
+    public TextButton.TextButtonStyle getHolidayButtonStyle() {
         return textStyle(font16, "gradedPremium");
     }
 
-    public s1.s_2.a_2 getWordTileStyle() {
+    public TextButton.TextButtonStyle getWordTileStyle() {
         return textStyle(font22, "letterSyllable");
     }
 
-    public s1.s_2.a_2 getLetterTileStyle() {
+    public TextButton.TextButtonStyle getLetterTileStyle() {
         return textStyle(font22, "keyboard");
     }
 
-    public s1.s_2.a_2 getNoticeStyle() {
+    public TextButton.TextButtonStyle getNoticeStyle() {
         return textStyle(robotFont14, "tooltips");
     }
 
     /** Index 0 to 5: phonetic words, primer, grades 1 to 3, nouns. */
-    public s1.s_2.a_2 getGradeButtonStyle(int index) {
+    public TextButton.TextButtonStyle getGradeButtonStyle(int index) {
         return textStyle(font16, GRADES[Math.floorMod(index, GRADES.length)]);
     }
 
-    public s1.s_2.a_2 getHintStyle() {
+    public TextButton.TextButtonStyle getHintStyle() {
         return textStyle(robotFont14, "tooltips");
     }
 
-    public s1.s_2.a_2 getBannerStyle() {
+    public TextButton.TextButtonStyle getBannerStyle() {
         return textStyle(font16, "tooltips");
     }
 
-    public s1.s_2.a_2 getHeaderStyle() {
+    public TextButton.TextButtonStyle getHeaderStyle() {
         return textStyle(font16, "gradeSettings");
     }
 
-    public s1.g_2.a_2 getTileCoverStyle() {
+    public ImageButton.ImageButtonStyle getTileCoverStyle() {
         return imageStyle("animalThumbnailBase", "animalThumbnailBase");
     }
 
-    public s1.g_2.a_2 getFirstRewardStyle() {
+    public ImageButton.ImageButtonStyle getFirstRewardStyle() {
         return imageStyle("eyeOpen", "eyeClosed");
     }
 
-    public s1.g_2.a_2 getSecondRewardStyle() {
+    public ImageButton.ImageButtonStyle getSecondRewardStyle() {
         return imageStyle("shout", "shoutd");
     }
 
-    public s1.g_2.a_2 getPlayButtonStyle() {
+    public ImageButton.ImageButtonStyle getPlayButtonStyle() {
         return imageStyle("mediaPlayer01", "mediaPlayer01d");
     }
 
-    public s1.g_2.a_2 getPauseButtonStyle() {
+    public ImageButton.ImageButtonStyle getPauseButtonStyle() {
         return imageStyle("mediaPlayer02", "mediaPlayer03d");
     }
 
-    public s1.g_2.a_2 getResumeButtonStyle() {
+    public ImageButton.ImageButtonStyle getResumeButtonStyle() {
         return imageStyle("mediaPlayer03", "mediaPlayer03d");
     }
 
-    public s1.g_2.a_2 getStopButtonStyle() {
+    public ImageButton.ImageButtonStyle getStopButtonStyle() {
         return imageStyle("mediaPlayer04", "mediaPlayer04d");
     }
 
-    public s1.g_2.a_2 getSettingsButtonStyle() {
+    public ImageButton.ImageButtonStyle getSettingsButtonStyle() {
         return imageStyle("gradeSettingsIcon", "gradeSettingsIcond");
     }
 
-    public s1.g_2.a_2 getBackButtonStyle() {
+    public ImageButton.ImageButtonStyle getBackButtonStyle() {
         return imageStyle("backButtonEN", "backButton");
     }
 
-    public s1.g_2.a_2 getGradeMenuStyle() {
+    public ImageButton.ImageButtonStyle getGradeMenuStyle() {
         return imageStyle("controlbuttons05", "controlbuttons05d");
     }
 
-    public s1.g_2.a_2 getPanelCollapsedStyle() {
+    public ImageButton.ImageButtonStyle getPanelCollapsedStyle() {
         return imageStyle("minPanel", "minPanel");
     }
 
-    public s1.g_2.a_2 getPanelExpandedStyle() {
+    public ImageButton.ImageButtonStyle getPanelExpandedStyle() {
         return imageStyle("maxPanel", "maxPanel");
     }
 
-    public s1.g_2.a_2 getCapsOnStyle() {
+    public ImageButton.ImageButtonStyle getCapsOnStyle() {
         return imageStyle("controlbuttons09", "controlbuttons09d");
     }
 
-    public s1.g_2.a_2 getCapsOffStyle() {
+    public ImageButton.ImageButtonStyle getCapsOffStyle() {
         return imageStyle("controlbuttons10", "controlbuttons10d");
     }
 
     /** Level 2 is the fast speed; any other level the normal one. */
-    public s1.g_2.a_2 getSpeedButtonStyle(int level) {
+    public ImageButton.ImageButtonStyle getSpeedButtonStyle(int level) {
         return level == 2 ? imageStyle("controlbuttons07", "controlbuttons07d")
                 : imageStyle("controlbuttons06", "controlbuttons06d");
     }
 
-    public s1.i_2.a_2 getGradeWordsLabelStyle() {
+    public Label.LabelStyle getGradeWordsLabelStyle() {
         return labelStyle(font16);
     }
 
-    public s1.i_2.a_2 getProgressLabelStyle() {
+    public Label.LabelStyle getProgressLabelStyle() {
         return labelStyle(tonduFont16);
     }
 
-    public s1.l_2.d_2 getScrollStyle() {
+    public ScrollPane.ScrollPaneStyle getScrollStyle() {
         return scrollStyle("knobBook");
     }
 
-    public z0.o_2 getWhitePixel() {
+    public TextureRegion getWhitePixel() {
         return region("boxWhite");
     }
 
-    public z0.o_2 getRewardFrame() {
+    public TextureRegion getRewardFrame() {
         return region("animalThumbnailBase");
     }
 
-    public z0.o_2 getRewardBurst() {
+    public TextureRegion getRewardBurst() {
         return region("animatedCircle");
     }
 
-    public z0.o_2 getBarBackground() {
+    public TextureRegion getBarBackground() {
         return region("default-rect");
     }
 
-    public z0.o_2 getPlusOne() {
+    public TextureRegion getPlusOne() {
         return region("plusOne");
     }
 
-    public z0.o_2 getPlusTwo() {
+    public TextureRegion getPlusTwo() {
         return region("plusTwo");
     }
 
-    public z0.o_2 getPlusThree() {
+    public TextureRegion getPlusThree() {
         return region("plusThree");
     }
 
-    public z0.o_2 getSkyPatch() {
+    public TextureRegion getSkyPatch() {
         return region("beachSky");
     }
 
-    public z0.o_2 getGround() {
+    public TextureRegion getGround() {
         return region("default-rectb");
     }
 
-    public z0.o_2 getBackgroundFill() {
+    public TextureRegion getBackgroundFill() {
         return region("blueSky");
     }
 
-    public z0.o_2 getHighlight() {
+    public TextureRegion getHighlight() {
         return region("recwhiteOL");
     }
 
-    public z0.o_2[] getHills() {
-        return new z0.o_2[] {region("cloud5"), region("cloud4")};
+    public TextureRegion[] getHills() {
+        return new TextureRegion[] {region("cloud5"), region("cloud4")};
     }
 
-    public z0.o_2 getCloud() {
+    public TextureRegion getCloud() {
         return region("cloud4");
     }
 
-    public z0.o_2 getWave() {
+    public TextureRegion getWave() {
         return region("wave");
     }
 
@@ -193,7 +200,7 @@ public class LessonAssets extends ScreenSkin {
         return drawable("dialog");
     }
 
-    public z0.f_2 getPanelBackground() {
+    public NinePatch getPanelBackground() {
         return patch("settingsPanel");
     }
 }

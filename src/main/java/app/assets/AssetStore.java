@@ -1,13 +1,17 @@
 package app.assets;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
 /** What a word row (app.wordgame.WordScene) takes from its lesson: the atlas, the word style and the picture style. */
 public interface AssetStore {
     /** Looked up with A(name) for the animal pictures. */
-    app.scene.ui.Skin getAtlas();
+    Skin getAtlas();
 
     /** The style of the word labels. */
-    s1.s_2.a_2 getFont();
+    TextButton.TextButtonStyle getFont();
 
     /** The style of the picture button. */
-    s1.g_2.a_2 getTexture();
+    ImageButton.ImageButtonStyle getTexture();
 }

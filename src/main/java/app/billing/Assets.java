@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 
 import app.settings.AssetPaths;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * The game's asset manager and the groups of assets each screen queues and releases. Each group
@@ -27,9 +28,9 @@ public class Assets {
 	private static final String LETTERS = "abcdefghijklmnopqrstuvwxyz";
 	private static final String SYLLABLE_FOLDER = "syllables";
 
-	public r0.d_2 manager;
+	public AssetManager manager;
 	/** Other names of manager. */
-	public r0.d_2 assets, assetManager, e;
+	public AssetManager assets, assetManager, e;
 	/** This holder, as MenuSkin reaches it (assets.loader.load). */
 	public final Assets loader = this;
 	private final Game game;
@@ -42,7 +43,7 @@ public class Assets {
 
 	/** Makes the asset manager; needs Gdx.files, so it runs in Game.create(). */
 	public void create() {
-		manager = assets = assetManager = e = new r0.d_2();
+		manager = assets = assetManager = e = new AssetManager();
 		voiceFolder = getSoundFolder();
 		String ext = game.getSoundExtension();
 		for (int i = 0; i < LETTERS.length(); i++) {

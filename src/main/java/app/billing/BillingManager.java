@@ -9,9 +9,10 @@ import com.android.billingclient.api.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.StringBuilder;
 
-import u1.q0_2;
 
 import settings.PurchaseSettings;
 import security.PurchaseVerifier;
@@ -440,16 +441,16 @@ public class BillingManager implements p0.g_2 {
      * Called once per matched product during purchase queries.
      */
     final String mergeKeyString() {
-        q0_2 sb = new q0_2();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < keyParts.size(); i++) {
             if (i % 2 == 0) {
-                sb.m(u1.c_2.c(keyParts.get(i).toString()));
+                sb.append(Base64Coder.decodeString(keyParts.get(i).toString()));
             } else {
                 String s = swapLetterCase(keyParts.get(i).toString());
-                sb.m(u1.c_2.c(s));
+                sb.append(Base64Coder.decodeString(s));
             }
         }
-        i_2.a.g("IAB", "mergeBase64String: " + sb.toString());
+        Gdx.app.error("IAB", "mergeBase64String: " + sb.toString());
         return sb.toString();
     }
 

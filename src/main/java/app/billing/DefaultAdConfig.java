@@ -1,9 +1,10 @@
 package app.billing;
 
 import java.util.HashMap;
+import com.badlogic.gdx.utils.Array;
 
 public class DefaultAdConfig implements AdConfig {
-    private u1.a_2<String> pendingItems = new u1.a_2<>();
+    private Array<String> pendingItems = new Array<>();
     private final HashMap<String, String> settings = new HashMap<>();
     /**
      * String.split drops the trailing empty piece, so this yields two entries: "obsolete=false"

@@ -20,7 +20,7 @@ import app.menu.MainMenuScreen;
 import app.popup.SceneHost;
 import app.promo.PromoBanner;
 import app.rules.RuleTable;
-import app.scene.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.screen.ScreenManager;
 import app.settings.SettingsStore;
 import app.settings.TextUtil;
@@ -741,7 +741,7 @@ public class Game implements ApplicationListener, GameConstants {
 	public MathTableScreen createMathTable() { return getMathTable(); }
 
 	/** The main menu's title line. */
-	public s1.Label getTitleActor() {
+	public Label getTitleActor() {
 		return label(strings.get("appTitle", 0));
 	}
 
@@ -770,24 +770,24 @@ public class Game implements ApplicationListener, GameConstants {
 
 	// The on-screen display (frame rate), shown while the console setting is on
 
-	private s1.Label label(String text) {
-		return new s1.Label(text, new Label.LabelStyle(fontCache.getFont(18, TextUtil.robotoFontPath), Color.WHITE));
+	private Label label(String text) {
+		return new Label(text, new Label.LabelStyle(fontCache.getFont(18, TextUtil.robotoFontPath), Color.WHITE));
 	}
 
-	public s1.Label getOsdLabel() {
-		s1.Label osd = label("");
+	public Label getOsdLabel() {
+		Label osd = label("");
 		osd.setPosition(10, 10);
 		return osd;
 	}
 
-	public s1.Label getDebugLabel() { return getOsdLabel(); }
-	public s1.Label getFpsLabel() { return getOsdLabel(); }
-	public s1.Label getInfoLabel() { return getOsdLabel(); }
-	public s1.Label getScoreLabel() { return getOsdLabel(); }
-	public s1.Label getVersionLabel() { return getOsdLabel(); }
-	public s1.Label getAdLabel() { return getOsdLabel(); }
-	public s1.Label createStatusLabel() { return getOsdLabel(); }
-	public s1.Label createTimerLabel() { return getOsdLabel(); }
+	public Label getDebugLabel() { return getOsdLabel(); }
+	public Label getFpsLabel() { return getOsdLabel(); }
+	public Label getInfoLabel() { return getOsdLabel(); }
+	public Label getScoreLabel() { return getOsdLabel(); }
+	public Label getVersionLabel() { return getOsdLabel(); }
+	public Label getAdLabel() { return getOsdLabel(); }
+	public Label createStatusLabel() { return getOsdLabel(); }
+	public Label createTimerLabel() { return getOsdLabel(); }
 
 	public String getOsdPrefix() {
 		return "FPS: ";

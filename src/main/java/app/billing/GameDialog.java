@@ -8,13 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import app.settings.TextUtil;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * The dialog Game hands to the screens: the link dialog, the info dialog, the notices and the
  * reward overlay. It stays hidden until shown; a tap closes it, opening its link first if it has
  * one. A screen adds it to its own stage.
  */
-public class GameDialog extends s1.r_2 {
+public class GameDialog extends Table {
 	private final Game game;
 	private final Label title;
 	private final Label text;

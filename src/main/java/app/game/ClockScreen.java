@@ -23,56 +23,64 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import n1.Interpolation;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q0.Gdx;
-import q0.InputMultiplexer;
 
-import q1.Actor;
-import q1.Group;
-import q1.InputEvent;
-import q1.Stage;
-import q1.Touchable;
 
-import r1.Actions;
 
-import s1.Image;
 
-import u1.Array;
-import u1.TimeUtils;
 
-import y0.Color;
 
 public class ClockScreen
 extends BaseScreen{
 
     Array<Image> premiumLocks;
-    private u1.q0_2 sentenceBuilder = new u1.q0_2();
+    private StringBuilder sentenceBuilder = new StringBuilder();
     private int spokenTens;
     private int spokenOnes;
-    private u0.b_2 currentSound;
+    private Sound currentSound;
 
     private boolean busy;
 
-    private s1.g_2 shuffleButton;
+    private ImageButton shuffleButton;
 
-    private s1.g_2 modeToggle;
+    private ImageButton modeToggle;
     ArrayList minuteAngles=new ArrayList<>();
     ArrayList hourAngles=new ArrayList<>();
 
-    private u0.b_2 clickSound;
+    private Sound clickSound;
     private Group actionGroup;
     private AdPanel adPanel;
     private PausableImage dialogPanel;
     private Image closeButton;
     private Image dialogBackground;
 
-    private s1.i_2 messageLabel;
+    private Label messageLabel;
     private Image dialFace;
 
-    private s1.s_2 shuffleLabel;
-    private s1.s_2 adjustLabel;
-    private s1.s_2 digitalOffLabel;
+    private TextButton shuffleLabel;
+    private TextButton adjustLabel;
+    private TextButton digitalOffLabel;
     private SkinFactory skinFactory;
 
     private Stage stage;
@@ -91,24 +99,24 @@ extends BaseScreen{
 
     private Image hourHand;
     private Image minuteHand;
-    private s1.g_2 minusButton;
+    private ImageButton minusButton;
 
-    private s1.g_2 plusButton;
+    private ImageButton plusButton;
 
-    private s1.g_2 playButton;
+    private ImageButton playButton;
 
-    private s1.g_2 clockButton;
+    private ImageButton clockButton;
 
-    private q0.l_2 inputListener;
+    private InputAdapter inputListener;
 
     private InputMultiplexer inputMultiplexer;
 
-    private s1.s_2 digitalLabel;
-    private s1.g_2 digitalToggle;
+    private TextButton digitalLabel;
+    private ImageButton digitalToggle;
 
-    private s1.g_2 questionButton;
+    private ImageButton questionButton;
 
-    private s1.g_2 infoButton;
+    private ImageButton infoButton;
 
     private Group digitGroup;
 
@@ -120,7 +128,7 @@ extends BaseScreen{
 
     private SpeechView ads;
 
-    private u0.b_2 tickSound;
+    private Sound tickSound;
 
     private AnswerPad answerPad;
 
@@ -128,19 +136,19 @@ extends BaseScreen{
     private int minuteAnchors[]={47,0,15};
 
     // drives the word-by-word speech sequence
-    private Actor speechActor = new q1.e_2();
+    private Actor speechActor = new Group();
 
     int wordIndex = 0;
 
     private String timeText;
 
-    private s1.g_2 youtubeButton;
+    private ImageButton youtubeButton;
 
     private int mode;
 
     private BannerAd bannerAd;
 
-    private s1.i_2 voiceLabel;
+    private Label voiceLabel;
 
     float cloudSpeed = 0.2f;
 
@@ -172,7 +180,7 @@ extends BaseScreen{
     private boolean ready=true;
    private HashMap<Integer,String> numberLookup;
 
-   private HashMap<String,u0.b_2> wordSounds;
+   private HashMap<String,Sound> wordSounds;
     /**
      * numberLookup maps each index 0-19 to the word at that position.
      */
@@ -235,41 +243,41 @@ extends BaseScreen{
         Runnable afterTurn;
         if(!animating){
             animating = true;
-            shuffleButton.t0(-90);
-            infoButton.t0(-90);
-            youtubeButton.t0(-90);
+            shuffleButton.setRotation(-90);
+            infoButton.setRotation(-90);
+            youtubeButton.setRotation(-90);
 
             turn = 360;
             afterTurn = new Runnable() {
                         @Override
                         public void run() {
 
-                            infoButton.l(Actions.t(
-                                    Actions.x(90, 0.8f, Interpolation.C),
-                                    Actions.D(1f, 1f, 0.8f, Interpolation.C),
-									Actions.F(Actions.q((infoButton.M()-infoButton.L()*2f)-20, infoButton.O(), 0.8f, Interpolation.C), Actions.A(new Runnable() {
+                            infoButton.addAction(Actions.parallel(
+                                    Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
+                                    Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(Actions.moveTo((infoButton.getX()-infoButton.getWidth()*2f)-20, infoButton.getY(), 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 										}
 									}))));
 
-							youtubeButton.l(Actions.t(
-									Actions.x(90, 0.8f, Interpolation.C),
-									Actions.D(1f, 1f, 0.8f, Interpolation.C),
-									Actions.F(Actions.q(youtubeButton.M(), (youtubeButton.O()+youtubeButton.B())+10, 0.8f, Interpolation.C), Actions.A(new Runnable() {
+							youtubeButton.addAction(Actions.parallel(
+									Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
+									Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(Actions.moveTo(youtubeButton.getX(), (youtubeButton.getY()+youtubeButton.getHeight())+10, 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 										}
 									}))));
 
-														shuffleButton.l(Actions.t(
-																Actions.x(90, 0.8f, Interpolation.C),
-																Actions.D(1f, 1f, 0.8f, Interpolation.C),
-																Actions.F(Actions.q((shuffleButton.M()-shuffleButton.L())-10, shuffleButton.O(), 0.8f, Interpolation.C), Actions.A(new Runnable() {
+														shuffleButton.addAction(Actions.parallel(
+																Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
+																Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+																Actions.sequence(Actions.moveTo((shuffleButton.getX()-shuffleButton.getWidth())-10, shuffleButton.getY(), 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
 									@Override
 									public void run() {
 
-										questionButton.Q1(false);
+										questionButton.setDisabled(false);
 									}
 								}))
                             ));
@@ -284,34 +292,34 @@ extends BaseScreen{
                         @Override
                         public void run() {
 
-                            infoButton.l(Actions.t(
-                                    Actions.x(-90, 0.8f, Interpolation.C),
-                                    Actions.D(1f, 1f, 0.8f, Interpolation.C),
-									Actions.F(Actions.q(questionButton.M(), questionButton.O(), 0.8f,  Interpolation.B), Actions.A(new Runnable() {
+                            infoButton.addAction(Actions.parallel(
+                                    Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
+                                    Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(Actions.moveTo(questionButton.getX(), questionButton.getY(), 0.8f,  Interpolation.exp10In), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 
-											questionButton.Q1(false);
+											questionButton.setDisabled(false);
 										}
 									}))));
 
-							youtubeButton.l(Actions.t(
-									Actions.x(-90, 0.8f, Interpolation.C),
-									Actions.D(1f, 1f, 0.8f, Interpolation.C),
-									Actions.F(Actions.q(youtubeButton.M(), questionButton.O(), 0.8f,  Interpolation.B), Actions.A(new Runnable() {
+							youtubeButton.addAction(Actions.parallel(
+									Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
+									Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(Actions.moveTo(youtubeButton.getX(), questionButton.getY(), 0.8f,  Interpolation.exp10In), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 										}
 									}))));
 
-														shuffleButton.l(Actions.t(
-																Actions.x(-90, 0.8f, Interpolation.C),
-																Actions.D(0.95f, 0.95f, 0.8f, Interpolation.B),
-																Actions.F(Actions.q(questionButton.M(), questionButton.O(), 0.8f,  Interpolation.B), Actions.A(new Runnable() {
+														shuffleButton.addAction(Actions.parallel(
+																Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
+																Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.exp10In),
+																Actions.sequence(Actions.moveTo(questionButton.getX(), questionButton.getY(), 0.8f,  Interpolation.exp10In), Actions.run(new Runnable() {
 									@Override
 									public void run() {
 
-										questionButton.Q1(false);
+										questionButton.setDisabled(false);
 									}
 								}))
                             ));
@@ -321,8 +329,8 @@ extends BaseScreen{
         }
 
         // The three button animations start only after the spin, through afterTurn.
-        questionButton.l(Actions.s(Actions.x(turn, 0.8f, Interpolation.C),
-                Actions.A(afterTurn)));
+        questionButton.addAction(Actions.parallel(Actions.rotateBy(turn, 0.8f, Interpolation.exp10Out),
+                Actions.run(afterTurn)));
     }
 
 
@@ -338,35 +346,35 @@ extends BaseScreen{
 
             // This runs before toggleDigital, so the text names the state being switched to.
             if(digitalMode){
-                digitalOffLabel.Y1("Digital OFF");
+                digitalOffLabel.setText("Digital OFF");
             }else{
-                digitalOffLabel.Y1("Digital ON");
+                digitalOffLabel.setText("Digital ON");
             }
-            digitalOffLabel.q();
-            digitalOffLabel.r0(((digitalLabel.M()+digitalLabel.L() /  2)  - digitalOffLabel.L() /2),digitalLabel.O()- digitalOffLabel.B());
-            digitalOffLabel.l(Actions.J(Actions.l(),Actions.K(),Actions.g(1), Actions.e(1.0f),Actions.s(Actions.m(0,-50,1), Actions.i(1f)), Actions.l()));
+            digitalOffLabel.clearActions();
+            digitalOffLabel.setPosition(((digitalLabel.getX()+digitalLabel.getWidth() /  2)  - digitalOffLabel.getWidth() /2),digitalLabel.getY()- digitalOffLabel.getHeight());
+            digitalOffLabel.addAction(Actions.sequence(Actions.hide(),Actions.show(),Actions.fadeIn(1), Actions.delay(1.0f),Actions.parallel(Actions.moveBy(0,-50,1), Actions.fadeOut(1f)), Actions.hide()));
 
         }
 if(id==1){
     // This runs before the toggle flips at the end of its press animation, so the text names the
     // mode being switched to.
-    if(!modeToggle.L1()){
-        adjustLabel.Y1("Adjust Minute");
+    if(!modeToggle.isDisabled()){
+        adjustLabel.setText("Adjust Minute");
     }else{
-        adjustLabel.Y1("Adjust Hour");
+        adjustLabel.setText("Adjust Hour");
     }
-adjustLabel.g1();
+adjustLabel.pack();
 
 
-    adjustLabel.q();
-    adjustLabel.r0(((modeToggle.M()+modeToggle.L() /  2)  - adjustLabel.L() /2),modeToggle.O()+ modeToggle.B());
-    adjustLabel.l(Actions.J(Actions.l(),Actions.K(),Actions.g(1), Actions.e(1.0f), Actions.s(Actions.m(0,50,1), Actions.i(1f)), Actions.l()));
+    adjustLabel.clearActions();
+    adjustLabel.setPosition(((modeToggle.getX()+modeToggle.getWidth() /  2)  - adjustLabel.getWidth() /2),modeToggle.getY()+ modeToggle.getHeight());
+    adjustLabel.addAction(Actions.sequence(Actions.hide(),Actions.show(),Actions.fadeIn(1), Actions.delay(1.0f), Actions.parallel(Actions.moveBy(0,50,1), Actions.fadeOut(1f)), Actions.hide()));
 
 }
         if(id==2){
-            shuffleLabel.q();
-            shuffleLabel.r0(((shuffleButton.M()+shuffleButton.L() /  2)  - shuffleLabel.L() /2),shuffleButton.O()+ shuffleButton.B());
-            shuffleLabel.l(Actions.J(Actions.l(),Actions.K(),Actions.g(1), Actions.e(1.0f), Actions.s(Actions.m(0,50,1), Actions.i(1f)), Actions.l()));
+            shuffleLabel.clearActions();
+            shuffleLabel.setPosition(((shuffleButton.getX()+shuffleButton.getWidth() /  2)  - shuffleLabel.getWidth() /2),shuffleButton.getY()+ shuffleButton.getHeight());
+            shuffleLabel.addAction(Actions.sequence(Actions.hide(),Actions.show(),Actions.fadeIn(1), Actions.delay(1.0f), Actions.parallel(Actions.moveBy(0,50,1), Actions.fadeOut(1f)), Actions.hide()));
 
         }
 
@@ -382,17 +390,17 @@ adjustLabel.g1();
         // Speaks words[wordIndex], waits, then calls itself for the next word. The whole chain
         // runs as actions on speechActor. Pauses are 1 s for "seven", 1.2 s for the teens, 1.3 s
         // for "past" and "minutes", and 1 s otherwise.
-        speechActor.l(Actions.G(
-                Actions.A(new Runnable() {
+        speechActor.addAction(Actions.sequence(
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("000000: " + words[wordIndex].trim());
                         currentSound = wordSounds.get(words[wordIndex].trim());
-                        currentSound.f();
+                        currentSound.play();
                     }
                 }),
                 // longer words get a longer pause before the next one
-                Actions.e(((words[wordIndex].trim().equalsIgnoreCase("seven")))?1f:
+                Actions.delay(((words[wordIndex].trim().equalsIgnoreCase("seven")))?1f:
                         (  (words[wordIndex].trim().equalsIgnoreCase("eleven")) ||
                                     (words[wordIndex].trim().equalsIgnoreCase("sixteen")) ||
                                     (words[wordIndex].trim().equalsIgnoreCase("nineteen")) ||
@@ -400,7 +408,7 @@ adjustLabel.g1();
                                  words[wordIndex].trim().equalsIgnoreCase("fifteen")||words[wordIndex].trim().equalsIgnoreCase("fourteen")
                 )
                         ?1.2f:  (words[wordIndex].trim().equalsIgnoreCase("past"))?1.3f:(words[wordIndex].trim().equalsIgnoreCase("minutes"))?1.3f:1f)
-                ,Actions.A(new Runnable() {
+                ,Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -415,7 +423,7 @@ adjustLabel.g1();
                     // After the last word the index returns to 0 and busy is cleared. The mode,
                     // shuffle and plus/minus handlers check busy before acting.
                     wordIndex=0;
-                    playButton.Q1(false);
+                    playButton.setDisabled(false);
                     busy=false;
 
 
@@ -427,8 +435,8 @@ adjustLabel.g1();
     }
     private void resetHands(){
 
-        minuteHand.d0(holdStep);
-        hourHand.d0(holdSpeed);
+        minuteHand.rotateBy(holdStep);
+        hourHand.rotateBy(holdSpeed);
     }
 
 
@@ -452,7 +460,7 @@ adjustLabel.g1();
         game.settings.setShowDigitalClock(""+ ((digitalMode)?1:0));
 
 
-        stage.V(Actions.F(Actions.i(0.5f), Actions.A(new Runnable()
+        stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable()
         {
             @Override
             public void run()
@@ -498,60 +506,60 @@ adjustLabel.g1();
      */
     private void toggleDigital(){
         if(digitalMode){ digitalMode=false;
-            digitalLabel.Y1(":");
-            digitalToggle.Q1(true);
+            digitalLabel.setText(":");
+            digitalToggle.setDisabled(true);
         }else{digitalMode=true;
-            digitalLabel.Y1(hrs+" : "+mm);
-            digitalToggle.Q1(false);
+            digitalLabel.setText(hrs+" : "+mm);
+            digitalToggle.setDisabled(false);
         }
     }
 
 
     private void buildDialog(){ dialogBackground =new Image(skinFactory.getDialogShade());
-        dialogBackground.i0(new Color(0, 0,
+        dialogBackground.setColor(new Color(0, 0,
                 0, 0));
-        dialogBackground.w0(0, 0);
+        dialogBackground.setSize(0, 0);
 
-        messageLabel=     new s1.i_2("Message", skinFactory.getMessageLabelStyle());
-        messageLabel.P0(1);
-        messageLabel.i0(Color.i);
-        messageLabel.W0(true);
+        messageLabel=     new Label("Message", skinFactory.getMessageLabelStyle());
+        messageLabel.setAlignment(1);
+        messageLabel.setColor(Color.BLACK);
+        messageLabel.setWrap(true);
         dialogPanel = new PausableImage();
-        dialogPanel.F1(skinFactory.getPanelBackground());
-        dialogPanel.w0(420, 280);
-        dialogPanel.c1(true);
-        dialogPanel.n0(4);
+        dialogPanel.setBackground(skinFactory.getPanelBackground());
+        dialogPanel.setSize(420, 280);
+        dialogPanel.setTransform(true);
+        dialogPanel.setOrigin(4);
 
-        dialogPanel.r0((screenWidth / 2) -dialogPanel.L() /2, screenHeight+50);
-        dialogPanel.u0(0);
-        dialogPanel.D1(80);
-        dialogPanel.i1(messageLabel).l(85).E(300).t(5);
-        closeButton = new Image(game.getAtlas().A("closeButton"));
-        closeButton.n0(1);
-        closeButton.r0(screenWidth, screenHeight);
-        closeButton.n(new t1.d_2(){
+        dialogPanel.setPosition((screenWidth / 2) -dialogPanel.getWidth() /2, screenHeight+50);
+        dialogPanel.setScale(0);
+        dialogPanel.padTop(80);
+        dialogPanel.add(messageLabel).height(85).width(300).padBottom(5);
+        closeButton = new Image(game.getAtlas().getRegion("closeButton"));
+        closeButton.setOrigin(1);
+        closeButton.setPosition(screenWidth, screenHeight);
+        closeButton.addListener(new ClickListener(){
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // canInteract is one gate shared by the buttons. Each handler clears it when its
                 // action starts, and the matching completion sets it again; here that is
                 // hideDialog.
                 if(!canInteract){
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 canInteract=false;
-                tickSound.f();
-                closeButton.l(Actions.G(Actions.B(0.95f, 0.95f), Actions.D(1f, 1f, 0.8f, Interpolation.R), Actions.A(new Runnable() {
+                tickSound.play();
+                closeButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1f, 1f, 0.8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
                         hideDialog();
 
-                        dialogBackground.l(Actions.F(Actions.e(1.3f), Actions.A(new Runnable() {
+                        dialogBackground.addAction(Actions.sequence(Actions.delay(1.3f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                dialogBackground.l(Actions.F(Actions.d(0, 0.8f, Interpolation.F), Actions.L(0, 0)));
+                                dialogBackground.addAction(Actions.sequence(Actions.alpha(0, 0.8f, Interpolation.exp5Out), Actions.sizeTo(0, 0)));
 
                             }
                         })));
@@ -563,22 +571,22 @@ adjustLabel.g1();
 
 
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
 
     private void setupContinueAd(){
         adPanel =game.getAdPanel();
-        actionGroup.I0(adPanel);
-        actionGroup.l(Actions.F(Actions.e(game.getAdDelay()), Actions.A(new Runnable() {
+        actionGroup.addActor(adPanel);
+        actionGroup.addAction(Actions.sequence(Actions.delay(game.getAdDelay()), Actions.run(new Runnable() {
             @Override
             public void run() {
 
                 // The prompt fires after getAdDelay(). hide() sets disposed, so a delay that ends
                 // after leaving the screen does nothing.
                 if(!disposed) {
-                    adPanel.showPrompt(AdTypes.CONTINUE,game.getStrings().get("continueAfterAd", 0),clockButton.M(), clockButton.O());
+                    adPanel.showPrompt(AdTypes.CONTINUE,game.getStrings().get("continueAfterAd", 0),clockButton.getX(), clockButton.getY());
                 }
             }
         })));
@@ -589,10 +597,10 @@ adjustLabel.g1();
 
         for(int i=0; i<iterations; i++){
 
-            premiumLocks.g(new Image(game.getAtlas().A("premiumlocksmall")));
-            premiumLocks.peek().y0(Touchable.disabled);
+            premiumLocks.add(new Image(game.getAtlas().getRegion("premiumlocksmall")));
+            premiumLocks.peek().setTouchable(Touchable.disabled);
 
-            premiumLocks.peek().n0(1);
+            premiumLocks.peek().setOrigin(1);
 
         }
     }
@@ -669,7 +677,7 @@ adjustLabel.g1();
     }
 
     private void hideDialog(){
-        dialogPanel.l(Actions.F(Actions.q(dialogPanel.M(), screenHeight+10, 0.8f, Interpolation.C), Actions.A(new Runnable() {
+        dialogPanel.addAction(Actions.sequence(Actions.moveTo(dialogPanel.getX(), screenHeight+10, 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -750,69 +758,69 @@ adjustLabel.g1();
         minuteAngle = mm*6;
 
         buildSentence();
-        minuteHand.t0(minuteHand.G() % 360);
-        hourHand.t0(hourHand.G() % 360);
+        minuteHand.setRotation(minuteHand.getRotation() % 360);
+        hourHand.setRotation(hourHand.getRotation() % 360);
         // The targets are negative because clockwise is negative here; nearestStep depends on that
         // sign when reading the hands back.
-        minuteHand.l(Actions.G(Actions.z(-minuteAngle, 1.0f, Interpolation.w), Actions.e(0.3f), Actions.A(new Runnable()
+        minuteHand.addAction(Actions.sequence(Actions.rotateTo(-minuteAngle, 1.0f, Interpolation.pow5Out), Actions.delay(0.3f), Actions.run(new Runnable()
         {
             @Override
             public void run()
             {
                 if(digitalMode) {
-                    digitalLabel.Y1(hrs+" : "+mm);
+                    digitalLabel.setText(hrs+" : "+mm);
                 }
 
 
                 canInteract=true;
-                shuffleButton.Q1(false);
+                shuffleButton.setDisabled(false);
 
             }
         })));
-        hourHand.l(Actions.G(Actions.z(-hourAngle, 1.0f, Interpolation.w), Actions.e(0.3f), Actions.A(new Runnable()
+        hourHand.addAction(Actions.sequence(Actions.rotateTo(-hourAngle, 1.0f, Interpolation.pow5Out), Actions.delay(0.3f), Actions.run(new Runnable()
         {
             @Override
             public void run()
             {
                 if(digitalMode) {
-                    digitalLabel.Y1(hrs+" : "+mm);
+                    digitalLabel.setText(hrs+" : "+mm);
                 }
                 canInteract=true;
-                shuffleButton.Q1(false);
+                shuffleButton.setDisabled(false);
 
             }
         })));
 
     }
     private void buildSentence(){
-        this.sentenceBuilder.I(0);
+        this.sentenceBuilder.setLength(0);
 
         // On the hour this builds "its <hour> oclock". Up to 30 minutes it builds "its <minutes>
         // past <hour>". Above 30 it counts the minutes left to the next hour with "to", and 12
         // wraps to one. So 4:45 gives "its fifteen to five", 4:30 "its thirty past four" and 12:50
         // "its ten to one".
         if(this.mm==0){
-            this.sentenceBuilder.m("its ");
-            this.sentenceBuilder.m(numberLookup.get(hrs));
-            this.sentenceBuilder.m( " oclock");
+            this.sentenceBuilder.append("its ");
+            this.sentenceBuilder.append(numberLookup.get(hrs));
+            this.sentenceBuilder.append( " oclock");
         }else {
             if (this.mm > 30) {
 
-                this.sentenceBuilder.m("its ");
-                this.sentenceBuilder.m(spellMinutes(60 - mm) + " ");
-                this.sentenceBuilder.m("to ");
+                this.sentenceBuilder.append("its ");
+                this.sentenceBuilder.append(spellMinutes(60 - mm) + " ");
+                this.sentenceBuilder.append("to ");
                 if (hrs == 12) {
-                    this.sentenceBuilder.m(numberLookup.get(1) + " ");
+                    this.sentenceBuilder.append(numberLookup.get(1) + " ");
                 } else {
-                    this.sentenceBuilder.m(numberLookup.get(hrs + 1) + " ");
+                    this.sentenceBuilder.append(numberLookup.get(hrs + 1) + " ");
                 }
             } else {
 
 
-                this.sentenceBuilder.m("its ");
-                this.sentenceBuilder.m(spellMinutes(mm) + " ");
-                this.sentenceBuilder.m("past ");
-                this.sentenceBuilder.m(numberLookup.get(hrs) + " ");
+                this.sentenceBuilder.append("its ");
+                this.sentenceBuilder.append(spellMinutes(mm) + " ");
+                this.sentenceBuilder.append("past ");
+                this.sentenceBuilder.append(numberLookup.get(hrs) + " ");
 
             }
         }
@@ -828,15 +836,15 @@ adjustLabel.g1();
 
         // Both hands are read back as whole minutes and hours, with hour 0 shown as 12. The
         // digital text has no zero padding, so 4:05 reads "4 : 5".
-        mm = nearestStep(minuteHand.G() % 360, true);
+        mm = nearestStep(minuteHand.getRotation() % 360, true);
 
 
-        hrs = nearestStep(hourHand.G() % 360, false);
+        hrs = nearestStep(hourHand.getRotation() % 360, false);
         if(hrs==0){
             hrs=12;
         }
         if(digitalMode) {
-            digitalLabel.Y1(hrs+" : "+mm);
+            digitalLabel.setText(hrs+" : "+mm);
         }
 
     }
@@ -868,83 +876,83 @@ adjustLabel.g1();
         }else{
             soundOn=true;
         }
-        game.assets.manager.r();
+        game.assets.manager.finishLoading();
         skinFactory = new SkinFactory(game);
 
 
-        stage = new Stage(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
         // Integer.parseInt throws NumberFormatException if the stored language mode is not a
         // number. With mode 0 the info dialog uses the current language index; any other mode uses
         // index 0.
         mode = Integer.parseInt(game.settings.getLanguageMode());
 
-        screenWidth = stage.r0();
-        screenHeight = stage.n0();
+        screenWidth = stage.getWidth();
+        screenHeight = stage.getHeight();
 
         if(game.settings.getShowDigitalClock().equalsIgnoreCase("0")){ digitalMode=false;}else{digitalMode=true;}
         syncPlayback();
 
-        lastTick=TimeUtils.b();
+        lastTick=TimeUtils.nanoTime();
 
 
         background = new Image(skinFactory.getBackground());
-        background.w0(screenWidth, background.B());
-        background.r0(0, 0);
+        background.setSize(screenWidth, background.getHeight());
+        background.setPosition(0, 0);
 
         dialFace = new Image(skinFactory.getClockFace(purchases.getPreferences().isPurchased(game.getPremiumId())));
-        dialFace.n(new t1.d_2() {
+        dialFace.addListener(new ClickListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                return super.i(event, x, y, pointer, button);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
         headerLabel = new Image(skinFactory.getHeader());
 
-        headerLabel.r0(stage.r0() / 2 - headerLabel.L() / 2, 0);
+        headerLabel.setPosition(stage.getWidth() / 2 - headerLabel.getWidth() / 2, 0);
         // Layout types up to 1 place the dial just under the header, and the rest centre it
         // vertically.
         if(game.getLayoutType()<=1){
-            dialFace.r0(stage.r0() / 2 - dialFace.L() / 2, headerLabel.O()+headerLabel.B()-20);
+            dialFace.setPosition(stage.getWidth() / 2 - dialFace.getWidth() / 2, headerLabel.getY()+headerLabel.getHeight()-20);
 
         }else{
-            dialFace.r0(stage.r0() / 2 - dialFace.L() / 2, stage.n0() / 2 - dialFace.B() / 2);
+            dialFace.setPosition(stage.getWidth() / 2 - dialFace.getWidth() / 2, stage.getHeight() / 2 - dialFace.getHeight() / 2);
         }
         hourHand = new Image(skinFactory.getHourHand());
 
 
-        hourHand.o0(hourHand.L() / 2);
-        hourHand.p0(hourHand.L() / 2);
-        hourHand.r0((dialFace.M() + dialFace.L() / 2) - hourHand.D(), (dialFace.O() + dialFace.B() / 2) - hourHand.D());
-        hourHand.y0(Touchable.disabled);
+        hourHand.setOriginX(hourHand.getWidth() / 2);
+        hourHand.setOriginY(hourHand.getWidth() / 2);
+        hourHand.setPosition((dialFace.getX() + dialFace.getWidth() / 2) - hourHand.getOriginX(), (dialFace.getY() + dialFace.getHeight() / 2) - hourHand.getOriginX());
+        hourHand.setTouchable(Touchable.disabled);
 
         minuteHand = new Image(skinFactory.getMinuteHand());
 
-        minuteHand.o0(minuteHand.L() / 2);
-        minuteHand.p0(minuteHand.L() / 2);
-        minuteHand.r0((dialFace.M() + dialFace.L() / 2) - minuteHand.D(),(dialFace.O() + dialFace.B() / 2) - minuteHand.D());
+        minuteHand.setOriginX(minuteHand.getWidth() / 2);
+        minuteHand.setOriginY(minuteHand.getWidth() / 2);
+        minuteHand.setPosition((dialFace.getX() + dialFace.getWidth() / 2) - minuteHand.getOriginX(),(dialFace.getY() + dialFace.getHeight() / 2) - minuteHand.getOriginX());
 
-        tickSound = game.assets.manager.u(AssetPaths.TICK_SOUND, u0.b_2.class);
-        clickSound = game.assets.manager.u(AssetPaths.CLICK_SOUND, u0.b_2.class);
+        tickSound = game.assets.manager.get(AssetPaths.TICK_SOUND, Sound.class, false);
+        clickSound = game.assets.manager.get(AssetPaths.CLICK_SOUND, Sound.class, false);
 
 
-        clockButton = new s1.g_2(skinFactory.getBackButtonStyle());
-        clockButton.n0(1);
-        clockButton.c1(true);
+        clockButton = new ImageButton(skinFactory.getBackButtonStyle());
+        clockButton.setOrigin(1);
+        clockButton.setTransform(true);
 
-        clockButton.n(new t1.d_2(){
+        clockButton.addListener(new ClickListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                if(clockButton.L1() || (!canInteract )){
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if(clockButton.isDisabled() || (!canInteract )){
 
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
 
                canInteract=false;
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
-                clockButton.l(Actions.G(Actions.B(0.85f, 0.85f), Actions.D(1f, 1f, 0.7f, Interpolation.R), Actions.A(new Runnable(){
+                clockButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
                     @Override
                     public void run() {
                         showInterstitial();
@@ -952,121 +960,121 @@ adjustLabel.g1();
                 })));
 
 
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        clockButton.r0(20, 20);
-        clockButton.Q1(false);
+        clockButton.setPosition(20, 20);
+        clockButton.setDisabled(false);
 
-        modeToggle = new s1.g_2(skinFactory.getModeButtonStyle());
-        modeToggle.n0(1);
-        modeToggle.c1(true);
-        modeToggle.n(new t1.d_2(){
+        modeToggle = new ImageButton(skinFactory.getModeButtonStyle());
+        modeToggle.setOrigin(1);
+        modeToggle.setTransform(true);
+        modeToggle.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                if((!canInteract) || shuffleButton.L1() || busy){
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if((!canInteract) || shuffleButton.isDisabled() || busy){
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 canInteract=false;
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
 
 
                 showLabel(1);
-                if(modeToggle.L1()){
-                    hourHand.q();
+                if(modeToggle.isDisabled()){
+                    hourHand.clearActions();
 
-                    hourHand.l(Actions.F(Actions.B(1.2f, 1.2f), Actions.D(1f, 1f, 0.75f, Interpolation.R)));
+                    hourHand.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f), Actions.scaleTo(1f, 1f, 0.75f, Interpolation.bounceOut)));
                 }else{
-                    minuteHand.q();
+                    minuteHand.clearActions();
 
-                    minuteHand.l(Actions.F(Actions.B(1.2f, 1.2f), Actions.D(1f, 1f, 0.7f, Interpolation.R)));
+                    minuteHand.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut)));
                 }
-                modeToggle.l(Actions.G(Actions.B(0.85f, 0.85f), Actions.D(1f, 1f, 0.7f, Interpolation.R), Actions.A(new Runnable(){
+                modeToggle.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
                         @Override
                         public void run() {
-                            if(modeToggle.L1()){
-                                modeToggle.Q1(false);
+                            if(modeToggle.isDisabled()){
+                                modeToggle.setDisabled(false);
                             }else{
-                                modeToggle.Q1(true);
+                                modeToggle.setDisabled(true);
                             }
                             canInteract=true;
                         }
                 }
                     )
                 ));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        modeToggle.r0(clockButton.M()+clockButton.L()+20, 20);
-        modeToggle.Q1(true);
+        modeToggle.setPosition(clockButton.getX()+clockButton.getWidth()+20, 20);
+        modeToggle.setDisabled(true);
 
 
-        questionButton = new s1.g_2(skinFactory.getQuestionButtonStyle());
+        questionButton = new ImageButton(skinFactory.getQuestionButtonStyle());
 
-        questionButton.n0(1);
-        questionButton.c1(true);
-        questionButton.n(new t1.d_2(){
+        questionButton.setOrigin(1);
+        questionButton.setTransform(true);
+        questionButton.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                if(questionButton.L1()){
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if(questionButton.isDisabled()){
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
-                questionButton.Q1(true);
+                questionButton.setDisabled(true);
                 animateFlip();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        questionButton.r0(screenWidth-questionButton.L()-20, 20);
+        questionButton.setPosition(screenWidth-questionButton.getWidth()-20, 20);
 
 
 
-        shuffleButton = new s1.g_2(skinFactory.getShuffleButtonStyle());
+        shuffleButton = new ImageButton(skinFactory.getShuffleButtonStyle());
 
-        shuffleButton.n0(1);
-        shuffleButton.c1(true);
-        shuffleButton.n(new t1.d_2(){
+        shuffleButton.setOrigin(1);
+        shuffleButton.setTransform(true);
+        shuffleButton.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                if(shuffleButton.L1() || (!canInteract ) || busy){
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if(shuffleButton.isDisabled() || (!canInteract ) || busy){
 
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
 
-                shuffleButton.Q1(true);
+                shuffleButton.setDisabled(true);
                 canInteract=false;
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
 
                 showLabel(2);
 
                 randomizeTime(true);
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        shuffleButton.r0(screenWidth-shuffleButton.L()-20, 20);
+        shuffleButton.setPosition(screenWidth-shuffleButton.getWidth()-20, 20);
 
-        infoButton = new s1.g_2(game.getInfoButtonStyle());
-        infoButton.n0(1);
-        infoButton.d0(-90);
-        infoButton.c1(true);
-        infoButton.n(new t1.d_2(){
+        infoButton = new ImageButton(game.getInfoButtonStyle());
+        infoButton.setOrigin(1);
+        infoButton.rotateBy(-90);
+        infoButton.setTransform(true);
+        infoButton.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
 
                 if((!canInteract)){
                     return;
@@ -1075,10 +1083,10 @@ adjustLabel.g1();
                 // onMessage sets it true again.
                 canInteract=false;
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
 
-                infoButton.l(Actions.G(Actions.B(0.9f, 0.9f), Actions.D(1f, 1f, 0.7f, Interpolation.R), Actions.A(new Runnable(){
+                infoButton.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
                     @Override
                     public void run() {
                         game.getInfoDialog().display(0, game.getStrings().get("gameWordMakerInfoTitle", (mode == 0) ? game.getLanguageIndex() : 0), game.getStrings().get("learningTimeInfo", (mode == 0) ? game.getLanguageIndex() : 0), AdStrings.INFO);
@@ -1088,26 +1096,26 @@ adjustLabel.g1();
             }
         });
 
-        infoButton.r0(screenWidth-infoButton.L()-20, 20);
+        infoButton.setPosition(screenWidth-infoButton.getWidth()-20, 20);
 
-        youtubeButton = new s1.g_2(game.getYoutubeButtonStyle());
-        youtubeButton.n0(1);
-        youtubeButton.d0(-90);
-        youtubeButton.c1(true);
-        youtubeButton.n(new t1.d_2(){
+        youtubeButton = new ImageButton(game.getYoutubeButtonStyle());
+        youtubeButton.setOrigin(1);
+        youtubeButton.rotateBy(-90);
+        youtubeButton.setTransform(true);
+        youtubeButton.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
 
                 if((!canInteract)){
                     return;
                 }
                 canInteract=false;
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
 
-                youtubeButton.l(Actions.G(Actions.B(0.9f, 0.9f), Actions.D(1f, 1f, 0.7f, Interpolation.R), Actions.A(new Runnable(){
+                youtubeButton.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
                     @Override
                     public void run() {
                         game.getLinkDialog().show(0, "\nto Youtube.",game.getLinks().getTutorialVideoUrl());
@@ -1117,54 +1125,54 @@ adjustLabel.g1();
             }
         });
 
-        youtubeButton.r0(screenWidth-youtubeButton.L()-20, 20);
+        youtubeButton.setPosition(screenWidth-youtubeButton.getWidth()-20, 20);
 
-        digitalToggle = new s1.g_2(skinFactory.getDigitalButtonStyle());
-        digitalToggle.n0(1);
-        digitalToggle.c1(true);
-        digitalToggle.n(new t1.d_2(){
+        digitalToggle = new ImageButton(skinFactory.getDigitalButtonStyle());
+        digitalToggle.setOrigin(1);
+        digitalToggle.setTransform(true);
+        digitalToggle.addListener(new ClickListener(){
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
                 showLabel(0);
                 toggleDigital();
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        digitalToggle.r0(clockButton.M()+clockButton.L()+20, clockButton.O());
+        digitalToggle.setPosition(clockButton.getX()+clockButton.getWidth()+20, clockButton.getY());
         if(digitalMode){
-            digitalToggle.Q1(false);
+            digitalToggle.setDisabled(false);
         }else{
-            digitalToggle.Q1(true);   }
+            digitalToggle.setDisabled(true);   }
 
-        digitalOffLabel = new s1.s_2("Digital OFF", skinFactory.getHintLabelStyle());
-        digitalOffLabel.r0(questionButton.M()-10-(digitalToggle.L()*1) + digitalToggle.L()/2 - digitalOffLabel.L()/2, digitalToggle.O()+digitalToggle.B());
+        digitalOffLabel = new TextButton("Digital OFF", skinFactory.getHintLabelStyle());
+        digitalOffLabel.setPosition(questionButton.getX()-10-(digitalToggle.getWidth()*1) + digitalToggle.getWidth()/2 - digitalOffLabel.getWidth()/2, digitalToggle.getY()+digitalToggle.getHeight());
 
-        digitalOffLabel.i0(new Color( TextUtil.hexToColor( "fdf064", 0.5f)));
-        digitalOffLabel.l(Actions.l());
+        digitalOffLabel.setColor(new Color( TextUtil.hexToColor( "fdf064", 0.5f)));
+        digitalOffLabel.addAction(Actions.hide());
 
-        adjustLabel = new s1.s_2("Adjust Minute", skinFactory.getHintLabelStyle());
-        adjustLabel.r0(modeToggle.M()-10-(adjustLabel.L() * 1) + adjustLabel.L() / 2 - modeToggle.L() / 2, adjustLabel.O() + adjustLabel.B());
-        adjustLabel.i0(new Color(TextUtil.hexToColor("fdf064", 0.5f)));
-        adjustLabel.l(Actions.l());
+        adjustLabel = new TextButton("Adjust Minute", skinFactory.getHintLabelStyle());
+        adjustLabel.setPosition(modeToggle.getX()-10-(adjustLabel.getWidth() * 1) + adjustLabel.getWidth() / 2 - modeToggle.getWidth() / 2, adjustLabel.getY() + adjustLabel.getHeight());
+        adjustLabel.setColor(new Color(TextUtil.hexToColor("fdf064", 0.5f)));
+        adjustLabel.addAction(Actions.hide());
 
-        shuffleLabel = new s1.s_2("Shuffle", skinFactory.getHintLabelStyle());
-        shuffleLabel.r0(shuffleLabel.M()-10-(shuffleLabel.L() * 12) + shuffleLabel.L() / 2 - shuffleLabel.L() / 2, shuffleLabel.O() + shuffleLabel.B());
-        shuffleLabel.i0(new Color(TextUtil.hexToColor("fdf064", 0.5f)));
-        shuffleLabel.l(Actions.l());
+        shuffleLabel = new TextButton("Shuffle", skinFactory.getHintLabelStyle());
+        shuffleLabel.setPosition(shuffleLabel.getX()-10-(shuffleLabel.getWidth() * 12) + shuffleLabel.getWidth() / 2 - shuffleLabel.getWidth() / 2, shuffleLabel.getY() + shuffleLabel.getHeight());
+        shuffleLabel.setColor(new Color(TextUtil.hexToColor("fdf064", 0.5f)));
+        shuffleLabel.addAction(Actions.hide());
 
 
 
-        inputListener =  new q0.l_2()
+        inputListener =  new InputAdapter()
         {
             @Override
-            public boolean A(int keycode)
+            public boolean keyDown(int keycode)
             {
-                clockButton.L1();
+                clockButton.isDisabled();
                 return false;
             }
         };
@@ -1179,42 +1187,42 @@ adjustLabel.g1();
         cloudTwo = new Image(skinFactory.getClouds()[1]);
         cloudThree = new Image(skinFactory.getClouds()[2]);
         cloudFour = new Image(skinFactory.getClouds()[3]);
-        cloudOne.r0(0, screenHeight - 220);
-        cloudTwo.r0(screenWidth/2 - cloudTwo.L()/2, screenHeight - 220);
-        cloudThree.r0(screenWidth-cloudThree.L(), screenHeight - 220);
-        cloudFour.r0(screenWidth-(cloudFour.L()*2), screenHeight - 220);
-        cloudOne.u0(0.8f);
-        cloudTwo.u0(0.8f);
-        cloudThree.u0(0.8f);
-        cloudFour.u0(0.8f);
+        cloudOne.setPosition(0, screenHeight - 220);
+        cloudTwo.setPosition(screenWidth/2 - cloudTwo.getWidth()/2, screenHeight - 220);
+        cloudThree.setPosition(screenWidth-cloudThree.getWidth(), screenHeight - 220);
+        cloudFour.setPosition(screenWidth-(cloudFour.getWidth()*2), screenHeight - 220);
+        cloudOne.setScale(0.8f);
+        cloudTwo.setScale(0.8f);
+        cloudThree.setScale(0.8f);
+        cloudFour.setScale(0.8f);
 
             bannerAd = new BannerAd(game);
 
         answerPad = new AnswerPad(bannerAd.getRegion(), 40, ((int)screenHeight - 220));
-        answerPad.u0(0.8f);
-        answerPad.r0(20, ((int)screenHeight - 120));
-        answerPad.n0(1);
-        answerPad.l(Actions.k(Actions.v(0.3f)));
+        answerPad.setScale(0.8f);
+        answerPad.setPosition(20, ((int)screenHeight - 120));
+        answerPad.setOrigin(1);
+        answerPad.addAction(Actions.forever(Actions.rotateBy(0.3f)));
 
         currentSound = null;
         busy=false;
-        playButton = new s1.g_2(skinFactory.getPlayButtonStyle());
-        playButton.r0(screenWidth / 2 - playButton.L() / 2, clockButton.O());
-        playButton.n(new t1.d_2(){
+        playButton = new ImageButton(skinFactory.getPlayButtonStyle());
+        playButton.setPosition(screenWidth / 2 - playButton.getWidth() / 2, clockButton.getY());
+        playButton.addListener(new ClickListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                if((pointer>0) || busy || (shuffleButton.L1()) || (!canInteract )){
-                    return super.i(event, x, y, pointer, button);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if((pointer>0) || busy || (shuffleButton.isDisabled()) || (!canInteract )){
+                    return super.touchDown(event, x, y, pointer, button);
                 }
 
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
 
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                if ((pointer>0) || (!canInteract ) || (shuffleButton.L1())) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if ((pointer>0) || (!canInteract ) || (shuffleButton.isDisabled())) {
+                    super.touchUp(event, x, y, pointer, button);
                    return;
                 }
                 // A second press while speaking stops the sequence and resets wordIndex, so the
@@ -1222,49 +1230,49 @@ adjustLabel.g1();
                 if(busy) {
 
                     busy = false;
-                    speechActor.q();
-                    playButton.Q1(false);
+                    speechActor.clearActions();
+                    playButton.setDisabled(false);
                     wordIndex = 0;
 
                 }else{
 
                     busy = true;
-                    playButton.Q1(true);
+                    playButton.setDisabled(true);
 
                     speakNext();
                 }
 
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
 
-        plusButton = new s1.g_2(skinFactory.getPlusButtonStyle());
+        plusButton = new ImageButton(skinFactory.getPlusButtonStyle());
 
-        plusButton.c1(true);
-        plusButton.n0(1);
-        plusButton.r0(playButton.M()+playButton.L() + 20, playButton.O());
-        plusButton.n(new t1.d_2(){
+        plusButton.setTransform(true);
+        plusButton.setOrigin(1);
+        plusButton.setPosition(playButton.getX()+playButton.getWidth() + 20, playButton.getY());
+        plusButton.addListener(new ClickListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if((pointer>0) || busy  || (!canInteract)){
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
 
                 // the free version only allows a limited range
                 if(!purchases.getPreferences().isPurchased(game.getPremiumId())) {
                     // Free limits match randomizeTime: plus stops at 30 minutes or at hour 6, and
                     // minus stops at 15 minutes or at hour 3.
-                    if (modeToggle.L1()) {
+                    if (modeToggle.isDisabled()) {
                         if (mm >= 30) {
-                            return super.i(event, x, y, pointer, button);
+                            return super.touchDown(event, x, y, pointer, button);
 
                         }
                     } else {
                         if (hrs >= 6) {
-                            return super.i(event, x, y, pointer, button);
+                            return super.touchDown(event, x, y, pointer, button);
 
                         }
                     }
@@ -1273,14 +1281,14 @@ adjustLabel.g1();
                 // minute) and the hour hand 0.5 degrees. Otherwise the minute hand stays and the
                 // hour hand moves 30 degrees (one hour). Plus uses negative values because
                 // clockwise is negative.
-                if(modeToggle.L1()){
+                if(modeToggle.isDisabled()){
                     holding = true;
-                    holdStart = TimeUtils.b();
+                    holdStart = TimeUtils.nanoTime();
                     holdStep = -6;
                     holdSpeed=-0.5f;
                 }else{
                     holding = true;
-                    holdStart = TimeUtils.b();
+                    holdStart = TimeUtils.nanoTime();
                     holdStep = 0;
                     holdSpeed=-30f;
                 }
@@ -1288,115 +1296,115 @@ adjustLabel.g1();
                 // Holding longer than holdDelay hands over to the accelerating loop in update().
                 resetHands();
                 readHandsTime();
-                plusButton.u0(0.9f);
-                return super.i(event, x, y, pointer, button);
+                plusButton.setScale(0.9f);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if((pointer>0) || busy  || (!canInteract)){
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                clickSound.f();
-                modeToggle.L1();
+                clickSound.play();
+                modeToggle.isDisabled();
 
                 // Release ends holding and acceleration, restores the starting interval, and
                 // rebuilds the sentence from the mm and hrs last read from the hands.
-                holding=false;holdStart=0;plusButton.u0(1f);accelerating=false;
-                lastTick = TimeUtils.b();
+                holding=false;holdStart=0;plusButton.setScale(1f);accelerating=false;
+                lastTick = TimeUtils.nanoTime();
                 hintInterval = 500 * 1l * 1000l * 1000l;
                 buildSentence();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        minusButton = new s1.g_2(skinFactory.getMinusButtonStyle());
-        minusButton.c1(true);
-        minusButton.n0(1);
-        minusButton.r0(playButton.M()-playButton.L() - 20, playButton.O());
-        minusButton.n(new t1.d_2(){
+        minusButton = new ImageButton(skinFactory.getMinusButtonStyle());
+        minusButton.setTransform(true);
+        minusButton.setOrigin(1);
+        minusButton.setPosition(playButton.getX()-playButton.getWidth() - 20, playButton.getY());
+        minusButton.addListener(new ClickListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if((pointer>0) || busy  || (!canInteract)){
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
 
                 // the free version only allows a limited range
                 if(!purchases.getPreferences().isPurchased(game.getPremiumId())) {
-                    if (modeToggle.L1()) {
+                    if (modeToggle.isDisabled()) {
                         if (mm <= 15) {
-                            return super.i(event, x, y, pointer, button);
+                            return super.touchDown(event, x, y, pointer, button);
 
                         }
                     } else {
                         if (hrs <= 3) {
-                            return super.i(event, x, y, pointer, button);
+                            return super.touchDown(event, x, y, pointer, button);
 
                         }
                     }
                 }
-                if(modeToggle.L1()){
+                if(modeToggle.isDisabled()){
                     holding = true;
-                    holdStart = TimeUtils.b();
+                    holdStart = TimeUtils.nanoTime();
                     holdStep = 6;
                     holdSpeed=0.5f;
                 }else{
                     holding = true;
-                    holdStart = TimeUtils.b();
+                    holdStart = TimeUtils.nanoTime();
                     holdStep = 0;
                     holdSpeed=30f;
                 }
                 resetHands();
                 readHandsTime();
-                minusButton.u0(0.9f);
-                return super.i(event, x, y, pointer, button);
+                minusButton.setScale(0.9f);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                if((pointer>0) || busy  || (shuffleButton.L1()) || (!canInteract)){
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if((pointer>0) || busy  || (shuffleButton.isDisabled()) || (!canInteract)){
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                clickSound.f();
-                modeToggle.L1();
+                clickSound.play();
+                modeToggle.isDisabled();
 
-                holding=false;holdStart=0;minusButton.u0(1f);accelerating=false;
-                lastTick = TimeUtils.b();
+                holding=false;holdStart=0;minusButton.setScale(1f);accelerating=false;
+                lastTick = TimeUtils.nanoTime();
                 hintInterval = 500 * 1l * 1000l * 1000l;
                 buildSentence();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
 
-        digitalLabel = new s1.s_2("12:0", skinFactory.getDigitalLabelStyle());
-        digitalLabel.U1().u(10).v(10);
-        digitalLabel.l1(1);
-        digitalLabel.g1();
-        digitalLabel.r0(screenWidth-digitalLabel.L()-20, screenHeight - digitalLabel.B() - 20);
-        digitalLabel.n(new t1.d_2() {
+        digitalLabel = new TextButton("12:0", skinFactory.getDigitalLabelStyle());
+        digitalLabel.getLabelCell().padLeft(10).padRight(10);
+        digitalLabel.align(1);
+        digitalLabel.pack();
+        digitalLabel.setPosition(screenWidth-digitalLabel.getWidth()-20, screenHeight - digitalLabel.getHeight() - 20);
+        digitalLabel.addListener(new ClickListener() {
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(tickSound!=null){
-                    tickSound.f();
+                    tickSound.play();
                 }
 
 
                 showLabel(0);
                 toggleDigital();
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         if(digitalMode){
-            digitalLabel.Y1("12:0");
+            digitalLabel.setText("12:0");
         }else{
-            digitalLabel.Y1(":");
+            digitalLabel.setText(":");
         }
 
 
@@ -1409,11 +1417,11 @@ adjustLabel.g1();
         for(int k=0; k<tens.length; k++){
             // Sounds are keyed by the same strings buildSentence emits. Each is loaded from
             // getAudioPath() + "/watch/" + word + getAudioExtension().
-            wordSounds.put(tens[k],game.assets.manager.u(game.getAudioPath() + "/watch/"+tens[k]+game.getAudioExtension(), u0.b_2.class));
+            wordSounds.put(tens[k],game.assets.manager.get(game.getAudioPath() + "/watch/"+tens[k]+game.getAudioExtension(), Sound.class, false));
         }
 
         for(int l=0; l<ones.length; l++){
-            wordSounds.put(ones[l],game.assets.manager.u(game.getAudioPath() + "/watch/"+ones[l]+game.getAudioExtension(), u0.b_2.class));
+            wordSounds.put(ones[l],game.assets.manager.get(game.getAudioPath() + "/watch/"+ones[l]+game.getAudioExtension(), Sound.class, false));
         }
 
         buildDialog();
@@ -1424,64 +1432,64 @@ adjustLabel.g1();
 
 
         digitGroup = new Group();
-        digitGroup.r0(0, 0);
-        stage.W(cloudOne);
-        stage.W(cloudTwo);
-        stage.W(cloudThree);
-        stage.W(cloudFour);
-        stage.W(background);
-        stage.W(answerPad);
-        stage.W(headerLabel);
-        stage.W(dialFace);
-        stage.W(minuteHand);
-        stage.W(hourHand);
+        digitGroup.setPosition(0, 0);
+        stage.addActor(cloudOne);
+        stage.addActor(cloudTwo);
+        stage.addActor(cloudThree);
+        stage.addActor(cloudFour);
+        stage.addActor(background);
+        stage.addActor(answerPad);
+        stage.addActor(headerLabel);
+        stage.addActor(dialFace);
+        stage.addActor(minuteHand);
+        stage.addActor(hourHand);
 
-        stage.W(playButton);
-        stage.W(minusButton);
-        stage.W(plusButton);
+        stage.addActor(playButton);
+        stage.addActor(minusButton);
+        stage.addActor(plusButton);
         // The info button is added only for free users.
         if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
-            stage.W(infoButton);
+            stage.addActor(infoButton);
         }
-        stage.W(youtubeButton);
-        stage.W(shuffleButton);
-        stage.W(modeToggle);
-        stage.W(questionButton);
+        stage.addActor(youtubeButton);
+        stage.addActor(shuffleButton);
+        stage.addActor(modeToggle);
+        stage.addActor(questionButton);
 
-        stage.W(speechActor);
-        stage.W(actionGroup);
-        stage.W(clockButton);
-        stage.W(digitalOffLabel);
+        stage.addActor(speechActor);
+        stage.addActor(actionGroup);
+        stage.addActor(clockButton);
+        stage.addActor(digitalOffLabel);
 
-        stage.W(digitalLabel);
-        stage.W(adjustLabel);
-        stage.W(shuffleLabel);
+        stage.addActor(digitalLabel);
+        stage.addActor(adjustLabel);
+        stage.addActor(shuffleLabel);
 
-        stage.W(dialogBackground);
-        stage.W(dialogPanel);
-        stage.W(closeButton);
-        stage.W(game.getLinkDialog());
-        stage.W(game.getInfoDialog());
-        stage.W(digitGroup);
-        digitGroup.I0(game.getOverlay());
+        stage.addActor(dialogBackground);
+        stage.addActor(dialogPanel);
+        stage.addActor(closeButton);
+        stage.addActor(game.getLinkDialog());
+        stage.addActor(game.getInfoDialog());
+        stage.addActor(digitGroup);
+        digitGroup.addActor(game.getOverlay());
         ads=game.getSpeechView();
-        stage.W( ads);
+        stage.addActor( ads);
         if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
         setupContinueAd();}
 
 
         voiceLabel = game.getInfoLabel();
         if(soundOn) {
-            stage.W(voiceLabel);
+            stage.addActor(voiceLabel);
         }
 
 
-        Gdx.d.i(null);
-        inputMultiplexer.b(stage);
-        inputMultiplexer.b(inputListener);
-        Gdx.d.i(inputMultiplexer);
+        Gdx.input.setInputProcessor(null);
+        inputMultiplexer.addProcessor(stage);
+        inputMultiplexer.addProcessor(inputListener);
+        Gdx.input.setInputProcessor(inputMultiplexer);
 
-            Gdx.d.b(true);
+            Gdx.input.setCatchBackKey(true);
 
         game.setScreenId(1);
 
@@ -1492,7 +1500,7 @@ adjustLabel.g1();
         timeText = game.getInfoText();
 
 
-        stage.V(Actions.I(Actions.i(0),Actions.e(1F),Actions.h(1.8f, Interpolation.a), Actions.e(8f), Actions.A(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.fadeOut(0),Actions.delay(1F),Actions.fadeIn(1.8f, Interpolation.linear), Actions.delay(8f), Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -1516,7 +1524,7 @@ adjustLabel.g1();
         game.assets.unloadSounds();
         game.assets.unloadTextures();
 
-       stage.d();
+       stage.dispose();
 
     }
 
@@ -1544,7 +1552,7 @@ adjustLabel.g1();
             canInteract=true;
         }
         if (msg == Game.MSG_REWARD_SHOWN) {
-            Gdx.a.f("IAB", "POST_REWARDED_AD_SHOW");
+            Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
             game.getOverlay().j1(Game.OVERLAY_EVENT);
         }
         // adFinished becomes false while an ad shows and true again 20 seconds after it closes.
@@ -1557,7 +1565,7 @@ adjustLabel.g1();
             // actionGroup is created in show(), so a close message that arrives before then is
             // ignored.
             if(actionGroup!=null) {
-                actionGroup.l(Actions.F(Actions.e(20f), Actions.A(new Runnable() {
+                actionGroup.addAction(Actions.sequence(Actions.delay(20f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         adFinished = true;
@@ -1575,22 +1583,22 @@ adjustLabel.g1();
     @Override
     public void render() {
 
-        stage.T(Gdx.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
 
 
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume()
     {
-        game.assets.manager.o0();
-        game.assets.manager.r();
+        game.assets.manager.update();
+        game.assets.manager.finishLoading();
 
     }
 
@@ -1600,20 +1608,20 @@ adjustLabel.g1();
     {
 
 
-        if(!timedOut && (TimeUtils.c(lastTick) > idleTimeout * 1l )) {
+        if(!timedOut && (TimeUtils.timeSinceNanos(lastTick) > idleTimeout * 1l )) {
             timedOut = true;
-            idleStart = TimeUtils.b();
+            idleStart = TimeUtils.nanoTime();
             System.out.println("asd");
         }
 
 
         // while a +/- button is held, keep stepping the hands faster and faster
-        if(accelerating &&  (TimeUtils.c(lastTick) > hintInterval * 1l)){
+        if(accelerating &&  (TimeUtils.timeSinceNanos(lastTick) > hintInterval * 1l)){
 
-            minuteHand.d0(holdStep);
-            hourHand.d0(holdSpeed);
+            minuteHand.rotateBy(holdStep);
+            hourHand.rotateBy(holdSpeed);
 
-            lastTick = TimeUtils.b();
+            lastTick = TimeUtils.nanoTime();
             // The compound assignment casts the float quotient back to long, so the gap shrinks
             // geometrically: 500,000,000, about 277,777,777, about 154,320,987 and so on. Once it
             // first drops under 100 it stops shrinking and stays there until a release resets it.
@@ -1625,45 +1633,45 @@ adjustLabel.g1();
 
          // accelerating only turns on after the button has been held for holdDelay. Before that, a
          // press gives only the single step from the touch-down handler.
-         if (holding && (TimeUtils.c(holdStart) > holdDelay * 1l )) {
+         if (holding && (TimeUtils.timeSinceNanos(holdStart) > holdDelay * 1l )) {
             accelerating = true;
-                    holdStart = TimeUtils.b();
+                    holdStart = TimeUtils.nanoTime();
 
         }
 
 
         // While the panel is open, the close button follows it every frame.
         if(panelOpen){
-            closeButton.r0(dialogPanel.M()+ dialogPanel.L()-closeButton.L() *0.7f, dialogPanel.O() + dialogPanel.B() * dialogPanel.I()-closeButton.B() *0.9f);
+            closeButton.setPosition(dialogPanel.getX()+ dialogPanel.getWidth()-closeButton.getWidth() *0.7f, dialogPanel.getY() + dialogPanel.getHeight() * dialogPanel.getScaleY()-closeButton.getHeight() *0.9f);
         }
 // Each cloud drifts left by cloudSpeed per frame and jumps back past the right edge once it is
 // fully off the left.
-cloudOne.r0(cloudOne.M()-cloudSpeed, cloudOne.O());
-        if(cloudOne.M()<=-cloudOne.L()){
-            cloudOne.r0(screenWidth+cloudOne.L(), cloudOne.O());
+cloudOne.setPosition(cloudOne.getX()-cloudSpeed, cloudOne.getY());
+        if(cloudOne.getX()<=-cloudOne.getWidth()){
+            cloudOne.setPosition(screenWidth+cloudOne.getWidth(), cloudOne.getY());
         }
-        cloudTwo.r0(cloudTwo.M()-cloudSpeed, cloudTwo.O());
-        if(cloudTwo.M()<=-cloudTwo.L()){
-            cloudTwo.r0(screenWidth, cloudTwo.O());
+        cloudTwo.setPosition(cloudTwo.getX()-cloudSpeed, cloudTwo.getY());
+        if(cloudTwo.getX()<=-cloudTwo.getWidth()){
+            cloudTwo.setPosition(screenWidth, cloudTwo.getY());
         }
-        cloudThree.r0(cloudThree.M()-cloudSpeed, cloudThree.O());
-        if(cloudThree.M()<=-cloudThree.L()){
-            cloudThree.r0(screenWidth+cloudThree.L(), cloudThree.O());
+        cloudThree.setPosition(cloudThree.getX()-cloudSpeed, cloudThree.getY());
+        if(cloudThree.getX()<=-cloudThree.getWidth()){
+            cloudThree.setPosition(screenWidth+cloudThree.getWidth(), cloudThree.getY());
         }
-        cloudFour.r0(cloudFour.M()-cloudSpeed, cloudFour.O());
-        if(cloudFour.M()<=-cloudFour.L()){
-            cloudFour.r0(screenWidth+cloudFour.L(), cloudFour.O());
+        cloudFour.setPosition(cloudFour.getX()-cloudSpeed, cloudFour.getY());
+        if(cloudFour.getX()<=-cloudFour.getWidth()){
+            cloudFour.setPosition(screenWidth+cloudFour.getWidth(), cloudFour.getY());
         }
         answerPad.O0();
 
-        if(soundOn)voiceLabel.U0(timeText + game.getInfoValue());
+        if(soundOn)voiceLabel.setText(timeText + game.getInfoValue());
 
         // show() runs buildLocks(3) under the same condition, so indexes 0-2 exist here. The locks
         // follow the minus, plus and shuffle buttons every frame.
         if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
-            premiumLocks.get(0).r0(minusButton.M(), minusButton.O());
-            premiumLocks.get(1).r0(plusButton.M(), plusButton.O());
-            premiumLocks.get(2).r0(shuffleButton.M(),shuffleButton.O());
+            premiumLocks.get(0).setPosition(minusButton.getX(), minusButton.getY());
+            premiumLocks.get(1).setPosition(plusButton.getX(), plusButton.getY());
+            premiumLocks.get(2).setPosition(shuffleButton.getX(),shuffleButton.getY());
 
         }
     }

@@ -34,7 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import x1.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import app.billing.AdConfig;
 import app.billing.ConsentParams;
@@ -419,7 +419,7 @@ public class GameScreen extends BaseScreen {
         springActors = new ImageFactory(game);
 
 
-        stage = new Stage(new b_2(game.getViewWidth(), game.getViewHeight()));
+        stage = new Stage(new StretchViewport(game.getViewWidth(), game.getViewHeight()));
         game.platform.assets.finishLoading();
         width = stage.getWidth();
         height = stage.getHeight();
@@ -432,7 +432,7 @@ public class GameScreen extends BaseScreen {
         pinkEffect.setEmitterSize(0, 300);
 
 
-        crescent = new Image(game.getAtlas().findRegion("crescent"));
+        crescent = new Image(game.getAtlas().getRegion("crescent"));
         crescent.setPosition(40, height - crescent.getHeight() - 40);
         FreeTypeFontGenerator generator11 = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));   // Load the .ttf file from assets
         FreeTypeFontGenerator.FreeTypeFontParameter parameter11 = new FreeTypeFontGenerator.FreeTypeFontParameter();  // Create the parameters for the font
@@ -552,12 +552,12 @@ public class GameScreen extends BaseScreen {
         root.add(scrollPane).height(height);
 
 
-        sky = new Image(game.getAtlas().findRegion("skyGradation"));
+        sky = new Image(game.getAtlas().getRegion("skyGradation"));
         sky.setSize(width, height);
         sky.setPosition(0, 0);
         sky.setColor(Color.valueOf("673d96"));
 
-        boxWhite = new Image(game.getAtlas().findRegion("boxWhite"));
+        boxWhite = new Image(game.getAtlas().getRegion("boxWhite"));
         boxWhite.setSize(width, height);
         boxWhite.setPosition(0, 0);
         boxWhite.setColor(Color.valueOf("b275f6"));

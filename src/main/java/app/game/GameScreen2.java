@@ -17,23 +17,33 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import game.farm.MessageDialog;
 import game.farm.TextureHolder;
 
-import q0.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q1.e_2;
-import q1.f_2;
-import q1.h_2;
 
-import r1.a_2;
-import r1.j_2;
 
-import s1.g_2;
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
 
-import t1.d_2;
 
-import z0.c_2;
 
 /**
  * Division-table screen: ten tables of ten lines each inside a scroller, a side panel of buttons,
@@ -41,40 +51,40 @@ import z0.c_2;
  */
 public class GameScreen2 extends BaseScreen {
 	private ScreenAssets screenAssets;
-	private h_2 stage;
-	private g_2 playButton;
-	private g_2 infoButton;
-	private l_2 scroller;
+	private Stage stage;
+	private ImageButton playButton;
+	private ImageButton infoButton;
+	private ScrollPane scroller;
 	private TextureHolder particleActor;
-	private z0.g_2 particleEffect;
-	private s1.f_2 crescentImage, skyImage, boxImage;
+	private ParticleEffect particleEffect;
+	private Image crescentImage, skyImage, boxImage;
 	private boolean disposed = false, showScore = false,panelHidden = true, menuOpen = false;
 	private float screenWidth, screenHeight;
-	private c_2 font;
-	private i_2.a_2 labelStyle;
-	private i_2 scoreLabel;
+	private BitmapFont font;
+	private Label.LabelStyle labelStyle;
+	private Label scoreLabel;
 	private String scorePrefix;
 
-	private e_2 rootTable, overlay;
-	private q0.l_2 inputAdapter;
-	private m_2 inputMultiplexer;
-	private g_2 eyeImage;
-	private r_2 eyeGroup;
+	private Group rootTable, overlay;
+	private InputAdapter inputAdapter;
+	private InputMultiplexer inputMultiplexer;
+	private ImageButton eyeImage;
+	private Table eyeGroup;
 	private boolean canClick = true;
 	private Shelf shelf;
-	private u0.b_2 clickSound;
+	private Sound clickSound;
 	private Game game;
 	private ConsentParams consentParams;
 	private MessageDialog adDialog;
-	private r_2 mainTable;
-	private g_2 toggleButton, helpButton;
-	private g_2 iconButton;
+	private Table mainTable;
+	private ImageButton toggleButton, helpButton;
+	private ImageButton iconButton;
 
 	private MathTableScreen mathTable;
 	private int gameMode=0;
-	private u1.a_2<r_2> eyeGroups = new u1.a_2<r_2>();
-	private u1.a_2<i_2> eyes = new u1.a_2<i_2>();
-	private u1.a_2<g_2> eyeButtons = new u1.a_2<g_2>();
+	private Array<Table> eyeGroups = new Array<Table>();
+	private Array<Label> eyes = new Array<Label>();
+	private Array<ImageButton> eyeButtons = new Array<ImageButton>();
 	private boolean eventReceived = false, eventHandled = false,inputEnabled = true;
 	private AdConfig adConfig;
 	public GameScreen2(Game g,AdConfig adConfig,ConsentParams consentParams) {
@@ -91,7 +101,7 @@ public class GameScreen2 extends BaseScreen {
 	 */
 	private void advanceScreen() {
 		adConfig.release();
-		stage.V(a_2.F(a_2.i(0.5f), a_2.A(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 								if(game.getExitMode()  == 0) {
@@ -120,23 +130,23 @@ public class GameScreen2 extends BaseScreen {
 	private void showAdDialog() {
 
 		adDialog = game.getMessageDialog();
-		overlay.I0(adDialog);
+		overlay.addActor(adDialog);
 
 		// Platform 2 waits a fixed 40 seconds and the others use game.getAdDelay(). The runnable
 		// checks disposed because the wait can outlast the screen. The dialog is placed at the
 		// play button's position.
-		overlay.l(a_2.F(a_2.e(game.getPlatform() == 2 ? 40f : game.getAdDelay()),a_2.A(new Runnable() {
+		overlay.addAction(Actions.sequence(Actions.delay(game.getPlatform() == 2 ? 40f : game.getAdDelay()),Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				if(!disposed) {
 					if (game.getPlatform() == 2) {
 						adDialog.showMessage(VeltaTiaKeys.IOS_OFFLINE_MESSAGE,
 								game.getStrings().get("veltaTiaTextIOS",
-										0), playButton.M(),
-								playButton.O());
+										0), playButton.getX(),
+								playButton.getY());
 					} else {
 						adDialog.showMessage(VeltaTiaKeys.CONTINUE_MESSAGE, game.getStrings().get("continueAfterAd", 0),
-								playButton.M(), playButton.O());
+								playButton.getX(), playButton.getY());
 					}
 				}
 			}
@@ -166,17 +176,17 @@ public class GameScreen2 extends BaseScreen {
 	 */
 	private void bounceIcon() {
 		if(disposed) return;
-		iconButton.l(
-				a_2.s(
-						a_2.G(
-								a_2.n(0, 4, 0.1f, n1.g_2.C),
-								a_2.e(0.3f),
-								a_2.n(0, -playButton.B() - 4, 0.3f, n1.g_2.t)
+		iconButton.addAction(
+				Actions.parallel(
+						Actions.sequence(
+								Actions.moveBy(0, 4, 0.1f, Interpolation.exp10Out),
+								Actions.delay(0.3f),
+								Actions.moveBy(0, -playButton.getHeight() - 4, 0.3f, Interpolation.pow4Out)
 						),
-						a_2.G(
-								a_2.e(0.4f),
-								a_2.D(.7f, .7f, .3f, n1.g_2.t),
-								a_2.B(0, 0)
+						Actions.sequence(
+								Actions.delay(0.4f),
+								Actions.scaleTo(.7f, .7f, .3f, Interpolation.pow4Out),
+								Actions.scaleTo(0, 0)
 						)
 				)
 		);
@@ -193,20 +203,20 @@ public class GameScreen2 extends BaseScreen {
 			// NumberFormatException.
 			if(Integer.parseInt(game.settings.getAppOpened()) > 3)return;
 		// After the 14-second wait at the end of the second branch, bounceIcon() runs once.
-		iconButton.l(
-				a_2.s(
-						a_2.H(
-								a_2.e(1.5f),
-								a_2.n(0, playButton.B() + 1, 0.5f, n1.g_2.C),
-								a_2.e(0.25f),
-								a_2.n(0, -5, 0.25f, n1.g_2.t)
+		iconButton.addAction(
+				Actions.parallel(
+						Actions.sequence(
+								Actions.delay(1.5f),
+								Actions.moveBy(0, playButton.getHeight() + 1, 0.5f, Interpolation.exp10Out),
+								Actions.delay(0.25f),
+								Actions.moveBy(0, -5, 0.25f, Interpolation.pow4Out)
 						),
-						a_2.I(
-								a_2.e(1.5f),
-								a_2.B(.7f, .7f),
-								a_2.D(1f, 1f, 0.5f, n1.g_2.C),
-								a_2.e(14f),
-								a_2.A(
+						Actions.sequence(
+								Actions.delay(1.5f),
+								Actions.scaleTo(.7f, .7f),
+								Actions.scaleTo(1f, 1f, 0.5f, Interpolation.exp10Out),
+								Actions.delay(14f),
+								Actions.run(
 										new Runnable() {
 											@Override
 											public void run() {
@@ -234,48 +244,48 @@ public class GameScreen2 extends BaseScreen {
 	 * skips togglePanel while L1() is true. So a new toggle waits for the slide to finish.
 	 */
 	private void togglePanel() {
-		q1.b_2 targetActor;
-		j_2 rotationAction;
+		Actor targetActor;
+		RotateByAction rotationAction;
 		Runnable onComplete;
 
 		if (!menuOpen) { // Opening the menu
 			menuOpen = true; // Set the menu to open state
 			// Initialize the button rotations immediately
-			toggleButton.t0(-90); // Rotate toggleButton
-			helpButton.t0(-90);    // Rotate helpButton
+			toggleButton.setRotation(-90); // Rotate toggleButton
+			helpButton.setRotation(-90);    // Rotate helpButton
 			targetActor = infoButton;
-			rotationAction = a_2.x(360, 0.8f, n1.g_2.C); // Rotate infoButton
+			rotationAction = Actions.rotateBy(360, 0.8f, Interpolation.exp10Out); // Rotate infoButton
 
 			onComplete = new Runnable() {
 				@Override
 				public void run() {
 					// Rotate and move buttons when opening
-					toggleButton.l(
-							a_2.t(
-									a_2.x(90, 0.8f, n1.g_2.C), // Rotate toggleButton
-									a_2.D(1f, 1f, 0.8f, n1.g_2.C),
-									a_2.F(
-											a_2.q(toggleButton.M() - toggleButton.L() - 10, toggleButton.O(), 0.8f, n1.g_2.C), // Move toggleButton to the left
-											a_2.A(new Runnable() {
+					toggleButton.addAction(
+							Actions.parallel(
+									Actions.rotateBy(90, 0.8f, Interpolation.exp10Out), // Rotate toggleButton
+									Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(
+											Actions.moveTo(toggleButton.getX() - toggleButton.getWidth() - 10, toggleButton.getY(), 0.8f, Interpolation.exp10Out), // Move toggleButton to the left
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
-													infoButton.Q1(false);
+													infoButton.setDisabled(false);
 												}
 											})
 									)
 							)
 					);
 
-					helpButton.l(
-							a_2.t(
-									a_2.x(90, 0.8f, n1.g_2.C), // Rotate helpButton
-									a_2.D(1f, 1f, 0.8f, n1.g_2.C),
-									a_2.F(
-											a_2.q(helpButton.M() - (helpButton.L() * 2) - 20, helpButton.O(), 0.8f, n1.g_2.C),
-											a_2.A(new Runnable() {
+					helpButton.addAction(
+							Actions.parallel(
+									Actions.rotateBy(90, 0.8f, Interpolation.exp10Out), // Rotate helpButton
+									Actions.scaleTo(1f, 1f, 0.8f, Interpolation.exp10Out),
+									Actions.sequence(
+											Actions.moveTo(helpButton.getX() - (helpButton.getWidth() * 2) - 20, helpButton.getY(), 0.8f, Interpolation.exp10Out),
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
-													infoButton.Q1(false);
+													infoButton.setDisabled(false);
 												}
 											})
 									)
@@ -288,35 +298,35 @@ public class GameScreen2 extends BaseScreen {
 			targetActor = infoButton;
 
 			// Rotate infoButton back
-			rotationAction = a_2.x(-360, 0.8f, n1.g_2.C);
+			rotationAction = Actions.rotateBy(-360, 0.8f, Interpolation.exp10Out);
 			onComplete = new Runnable() {
 				@Override
 				public void run() {
-					toggleButton.l(
-							a_2.t(
-									a_2.x(-90, 0.8f, n1.g_2.C), // Rotate toggleButton back
-									a_2.D(.95f, .95f, 0.8f, n1.g_2.B),
-									a_2.F(
-											a_2.q(infoButton.M(), infoButton.O(), 0.8f, n1.g_2.B), // Move toggleButton back to the right
-											a_2.A(new Runnable() {
+					toggleButton.addAction(
+							Actions.parallel(
+									Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out), // Rotate toggleButton back
+									Actions.scaleTo(.95f, .95f, 0.8f, Interpolation.exp10In),
+									Actions.sequence(
+											Actions.moveTo(infoButton.getX(), infoButton.getY(), 0.8f, Interpolation.exp10In), // Move toggleButton back to the right
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
-													infoButton.Q1(false);
+													infoButton.setDisabled(false);
 												}
 											})
 									)
 							)
 					);
-					helpButton.l(
-							a_2.t(
-									a_2.x(-90, 0.8f, n1.g_2.C), // Rotate helpButton back
-									a_2.D(.95f, .95f, 0.8f, n1.g_2.B),
-									a_2.F(
-											a_2.q(infoButton.M(), infoButton.O(), 0.8f, n1.g_2.B),
-											a_2.A(new Runnable() {
+					helpButton.addAction(
+							Actions.parallel(
+									Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out), // Rotate helpButton back
+									Actions.scaleTo(.95f, .95f, 0.8f, Interpolation.exp10In),
+									Actions.sequence(
+											Actions.moveTo(infoButton.getX(), infoButton.getY(), 0.8f, Interpolation.exp10In),
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
-													infoButton.Q1(false);
+													infoButton.setDisabled(false);
 												}
 											})
 									)
@@ -326,7 +336,7 @@ public class GameScreen2 extends BaseScreen {
 			};
 		}
 		// Execute the rotation action followed by the onComplete runnable
-		targetActor.l(a_2.F(rotationAction, a_2.A(onComplete)));
+		targetActor.addAction(Actions.sequence(rotationAction, Actions.run(onComplete)));
 	}
 
 
@@ -341,11 +351,11 @@ public class GameScreen2 extends BaseScreen {
 	 * screenWidth / 2 over 0.6 s, after delay seconds.
 	 */
 	public void showMathTable(float delay){
-		System . out.println("mathTable.getX():"+mathTable.M());
-		mathTable.l(
-		a_2.F(
-		a_2.e(delay),
-						a_2.q(screenWidth/2,mathTable.O(), 0.6f, n1.g_2.w)));
+		System . out.println("mathTable.getX():"+mathTable.getX());
+		mathTable.addAction(
+		Actions.sequence(
+		Actions.delay(delay),
+						Actions.moveTo(screenWidth/2,mathTable.getY(), 0.6f, Interpolation.pow5Out)));
 	}
 	@Override
 	public void show() {
@@ -353,7 +363,7 @@ public class GameScreen2 extends BaseScreen {
 		gameMode = Integer.parseInt(game.settings.getGameMode());
 		game.assets.loadCommonAssets();
 		game.assets.loadScreenAssets();
-		game.assets.manager.r();
+		game.assets.manager.finishLoading();
     // Any score mode other than "0" shows the score. The label is added to the stage and updated
     // in update() only when showScore is set.
     if(game.settings.getShowConsole().equalsIgnoreCase("0")){
@@ -363,57 +373,57 @@ public class GameScreen2 extends BaseScreen {
     }
 		gameMode = Integer.parseInt(game.settings.getGameMode());
 		screenAssets = new ScreenAssets(game);
-		x1.b_2 viewport = new x1.b_2(game.getWorldWidth() ,game.getWorldHeight() );
+		StretchViewport viewport = new StretchViewport(game.getWorldWidth() ,game.getWorldHeight() );
 
-		stage = new h_2(viewport);
-		game.assets.manager.r();
-		screenWidth  = stage.r0();
-		screenHeight = stage.n0();
+		stage = new Stage(viewport);
+		game.assets.manager.finishLoading();
+		screenWidth  = stage.getWidth();
+		screenHeight = stage.getHeight();
 
 
 
-		particleEffect = new z0.g_2();
+		particleEffect = new ParticleEffect();
 
-		particleEffect.l(q0.i_2.e.a("sparklingstar.pe"),q0.i_2.e.a(""));
+		particleEffect.load(Gdx.files.internal("sparklingstar.pe"),Gdx.files.internal(""));
 
 		particleActor = new TextureHolder(particleEffect, (int) (screenWidth / 2), 0);
 		particleActor.start();
-		particleActor.n0(1);
+		particleActor.setOrigin(1);
 		particleActor.setRange(0,300);
 
-		crescentImage = new s1.f_2(game.getSkin().A("crescent"));
-		crescentImage.r0(40,screenHeight - crescentImage.B()-40);
+		crescentImage = new Image(game.getSkin().getRegion("crescent"));
+		crescentImage.setPosition(40,screenHeight - crescentImage.getHeight()-40);
 
-		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(q0.i_2.e.a("ttf/Cloudy.ttf"));
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// Font size is 24 on tablets and 20 otherwise. The generator is released right after
 		// building the font; the font itself is released in dispose().
 		parameter.size = game.getDevice().isTablet(game.getPlatform()) ? 24:20;
-		font = new z0.c_2(generator.generateFont(parameter));
+		font = generator.generateFont(parameter);
 		generator.dispose();
-		labelStyle = new i_2.a_2();
-		labelStyle.a = font;
+		labelStyle = new Label.LabelStyle();
+		labelStyle.font = font;
 
-		g_2.a_2 imageButtonStyle = new g_2.a_2();
-		imageButtonStyle.a = game.getSkin().s("eyeOpen");
-		imageButtonStyle.f = game.getSkin().s("eyeClosed");
-		eyeImage = new g_2(imageButtonStyle);
+		ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
+		imageButtonStyle.up = game.getSkin().getDrawable("eyeOpen");
+		imageButtonStyle.checked = game.getSkin().getDrawable("eyeClosed");
+		eyeImage = new ImageButton(imageButtonStyle);
 
-		mainTable = new r_2();
+		mainTable = new Table();
 
-		mainTable.w0(screenWidth, screenHeight);
+		mainTable.setSize(screenWidth, screenHeight);
 
-		eyeGroup = new r_2();
-		eyeGroup.B1(screenWidth - 100);
-		eyeGroup.C1(screenWidth - 100);
+		eyeGroup = new Table();
+		eyeGroup.padLeft(screenWidth - 100);
+		eyeGroup.padRight(screenWidth - 100);
 		// Each table appends exactly 50 labels (10 lines of 5 cells) to eyes, in order. The
 		// quotient lookup in the eye button handler depends on this count.
 		for (int i = 0; i < 10; i++) {
-			eyeGroups.g(new r_2());
-			eyeGroups.peek().F1(game.getSkin().s("rounded35"));
-			eyeGroups.peek().i0(Game.COLORS.hexToColor("027b9e", 0.9f));
-			eyeGroups.peek().D1(20f);
-			eyeGroups.peek().A1(20f);
+			eyeGroups.add(new Table());
+			eyeGroups.peek().setBackground(game.getSkin().getDrawable("rounded35"));
+			eyeGroups.peek().setColor(Game.COLORS.hexToColor("027b9e", 0.9f));
+			eyeGroups.peek().padTop(20f);
+			eyeGroups.peek().padBottom(20f);
 			// increment becomes i+1 for table i. Resetting accumulator makes the dividends start
 			// at i+1.
 			increment++;
@@ -422,32 +432,32 @@ public class GameScreen2 extends BaseScreen {
 			int index = i;
 			for (int j = 0; j < 10; j++) {
 				for (int k = 0; k < 5; k++) {
-					eyes.g(new i_2(cellText(i, j,k), labelStyle));
-					eyes.peek().P0(16);
-					eyeGroups.peek().i1(eyes.peek()).n().u(6).v(6);
+					eyes.add(new Label(cellText(i, j,k), labelStyle));
+					eyes.peek().setAlignment(16);
+					eyeGroups.peek().add(eyes.peek()).left().padLeft(6).padRight(6);
 				}
-				eyeGroups.peek().E1();
+				eyeGroups.peek().row();
 				if(j == 9) {
-					eyeButtons.g(new g_2(imageButtonStyle));
+					eyeButtons.add(new ImageButton(imageButtonStyle));
 					// The button's name is its table index; the handler parses it back to find
 					// that table's labels.
-					eyeButtons.peek().l0(String.valueOf((i)));
-					eyeButtons.get(i).n(new d_2() {
+					eyeButtons.peek().setName(String.valueOf((i)));
+					eyeButtons.get(i).addListener(new ClickListener() {
 						@Override
-						public void k(f_2 event, float x, float y, int pointer, int button) {
-							super.k(event, x, y, pointer, button);
-							if(eyeButtons.get(index).K1()) {
-								eyeButtons.get(index).O1(true);
+						public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+							super.touchUp(event, x, y, pointer, button);
+							if(eyeButtons.get(index).isChecked()) {
+								eyeButtons.get(index).setChecked(true);
 							}else{
-								eyeButtons.get(index).O1(false);
+								eyeButtons.get(index).setChecked(false);
 							}
-							System.out.println("eyes: " + eyeButtons.get(index).C());
+							System.out.println("eyes: " + eyeButtons.get(index).getName());
 							// Shows or hides the quotient column of this table
 							for(int j = 1;j<(10+1);j++) {
-								if(eyeButtons.get(index).K1()) {
-									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).C()) * 50)).l(a_2.l());
+								if(eyeButtons.get(index).isChecked()) {
+									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.hide());
 								}else{
-									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).C()) * 50)).l(a_2.K());
+									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.show());
 								}
 							}
 
@@ -455,70 +465,70 @@ public class GameScreen2 extends BaseScreen {
 						}
 					});
 					// Four empty cells place the button under the fifth, quotient, column.
-					eyeGroups.peek().h1().u(6).v(6);
-					eyeGroups.peek().h1().u(6).v(6);
-					eyeGroups.peek().h1().u(6).v(6);
-					eyeGroups.peek().h1().u(6).v(6);
-					eyeGroups.peek().i1(eyeButtons.peek()).u(6).v(6).w(10f);
-					eyeGroups.peek().E1();
+					eyeGroups.peek().add().padLeft(6).padRight(6);
+					eyeGroups.peek().add().padLeft(6).padRight(6);
+					eyeGroups.peek().add().padLeft(6).padRight(6);
+					eyeGroups.peek().add().padLeft(6).padRight(6);
+					eyeGroups.peek().add(eyeButtons.peek()).padLeft(6).padRight(6).padTop(10f);
+					eyeGroups.peek().row();
 				}
 			}
 
 
 
-			eyeGroup.i1(eyeGroups.peek()).u(10f).v(10f);
+			eyeGroup.add(eyeGroups.peek()).padLeft(10f).padRight(10f);
 		}
 		mathTable = game.getMathTable();
-		mathTable.w0(screenWidth, screenHeight);
-		mathTable.B0(screenWidth + 20);
-		scroller = new l_2( eyeGroup ,screenAssets.getScrollStyle());
-		scroller.D1(true);
-		scroller.B1(false);
-		scroller.K1(true);
-		scroller.C1(true);
-		scroller.E1(false, true);
-		scroller.L1(false);
-		scroller.l(a_2.F(a_2 .e(1.0f), a_2 .A(new Runnable() {
+		mathTable.setSize(screenWidth, screenHeight);
+		mathTable.setX(screenWidth + 20);
+		scroller = new ScrollPane( eyeGroup ,screenAssets.getScrollStyle());
+		scroller.setFlickScroll(true);
+		scroller.setClamp(false);
+		scroller.setSmoothScrolling(true);
+		scroller.setFadeScrollBars(true);
+		scroller.setOverscroll(false, true);
+		scroller.setVariableSizeKnobs(false);
+		scroller.addAction(Actions.sequence(Actions .delay(1.0f), Actions .run(new Runnable() {
 			@Override
 			public void run() {
-				scroller.H1(screenWidth-100);
+				scroller.setScrollX(screenWidth-100);
 			}
 		})));
 
-		mainTable.i1(scroller).l(screenHeight);
+		mainTable.add(scroller).height(screenHeight);
 
-		skyImage = new s1.f_2(game.getSkin().A("skyGradation"));
-		skyImage.w0(screenWidth, screenHeight);
-		skyImage.r0(0, 0);
-		skyImage.i0(y0.b_2.n("673d96"));
+		skyImage = new Image(game.getSkin().getRegion("skyGradation"));
+		skyImage.setSize(screenWidth, screenHeight);
+		skyImage.setPosition(0, 0);
+		skyImage.setColor(Color.valueOf("673d96"));
 
-		boxImage = new s1.f_2(game.getSkin().A("boxWhite"));
-		boxImage.w0(screenWidth, screenHeight);
-		boxImage.r0(0, 0);
-		boxImage.i0(y0.b_2.n("b275f6"));
-
-
-		clickSound = game.assets.manager.u(SettingsKeys.CLICK_SOUND,u0.b_2.class);
+		boxImage = new Image(game.getSkin().getRegion("boxWhite"));
+		boxImage.setSize(screenWidth, screenHeight);
+		boxImage.setPosition(0, 0);
+		boxImage.setColor(Color.valueOf("b275f6"));
 
 
-		playButton = new g_2(screenAssets.getPlayStyle());
-		playButton.n0(1);
-		playButton.c1(true);
-		playButton.n(new d_2() {
+		clickSound = game.assets.manager.get(SettingsKeys.CLICK_SOUND,Sound.class, false);
+
+
+		playButton = new ImageButton(screenAssets.getPlayStyle());
+		playButton.setOrigin(1);
+		playButton.setTransform(true);
+		playButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// canClick is cleared on the first tap, so a second tap can't start another exit.
 				// Only EVENT_ENABLE_CLICK in handleEvent sets it back. The help button shares the
 				// flag, so tapping either one blocks the other.
-				if(!playButton.L1()) {
+				if(!playButton.isDisabled()) {
 					if(canClick) {
 						canClick = false;
 						if (clickSound != null) {
-							clickSound.f();
+							clickSound.play();
 						}
-								playButton.l(a_2.G(a_2.B(.85f, .85f),
-										a_2.D(1, 1, .7f, n1.g_2.R),
-										a_2.A(new Runnable() {
+								playButton.addAction(Actions.sequence(Actions.scaleTo(.85f, .85f),
+										Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+										Actions.run(new Runnable() {
 											@Override
 											public void run() {
 												advanceScreen();
@@ -526,88 +536,88 @@ public class GameScreen2 extends BaseScreen {
 										})
 								));
 							}
-					return super.i(event, x, y, pointer, button);
+					return super.touchDown(event, x, y, pointer, button);
 				}
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		playButton.r0(20, 20);
-		playButton.Q1(false);
-		playButton.r0(20, 20);
+		playButton.setPosition(20, 20);
+		playButton.setDisabled(false);
+		playButton.setPosition(20, 20);
 
 
-		iconButton = new g_2(screenAssets.getIconStyle());
+		iconButton = new ImageButton(screenAssets.getIconStyle());
 		// Centres the icon on the play button: play at x 20 with width 100 and icon width 40 gives
 		// x 50.
-		iconButton.r0(playButton.M() + (playButton.L()/2) - (iconButton.L()/2) , playButton.O() + (playButton.B()/2) - (iconButton.B()/2));
-		iconButton.u0(0);
-		iconButton.c1(true);
-		iconButton.n0(1);
+		iconButton.setPosition(playButton.getX() + (playButton.getWidth()/2) - (iconButton.getWidth()/2) , playButton.getY() + (playButton.getHeight()/2) - (iconButton.getHeight()/2));
+		iconButton.setScale(0);
+		iconButton.setTransform(true);
+		iconButton.setOrigin(1);
 		if(game.settings.getGameMode().equalsIgnoreCase("0")){
-			iconButton.O1(true);
+			iconButton.setChecked(true);
 		} else {
-			iconButton.O1(false);
+			iconButton.setChecked(false);
 		}
-		iconButton.Q1(true);
+		iconButton.setDisabled(true);
 
-		infoButton = new g_2(screenAssets.getInfoStyle());
-		infoButton.n0(1);
-		infoButton.c1(true);
-		infoButton.n(new d_2() {
+		infoButton = new ImageButton(screenAssets.getInfoStyle());
+		infoButton.setOrigin(1);
+		infoButton.setTransform(true);
+		infoButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(f_2 event, float x, float y, int pointer, int button) {
-				if(!infoButton.L1()) {
-					infoButton.Q1(true);
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if(!infoButton.isDisabled()) {
+					infoButton.setDisabled(true);
 					if (clickSound != null) {
-						clickSound.f();
+						clickSound.play();
 					}
 
 					togglePanel();
 				}
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		infoButton.r0(screenWidth - infoButton.L() - 20, 20);
+		infoButton.setPosition(screenWidth - infoButton.getWidth() - 20, 20);
 
-		toggleButton = new g_2(screenAssets.getToggleStyle());
-		toggleButton.n0(1);
-		toggleButton.c1(true);
-		toggleButton.n(new d_2() {
+		toggleButton = new ImageButton(screenAssets.getToggleStyle());
+		toggleButton.setOrigin(1);
+		toggleButton.setTransform(true);
+		toggleButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 				onChoice(0);
 
 
 				showMathTable(0);
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		toggleButton.r0(screenWidth - toggleButton.L() - 20, 20);
+		toggleButton.setPosition(screenWidth - toggleButton.getWidth() - 20, 20);
 
-		if(panelHidden)toggleButton.Q1(false);
-		else toggleButton.Q1(true);
-		helpButton = new g_2(game.getHelpButtonStyle());
-		helpButton.n0(1);
-		helpButton.c1(true);
-		helpButton.n(new d_2() {
+		if(panelHidden)toggleButton.setDisabled(false);
+		else toggleButton.setDisabled(true);
+		helpButton = new ImageButton(game.getHelpButtonStyle());
+		helpButton.setOrigin(1);
+		helpButton.setTransform(true);
+		helpButton.addListener(new ClickListener() {
 			@Override
-			public void k(f_2 event, float x, float y, int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchUp(event, x, y, pointer, button);
 				if(!canClick) return;
 				canClick = false;
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 				onChoice(1);
 
-						helpButton.l(a_2.G(a_2.B(.85f, .85f),
-								a_2.D(1, 1, .7f, n1.g_2.R),
-								a_2.A(new Runnable() {
+						helpButton.addAction(Actions.sequence(Actions.scaleTo(.85f, .85f),
+								Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+								Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										game.getInfoDialog().showInfo(
@@ -629,71 +639,71 @@ public class GameScreen2 extends BaseScreen {
 						));
 
 
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		helpButton.r0(screenWidth - helpButton.L() - 20, 20);
+		helpButton.setPosition(screenWidth - helpButton.getWidth() - 20, 20);
 
 
-		inputAdapter = new q0.l_2() {
+		inputAdapter = new InputAdapter() {
 			@Override
-			public boolean A(int keycode) {
-				playButton.L1();
+			public boolean keyDown(int keycode) {
+				playButton.isDisabled();
 
 				return false;
 			}
 		};
 
 
-		inputMultiplexer = new m_2();
+		inputMultiplexer = new InputMultiplexer();
 
-		overlay = new e_2();
+		overlay = new Group();
 
-		rootTable = new e_2();
-		rootTable.r0(0, 0);
+		rootTable = new Group();
+		rootTable.setPosition(0, 0);
 
 		// Actors are added back to front: backgrounds first, then dialogs, shelf and score label
 		// on top. The help button is added only when the purchases are not ad-free.
-		stage.W(boxImage);
-		stage.W(skyImage);
-		stage.W(crescentImage);
-		stage.W(particleActor);
-		stage.W(mainTable);
-		stage.W(iconButton);
-		stage.W(overlay);
+		stage.addActor(boxImage);
+		stage.addActor(skyImage);
+		stage.addActor(crescentImage);
+		stage.addActor(particleActor);
+		stage.addActor(mainTable);
+		stage.addActor(iconButton);
+		stage.addActor(overlay);
 
-			stage.W(playButton);
+			stage.addActor(playButton);
 		if(!consentParams.getPreferences().isAdFree(game.getPlatform())) {
-			stage.W(helpButton);
+			stage.addActor(helpButton);
 
 		}
-		stage.W(toggleButton);
-		stage.W(infoButton);
-		stage.W(mathTable);
-		stage.W(game.getFrontLayer());
-		stage.W(game.getInfoDialog());
+		stage.addActor(toggleButton);
+		stage.addActor(infoButton);
+		stage.addActor(mathTable);
+		stage.addActor(game.getFrontLayer());
+		stage.addActor(game.getInfoDialog());
 
 		game.getInfoDialog().hide();
-		stage.W(rootTable);
+		stage.addActor(rootTable);
 
-		rootTable.I0(game.getBackgroundOverlay());
+		rootTable.addActor(game.getBackgroundOverlay());
 
 		shelf = game.getShelf();
-		stage.W(shelf);
+		stage.addActor(shelf);
 
 		scoreLabel = game.getScoreLabel();
-		if(showScore) stage.W(scoreLabel);
+		if(showScore) stage.addActor(scoreLabel);
 
 		if (!consentParams.getPreferences().isAdFree(game.getPlatform())) {
 			showAdDialog();
 		}
 
-		q0.i_2.d.i(null);
+		Gdx.input.setInputProcessor(null);
 		// The stage is registered before inputAdapter, so it receives events first.
-		inputMultiplexer.b(stage);
-		inputMultiplexer.b(inputAdapter);
-		q0.i_2.d.i(inputMultiplexer);
-		q0.i_2.d.g(4,true);
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(inputAdapter);
+		Gdx.input.setInputProcessor(inputMultiplexer);
+		Gdx.input.setCatchKey(4,true);
 
 
 
@@ -701,13 +711,13 @@ public class GameScreen2 extends BaseScreen {
 
 
 
-		stage.V(
-				a_2.I(
-						a_2.i(0f),
-						a_2.e(1),
-						a_2.h(1.8f, n1.g_2.a),
-						a_2.e(4f),
-						a_2.A(
+		stage.addAction(
+				Actions.sequence(
+						Actions.fadeOut(0f),
+						Actions.delay(1),
+						Actions.fadeIn(1.8f, Interpolation.linear),
+						Actions.delay(4f),
+						Actions.run(
 								new Runnable() {
 									@Override
 									public void run() {
@@ -731,15 +741,15 @@ public class GameScreen2 extends BaseScreen {
 
 	@Override
 	public void dispose() {
-		particleEffect.d();
+		particleEffect.dispose();
 		// The delayed runnables from showAdDialog and bounceIcon check this flag.
 		disposed = true;
-		font.d();
+		font.dispose();
 		screenAssets.dispose();
 		game.assets.unloadScreenAssets();
 		game.assets.unloadCommonAssets();
 
-		stage.d();
+		stage.dispose();
 	}
 
 	@Override
@@ -769,7 +779,7 @@ public class GameScreen2 extends BaseScreen {
 		}
 	 	if (handleEventType  == Game.EVENT_REWARDED_AD_SHOWN){
 
-			q0.i_2.a.f("IAB", "POST_REWARDED_AD_SHOW");
+			Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
 			game.getBackgroundOverlay().setState(Game.BACKGROUND_HIDDEN);
 
 		}
@@ -780,7 +790,7 @@ public class GameScreen2 extends BaseScreen {
 		// overlay is null until show() has run. Input returns only after a 30-second delay.
 		if (handleEventType  == Game.EVENT_INPUT_ON) {
 			if(overlay!=null)
-			overlay.l(a_2.F(a_2 .e(30), a_2 .A(new Runnable() {
+			overlay.addAction(Actions.sequence(Actions .delay(30), Actions .run(new Runnable() {
 				@Override
 				public void run() {
 					inputEnabled = true;
@@ -801,31 +811,31 @@ public class GameScreen2 extends BaseScreen {
 
 	@Override
 	public void render() {
-		stage.T(q0.i_2.b.h());
-		stage.f0();
+		stage.act(Gdx.graphics.getDeltaTime());
+		stage.draw();
 	}
 
 	@Override
 	public void resize(int width, int height) {
 
-		stage.q0().n(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
 	public void resume() {
-		game.assets.manager.o0();
-		game.assets.manager.r();
+		game.assets.manager.update();
+		game.assets.manager.finishLoading();
 	}
 
 	@Override
 	public void update() {
-		particleActor.update(q0.i_2.b.h());
-		if(showScore) scoreLabel.U0(scorePrefix + game.getScore());
+		particleActor.update(Gdx.graphics.getDeltaTime());
+		if(showScore) scoreLabel.setText(scorePrefix + game.getScore());
 		// The crescent's y follows the scroller as 40 + 60 * scroller.r1(); an r1() of 0.5 places
 		// it at 70.
-		if(scroller.w1() || scroller.x1()) {
-			crescentImage.B0(
-					(scroller.r1() * 60) + 40
+		if(scroller.isFlinging() || scroller.isPanning()) {
+			crescentImage.setX(
+					(scroller.getScrollPercentX() * 60) + 40
 			);
 		}
 	}

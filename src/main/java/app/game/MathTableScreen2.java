@@ -13,49 +13,59 @@ import app.settings.Sounds;
 import app.ui.UiSkin;
 import game.farm.AdDialog;
 import game.farm.TextureHolder;
-import q0.m_2;
-import q1.e_2;
-import q1.f_2;
-import q1.h_2;
-import s1.g_2;
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
-import t1.d_2;
-import u1.a_2;
-import z0.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class MathTableScreen2 extends BaseScreen {
 
 
-  private r_2 rowsGroup;
-  private c_2 font;
-  private l_2 scroller;
-  private i_2.a_2 cellStyle;
-  private g_2 eyeButton;
-  private z0.g_2 assets;
+  private Table rowsGroup;
+  private BitmapFont font;
+  private ScrollPane scroller;
+  private Label.LabelStyle cellStyle;
+  private ImageButton eyeButton;
+  private ParticleEffect assets;
   private TextureHolder messageBox;
   private MathTableScreen mathTable;
-  private s1.f_2 crescentImage;
+  private Image crescentImage;
   private RuleTable ruleTable;
-  private e_2 overlay;
+  private Group overlay;
   private AdDialog adDialog;
-  private e_2 popupLayer;
-  private h_2 stage;
+  private Group popupLayer;
+  private Stage stage;
 
-  private g_2 startButton;
-  private q0.l_2 inputHandler;
-  private m_2 inputMux;
+  private ImageButton startButton;
+  private InputAdapter inputHandler;
+  private InputMultiplexer inputMux;
   private UiSkin textures;
-  private u0.b_2 clickSound;
-  private s1.f_2 skyImage;
-  private s1.f_2 boxImage;
+  private Sound clickSound;
+  private Image skyImage;
+  private Image boxImage;
   private float screenWidth;
   private float screenHeight;
-  private i_2 statusLabel;
+  private Label statusLabel;
   private String labelPrefix;
-  private g_2 menuButton;
-  private g_2 resetButton;
+  private ImageButton menuButton;
+  private ImageButton resetButton;
   private boolean inputEnabled = true;
   private boolean soundEnabled = false;
 
@@ -63,12 +73,12 @@ public class MathTableScreen2 extends BaseScreen {
   private boolean menuOpen = false;
   private int level = 0;
   private boolean disposed = false;
-  private g_2 infoButton;
-  private g_2 soundButton;
-  private r_2 rootGroup;
-  private a_2<r_2> rows = new a_2<>();
-  private a_2<i_2> cells = new a_2<>();
-  private a_2<g_2> eyeButtons = new a_2<>();
+  private ImageButton infoButton;
+  private ImageButton soundButton;
+  private Table rootGroup;
+  private Array<Table> rows = new Array<>();
+  private Array<Label> cells = new Array<>();
+  private Array<ImageButton> eyeButtons = new Array<>();
   private boolean pendingRefresh = false;
   private boolean pendingUpdate = false;
   private boolean inputActive = true;
@@ -89,7 +99,7 @@ public class MathTableScreen2 extends BaseScreen {
     // release() instead.
     navigator.clear();
 
-    stage.V(r1.a_2.F(r1.a_2.i((float)0.5), r1.a_2.A(new Runnable() {
+    stage.addAction(Actions.sequence(Actions.fadeOut((float)0.5), Actions.run(new Runnable() {
 
       @Override public void run () {
         // Type 0 and type 1 both open MenuScreen, but type 1 waits for navigator.runWhenReady
@@ -117,16 +127,16 @@ public class MathTableScreen2 extends BaseScreen {
 
   private void showAdPrompt() {
     adDialog = game.createAdDialog();
-    overlay.I0(adDialog);
-    overlay.l(r1.a_2.F(r1.a_2.e(game.getPlatform() == 2 ? (float)40 : game.getDelay()), r1.a_2.A(new Runnable() {
+    overlay.addActor(adDialog);
+    overlay.addAction(Actions.sequence(Actions.delay(game.getPlatform() == 2 ? (float)40 : game.getDelay()), Actions.run(new Runnable() {
       @Override public void run () {
         // This runnable fires later, so a dispose() that happened first must stop it from showing
         // the dialog on a disposed screen.
         if (disposed) return;
         if (game.getPlatform() == 2) {
-          adDialog.show(VeltaTiaText.IOS_TEXT, game.getLocalizedStrings().getLocalized("veltaTiaTextIOS",0), startButton.M(), startButton.O());
+          adDialog.show(VeltaTiaText.IOS_TEXT, game.getLocalizedStrings().getLocalized("veltaTiaTextIOS",0), startButton.getX(), startButton.getY());
         } else {
-          adDialog.show(VeltaTiaText.DEFAULT_TEXT, game.getLocalizedStrings().getLocalized("continueAfterAd",0), startButton.M(), startButton.O());
+          adDialog.show(VeltaTiaText.DEFAULT_TEXT, game.getLocalizedStrings().getLocalized("continueAfterAd",0), startButton.getX(), startButton.getY());
         }
       }
     })));
@@ -160,9 +170,9 @@ public class MathTableScreen2 extends BaseScreen {
     // early.
     if (disposed) return;
 
-    soundButton.l(r1.a_2.s(
-        r1.a_2.G(r1.a_2.n(0f, (float)4, (float)0.1, n1.g_2.C), r1.a_2.e(0.3f), r1.a_2.n(0f,- startButton.B() -4,0.3f,n1.g_2.t)),
-        r1.a_2.G(r1.a_2.e((float)0.4), r1.a_2.D((float)0.7,(float)0.7,(float)0.3,n1.g_2.t), r1.a_2.B(0,0)
+    soundButton.addAction(Actions.parallel(
+        Actions.sequence(Actions.moveBy(0f, (float)4, (float)0.1, Interpolation.exp10Out), Actions.delay(0.3f), Actions.moveBy(0f,- startButton.getHeight() -4,0.3f,Interpolation.pow4Out)),
+        Actions.sequence(Actions.delay((float)0.4), Actions.scaleTo((float)0.7,(float)0.7,(float)0.3,Interpolation.pow4Out), Actions.scaleTo(0,0)
         )));
   }
 
@@ -177,7 +187,7 @@ public class MathTableScreen2 extends BaseScreen {
     level  = Integer.parseInt(game.settings.getLevel());
     game.platform.init();
     game.platform.loadAssets();
-    game.platform.assetManager.r();
+    game.platform.assetManager.finishLoading();
     // Only "0", in any case, turns this flag off; every other value turns it on. The flag decides
     // whether statusLabel is added to the stage and updated.
     if (game.settings.getShowConsole().equalsIgnoreCase("0")) soundEnabled = false;
@@ -186,220 +196,220 @@ public class MathTableScreen2 extends BaseScreen {
 
 
     textures = new UiSkin(game);
-    stage = new h_2(new x1.b_2(game.getWorldWidth(),game.getWorldHeight()));
-    game.platform.assetManager.r();
-    screenWidth = stage.r0();
-    screenHeight = stage.n0();
-    assets = new z0.g_2();
-    assets.l(q0.i_2.e.a("sparklingstar.pe"),
-        q0.i_2.e.a(""));
+    stage = new Stage(new StretchViewport(game.getWorldWidth(),game.getWorldHeight()));
+    game.platform.assetManager.finishLoading();
+    screenWidth = stage.getWidth();
+    screenHeight = stage.getHeight();
+    assets = new ParticleEffect();
+    assets.load(Gdx.files.internal("sparklingstar.pe"),
+        Gdx.files.internal(""));
     messageBox =  new TextureHolder(assets, 
         (int)(screenWidth/2), 0);
     messageBox.start();
-    messageBox.n0(1);
+    messageBox.setOrigin(1);
     messageBox.setRange(0,300);
 
-    crescentImage = new s1.f_2(game.getAtlas().A("crescent"));
-    crescentImage.r0(40, screenHeight - crescentImage.B() - 40f);
+    crescentImage = new Image(game.getAtlas().getRegion("crescent"));
+    crescentImage.setPosition(40, screenHeight - crescentImage.getHeight() - 40f);
 
-    com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator gen = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(q0.i_2.e.a("ttf/Cloudy.ttf"));
+    com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator gen = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));
     com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter p = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
     // Font size is 24 when purchased on this platform, 20 otherwise.
     p.size = game.getPurchases().isPurchased(game.getPlatform()) ? 24 : 20;
-    font = new z0.c_2(gen.generateFont(p));
+    font = gen.generateFont(p);
     // The generator is only needed to build the font, so it is freed at once. The font itself
     // lives until dispose().
     gen.dispose();
-    cellStyle = new i_2.a_2();
-    cellStyle.a = font;
-    g_2.a_2 eyeStyle = new g_2.a_2();
-    eyeStyle.a = game.getAtlas().s("eyeOpen");
-    eyeStyle.f = game.getAtlas().s("eyeClosed");
-    this.eyeButton = new g_2(eyeStyle);
-    rootGroup = new r_2();
-    rootGroup.w0(screenWidth,screenHeight);
-    rowsGroup = new r_2();
-    rowsGroup.B1(screenWidth-100f);
-    rowsGroup.C1(screenWidth-100f);
+    cellStyle = new Label.LabelStyle();
+    cellStyle.font = font;
+    ImageButton.ImageButtonStyle eyeStyle = new ImageButton.ImageButtonStyle();
+    eyeStyle.up = game.getAtlas().getDrawable("eyeOpen");
+    eyeStyle.checked = game.getAtlas().getDrawable("eyeClosed");
+    this.eyeButton = new ImageButton(eyeStyle);
+    rootGroup = new Table();
+    rootGroup.setSize(screenWidth,screenHeight);
+    rowsGroup = new Table();
+    rowsGroup.padLeft(screenWidth-100f);
+    rowsGroup.padRight(screenWidth-100f);
     // This builds 10 rows × 10 columns × 5 cell types = 500 cells, added row by row, so a row's
     // cells start at index row*50. rows and eyeButtons are indexed by the same row number.
     for (int rIndex=0; rIndex < 10; rIndex++) {
-      rows.g(new r_2());
-      rows.peek().F1(game.getAtlas().s("rounded35"));
-      rows.peek().i0(Game.PALETTE.hexToColor("027b9e", .9f));
-      rows.peek().D1(20);
-      rows.peek().A1(20);
+      rows.add(new Table());
+      rows.peek().setBackground(game.getAtlas().getDrawable("rounded35"));
+      rows.peek().setColor(Game.PALETTE.hexToColor("027b9e", .9f));
+      rows.peek().padTop(20);
+      rows.peek().padBottom(20);
       for (int cIndex = 0; cIndex < 10; cIndex++) {
         for (int type = 0; type < 5; type++) {
           // Types 0 to 4 produce minuend, "-", subtrahend, "=", difference, in that order.
-          cells.g(new i_2(cellSymbol(rIndex, cIndex,type),cellStyle));
-          cells.peek().P0(8);
-          rows.peek().i1(cells.peek()).n().u(6).v(6);
+          cells.add(new Label(cellSymbol(rIndex, cIndex,type),cellStyle));
+          cells.peek().setAlignment(8);
+          rows.peek().add(cells.peek()).left().padLeft(6).padRight(6);
         }
-        rows.peek().E1();
+        rows.peek().row();
         if (cIndex == 9) {
-          eyeButtons.g(new g_2(eyeStyle));
+          eyeButtons.add(new ImageButton(eyeStyle));
           // The row number is stored as the button's name string and read back below to find that
           // row's cells.
-          eyeButtons.peek().l0(String.valueOf(rIndex));
+          eyeButtons.peek().setName(String.valueOf(rIndex));
           // The loop variable is copied into a final local so the listener keeps its own row.
           final int row = rIndex;
-          eyeButtons.get(row).n(new d_2() {
+          eyeButtons.get(row).addListener(new ClickListener() {
             @Override
-            public void k(f_2 event, float x, float y, int pointer, int button) {
-              super.k(event, x, y, pointer, button);
-                if (eyeButtons.get(row).K1()) {
-                  eyeButtons.get(row).O1(true);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+              super.touchUp(event, x, y, pointer, button);
+                if (eyeButtons.get(row).isChecked()) {
+                  eyeButtons.get(row).setChecked(true);
                 } else {
-                  eyeButtons.get(row).O1(false);
+                  eyeButtons.get(row).setChecked(false);
                 }
-              System.out.println("eyes: "+eyeButtons.get(row).C());
+              System.out.println("eyes: "+eyeButtons.get(row).getName());
               // Each row holds 50 cells; the fifth cell of every group is the difference
               for (int j = 1; j < 11; j++) {
-                if (eyeButtons.get(row).K1()) {
+                if (eyeButtons.get(row).isChecked()) {
                   // j*5-1 runs through 4, 9, …, 49, the type-4 cell of each column. For example,
                   // row 2, j=3 gives 14 + 100 = 114.
-                  cells.get(j * 5 - 1 + Integer.parseInt(eyeButtons.get(row).C())*50).l(r1.a_2.l());
+                  cells.get(j * 5 - 1 + Integer.parseInt(eyeButtons.get(row).getName())*50).addAction(Actions.hide());
                 } else {
-                  cells.get(j * 5 - 1 + Integer.parseInt(eyeButtons.get(row).C())*50).l(r1.a_2.K());
+                  cells.get(j * 5 - 1 + Integer.parseInt(eyeButtons.get(row).getName())*50).addAction(Actions.show());
                 }
               }
             }
           });
-          rows.peek().h1().u(6).v(6);
-          rows.peek().h1().u(6).v(6);
-          rows.peek().h1().u(6).v(6);
-          rows.peek().h1().u(6).v(6);
-          rows.peek().i1(eyeButtons.peek()).u(6).v(6).w(10);
-          rows.peek().E1();
+          rows.peek().add().padLeft(6).padRight(6);
+          rows.peek().add().padLeft(6).padRight(6);
+          rows.peek().add().padLeft(6).padRight(6);
+          rows.peek().add().padLeft(6).padRight(6);
+          rows.peek().add(eyeButtons.peek()).padLeft(6).padRight(6).padTop(10);
+          rows.peek().row();
         }
       }
-      rowsGroup.i1(rows.peek()).u(10).v(10);
+      rowsGroup.add(rows.peek()).padLeft(10).padRight(10);
     }
     mathTable = game.createMathTable();
-    mathTable.w0(screenWidth,screenHeight);
-    mathTable.B0(screenWidth + 20);
-    scroller = new l_2(rowsGroup, textures.getScrollStyle());
-    scroller.D1(true);
-    scroller.B1(false);
-    scroller.K1(true);
-    scroller.C1(true);
-    scroller.E1(false, true);
-    scroller.L1(false);
+    mathTable.setSize(screenWidth,screenHeight);
+    mathTable.setX(screenWidth + 20);
+    scroller = new ScrollPane(rowsGroup, textures.getScrollStyle());
+    scroller.setFlickScroll(true);
+    scroller.setClamp(false);
+    scroller.setSmoothScrolling(true);
+    scroller.setFadeScrollBars(true);
+    scroller.setOverscroll(false, true);
+    scroller.setVariableSizeKnobs(false);
     // The scroller is adjusted in a runnable here rather than immediately.
-    scroller.l(r1.a_2.F(r1.a_2.e(1f), r1.a_2.A(new Runnable() {
+    scroller.addAction(Actions.sequence(Actions.delay(1f), Actions.run(new Runnable() {
       @Override
       public void run() {
-        scroller.H1(screenWidth-100f);
+        scroller.setScrollX(screenWidth-100f);
       }
     })));
-    rootGroup.i1(scroller).l(screenHeight);
+    rootGroup.add(scroller).height(screenHeight);
 
 
-    skyImage = new s1.f_2(game.getAtlas().A("skyGradation"));
-    skyImage.w0(screenWidth, screenHeight);
-    skyImage.r0(0,0);
-    skyImage.i0(y0.b_2.n("673d96"));
+    skyImage = new Image(game.getAtlas().getRegion("skyGradation"));
+    skyImage.setSize(screenWidth, screenHeight);
+    skyImage.setPosition(0,0);
+    skyImage.setColor(Color.valueOf("673d96"));
 
-    boxImage = new s1.f_2(game.getAtlas().A("boxWhite"));
-    boxImage.w0(screenWidth, screenHeight);
-    boxImage.r0(0,0);
-    boxImage.i0(y0.b_2.n("b275f6"));
+    boxImage = new Image(game.getAtlas().getRegion("boxWhite"));
+    boxImage.setSize(screenWidth, screenHeight);
+    boxImage.setPosition(0,0);
+    boxImage.setColor(Color.valueOf("b275f6"));
 
-    clickSound = game.platform.assetManager.u(Sounds.CLICK,u0.b_2.class);
+    clickSound = game.platform.assetManager.get(Sounds.CLICK,Sound.class, false);
 
 
-    startButton = new g_2(textures.getStartStyle());
-    startButton.n0(1);
-    startButton.c1(true);
+    startButton = new ImageButton(textures.getStartStyle());
+    startButton.setOrigin(1);
+    startButton.setTransform(true);
 
-    startButton.n(new d_2() {
+    startButton.addListener(new ClickListener() {
       @Override
-      public boolean i(f_2 event, float x, float y, int pointer, int button) {
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // inputEnabled blocks a second tap from starting navigation twice. It only becomes true
         // again on the AD_READY keycode.
-        if (startButton.L1() || !inputEnabled) return super.i(event, x, y, pointer, button);
+        if (startButton.isDisabled() || !inputEnabled) return super.touchDown(event, x, y, pointer, button);
         inputEnabled = false;
-        if (clickSound != null) clickSound.f();
-        startButton.l(r1.a_2.G(r1.a_2.B((float)0.85,(float)0.85),
-            r1.a_2.D((float)1,(float)1,(float)0.7, n1.g_2.R),
-            r1.a_2.A(new Runnable() {
+        if (clickSound != null) clickSound.play();
+        startButton.addAction(Actions.sequence(Actions.scaleTo((float)0.85,(float)0.85),
+            Actions.scaleTo((float)1,(float)1,(float)0.7, Interpolation.bounceOut),
+            Actions.run(new Runnable() {
               @Override public void run () {
                 openNextScreen();
               }
             })));
-        return super.i(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
       }
     });
-    startButton.r0(20,20);
-    startButton.Q1(false);
-    startButton.r0(20,20);
-    soundButton = new g_2(textures.getSoundStyle());
-    soundButton.r0(startButton.M() + startButton.L()/2 - soundButton.L()/2,
-        startButton.O() + startButton.B()/2 - soundButton.B()/2);
-    soundButton.u0(0);
-    soundButton.c1(true);
-    soundButton.n0(1);
+    startButton.setPosition(20,20);
+    startButton.setDisabled(false);
+    startButton.setPosition(20,20);
+    soundButton = new ImageButton(textures.getSoundStyle());
+    soundButton.setPosition(startButton.getX() + startButton.getWidth()/2 - soundButton.getWidth()/2,
+        startButton.getY() + startButton.getHeight()/2 - soundButton.getHeight()/2);
+    soundButton.setScale(0);
+    soundButton.setTransform(true);
+    soundButton.setOrigin(1);
     // The level setting is compared to "0" as a string here but parsed as an int above.
     if (game.settings.getLevel().equalsIgnoreCase("0")) {
-      soundButton.O1(true);
-    } else soundButton.O1(false);
-    soundButton.Q1(true);
-    menuButton = new g_2(textures.getMenuStyle());
-    menuButton.n0(1);
-    menuButton.c1(true);
+      soundButton.setChecked(true);
+    } else soundButton.setChecked(false);
+    soundButton.setDisabled(true);
+    menuButton = new ImageButton(textures.getMenuStyle());
+    menuButton.setOrigin(1);
+    menuButton.setTransform(true);
 
-    menuButton.n(new d_2() {
+    menuButton.addListener(new ClickListener() {
       @Override
-      public boolean i(f_2 event, float x, float y, int pointer, int button) {
-        if (menuButton.L1()) return super.i(event, x, y, pointer, button);
-        menuButton.Q1(true);
-        if (clickSound != null) clickSound.f();
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        if (menuButton.isDisabled()) return super.touchDown(event, x, y, pointer, button);
+        menuButton.setDisabled(true);
+        if (clickSound != null) clickSound.play();
         toggleMenu();
-        return super.i(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
       }
     });
-    menuButton.r0(screenWidth-menuButton.L() - 20,20);
+    menuButton.setPosition(screenWidth-menuButton.getWidth() - 20,20);
 
-    resetButton = new g_2(textures.getResetStyle());
-    resetButton.n0(1);
-    resetButton.c1(true);
+    resetButton = new ImageButton(textures.getResetStyle());
+    resetButton.setOrigin(1);
+    resetButton.setTransform(true);
 
-    resetButton.n(new d_2() {
+    resetButton.addListener(new ClickListener() {
       @Override
-      public boolean i(f_2 event, float x, float y, int pointer, int button) {
-        if (clickSound != null) clickSound.f();
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        if (clickSound != null) clickSound.play();
         onOption(0);
         scrollTable(0f);
-        return super.i(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
       }
     });
-    resetButton.r0(screenWidth-resetButton.L() - 20,20);
+    resetButton.setPosition(screenWidth-resetButton.getWidth() - 20,20);
     // resetHidden starts true and is never changed in this class, so this always takes the first
     // branch.
     if (resetHidden) {
-      resetButton.Q1(false);
+      resetButton.setDisabled(false);
     } else {
-      resetButton.Q1(true);
+      resetButton.setDisabled(true);
     }
 
-    infoButton = new g_2(game.getInfoIcon());
-    infoButton.n0(1);
-    infoButton.c1(true);
+    infoButton = new ImageButton(game.getInfoIcon());
+    infoButton.setOrigin(1);
+    infoButton.setTransform(true);
 
-    infoButton.n(new d_2() {
+    infoButton.addListener(new ClickListener() {
       @Override
-      public void k(f_2 event, float x, float y, int pointer, int button) {
-        super.k(event, x, y, pointer, button);
+      public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        super.touchUp(event, x, y, pointer, button);
         // This shares the inputEnabled lock with startButton, so either button blocks the other
         // until AD_READY.
         if (!inputEnabled) return;
         inputEnabled = false;
-        if (clickSound != null) clickSound.f();
+        if (clickSound != null) clickSound.play();
         onOption(1);
-        infoButton.l(r1.a_2.G(r1.a_2.B(0.85f,0.85f),
-            r1.a_2.D(1,1,0.7f, n1.g_2.R),
-            r1.a_2.A(new Runnable() {
+        infoButton.addAction(Actions.sequence(Actions.scaleTo(0.85f,0.85f),
+            Actions.scaleTo(1,1,0.7f, Interpolation.bounceOut),
+            Actions.run(new Runnable() {
               @Override public void run () {
                 // The title and text use the language index only when level is 0; otherwise index
                 // 0 is used.
@@ -409,71 +419,71 @@ public class MathTableScreen2 extends BaseScreen {
               }
             })));
 
-        super.k(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
       }
     });
-    infoButton.r0(screenWidth-infoButton.L() - 20,20);
+    infoButton.setPosition(screenWidth-infoButton.getWidth() - 20,20);
 
-    inputHandler = new q0.l_2() {
+    inputHandler = new InputAdapter() {
       @Override
-      public boolean A(int keycode) {
-        startButton.L1();
+      public boolean keyDown(int keycode) {
+        startButton.isDisabled();
         return false;
       }
     };
-    inputMux = new m_2();
+    inputMux = new InputMultiplexer();
 
-    overlay = new e_2();
+    overlay = new Group();
 
-    popupLayer = new e_2();
-    popupLayer.r0(0,0);
+    popupLayer = new Group();
+    popupLayer.setPosition(0,0);
 
-    stage.W(boxImage);
-    stage.W(skyImage);
-    stage.W(crescentImage);
-    stage.W(messageBox);
-    stage.W(rootGroup);
-    stage.W(soundButton);
-    stage.W(overlay);
-    stage.W(startButton);
+    stage.addActor(boxImage);
+    stage.addActor(skyImage);
+    stage.addActor(crescentImage);
+    stage.addActor(messageBox);
+    stage.addActor(rootGroup);
+    stage.addActor(soundButton);
+    stage.addActor(overlay);
+    stage.addActor(startButton);
 
     // The info button and the ad prompt below only appear when the player has not purchased on
     // this platform.
-    if (!adManager.getPreferences().isPurchased(game.getPlatform())) stage.W(infoButton);
-    stage.W(resetButton);
-    stage.W(menuButton);
-    stage.W(mathTable);
-    stage.W(game.getHeader());
+    if (!adManager.getPreferences().isPurchased(game.getPlatform())) stage.addActor(infoButton);
+    stage.addActor(resetButton);
+    stage.addActor(menuButton);
+    stage.addActor(mathTable);
+    stage.addActor(game.getHeader());
 
-    stage.W(game.getDialogs());
+    stage.addActor(game.getDialogs());
     game.getDialogs().hide();
 
-    stage.W(popupLayer);
-    popupLayer.I0(game.getOverlay());
+    stage.addActor(popupLayer);
+    popupLayer.addActor(game.getOverlay());
       ruleTable = game.getRuleTable();
-      stage.W(ruleTable);
+      stage.addActor(ruleTable);
 
     statusLabel = game.createStatusLabel();
     // The label is only on the stage when soundEnabled is true, and update() only sets its text in
     // that case.
     if (soundEnabled) {
-      stage.W(statusLabel);
+      stage.addActor(statusLabel);
     }
     if (!adManager.getPreferences().isPurchased(game.getPlatform())) {
       showAdPrompt();
     }
-    q0.i_2.d.i(null);
-    inputMux.b(stage);
-    inputMux.b(inputHandler);
-    q0.i_2.d.i(inputMux);
-    q0.i_2.d.g(4, true);
+    Gdx.input.setInputProcessor(null);
+    inputMux.addProcessor(stage);
+    inputMux.addProcessor(inputHandler);
+    Gdx.input.setInputProcessor(inputMux);
+    Gdx.input.setCatchKey(4, true);
 
 
     labelPrefix = game.getLabelPrefix();
 
-    stage.V(r1.a_2.I(r1.a_2.i(0f), r1.a_2.e(1f),
-        r1.a_2.h((float)1.8, n1.g_2.a), r1.a_2.e(4f),
-        r1.a_2.A(new Runnable() {
+    stage.addAction(Actions.sequence(Actions.fadeOut(0f), Actions.delay(1f),
+        Actions.fadeIn((float)1.8, Interpolation.linear), Actions.delay(4f),
+        Actions.run(new Runnable() {
           @Override public void run () {
             navigator.setAdUnit("TableSubtraction");
           }
@@ -494,11 +504,11 @@ public class MathTableScreen2 extends BaseScreen {
     // The launch-count setting must parse as an int. The intro plays only while it is 3 or less.
     if (Integer.parseInt(game.settings.getAppOpened()) > 3) return;
     // Intro animations
-    soundButton.l(r1.a_2.s(
-        r1.a_2.H(r1.a_2.e(1.5f), r1.a_2.n(0f,startButton.B() + 1,.5f, n1.g_2.C),
-            r1.a_2.e(0.25f),r1.a_2.n(0f,-5,0.25f, n1.g_2.t)),
-        r1.a_2.I(r1.a_2.e(1.5f),r1.a_2.B((float)0.7,(float)0.7),r1.a_2.D(1,1,.5f, n1.g_2.C),
-            r1.a_2.e(14), r1.a_2.A(new Runnable() {
+    soundButton.addAction(Actions.parallel(
+        Actions.sequence(Actions.delay(1.5f), Actions.moveBy(0f,startButton.getHeight() + 1,.5f, Interpolation.exp10Out),
+            Actions.delay(0.25f),Actions.moveBy(0f,-5,0.25f, Interpolation.pow4Out)),
+        Actions.sequence(Actions.delay(1.5f),Actions.scaleTo((float)0.7,(float)0.7),Actions.scaleTo(1,1,.5f, Interpolation.exp10Out),
+            Actions.delay(14), Actions.run(new Runnable() {
               @Override public void run() {
                 bounceLabel();
               }
@@ -519,14 +529,14 @@ public class MathTableScreen2 extends BaseScreen {
   @Override
   public void dispose()
   {
-    assets.d();
+    assets.dispose();
     // Runnables that are still queued check this flag and do nothing afterwards.
     disposed = true;
-    font.d();
+    font.dispose();
     textures.dispose();
     game.platform.onHide();
     game.platform.onDispose();
-    stage.d();
+    stage.dispose();
   }
 
   @Override
@@ -551,7 +561,7 @@ public class MathTableScreen2 extends BaseScreen {
       inputEnabled = true;
     }
     if (keycode == Game.AD_SHOWN) {
-      q0.i_2.a.f("IAB", "POST_REWARDED_AD_SHOW");
+      Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
       game.getOverlay().setState(Game.AD_DONE);
     }
 
@@ -562,9 +572,9 @@ public class MathTableScreen2 extends BaseScreen {
     }
     // ov is null only if create() never ran.
     if (keycode == Game.AD_FADE) {
-      final q1.b_2 ov = overlay;
+      final Actor ov = overlay;
       if (ov != null) {
-        ov.l(r1.a_2.F(r1.a_2.e(30f), r1.a_2.A(new Runnable() {
+        ov.addAction(Actions.sequence(Actions.delay(30f), Actions.run(new Runnable() {
           @Override
           public void run () {
             inputActive = true;
@@ -578,19 +588,19 @@ public class MathTableScreen2 extends BaseScreen {
   }
   @Override
   public void resize(int width, int height) {
-    stage.q0().n(width, height, true);
+    stage.getViewport().update(width, height, true);
   }
   @Override
   public void resume()
   {
-    game.platform.assetManager.o0();
-      game.platform.assetManager.r();
+    game.platform.assetManager.update();
+      game.platform.assetManager.finishLoading();
   }
   @Override
   public void render()
   {
-    stage.T(q0.i_2.b.h());
-    stage.f0();
+    stage.act(Gdx.graphics.getDeltaTime());
+    stage.draw();
   }
 
 
@@ -602,28 +612,28 @@ public class MathTableScreen2 extends BaseScreen {
   private void toggleMenu() {
     if (!menuOpen) {
       menuOpen = true;
-      resetButton.t0(-90);
-      infoButton.t0(-90);
-      menuButton.l(r1.a_2.s(r1.a_2.x(360f, 0.8f, n1.g_2.C),
-          r1.a_2.A(new Runnable() {
+      resetButton.setRotation(-90);
+      infoButton.setRotation(-90);
+      menuButton.addAction(Actions.parallel(Actions.rotateBy(360f, 0.8f, Interpolation.exp10Out),
+          Actions.run(new Runnable() {
             @Override public void run () {
               // The reset target is one width plus 10 to the left. The info target below is two
               // widths plus 20 to the left, so with equal widths the two buttons end side by side.
-              resetButton.l(r1.a_2.t(r1.a_2.x(90f, 0.8f, n1.g_2.C),
-                  r1.a_2.D(1,1,.8f, n1.g_2.C),
-                  r1.a_2.F(r1.a_2.q(resetButton.M() - resetButton.L() - 10, resetButton.O(), 0.8f, n1.g_2.C),
-                      r1.a_2.A(new Runnable() {
+              resetButton.addAction(Actions.parallel(Actions.rotateBy(90f, 0.8f, Interpolation.exp10Out),
+                  Actions.scaleTo(1,1,.8f, Interpolation.exp10Out),
+                  Actions.sequence(Actions.moveTo(resetButton.getX() - resetButton.getWidth() - 10, resetButton.getY(), 0.8f, Interpolation.exp10Out),
+                      Actions.run(new Runnable() {
                         @Override public void run() {
-                          menuButton.Q1(false);
+                          menuButton.setDisabled(false);
                         }
                       })
                   )));
-              infoButton.l(r1.a_2.t(r1.a_2.x(90f, 0.8f, n1.g_2.C),
-                  r1.a_2.D(1,1,.8f, n1.g_2.C),
-                  r1.a_2.F(r1.a_2.q(infoButton.M() - infoButton.L()*2 - 20, infoButton.O(), 0.8f, n1.g_2.C),
-                      r1.a_2.A(new Runnable() {
+              infoButton.addAction(Actions.parallel(Actions.rotateBy(90f, 0.8f, Interpolation.exp10Out),
+                  Actions.scaleTo(1,1,.8f, Interpolation.exp10Out),
+                  Actions.sequence(Actions.moveTo(infoButton.getX() - infoButton.getWidth()*2 - 20, infoButton.getY(), 0.8f, Interpolation.exp10Out),
+                      Actions.run(new Runnable() {
                         @Override public void run() {
-                          menuButton.Q1(false);
+                          menuButton.setDisabled(false);
                         }
                       })
                       )));
@@ -632,25 +642,25 @@ public class MathTableScreen2 extends BaseScreen {
 
     } else {
       menuOpen = false;
-      menuButton.l(r1.a_2.s(r1.a_2.x(-360f, 0.8f, n1.g_2.C),
-          r1.a_2.A(new Runnable() {
+      menuButton.addAction(Actions.parallel(Actions.rotateBy(-360f, 0.8f, Interpolation.exp10Out),
+          Actions.run(new Runnable() {
             @Override public void run () {
               // When the menu closes, both buttons return to the menu button's current position.
-              resetButton.l(r1.a_2.t(r1.a_2.x(-90f, 0.8f, n1.g_2.C),
-                  r1.a_2.D(.95f,.95f,.8f, n1.g_2.B),
-                  r1.a_2.F(r1.a_2.q(menuButton.M(), menuButton.O(), 0.8f, n1.g_2.B),
-                      r1.a_2.A(new Runnable() {
+              resetButton.addAction(Actions.parallel(Actions.rotateBy(-90f, 0.8f, Interpolation.exp10Out),
+                  Actions.scaleTo(.95f,.95f,.8f, Interpolation.exp10In),
+                  Actions.sequence(Actions.moveTo(menuButton.getX(), menuButton.getY(), 0.8f, Interpolation.exp10In),
+                      Actions.run(new Runnable() {
                         @Override public void run() {
-                          menuButton.Q1(false);
+                          menuButton.setDisabled(false);
                         }
                       })
                       )));
-              infoButton.l(r1.a_2.t(r1.a_2.x(-90f, 0.8f, n1.g_2.C),
-                  r1.a_2.D(.95f,.95f,.8f, n1.g_2.B),
-                  r1.a_2.F(r1.a_2.q(menuButton.M(), menuButton.O(), 0.8f, n1.g_2.B),
-                      r1.a_2.A(new Runnable() {
+              infoButton.addAction(Actions.parallel(Actions.rotateBy(-90f, 0.8f, Interpolation.exp10Out),
+                  Actions.scaleTo(.95f,.95f,.8f, Interpolation.exp10In),
+                  Actions.sequence(Actions.moveTo(menuButton.getX(), menuButton.getY(), 0.8f, Interpolation.exp10In),
+                      Actions.run(new Runnable() {
                         @Override public void run() {
-                          menuButton.Q1(false);
+                          menuButton.setDisabled(false);
                         }
                       })
                       )));
@@ -660,12 +670,12 @@ public class MathTableScreen2 extends BaseScreen {
   }
   @Override
   public void update() {
-    messageBox.update(q0.i_2.b.h());
-        if (soundEnabled) statusLabel.U0(labelPrefix +game.getVersion());
+    messageBox.update(Gdx.graphics.getDeltaTime());
+        if (soundEnabled) statusLabel.setText(labelPrefix +game.getVersion());
 
-    if (scroller.w1() || scroller.x1()) {
+    if (scroller.isFlinging() || scroller.isPanning()) {
         // The x offset follows the scroller value. For example, 0.5 gives 40 + 30 = 70.
-        crescentImage.B0(40f + scroller.r1() * 60);
+        crescentImage.setX(40f + scroller.getScrollPercentX() * 60);
       }
   }
 
@@ -673,8 +683,8 @@ public class MathTableScreen2 extends BaseScreen {
 
   }
   public void scrollTable(float delay) {
-    System.out.println("mathTable.getX():" + mathTable.M());
-    mathTable.l(r1.a_2.F(r1.a_2.e(delay), r1.a_2.q((float) (screenWidth/2),mathTable.O(),(float) 0.6,n1.g_2.w)));
+    System.out.println("mathTable.getX():" + mathTable.getX());
+    mathTable.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo((float) (screenWidth/2),mathTable.getY(),(float) 0.6,Interpolation.pow5Out)));
   }
 
 }

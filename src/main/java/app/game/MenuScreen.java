@@ -14,15 +14,31 @@ import game.farm.GridAnimation;
 import game.farm.PausableImage;
 import game.farm.TextureHolder;
 
-import n1.o_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q0.m_2;
 
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
 
-import u1.t0_2;
 
 /**
  * Menu screen with five option buttons, a play button, a sound toggle and a quit button. Every tap
@@ -30,33 +46,33 @@ import u1.t0_2;
  * showMessageDialog's completion sets it back to true.
  */
 public class MenuScreen extends BaseScreen {
-    private s1.f_2 background;
-    private s1.f_2 fieldBackground;
-    private s1.g_2 quitButton;
-    private u0.b_2 toggleSound;
-    u0.b_2 tapSound;
-    private u0.b_2 secondarySound;
-    private s1.f_2 mascotImage;
+    private Image background;
+    private Image fieldBackground;
+    private ImageButton quitButton;
+    private Sound toggleSound;
+    Sound tapSound;
+    private Sound secondarySound;
+    private Image mascotImage;
     private PausableImage messageDialog;
-    private s1.f_2 closeButton;
-    private i_2 messageLabel;
-    private s1.f_2 messageBackground;
-    private s1.f_2 backdrop;
-    private q1.e_2 effectGroup;
-    private s1.g_2 soundToggle;
+    private Image closeButton;
+    private Label messageLabel;
+    private Image messageBackground;
+    private Image backdrop;
+    private Group effectGroup;
+    private ImageButton soundToggle;
     private GridAnimation confettiEffect;
-    private s1.f_2 footerImage;
+    private Image footerImage;
     private String title = "";
     private float viewHeight;
     private float viewWidth;
-    n1.b_2<o_2> movementPath = new n1.b_2<>();
+    Bezier<Vector2> movementPath = new Bezier<>();
     /**
      * At 0.05 per unit returned by q0.i_2.b.h(), elapsed goes from 0 to 1, one full pass along
      * movementPath, after 20 units.
      */
     private float movementSpeed = 0.05F;
-    private o_2 pathPosition = new o_2();
-    private o_2 pathResult = new o_2();
+    private Vector2 pathPosition = new Vector2();
+    private Vector2 pathResult = new Vector2();
     private long lastTime = 0L;
     /**
      * The first mascot pass waits 5,000,000,000 on the t0_2 clock. After each pass, update()
@@ -71,16 +87,16 @@ public class MenuScreen extends BaseScreen {
     private boolean timerEnabled = false;
     private boolean firstRun = true;
     private boolean disposed = false;
-    private q0.l_2 inputAdapter;
+    private InputAdapter inputAdapter;
     private int mode = 0;
-    private s1.g_2 helpButton;
+    private ImageButton helpButton;
     private boolean messageShown = false;
     private boolean loaded = false;
-    private l_2 optionScroll;
-    private l_2 bottomScroll;
-    u1.a_2<s1.g_2> optionButtons = new u1.a_2<>();
-    private u1.a_2<i_2> optionLabels = new u1.a_2<>();
-    private s1.g_2 playButton;
+    private ScrollPane optionScroll;
+    private ScrollPane bottomScroll;
+    Array<ImageButton> optionButtons = new Array<>();
+    private Array<Label> optionLabels = new Array<>();
+    private ImageButton playButton;
     /**
      * Mode ids are one-based: option button i opens id i + 1, so index 0 is modeNumbers and index
      * 4 is modeDivision.
@@ -94,7 +110,7 @@ public class MenuScreen extends BaseScreen {
     private Game game;
     private ConsentParams platformServices;
     private AdConfig navigator;
-    private z0.g_2 storage;
+    private ParticleEffect storage;
     private TextureHolder progressBar;
 
     public MenuScreen(Game game, AdConfig navigator, ConsentParams platformServices) {
@@ -111,7 +127,7 @@ public class MenuScreen extends BaseScreen {
         navigator.release();
 
         game.assets.unloadMenu();
-        stage.V(r1.a_2.F(r1.a_2.i(.5F), r1.a_2.A(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.fadeOut(.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 game.getScreenManager().changeScreen(new MainMenuScreen(game, navigator, platformServices, -1), new AdLoadingScreen(game, "Loading..", -1, true, navigator, platformServices));
@@ -121,13 +137,13 @@ public class MenuScreen extends BaseScreen {
     }
 
 
-    private m_2 inputMultiplexer;
+    private InputMultiplexer inputMultiplexer;
     private AdView adView;
     private UiAssets skinAssets;
-    private s1.f_2 flashTop;
-    private s1.f_2 flashBottom;
-    private s1.f_2 levelIcon;
-    private i_2 scoreLabel;
+    private Image flashTop;
+    private Image flashBottom;
+    private Image levelIcon;
+    private Label scoreLabel;
     private String scorePrefix;
 
     /**
@@ -135,12 +151,12 @@ public class MenuScreen extends BaseScreen {
      * only after that chain finishes.
      */
     final void openMode(final int mode) {
-        flashTop.w0(viewWidth, 0);
-        flashTop.r0(0, viewHeight);
-        flashBottom.w0(viewWidth, 0);
-        flashBottom.r0(0, 0);
-        flashTop.l(r1.a_2.N(viewWidth, -viewHeight / 2, .5F, n1.g_2.o));
-        flashBottom.l(r1.a_2.G(r1.a_2.N(viewWidth, viewHeight / 2, .5F, n1.g_2.o), r1.a_2.e(.3F), r1.a_2.A(new Runnable() {
+        flashTop.setSize(viewWidth, 0);
+        flashTop.setPosition(0, viewHeight);
+        flashBottom.setSize(viewWidth, 0);
+        flashBottom.setPosition(0, 0);
+        flashTop.addAction(Actions.sizeTo(viewWidth, -viewHeight / 2, .5F, Interpolation.pow3Out));
+        flashBottom.addAction(Actions.sequence(Actions.sizeTo(viewWidth, viewHeight / 2, .5F, Interpolation.pow3Out), Actions.delay(.3F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 switchScreen(mode);
@@ -156,54 +172,54 @@ public class MenuScreen extends BaseScreen {
      */
     private void buildMessageDialog() {
         // Layer between background and dialog
-        messageBackground = new s1.f_2(skinAssets.whitePixel());
-        messageBackground.i0(new y0.b_2(0, 0, 0, 0.0F));
-        messageBackground.w0(0, 0);
+        messageBackground = new Image(skinAssets.whitePixel());
+        messageBackground.setColor(new Color(0, 0, 0, 0.0F));
+        messageBackground.setSize(0, 0);
 
-        messageLabel = new i_2("Message", skinAssets.messageLabelStyle());
-        messageLabel.P0(1);
-        messageLabel.i0(y0.b_2.i);
-        messageLabel.W0(true);
+        messageLabel = new Label("Message", skinAssets.messageLabelStyle());
+        messageLabel.setAlignment(1);
+        messageLabel.setColor(Color.BLACK);
+        messageLabel.setWrap(true);
         // The dialog box
         messageDialog = new PausableImage();
-        messageDialog.F1(skinAssets.dialogBackground());
-        messageDialog.w0(420, 280);
-        messageDialog.c1(true);
-        messageDialog.n0(4);
-        messageDialog.r0(viewWidth / 2 - messageDialog.L() / 2, viewHeight + 50);
-        messageDialog.u0(0.0F);
+        messageDialog.setBackground(skinAssets.dialogBackground());
+        messageDialog.setSize(420, 280);
+        messageDialog.setTransform(true);
+        messageDialog.setOrigin(4);
+        messageDialog.setPosition(viewWidth / 2 - messageDialog.getWidth() / 2, viewHeight + 50);
+        messageDialog.setScale(0.0F);
 
-        messageDialog.D1(10.0F);
-        messageDialog.i1(messageLabel).l(85).E(300).t(5.0F);
+        messageDialog.padTop(10.0F);
+        messageDialog.add(messageLabel).height(85).width(300).padBottom(5.0F);
 
-        closeButton = new s1.f_2(game.getAtlas().A("closeButton"));
-        closeButton.n0(1);
-        closeButton.r0(viewWidth, viewHeight);
-        closeButton.n(new t1.d_2() {
+        closeButton = new Image(game.getAtlas().getRegion("closeButton"));
+        closeButton.setOrigin(1);
+        closeButton.setPosition(viewWidth, viewHeight);
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // A tap while input is off is passed on and does nothing else.
                 if (!inputEnabled) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 inputEnabled = false;
-                if (!soundMuted) tapSound.f();
-                closeButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .8F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                if (!soundMuted) tapSound.play();
+                closeButton.addAction(Actions.sequence(Actions.scaleTo(.95F, .95F), Actions.scaleTo(1, 1, .8F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 showMessageDialog();
-                                messageBackground.l(r1.a_2.F(r1.a_2.e(1.3F), r1.a_2.A(new Runnable() {
+                                messageBackground.addAction(Actions.sequence(Actions.delay(1.3F), Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        messageBackground.l(r1.a_2.F(r1.a_2.d(0, 0.8f, n1.g_2.F), r1.a_2.L(0, 0)));
+                                        messageBackground.addAction(Actions.sequence(Actions.alpha(0, 0.8f, Interpolation.exp5Out), Actions.sizeTo(0, 0)));
                                     }
                                 })));
 
                             }
                         })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -242,9 +258,9 @@ public class MenuScreen extends BaseScreen {
     private void bounceHelpButton() {
         if (disposed) return;
 
-        helpButton.l(r1.a_2.s(
-                r1.a_2.G(r1.a_2.n(0, 4, .1F, n1.g_2.C), r1.a_2.e(.3F), r1.a_2.n(0, -playButton.B() - 4, .3F, n1.g_2.t)),
-                r1.a_2.G(r1.a_2.e(.4F), r1.a_2.D(.7F, .7F, .3F, n1.g_2.t), r1.a_2.B(0, 0))));
+        helpButton.addAction(Actions.parallel(
+                Actions.sequence(Actions.moveBy(0, 4, .1F, Interpolation.exp10Out), Actions.delay(.3F), Actions.moveBy(0, -playButton.getHeight() - 4, .3F, Interpolation.pow4Out)),
+                Actions.sequence(Actions.delay(.4F), Actions.scaleTo(.7F, .7F, .3F, Interpolation.pow4Out), Actions.scaleTo(0, 0))));
 
     }
 
@@ -253,12 +269,12 @@ public class MenuScreen extends BaseScreen {
      * taps stay blocked until this animation ends.
      */
     private void showMessageDialog() {
-        messageDialog.l(
-                r1.a_2.F(r1.a_2.q(messageDialog.M(),
+        messageDialog.addAction(
+                Actions.sequence(Actions.moveTo(messageDialog.getX(),
                         viewHeight + 10,
                         .8F,
-                        n1.g_2.C),
-                        r1.a_2.A(new Runnable() {
+                        Interpolation.exp10Out),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 messageDialog.H1(true);
@@ -275,15 +291,15 @@ public class MenuScreen extends BaseScreen {
 
         // Visits 0 to 5 get the intro; from 6 on it is skipped.
         if (currentVisits > 5) return;
-        helpButton.l(r1.a_2.s(
-                r1.a_2.H(r1.a_2.e(1.5F), r1.a_2.n(0, playButton.B() + 1, .5F, n1.g_2.C),
-                        r1.a_2.e(.25F), r1.a_2.n(0, -5, .25F, n1.g_2.t)
+        helpButton.addAction(Actions.parallel(
+                Actions.sequence(Actions.delay(1.5F), Actions.moveBy(0, playButton.getHeight() + 1, .5F, Interpolation.exp10Out),
+                        Actions.delay(.25F), Actions.moveBy(0, -5, .25F, Interpolation.pow4Out)
                 ),
-                r1.a_2.I(r1.a_2.e(1.5F),
-                        r1.a_2.B(0.7F, 0.7F),
-                        r1.a_2.D(1, 1, .5F, n1.g_2.C)
-                        , r1.a_2.e(14),
-                        r1.a_2.A(new Runnable() {
+                Actions.sequence(Actions.delay(1.5F),
+                        Actions.scaleTo(0.7F, 0.7F),
+                        Actions.scaleTo(1, 1, .5F, Interpolation.exp10Out)
+                        , Actions.delay(14),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 bounceHelpButton();
@@ -301,18 +317,18 @@ public class MenuScreen extends BaseScreen {
         // the same manager after r().
         game.assets.loadMenu();
         game.assets.loadCommon();
-        game.assets.manager.r();
-        toggleSound = game.assets.manager.u(AssetPaths.SOUND_TOGGLE, u0.b_2.class);
-        secondarySound = game.assets.manager.u(AssetPaths.SOUND_SECONDARY, u0.b_2.class);
+        game.assets.manager.finishLoading();
+        toggleSound = game.assets.manager.get(AssetPaths.SOUND_TOGGLE, Sound.class, false);
+        secondarySound = game.assets.manager.get(AssetPaths.SOUND_SECONDARY, Sound.class, false);
         skinAssets = new UiAssets(game);
 
         // stage must exist before viewHeight and viewWidth are read, since everything below is
         // sized and placed from them.
-        stage = new q1.h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
         loaded = true;
 
-        viewHeight = stage.n0();
-        viewWidth = stage.r0();
+        viewHeight = stage.getHeight();
+        viewWidth = stage.getWidth();
 
         // Only "0" turns the timer off; any other value turns it on. A null flag would throw here.
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
@@ -327,289 +343,289 @@ public class MenuScreen extends BaseScreen {
         routeToAdOrMenu();
 
 
-        storage = new z0.g_2();
+        storage = new ParticleEffect();
 
-        storage.l(q0.i_2.e.a("sparklingstar.pe"), q0.i_2.e.a(""));
+        storage.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
         progressBar = new TextureHolder(storage, (int) (viewWidth / 2), 0);
-        progressBar.n0(1);
+        progressBar.setOrigin(1);
         progressBar.setEffectPosition(0, 300);
-        tapSound = game.assets.manager.u(AssetPaths.SOUND_TAP, u0.b_2.class);
+        tapSound = game.assets.manager.get(AssetPaths.SOUND_TAP, Sound.class, false);
 
         // Build background
-        background = new s1.f_2(skinAssets.background());
-        background.w0(stage.r0(), stage.n0());
-        background.r0(0, 0);
+        background = new Image(skinAssets.background());
+        background.setSize(stage.getWidth(), stage.getHeight());
+        background.setPosition(0, 0);
 
-        fieldBackground = new s1.f_2(skinAssets.fieldBackground());
-        fieldBackground.w0(stage.r0(), fieldBackground.B());
-        fieldBackground.r0(0, 0);
+        fieldBackground = new Image(skinAssets.fieldBackground());
+        fieldBackground.setSize(stage.getWidth(), fieldBackground.getHeight());
+        fieldBackground.setPosition(0, 0);
 
         if (skinAssets == null) {
-            q0.i_2.a.g("IAB", "mySkin == NULLL:34323 " + getClass().getSimpleName());
+            Gdx.app.error("IAB", "mySkin == NULLL:34323 " + getClass().getSimpleName());
             System.out.println("mySkin == NULLL:34323 " + getClass().getSimpleName());
         }
         soundMuted = false;
 
-        soundToggle = new s1.g_2(skinAssets.soundButtonStyle());
-        soundToggle.Q1(true);
-        soundToggle.c1(true);
+        soundToggle = new ImageButton(skinAssets.soundButtonStyle());
+        soundToggle.setDisabled(true);
+        soundToggle.setTransform(true);
 
-        soundToggle.u0(0.7F);
-        soundToggle.r0(viewWidth - soundToggle.L() - 100F, 42F);
-        soundToggle.n(new t1.d_2() {
+        soundToggle.setScale(0.7F);
+        soundToggle.setPosition(viewWidth - soundToggle.getWidth() - 100F, 42F);
+        soundToggle.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (soundToggle.L1()) {
-                    soundToggle.Q1(false);
-                    toggleSound.f();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (soundToggle.isDisabled()) {
+                    soundToggle.setDisabled(false);
+                    toggleSound.play();
                     soundMuted = true;
                 } else {
-                    soundToggle.Q1(true);
+                    soundToggle.setDisabled(true);
                     soundMuted = false;
                 }
 
             }
         });
         confettiEffect = new GridAnimation(skinAssets.confettiFrames(), 1.0F);
-        confettiEffect.r0(soundToggle.M() + soundToggle.L() - 27, soundToggle.O() + soundToggle.B());
+        confettiEffect.setPosition(soundToggle.getX() + soundToggle.getWidth() - 27, soundToggle.getY() + soundToggle.getHeight());
 
-        footerImage = new s1.f_2(skinAssets.footer());
+        footerImage = new Image(skinAssets.footer());
 
-        footerImage.r0(viewWidth - footerImage.L() - 40F, viewHeight - footerImage.B() - 40F);
+        footerImage.setPosition(viewWidth - footerImage.getWidth() - 40F, viewHeight - footerImage.getHeight() - 40F);
 
         game.getBilling().isPurchased(game.getProductId());
 
-        footerImage.l(r1.a_2.b(0.8F));
+        footerImage.addAction(Actions.alpha(0.8F));
 
-        mascotImage = new s1.f_2(skinAssets.mascot());
-        mascotImage.n0(1);
-        mascotImage.r0(0, 0);
+        mascotImage = new Image(skinAssets.mascot());
+        mascotImage.setOrigin(1);
+        mascotImage.setPosition(0, 0);
 
         // Three control points scaled to the view. With an 800 x 480 view they are (0, 100), (480,
         // 384) and (800, 336).
-        movementPath = new n1.b_2<>(new o_2[]{new o_2(0, 100), new o_2(viewWidth * 0.6F, viewHeight * .8F),
+        movementPath = new Bezier<>(new Vector2[]{new Vector2(0, 100), new Vector2(viewWidth * 0.6F, viewHeight * .8F),
 
-                new o_2(viewWidth, viewHeight * .7F)});
+                new Vector2(viewWidth, viewHeight * .7F)});
         // The mascot delay counts from here, so the first pass begins delayNanos after show().
-        lastTime = t0_2.b();
+        lastTime = TimeUtils.nanoTime();
 
-        floatingSprites = new u1.a_2<>();
+        floatingSprites = new Array<>();
 
         // Returns false for every key code, so this adapter never consumes a key.
-        inputAdapter = new q0.l_2() {
+        inputAdapter = new InputAdapter() {
             @Override
-            public boolean A(int keyCode) {
+            public boolean keyDown(int keyCode) {
                 return false;
             }
         };
 
 
-        inputMultiplexer = new m_2();
+        inputMultiplexer = new InputMultiplexer();
 
 
-        playButton = new s1.g_2(skinAssets.playButtonStyle());
+        playButton = new ImageButton(skinAssets.playButtonStyle());
 
-        playButton.n0(1);
+        playButton.setOrigin(1);
 
-        playButton.c1(true);
-        playButton.n(new t1.d_2() {
+        playButton.setTransform(true);
+        playButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!inputEnabled) {
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
                 inputEnabled = false;
-                if (!soundMuted) tapSound.f();
+                if (!soundMuted) tapSound.play();
 
-                playButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .7F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                playButton.addAction(Actions.sequence(Actions.scaleTo(.95F, .95F), Actions.scaleTo(1, 1, .7F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 startGame();
                             }
                         })));
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        playButton.r0(20, 20);
+        playButton.setPosition(20, 20);
 
-        helpButton = new s1.g_2(skinAssets.helpButtonStyle());
-        helpButton.r0(playButton.M() + playButton.L() / 2 - helpButton.L() / 2,
-                playButton.O() + playButton.B() / 2 - helpButton.B() / 2);
-        helpButton.u0(0);
-        helpButton.c1(true);
-        helpButton.n0(1);
+        helpButton = new ImageButton(skinAssets.helpButtonStyle());
+        helpButton.setPosition(playButton.getX() + playButton.getWidth() / 2 - helpButton.getWidth() / 2,
+                playButton.getY() + playButton.getHeight() / 2 - helpButton.getHeight() / 2);
+        helpButton.setScale(0);
+        helpButton.setTransform(true);
+        helpButton.setOrigin(1);
 
 
         if (game.prefs.getMode().equalsIgnoreCase("0")) {
-            helpButton.O1(true);
+            helpButton.setChecked(true);
         } else {
-            helpButton.O1(false);
+            helpButton.setChecked(false);
         }
 
-        helpButton.Q1(true);
+        helpButton.setDisabled(true);
 
-        quitButton = new s1.g_2(skinAssets.quitButtonStyle());
+        quitButton = new ImageButton(skinAssets.quitButtonStyle());
 
-        quitButton.n0(1);
+        quitButton.setOrigin(1);
 
-        quitButton.c1(true);
+        quitButton.setTransform(true);
 
-        quitButton.n(new t1.d_2() {
+        quitButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 if (!inputEnabled) {
 
                     return;
                 }
-                if (!soundMuted) tapSound.f();
+                if (!soundMuted) tapSound.play();
 
                 inputEnabled = false;
-                quitButton.l(r1.a_2.G(r1.a_2.B(.95F, .95F), r1.a_2.D(1, 1, .8F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                quitButton.addAction(Actions.sequence(Actions.scaleTo(.95F, .95F), Actions.scaleTo(1, 1, .8F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 openMode(modeQuit);
                             }
                         })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
-        backdrop = new s1.f_2(skinAssets.backdrop());
-        rootGroup = new r_2();
+        backdrop = new Image(skinAssets.backdrop());
+        rootGroup = new Table();
 
-        rootGroup.A0(viewWidth);
-        rootGroup.k0(viewHeight);
+        rootGroup.setWidth(viewWidth);
+        rootGroup.setHeight(viewHeight);
 
-        optionGroup = new r_2();
-        bottomGroup = new r_2();
+        optionGroup = new Table();
+        bottomGroup = new Table();
 
         // optionButtonStyles() must supply at least five entries. All five buttons are kept in
         // optionButtons so that index i lines up with mode id i + 1.
         for (int i = 0; i < 5; i++) {
-            optionButtons.g(new s1.g_2(skinAssets.optionButtonStyles()[i]));
-            optionButtons.get(i).n0(1);
-            optionButtons.get(i).n0(1);
-            optionButtons.get(i).c1(true);
+            optionButtons.add(new ImageButton(skinAssets.optionButtonStyles()[i]));
+            optionButtons.get(i).setOrigin(1);
+            optionButtons.get(i).setOrigin(1);
+            optionButtons.get(i).setTransform(true);
 
-            optionButtons.get(i).Q1(!(mode == 0));
+            optionButtons.get(i).setDisabled(!(mode == 0));
 
-            optionButtons.get(i).n(new OptionClickListener(this, i));
+            optionButtons.get(i).addListener(new OptionClickListener(this, i));
 
             if (i > 0) {
-                optionGroup.i1(optionButtons.peek())
-                        .v(25)
-                        .u(25)
-                        .t(10F);
+                optionGroup.add(optionButtons.peek())
+                        .padRight(25)
+                        .padLeft(25)
+                        .padBottom(10F);
             }
         }
 
-        optionGroup.E1();
+        optionGroup.row();
         String[] labelsEasy = {"Numbers", "Addition\nTables", "Subtraction\nTables", "Multiplication\nTables", "Division\nTables"};
 
         String[] labelsHard = {"Numbers", "Addition\nTables", "Subtraction\nTables", "Multiplication\nTables", "Division\nTables"};
 
         // One label per button, so both label arrays need at least optionButtons.n (five) entries.
-        for (int i = 0; i < optionButtons.n; i++) {
-            optionLabels.g(new i_2(Game.tools.translate(mode == 0 ? labelsEasy[i] : labelsHard[i]), skinAssets.optionLabelStyle()));
-            optionLabels.peek().W0(true);
-            optionLabels.peek().P0(1);
+        for (int i = 0; i < optionButtons.size; i++) {
+            optionLabels.add(new Label(Game.tools.translate(mode == 0 ? labelsEasy[i] : labelsHard[i]), skinAssets.optionLabelStyle()));
+            optionLabels.peek().setWrap(true);
+            optionLabels.peek().setAlignment(1);
             if (i > 0)
-                optionGroup.i1(optionLabels.peek()).E(optionLabels.peek().L());
+                optionGroup.add(optionLabels.peek()).width(optionLabels.peek().getWidth());
 
         }
 
-        optionScroll = new l_2(optionGroup, skinAssets.scrollPaneStyle());
-        optionScroll.D1(true);
-        optionScroll.B1(false);
-        optionScroll.K1(true);
-        optionScroll.C1(true);
-        optionScroll.E1(false, true);
-        optionScroll.L1(false);
+        optionScroll = new ScrollPane(optionGroup, skinAssets.scrollPaneStyle());
+        optionScroll.setFlickScroll(true);
+        optionScroll.setClamp(false);
+        optionScroll.setSmoothScrolling(true);
+        optionScroll.setFadeScrollBars(true);
+        optionScroll.setOverscroll(false, true);
+        optionScroll.setVariableSizeKnobs(false);
 
-        effectGroup = new q1.e_2();
+        effectGroup = new Group();
 
-        levelIcon = new s1.f_2(skinAssets.levelIcon(mode));
+        levelIcon = new Image(skinAssets.levelIcon(mode));
 
-        bottomGroup.i1(quitButton).y();
-        bottomGroup.i1(levelIcon).a(2);
-        bottomScroll = new l_2(bottomGroup, skinAssets.scrollPaneStyle());
-        bottomScroll.D1(true);
-        bottomScroll.B1(false);
-        bottomScroll.K1(true);
-        bottomScroll.C1(true);
-        bottomScroll.E1(false, true);
-        bottomScroll.L1(false);
+        bottomGroup.add(quitButton).row();
+        bottomGroup.add(levelIcon).align(2);
+        bottomScroll = new ScrollPane(bottomGroup, skinAssets.scrollPaneStyle());
+        bottomScroll.setFlickScroll(true);
+        bottomScroll.setClamp(false);
+        bottomScroll.setSmoothScrolling(true);
+        bottomScroll.setFadeScrollBars(true);
+        bottomScroll.setOverscroll(false, true);
+        bottomScroll.setVariableSizeKnobs(false);
 
-        rootGroup.i1(optionScroll).E(rootGroup.L()).w(30).y();
+        rootGroup.add(optionScroll).width(rootGroup.getWidth()).padTop(30).row();
 
-        rootGroup.r0(0, 0);
+        rootGroup.setPosition(0, 0);
 
         buildMessageDialog();
 
-        stage.W(background);
-        stage.W(mascotImage);
-        stage.W(fieldBackground);
-        stage.W(progressBar);
-        stage.W(footerImage);
-        stage.W(soundToggle);
-        stage.W(helpButton);
-        stage.W(playButton);
-        stage.W(rootGroup);
+        stage.addActor(background);
+        stage.addActor(mascotImage);
+        stage.addActor(fieldBackground);
+        stage.addActor(progressBar);
+        stage.addActor(footerImage);
+        stage.addActor(soundToggle);
+        stage.addActor(helpButton);
+        stage.addActor(playButton);
+        stage.addActor(rootGroup);
 
 
-        stage.W(effectGroup);
-        stage.W(messageBackground);
-        stage.W(messageDialog);
+        stage.addActor(effectGroup);
+        stage.addActor(messageBackground);
+        stage.addActor(messageDialog);
 
-        stage.W(closeButton);
+        stage.addActor(closeButton);
 
 
-        flashTop = new s1.f_2(skinAssets.whitePixel());
-        flashTop.i0(new y0.b_2(147 / 255F, 243 / 255F, 167 / 255F, 1.0F));
-        flashTop.w0(0, 0);
+        flashTop = new Image(skinAssets.whitePixel());
+        flashTop.setColor(new Color(147 / 255F, 243 / 255F, 167 / 255F, 1.0F));
+        flashTop.setSize(0, 0);
 
-        flashBottom = new s1.f_2(skinAssets.whitePixel());
-        flashBottom.i0(new y0.b_2(147 / 255F, 243 / 255F, 167 / 255F, 1.0F));
-        flashBottom.w0(0, 0);
+        flashBottom = new Image(skinAssets.whitePixel());
+        flashBottom.setColor(new Color(147 / 255F, 243 / 255F, 167 / 255F, 1.0F));
+        flashBottom.setSize(0, 0);
 
-        stage.W(flashTop);
-        stage.W(flashBottom);
+        stage.addActor(flashTop);
+        stage.addActor(flashBottom);
 
         adView = game.getAdView();
-        stage.W(adView);
+        stage.addActor(adView);
 
         scoreLabel = game.getScoreLabel();
         // scoreLabel is added only when the timer is on, and update() refreshes its text only in
         // that same case.
         if (timerEnabled)
-            stage.W(scoreLabel);
+            stage.addActor(scoreLabel);
         scorePrefix = (game.getScorePrefix());
 
-        stage.X(new t1.d_2() {
+        stage.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
-                return super.i(event, x, y, pointer, button);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        q0.i_2.d.i(null);
+        Gdx.input.setInputProcessor(null);
 
         // stage is added ahead of inputAdapter, which consumes no keys.
-        inputMultiplexer.b(stage);
-        inputMultiplexer.b(inputAdapter);
+        inputMultiplexer.addProcessor(stage);
+        inputMultiplexer.addProcessor(inputAdapter);
 
 
-        q0.i_2.d.i(inputMultiplexer);
+        Gdx.input.setInputProcessor(inputMultiplexer);
         // Catch the back key
-        q0.i_2.d.g(4, true);
+        Gdx.input.setCatchKey(4, true);
 
-        stage.V(r1.a_2.F(
-                r1.a_2.b(0f),
-                r1.a_2.g(0.4f)
+        stage.addAction(Actions.sequence(
+                Actions.alpha(0f),
+                Actions.fadeIn(0.4f)
         ));
 
         playIntroAnimation();
@@ -638,13 +654,13 @@ public class MenuScreen extends BaseScreen {
         game.assets.unloadMenu();
         game.assets.unloadCommon();
         skinAssets.dispose();
-        storage.d();
-        stage.d();
+        storage.dispose();
+        stage.dispose();
     }
 
     @Override
     public void handleAction(int action) {
-        q0.i_2.a.g("IAB", "fromMainActivityfromMainActivity MyGDX");
+        Gdx.app.error("IAB", "fromMainActivityfromMainActivity MyGDX");
 
         // Only the not-purchased case acts; a purchase leaves the banner as it is.
         if (action == Game.BILLING_UPDATED) {
@@ -663,40 +679,40 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void render() {
-        stage.T(q0.i_2.b.h());
+        stage.act(Gdx.graphics.getDeltaTime());
 
-        stage.f0();
+        stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume() {
-        game.assets.manager.o0();
-        game.assets.manager.r();
+        game.assets.manager.update();
+        game.assets.manager.finishLoading();
     }
 
     @Override
     public void update() {
         // Move the mascot along the curve once the delay has passed
-        if (t0_2.c(lastTime) > delayNanos) {
+        if (TimeUtils.timeSinceNanos(lastTime) > delayNanos) {
 
-            elapsed += movementSpeed * q0.i_2.b.h();
-            movementPath.j(pathPosition, elapsed);
-            movementPath.c(pathResult, elapsed);
-            mascotImage.t0(pathResult.g());
-            mascotImage.r0(pathPosition.m, pathPosition.n);
+            elapsed += movementSpeed * Gdx.graphics.getDeltaTime();
+            movementPath.valueAt(pathPosition, elapsed);
+            movementPath.derivativeAt(pathResult, elapsed);
+            mascotImage.setRotation(pathResult.angleDeg());
+            mascotImage.setPosition(pathPosition.x, pathPosition.y);
             // Subtracting 1 keeps the overshoot instead of zeroing it: elapsed 1.02 starts the
             // next pass at 0.02.
             if (elapsed >= 1) {
 
                 elapsed -= 1;
-                lastTime = t0_2.b();
+                lastTime = TimeUtils.nanoTime();
                 // Parks the mascot at -100, -100 until the next pass starts.
-                mascotImage.r0(-100, -100);
+                mascotImage.setPosition(-100, -100);
                 delayNanos = 60000000000L;
 
             }
@@ -706,26 +722,26 @@ public class MenuScreen extends BaseScreen {
 
         // The close button follows the dialog's position only while messageShown is true.
         if (messageShown) {
-            closeButton.r0(messageDialog.M() + messageDialog.L() - (closeButton.L() * .7F),
-                    messageDialog.O() + messageDialog.B()
-                            * messageDialog.I()
-                            - (closeButton.B() * 0.9F));
+            closeButton.setPosition(messageDialog.getX() + messageDialog.getWidth() - (closeButton.getWidth() * .7F),
+                    messageDialog.getY() + messageDialog.getHeight()
+                            * messageDialog.getScaleY()
+                            - (closeButton.getHeight() * 0.9F));
 
         }
 
 
         confettiEffect.advance();
 
-        progressBar.k(q0.i_2.b.h());
+        progressBar.k(Gdx.graphics.getDeltaTime());
         if (timerEnabled)
-            scoreLabel.U0(scorePrefix + game.getScore());
+            scoreLabel.setText(scorePrefix + game.getScore());
 
 
     }
 
-    private r_2 bottomGroup;
-    private r_2 optionGroup;
-    private q1.h_2 stage;
-    private u1.a_2<s1.f_2> floatingSprites;
-    private r_2 rootGroup;
+    private Table bottomGroup;
+    private Table optionGroup;
+    private Stage stage;
+    private Array<Image> floatingSprites;
+    private Table rootGroup;
 }

@@ -14,35 +14,55 @@ import app.screen.BaseScreen;
 import skin.UiAssets;
 import widgets.AdLayer;
 import game.farm.TextureHolder;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class MultiplicationScreen extends BaseScreen
 {
 	private BonusPanel bonusPanel;
 	private Game game;
-	private s1.i_2.a_2 labelStyle;
-	private s1.i_2 scoreLabel;
+	private Label.LabelStyle labelStyle;
+	private Label scoreLabel;
 	private MathTableScreen mathTable;
-	private z0.g_2 sceneStage;
-	private s1.r_2 tableGroup;
-	private s1.r_2 eyeGroup;
+	private ParticleEffect sceneStage;
+	private Table tableGroup;
+	private Table eyeGroup;
 
-	private q0.l_2 inputHandler;
-	private q0.m_2 inputMultiplexer;
-	private s1.l_2 scrollPane;
+	private InputAdapter inputHandler;
+	private InputMultiplexer inputMultiplexer;
+	private ScrollPane scrollPane;
 	private UiAssets assets;
-	private u0.b_2 sound;
+	private Sound sound;
 	private AdConfig screenRouter;
 	private AdLayer adLayer;
 
 	private String prefix;
 	private float screenWidth;
 	private float screenHeight;
-	private s1.g_2 playButton, cardButton, musicButton, hintButton,
+	private ImageButton playButton, cardButton, musicButton, hintButton,
 			helpButton, eyeImage;
-	private s1.f_2 skyImage,boxImage, crescentImage;
-	private q1.h_2 stage;
+	private Image skyImage,boxImage, crescentImage;
+	private Stage stage;
 
-	private z0.c_2 font;
+	private BitmapFont font;
 	private boolean inputEnabled = true;
 	private boolean soundEnabled = false;
 	private boolean hintVisible = true;
@@ -55,11 +75,11 @@ public class MultiplicationScreen extends BaseScreen
 	private int level = 0;
 	private ConsentParams userProfile;
 
-	private q1.e_2 flashGroup,overlayTable;
+	private Group flashGroup,overlayTable;
 	private TextureHolder titleLabel;
-	private u1.a_2<s1.r_2> rowGroups = new u1.a_2<>();
-	private u1.a_2<s1.i_2> cellLabels = new u1.a_2<>();
-	private u1.a_2<s1.g_2> eyeButtons = new u1.a_2<>();
+	private Array<Table> rowGroups = new Array<>();
+	private Array<Label> cellLabels = new Array<>();
+	private Array<ImageButton> eyeButtons = new Array<>();
 
 	/**
 	 * The router is released as soon as the screen is built.
@@ -77,7 +97,7 @@ public class MultiplicationScreen extends BaseScreen
 		// The router is cleared before the delayed switch, so it is cleared even for launch modes
 		// that never switch.
 		screenRouter.clear();
-		stage.V ( r1.a_2.F ( r1.a_2.i ( 0.5f ), r1.a_2.A ( new Runnable ( ) {
+		stage.addAction ( Actions.sequence ( Actions.fadeOut ( 0.5f ), Actions.run ( new Runnable ( ) {
 												@Override public void run ( ) {
 													// Modes 0 and 3 switch screens at once, and mode 1
 													// waits for runWhenReady. Any other launch mode
@@ -112,10 +132,10 @@ public class MultiplicationScreen extends BaseScreen
 	private void showAdPrompt ()
 	{
 		adLayer = game.getAdLayer();
-		flashGroup.I0 ( adLayer );
+		flashGroup.addActor ( adLayer );
 		// Platform 2 uses a fixed 40 instead of game.getAdDelay(). The same check picks the iOS
 		// message id and text key below.
-		flashGroup.l ( r1.a_2.F ( r1.a_2.e (  (game.getPlatform() ==2) ? 40.0f : game.getAdDelay() ), r1.a_2.A ( new Runnable ( ) {
+		flashGroup.addAction ( Actions.sequence ( Actions.delay (  (game.getPlatform() ==2) ? 40.0f : game.getAdDelay() ), Actions.run ( new Runnable ( ) {
 											@Override public void run ( ) {
 												// The prompt is dropped once dispose has set
 												// disposed, since this callback can outlive the
@@ -124,11 +144,11 @@ public class MultiplicationScreen extends BaseScreen
 													if ( game.getPlatform() == 2 ) {
 														adLayer.showPrompt ( OfflineAdMessages.IOS_MESSAGE_ID,
 																game.getStrings().getLocalized ( "veltaTiaTextIOS", 0 ),
-																playButton.M(), playButton.O() );
+																playButton.getX(), playButton.getY() );
 													} else {
 														adLayer.showPrompt ( OfflineAdMessages.MESSAGE_ID,
 																game.getStrings().getLocalized ( "continueAfterAd", 0 ),
-																playButton.M(), playButton.O());							}
+																playButton.getX(), playButton.getY());							}
 												}
 											}
 										}
@@ -165,32 +185,32 @@ public class MultiplicationScreen extends BaseScreen
 		// callback.
 		if (disposed)
 			return;
-		cardButton.l(
-				r1.a_2
-						.s(r1.a_2
-										.G(r1.a_2
-														.n(
+		cardButton.addAction(
+				Actions
+						.parallel(Actions
+										.sequence(Actions
+														.moveBy(
 																0f, 4f,
 																0.1f,
-																n1.g_2.C),
-												r1.a_2.e(0.3f),
-												r1.a_2.n(
+																Interpolation.exp10Out),
+												Actions.delay(0.3f),
+												Actions.moveBy(
 														0f,
 														-playButton
-																.B()
+																.getHeight()
 																- 4f,
 														0.3f,
-														n1.g_2.t)),
-								r1.a_2
-										.G(r1.a_2
-														.e(0.4f),
-												r1.a_2
-														.D(
+														Interpolation.pow4Out)),
+								Actions
+										.sequence(Actions
+														.delay(0.4f),
+												Actions
+														.scaleTo(
 																0.7f,
 																0.7f,
 																0.3f,
-																n1.g_2.t),
-												r1.a_2.B(0f,
+																Interpolation.pow4Out),
+												Actions.scaleTo(0f,
 														0f))));
 	}
 	private void showNextScreen ()
@@ -205,13 +225,13 @@ public class MultiplicationScreen extends BaseScreen
 		if (Integer.parseInt(game.prefs.getAppOpened()) > 3)
 			return;
 		// The intro ends by chaining pulseCard.
-		cardButton.l(r1.a_2.s(
-				r1.a_2.H(
-						r1.a_2.e(1.5f), r1.a_2.n(0f, playButton.B() + 1f, 0.5f, n1.g_2.C),
-						r1.a_2.e(0.25f), r1.a_2.n(0f, -5f, 0.25f, n1.g_2.t)),
-				r1.a_2.I(r1.a_2.e(1.5f), r1.a_2.B(0.7f, 0.7f), r1.a_2.D(1f,1f, 0.5f, n1.g_2.C),
-						r1.a_2.e(14f),
-						r1.a_2.A(new Runnable() {
+		cardButton.addAction(Actions.parallel(
+				Actions.sequence(
+						Actions.delay(1.5f), Actions.moveBy(0f, playButton.getHeight() + 1f, 0.5f, Interpolation.exp10Out),
+						Actions.delay(0.25f), Actions.moveBy(0f, -5f, 0.25f, Interpolation.pow4Out)),
+				Actions.sequence(Actions.delay(1.5f), Actions.scaleTo(0.7f, 0.7f), Actions.scaleTo(1f,1f, 0.5f, Interpolation.exp10Out),
+						Actions.delay(14f),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								pulseCard();
@@ -233,59 +253,59 @@ public class MultiplicationScreen extends BaseScreen
 	private void toggleMenu() {
 		if (!flipped) {
 			flipped = true;
-			hintButton.t0(-90f);
-			helpButton.t0(-90f);
-			musicButton.l(
-					r1.a_2.s(
-							r1.a_2.x(360f, 0.8f, n1.g_2.C),
-							r1.a_2.A(new Runnable() {
+			hintButton.setRotation(-90f);
+			helpButton.setRotation(-90f);
+			musicButton.addAction(
+					Actions.parallel(
+							Actions.rotateBy(360f, 0.8f, Interpolation.exp10Out),
+							Actions.run(new Runnable() {
 								public void run() {
 									hintButton
-											.l(r1.a_2
-															.t(r1.a_2
-																			.x(90f, 0.8f,
-																					n1.g_2.C),
-																	r1.a_2.D(1f,
+											.addAction(Actions
+															.parallel(Actions
+																			.rotateBy(90f, 0.8f,
+																					Interpolation.exp10Out),
+																	Actions.scaleTo(1f,
 																			1f, 0.8f,
-																			n1.g_2.C),
-																	r1.a_2.F(
-																			r1.a_2.q(hintButton
-																							.M()
+																			Interpolation.exp10Out),
+																	Actions.sequence(
+																			Actions.moveTo(hintButton
+																							.getX()
 																							- hintButton
-																							.L()
+																							.getWidth()
 																							- 10f,
 																					hintButton
-																							.O(),
+																							.getY(),
 																					0.8f,
-																					n1.g_2.C),
-																			r1.a_2.A(new Runnable() {
+																					Interpolation.exp10Out),
+																			Actions.run(new Runnable() {
 																				public void run() {
 																					musicButton
-																							.Q1(false);
+																							.setDisabled(false);
 																				}
 																			}))));
 									helpButton
-											.l(r1.a_2
-															.t(r1.a_2
-																			.x(90f, 0.8f,
-																					n1.g_2.C),
-																	r1.a_2.D(1f,
+											.addAction(Actions
+															.parallel(Actions
+																			.rotateBy(90f, 0.8f,
+																					Interpolation.exp10Out),
+																	Actions.scaleTo(1f,
 																			1f, 0.8f,
-																			n1.g_2.C),
-																	r1.a_2.F(
-																			r1.a_2.q(helpButton
-																							.M()
+																			Interpolation.exp10Out),
+																	Actions.sequence(
+																			Actions.moveTo(helpButton
+																							.getX()
 																							- helpButton
-																							.L()
+																							.getWidth()
 																							* 2 - 20f,
 																					helpButton
-																							.O(),
+																							.getY(),
 																					0.8f,
-																					n1.g_2.C),
-																			r1.a_2.A(new Runnable() {
+																					Interpolation.exp10Out),
+																			Actions.run(new Runnable() {
 																				public void run() {
 																					musicButton
-																							.Q1(false);
+																							.setDisabled(false);
 																				}
 																			}))));
 								}
@@ -295,58 +315,58 @@ public class MultiplicationScreen extends BaseScreen
 			// against 360 and 90).
 			flipped = false;
 			musicButton
-					.l(r1.a_2
-							.s(r1.a_2
-											.x(360 * -1f, 0.8f,
-													n1.g_2.C),
-									r1.a_2.A(new Runnable() {
+					.addAction(Actions
+							.parallel(Actions
+											.rotateBy(360 * -1f, 0.8f,
+													Interpolation.exp10Out),
+									Actions.run(new Runnable() {
 										public void run() {
 											hintButton
-													.l(r1.a_2
-																	.t(r1.a_2
-																					.x(90 * -1f, 0.8f,
-																							n1.g_2.C),
-																			r1.a_2.D(
+													.addAction(Actions
+																	.parallel(Actions
+																					.rotateBy(90 * -1f, 0.8f,
+																							Interpolation.exp10Out),
+																			Actions.scaleTo(
 																					0.95f,
 																					0.95f,
 																					0.8f,
-																					n1.g_2.B),
-																			r1.a_2.F(
-																					r1.a_2.q(
+																					Interpolation.exp10In),
+																			Actions.sequence(
+																					Actions.moveTo(
 																							musicButton
-																									.M(),
+																									.getX(),
 																							musicButton
-																									.O(),
+																									.getY(),
 																							0.8f,
-																							n1.g_2.B),
-																					r1.a_2.A(new Runnable() {
+																							Interpolation.exp10In),
+																					Actions.run(new Runnable() {
 																						public void run() {
 																							musicButton
-																									.Q1(false);
+																									.setDisabled(false);
 																						}
 																					}))));
 											helpButton
-													.l(r1.a_2
-																	.t(r1.a_2
-																					.x(90 * -1f, 0.8f,
-																							n1.g_2.C),
-																			r1.a_2.D(
+													.addAction(Actions
+																	.parallel(Actions
+																					.rotateBy(90 * -1f, 0.8f,
+																							Interpolation.exp10Out),
+																			Actions.scaleTo(
 																					0.95f,
 																					0.95f,
 																					0.8f,
-																					n1.g_2.B),
-																			r1.a_2.F(
-																					r1.a_2.q(
+																					Interpolation.exp10In),
+																			Actions.sequence(
+																					Actions.moveTo(
 																							musicButton
-																									.M(),
+																									.getX(),
 																							musicButton
-																									.O(),
+																									.getY(),
 																							0.8f,
-																							n1.g_2.B),
-																					r1.a_2.A(new Runnable() {
+																							Interpolation.exp10In),
+																					Actions.run(new Runnable() {
 																						public void run() {
 																							musicButton
-																									.Q1(false);
+																									.setDisabled(false);
 																						}
 																					}))));
 										}
@@ -361,12 +381,12 @@ public class MultiplicationScreen extends BaseScreen
 	 * create calls this with a 2.0 delay and the hint button with 0.
 	 */
 	public void showTable(float delay) {
-		System.out.println("mathTable.getX():" + mathTable.M());
-		mathTable.l(r1.a_2.F(
-				r1.a_2.e(delay),
-				r1.a_2.q(screenWidth / 2,
-						mathTable.O(),
-						0.6f, n1.g_2.w)));
+		System.out.println("mathTable.getX():" + mathTable.getX());
+		mathTable.addAction(Actions.sequence(
+				Actions.delay(delay),
+				Actions.moveTo(screenWidth / 2,
+						mathTable.getY(),
+						0.6f, Interpolation.pow5Out)));
 	}
 
 	@Override
@@ -375,7 +395,7 @@ public class MultiplicationScreen extends BaseScreen
 		level = Integer.parseInt(game.prefs.getLevel());
 		game.loader.loadTextures();
 		game.loader.loadSounds();
-		game.loader.manager.r();
+		game.loader.manager.finishLoading();
 		// Only the exact value "0", in any case, turns this off. Any other stored value turns it
 		// on.
 		if (game.prefs.getShowConsole().equalsIgnoreCase("0"))
@@ -384,143 +404,143 @@ public class MultiplicationScreen extends BaseScreen
 			soundEnabled = true;
 		level = Integer.parseInt(game.prefs.getLevel());
 		assets = new UiAssets(game);
-		stage = new q1.h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
-		game.loader.manager.r();
-		screenWidth = stage.r0();
-		screenHeight = stage.n0();
-		sceneStage = new z0.g_2();
-		sceneStage.l(q0.i_2.e.a("sparklingstar.pe"), q0.i_2.e.a(""));
+		stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
+		game.loader.manager.finishLoading();
+		screenWidth = stage.getWidth();
+		screenHeight = stage.getHeight();
+		sceneStage = new ParticleEffect();
+		sceneStage.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
 		titleLabel = new TextureHolder(sceneStage, (int)(screenWidth/2), 0);
-		titleLabel.n0(1);
+		titleLabel.setOrigin(1);
 		titleLabel.setSize(0, 300);
-		crescentImage = new s1.f_2(game.getSkin().A(("crescent")));
-		crescentImage.r0(40, screenHeight-crescentImage.B()-40);
-		FreeTypeFontGenerator gen = new FreeTypeFontGenerator(q0.i_2.e.a("ttf/Cloudy.ttf"));
+		crescentImage = new Image(game.getSkin().getRegion(("crescent")));
+		crescentImage.setPosition(40, screenHeight-crescentImage.getHeight()-40);
+		FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));
 		FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// The font size is 24 when the features are enabled for this platform, otherwise 20.
 		params.size = game.getFeatures().isEnabled(game.getPlatform()) ? 24 : 20;
-		font = new z0.c_2(gen.generateFont(params));
+		font = gen.generateFont(params);
 		// The generator is only needed to build the font, which is released separately in dispose.
 		gen.dispose();
-		labelStyle = new s1.i_2.a_2();
-		labelStyle.a = font;
-		s1.g_2.a_2 eyeStyle = new s1.g_2.a_2();
-		eyeStyle.a = game.getSkin().s("eyeOpen");
-		eyeStyle.f = game.getSkin().s("eyeClosed");
-		eyeImage = new s1.g_2(eyeStyle);
+		labelStyle = new Label.LabelStyle();
+		labelStyle.font = font;
+		ImageButton.ImageButtonStyle eyeStyle = new ImageButton.ImageButtonStyle();
+		eyeStyle.up = game.getSkin().getDrawable("eyeOpen");
+		eyeStyle.checked = game.getSkin().getDrawable("eyeClosed");
+		eyeImage = new ImageButton(eyeStyle);
 
-		tableGroup = new s1.r_2();
-		tableGroup.w0(screenWidth, screenHeight);
-		eyeGroup = new s1.r_2();
-		eyeGroup.B1(screenWidth-100);
-		eyeGroup.C1(screenWidth-100);
+		tableGroup = new Table();
+		tableGroup.setSize(screenWidth, screenHeight);
+		eyeGroup = new Table();
+		eyeGroup.padLeft(screenWidth-100);
+		eyeGroup.padRight(screenWidth-100);
 		// Labels are appended row, then column, then cell, so a cell's position in cellLabels is
 		// r*50 + col*5 + index. The eye-button handler depends on this order.
 		for(int r=0; r<10; r++){
-			rowGroups.g(new s1.r_2());
-			rowGroups.peek().F1(game.getSkin().s("rounded35"));
-			rowGroups.peek().i0(Game.palette.color("027b9e",0.9f));
-			rowGroups.peek().D1(20f);
-			rowGroups.peek().A1(20f);
+			rowGroups.add(new Table());
+			rowGroups.peek().setBackground(game.getSkin().getDrawable("rounded35"));
+			rowGroups.peek().setColor(Game.palette.color("027b9e",0.9f));
+			rowGroups.peek().padTop(20f);
+			rowGroups.peek().padBottom(20f);
 			for (int col = 0; col < 10; col++) {
 				for(int index=0; index < 5; index++){
-					cellLabels.g(new s1.i_2(cellText(r,col,index), labelStyle));
-					cellLabels.peek().P0(8);
-					rowGroups.peek().i1(cellLabels.peek()).n().u(6).v(6);
+					cellLabels.add(new Label(cellText(r,col,index), labelStyle));
+					cellLabels.peek().setAlignment(8);
+					rowGroups.peek().add(cellLabels.peek()).left().padLeft(6).padRight(6);
 				}
-				rowGroups.peek().E1();
+				rowGroups.peek().row();
 				// One eye button is added per row, after its last column, so eyeButtons.get(r) is
 				// that row's button.
 				if (col == 9) {
-					eyeButtons.g(new s1.g_2(eyeStyle));
-					eyeButtons.peek().l0(String.valueOf(r));
+					eyeButtons.add(new ImageButton(eyeStyle));
+					eyeButtons.peek().setName(String.valueOf(r));
 					// A final copy is needed so the listener can capture the loop row.
 					final int row = r;
-					eyeButtons.get(r).n(new t1.d_2() {
-						public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-							super.k(event, x, y, pointer, button);
-							if(eyeButtons.get(row).K1()){
-								eyeButtons.get(row).O1(true);
+					eyeButtons.get(r).addListener(new ClickListener() {
+						public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+							super.touchUp(event, x, y, pointer, button);
+							if(eyeButtons.get(row).isChecked()){
+								eyeButtons.get(row).setChecked(true);
 							}else{
-								eyeButtons.get(row).O1(false);
+								eyeButtons.get(row).setChecked(false);
 							}
-							System.out.println("eyes: "+eyeButtons.get(row).C());
+							System.out.println("eyes: "+eyeButtons.get(row).getName());
 							// each row has 10 equations of 5 cells; the 5th cell holds the product
 							for(int i=1; i<11; i++){
 								// Worked example: for row 2, i=1 gives 1*5-1 + 2*50 = 104 and i=10
 								// gives 49 + 100 = 149. For row 9, i=10 gives 499, the last label.
 								// The number parsed from C() must be 0 to 9, or get(num) leaves
 								// the 500 labels.
-								int num = i*5-1 + (Integer.parseInt(eyeButtons.get(row).C()))*50;
-								if(eyeButtons.get(row).K1()) {
-									cellLabels.get(num).l(r1.a_2.l());
+								int num = i*5-1 + (Integer.parseInt(eyeButtons.get(row).getName()))*50;
+								if(eyeButtons.get(row).isChecked()) {
+									cellLabels.get(num).addAction(Actions.hide());
 								}else{
-									cellLabels.get(num).l(r1.a_2.K());
+									cellLabels.get(num).addAction(Actions.show());
 								}
 							}
 						}
 					});
 
-					rowGroups.peek().h1().u(6).v(6);
-					rowGroups.peek().h1().u(6).v(6);
-					rowGroups.peek().h1().u(6).v(6);
-					rowGroups.peek().h1().u(6).v(6);
-					rowGroups.peek().i1(eyeButtons.peek()).u(6).v(6).w(10);
-					rowGroups.peek().E1();
+					rowGroups.peek().add().padLeft(6).padRight(6);
+					rowGroups.peek().add().padLeft(6).padRight(6);
+					rowGroups.peek().add().padLeft(6).padRight(6);
+					rowGroups.peek().add().padLeft(6).padRight(6);
+					rowGroups.peek().add(eyeButtons.peek()).padLeft(6).padRight(6).padTop(10);
+					rowGroups.peek().row();
 				}
 			}
-			eyeGroup.i1(rowGroups.peek()).u(10).v(10);
+			eyeGroup.add(rowGroups.peek()).padLeft(10).padRight(10);
 		}
 		mathTable = game.getMathTable();
-		mathTable.w0(screenWidth, screenHeight);
-		mathTable.B0(screenWidth + 20);
-		scrollPane = new s1.l_2 ( eyeGroup, assets.getScrollStyle() );
-		scrollPane.D1(true);
-		scrollPane.B1(false);
-		scrollPane.K1(true);
-		scrollPane.C1(true);
-		scrollPane.E1(false,true);
-		scrollPane.L1(false);
+		mathTable.setSize(screenWidth, screenHeight);
+		mathTable.setX(screenWidth + 20);
+		scrollPane = new ScrollPane ( eyeGroup, assets.getScrollStyle() );
+		scrollPane.setFlickScroll(true);
+		scrollPane.setClamp(false);
+		scrollPane.setSmoothScrolling(true);
+		scrollPane.setFadeScrollBars(true);
+		scrollPane.setOverscroll(false,true);
+		scrollPane.setVariableSizeKnobs(false);
 
-		scrollPane.l(r1.a_2.F(
-				r1.a_2.e(1.0f),
-				r1.a_2.A(new Runnable() {
+		scrollPane.addAction(Actions.sequence(
+				Actions.delay(1.0f),
+				Actions.run(new Runnable() {
 							  @Override public void run ( ) {
-								  scrollPane.H1(screenWidth-100);
+								  scrollPane.setScrollX(screenWidth-100);
 							  }
 						  }
 						)));
-		tableGroup.i1 ( scrollPane ).l ( screenHeight );
+		tableGroup.add ( scrollPane ).height ( screenHeight );
 
-		skyImage = new s1.f_2 ( game.getSkin().A ( "skyGradation") );
-		skyImage.w0 ( screenWidth, screenHeight );
-		skyImage.r0 ( 0, 0 );
-		skyImage.i0 ( y0.b_2.n ( "673d96" ) );
-		boxImage = new s1.f_2 ( game.getSkin().A ( "boxWhite") );
-		boxImage.w0 ( screenWidth, screenHeight );
-		boxImage.r0 ( 0, 0 );
-		boxImage.i0 ( y0.b_2.n ( "b275f6" ) );
-		sound = game.loader.manager.u ( Settings.CLICK_SOUND, u0.b_2.class );
+		skyImage = new Image ( game.getSkin().getRegion ( "skyGradation") );
+		skyImage.setSize ( screenWidth, screenHeight );
+		skyImage.setPosition ( 0, 0 );
+		skyImage.setColor ( Color.valueOf ( "673d96" ) );
+		boxImage = new Image ( game.getSkin().getRegion ( "boxWhite") );
+		boxImage.setSize ( screenWidth, screenHeight );
+		boxImage.setPosition ( 0, 0 );
+		boxImage.setColor ( Color.valueOf ( "b275f6" ) );
+		sound = game.loader.manager.get ( Settings.CLICK_SOUND, Sound.class , false);
 
-		playButton = new s1.g_2 ( assets.getPlayStyle ( ) );
-		playButton.n0 ( 1 );
-		playButton.c1 ( true );
-		playButton.n ( new t1.d_2 ( )
+		playButton = new ImageButton ( assets.getPlayStyle ( ) );
+		playButton.setOrigin ( 1 );
+		playButton.setTransform ( true );
+		playButton.addListener ( new ClickListener ( )
 				{
-					@Override public boolean i ( q1.f_2 e, float x, float y, int p, int m)
+					@Override public boolean touchDown ( InputEvent e, float x, float y, int p, int m)
 					{
 						// inputEnabled makes the tap one-shot, and the help button clears the same
 						// flag. Both stay blocked until keyDown gets EVENT_ENABLE_INPUT, the only
 						// place it is set back to true.
-						if (! playButton.L1() && inputEnabled) {
+						if (! playButton.isDisabled() && inputEnabled) {
 							inputEnabled = false;
 							if ( sound != null )
 							{
-								sound.f ( );
+								sound.play ( );
 							}
-							playButton.l ( r1.a_2.G ( r1.a_2.B ( 0.85f, 0.85f ),
-											r1.a_2.D ( 1.0f, 1.0f, 0.7f, n1.g_2.R ),
-											r1.a_2.A ( new Runnable ( )
+							playButton.addAction ( Actions.sequence ( Actions.scaleTo ( 0.85f, 0.85f ),
+											Actions.scaleTo ( 1.0f, 1.0f, 0.7f, Interpolation.bounceOut ),
+											Actions.run ( new Runnable ( )
 												{
 													@Override public void run ( )
 													{
@@ -530,100 +550,100 @@ public class MultiplicationScreen extends BaseScreen
 											)
 									)
 							);
-							return super.i ( e, x, y, p, m );
+							return super.touchDown ( e, x, y, p, m );
 						} else {
-							return super.i ( e, x, y, p, m );
+							return super.touchDown ( e, x, y, p, m );
 						}
 					}
 
 				}
 		);
-		playButton.r0 ( 20, 20 );
-		playButton.Q1 ( false );
-		playButton.r0 ( 20, 20 );
-		cardButton = new s1.g_2 ( assets.getCardStyle ( ) );
-		cardButton.r0 ( playButton.M ( ) + playButton.L ( ) / 2 - cardButton.L ( ) / 2,
-				playButton.O ( ) + playButton.B ( ) / 2 - cardButton.B ( ) / 2 );
+		playButton.setPosition ( 20, 20 );
+		playButton.setDisabled ( false );
+		playButton.setPosition ( 20, 20 );
+		cardButton = new ImageButton ( assets.getCardStyle ( ) );
+		cardButton.setPosition ( playButton.getX ( ) + playButton.getWidth ( ) / 2 - cardButton.getWidth ( ) / 2,
+				playButton.getY ( ) + playButton.getHeight ( ) / 2 - cardButton.getHeight ( ) / 2 );
 
-		cardButton.u0 ( 0f );
-		cardButton.c1 ( true );
-		cardButton.n0 ( 1 );
+		cardButton.setScale ( 0f );
+		cardButton.setTransform ( true );
+		cardButton.setOrigin ( 1 );
 		// The level is compared as the string "0" here, while the field level holds the parsed
 		// number.
 		if ( game.prefs.getLevel ( ).equalsIgnoreCase("0") )
 		{
-			cardButton.O1 ( true );
+			cardButton.setChecked ( true );
 		} else
 		{
-			cardButton.O1 ( false );
+			cardButton.setChecked ( false );
 		}
-		cardButton.Q1 ( true );
-		musicButton = new s1.g_2 ( assets.getMusicStyle ( ) );
-		musicButton.n0 ( 1 );
-		musicButton.c1 ( true );
-		musicButton.n ( new t1.d_2 ( )
+		cardButton.setDisabled ( true );
+		musicButton = new ImageButton ( assets.getMusicStyle ( ) );
+		musicButton.setOrigin ( 1 );
+		musicButton.setTransform ( true );
+		musicButton.addListener ( new ClickListener ( )
 				{
-					@Override public boolean i ( q1.f_2 e, float x, float y, int p, int m )
+					@Override public boolean touchDown ( InputEvent e, float x, float y, int p, int m )
 					{
-						if (musicButton.L1()) {
-							return super.i ( e, x, y, p, m );
+						if (musicButton.isDisabled()) {
+							return super.touchDown ( e, x, y, p, m );
 						} else {
-							musicButton.Q1 ( true );
+							musicButton.setDisabled ( true );
 							if ( sound != null )
 							{
-								sound.f ( );
+								sound.play ( );
 							}
 							toggleMenu ( );
-							return super.i ( e, x, y, p, m );
+							return super.touchDown ( e, x, y, p, m );
 						}
 					}
 				}
 		);
-		musicButton.r0 ( screenWidth - musicButton.L ( ) - 20, 20.0f );
+		musicButton.setPosition ( screenWidth - musicButton.getWidth ( ) - 20, 20.0f );
 
-		hintButton = new s1.g_2 ( assets.getHintStyle ( ) );
-		hintButton.n0 ( 1 );
-		hintButton.c1 ( true );
-		hintButton.n ( new t1.d_2 ( )
+		hintButton = new ImageButton ( assets.getHintStyle ( ) );
+		hintButton.setOrigin ( 1 );
+		hintButton.setTransform ( true );
+		hintButton.addListener ( new ClickListener ( )
 		{
 			@Override
-			public boolean i ( q1.f_2 e, float x,
+			public boolean touchDown ( InputEvent e, float x,
 							   float y, int p, int m ) {
 				if ( sound != null ) {
-					sound.f ( );
+					sound.play ( );
 				}
 				onOptionSelected(0);
 				showTable(0.0f);
-				return super.i ( e, x, y, p, m );
+				return super.touchDown ( e, x, y, p, m );
 			}
 		}
 		);
 
-		hintButton.r0 ( screenWidth- hintButton.L() - 20, 20.0f );
+		hintButton.setPosition ( screenWidth- hintButton.getWidth() - 20, 20.0f );
 
 		if (hintVisible) {
-			hintButton.Q1(false);
+			hintButton.setDisabled(false);
 		} else {
-			hintButton.Q1(true);
+			hintButton.setDisabled(true);
 		}
 
-		helpButton = new s1.g_2(game.getHelpStyle());
-		helpButton.n0(1);
-		helpButton.c1(true);
-		helpButton.n(new t1.d_2() {
+		helpButton = new ImageButton(game.getHelpStyle());
+		helpButton.setOrigin(1);
+		helpButton.setTransform(true);
+		helpButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchUp(event, x, y, pointer, button);
 				if (!inputEnabled)
 					return;
 				inputEnabled = false;
 				if (sound != null) {
-					sound.f();
+					sound.play();
 				}
 				onOptionSelected(1);
-				helpButton.l(r1.a_2.G(r1.a_2.B(0.85f, 0.85f), r1.a_2
-										.D(1f, 1f, 0.7f, n1.g_2.R),
-								r1.a_2.A(new Runnable() {
+				helpButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f), Actions
+										.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut),
+								Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										game.getInfoDialog()
@@ -646,54 +666,54 @@ public class MultiplicationScreen extends BaseScreen
 										showNextScreen();
 									}
 								})));
-				super.k(event, x, y, pointer,
+				super.touchUp(event, x, y, pointer,
 						button);
 			}
 		});
 
-		helpButton.r0 ( screenWidth - helpButton.L ( ) - 20, 20.0f );
-		inputHandler = new q0.l_2 ( )
+		helpButton.setPosition ( screenWidth - helpButton.getWidth ( ) - 20, 20.0f );
+		inputHandler = new InputAdapter ( )
 		{
 			// Returning false leaves every key unconsumed.
-			@Override public boolean A ( int k )
+			@Override public boolean keyDown ( int k )
 			{
-				playButton.L1();
+				playButton.isDisabled();
 				return false;
 			}
 		};
 
-		inputMultiplexer = new q0.m_2 ( );
-		flashGroup = new q1.e_2 ( );
-		overlayTable = new q1.e_2 ( );
-		overlayTable.r0 ( 0, 0 );
-		stage.W ( boxImage );
-		stage.W ( skyImage );
-		stage.W ( crescentImage );
-		stage.W ( titleLabel );
-		stage.W ( tableGroup );
-		stage.W ( cardButton);
-		stage.W ( flashGroup );
-		stage.W ( playButton );
+		inputMultiplexer = new InputMultiplexer ( );
+		flashGroup = new Group ( );
+		overlayTable = new Group ( );
+		overlayTable.setPosition ( 0, 0 );
+		stage.addActor ( boxImage );
+		stage.addActor ( skyImage );
+		stage.addActor ( crescentImage );
+		stage.addActor ( titleLabel );
+		stage.addActor ( tableGroup );
+		stage.addActor ( cardButton);
+		stage.addActor ( flashGroup );
+		stage.addActor ( playButton );
 		// The help button, showAdPrompt and the banner in keyDown all depend on the features being
 		// disabled for this platform. showAdsIfAllowed uses the same test to choose release or
 		// pause.
 		if ( ! userProfile.getPreferences().isEnabled ( game.getPlatform() ))
 		{
-			stage.W ( helpButton );
+			stage.addActor ( helpButton );
 		}
-		stage.W ( hintButton );
-		stage.W ( musicButton );
-		stage.W ( mathTable );
-		stage.W ( game.getOverlay ( ) );
-		stage.W ( game.getInfoDialog ( ) );
+		stage.addActor ( hintButton );
+		stage.addActor ( musicButton );
+		stage.addActor ( mathTable );
+		stage.addActor ( game.getOverlay ( ) );
+		stage.addActor ( game.getInfoDialog ( ) );
 		game.getInfoDialog().hide();
-		stage.W ( overlayTable );
-		overlayTable.I0 ( game.getPopup(  ) );
+		stage.addActor ( overlayTable );
+		overlayTable.addActor ( game.getPopup(  ) );
 		bonusPanel = game.getBonusPanel();
-		stage.W ( bonusPanel );
+		stage.addActor ( bonusPanel );
 		scoreLabel = game.getScoreLabel();
 		if ( soundEnabled )
-			stage.W ( scoreLabel );
+			stage.addActor ( scoreLabel );
 
 		if (!userProfile.getPreferences ().isEnabled ( game.getPlatform() ))
 		{
@@ -701,17 +721,17 @@ public class MultiplicationScreen extends BaseScreen
 		}
 		// Input is cleared first, and stage is added before inputHandler, so stage is the first of
 		// the two in the multiplexer.
-		q0.i_2.d.i ( null );
-		inputMultiplexer.b ( stage );
-		inputMultiplexer.b ( inputHandler );
-		q0.i_2.d.i ( inputMultiplexer );
-		q0.i_2.d.g ( 4, true );
+		Gdx.input.setInputProcessor ( null );
+		inputMultiplexer.addProcessor ( stage );
+		inputMultiplexer.addProcessor ( inputHandler );
+		Gdx.input.setInputProcessor ( inputMultiplexer );
+		Gdx.input.setCatchKey ( 4, true );
 
 		prefix = game.getScorePrefix();
-		stage.V ( r1.a_2.I ( r1.a_2.i (0.0f), r1.a_2.e( 1.0f),
-								r1.a_2.h(1.8f, n1.g_2.a), r1.a_2.e(4.0f),
+		stage.addAction ( Actions.sequence ( Actions.fadeOut (0.0f), Actions.delay( 1.0f),
+								Actions.fadeIn(1.8f, Interpolation.linear), Actions.delay(4.0f),
 
-								r1.a_2.A(new Runnable() {
+								Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										screenRouter.setAdUnit("TableMultiplication");
@@ -733,13 +753,13 @@ public class MultiplicationScreen extends BaseScreen
 	 */
 	@Override public void dispose ( )
 	{
-		sceneStage.d();
+		sceneStage.dispose();
 		disposed = true;
-		font.d();
+		font.dispose();
 		assets.dispose ( );
 		game.loader.unloadTextures ( );
 		game.loader.unloadSounds ( );
-		stage.d ( );
+		stage.dispose ( );
 	}
 
 	@Override public void keyDown ( int keyCode)
@@ -769,7 +789,7 @@ public class MultiplicationScreen extends BaseScreen
 		}
 		if ( keyCode == Game.EVENT_REWARDED_AD_SHOWN)
 		{
-			q0.i_2.a.f ( "IAB", "POST_REWARDED_AD_SHOW" );
+			Gdx.app.log ( "IAB", "POST_REWARDED_AD_SHOW" );
 			game.getPopup().setState ( Game.STATE_HIDDEN );
 		}
 		if (keyCode == Game.EVENT_INTERSTITIAL_SHOWN)
@@ -782,7 +802,7 @@ public class MultiplicationScreen extends BaseScreen
 		{
 			if ( flashGroup != null )
 			{
-				flashGroup.l ( r1.a_2.F(r1.a_2.e ( 30.0f ), r1.a_2.A ( new Runnable ( )
+				flashGroup.addAction ( Actions.sequence(Actions.delay ( 30.0f ), Actions.run ( new Runnable ( )
 										{
 											@Override public void run ( )
 											{
@@ -807,31 +827,31 @@ public class MultiplicationScreen extends BaseScreen
 
 	@Override public void render ( )
 	{
-		stage.T ( q0.i_2.b.h ( ) );
+		stage.act ( Gdx.graphics.getDeltaTime ( ) );
 
-		stage.f0 ( );
+		stage.draw ( );
 	}
 
 	@Override public void resize ( int width, int height )
 	{
-		stage.q0 ( ).n ( width, height, true );
+		stage.getViewport ( ).update ( width, height, true );
 	}
 
 	@Override public void resume ( )
 	{
-		game.loader.manager.o0 ( );
-		game.loader.manager.r ( );
+		game.loader.manager.update ( );
+		game.loader.manager.finishLoading ( );
 	}
 
 	@Override public void update ( )
 	{
-		titleLabel.k(q0.i_2.b.h ( ));
+		titleLabel.k(Gdx.graphics.getDeltaTime ( ));
 		// The same soundEnabled flag decides whether scoreLabel was added to the stage in create.
-		if ( soundEnabled ) scoreLabel.U0 ( prefix + game.getScore ( ) );
-		if (scrollPane.w1() || scrollPane.x1()){
+		if ( soundEnabled ) scoreLabel.setText ( prefix + game.getScore ( ) );
+		if (scrollPane.isFlinging() || scrollPane.isPanning()){
 			// Worked example: r1() = 0.5 gives 40 + 30 = 70. The base of 40 matches the first
 			// value used when the crescent was placed in create.
-			crescentImage.B0(40+scrollPane.r1()*60);
+			crescentImage.setX(40+scrollPane.getScrollPercentX()*60);
 		}
 	}
 }

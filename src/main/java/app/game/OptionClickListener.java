@@ -1,11 +1,16 @@
 package app.game;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Option tap handler: when input is on, it clears inputEnabled, plays tapSound unless muted, then
  * opens mode index + 1 after the press animation.
  */
 class OptionClickListener
-        extends t1.d_2 {
+        extends ClickListener {
     final MenuScreen screen;
     final int index;
 
@@ -15,18 +20,18 @@ class OptionClickListener
     }
 
     @Override
-    public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-        super.k(event, x, y, pointer, button);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        super.touchUp(event, x, y, pointer, button);
         if (!screen.inputEnabled) {
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
             return;
         }
 
         screen.inputEnabled = false;
-        if (!screen.soundMuted) screen.tapSound.f();
+        if (!screen.soundMuted) screen.tapSound.play();
 
-        (screen.optionButtons.get(index)).l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F),
-                r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-                r1.a_2.A(new AdvanceModeRunnable(this))));
+        (screen.optionButtons.get(index)).addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F),
+                Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+                Actions.run(new AdvanceModeRunnable(this))));
     }
 }

@@ -14,10 +14,13 @@ import com.badlogic.gdx.audio.Sound;
 
 import java.util.LinkedHashSet;
 
-import q0.Gdx;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import s1.ScrollPane;
-import s1.Table;
 
 /**
  * A word category of StarMenuScreen: one WordScene row per word of the category, read from
@@ -45,7 +48,7 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
     public void create() {
         super.create();
         skinFactory = new SkinFactory(game);
-        String[] words = Gdx.e.a("words/" + categoryKey + ".txt").readString().trim().split("\\s+");
+        String[] words = Gdx.files.internal("words/" + categoryKey + ".txt").readString().trim().split("\\s+");
         for (String word : words) {
             String plain = word.replaceAll("\\^", "").toLowerCase();
             sounds.add(game.getPath() + "/extrastuff/" + plain + game.getExtension());
@@ -54,26 +57,26 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
             }
             // Only the listed animals have a sound of their own; a row checks for it.
             String animalSound = game.getPath() + "/animals/" + plain + game.getExtension();
-            if (Gdx.e.a(animalSound).exists()) {
+            if (Gdx.files.internal(animalSound).exists()) {
                 sounds.add(animalSound);
             }
         }
         for (String sound : sounds) {
             game.assets.manager.load(sound, Sound.class);
         }
-        game.assets.manager.r();
+        game.assets.manager.finishLoading();
 
         Table list = new Table();
         for (String word : words) {
             WordScene row = new WordScene(word, this, game, this);
-            list.i1(row).E(row.L()).l(row.B());
-            list.E1();
+            list.add(row).width(row.getWidth()).height(row.getHeight());
+            list.row();
         }
-        ScrollPane scroll = new ScrollPane(list, new s1.l_2.d_2());
-        scroll.w0(stage.r0(), stage.n0());
-        stage.W(scroll);
+        ScrollPane scroll = new ScrollPane(list, new ScrollPane.ScrollPaneStyle());
+        scroll.setSize(stage.getWidth(), stage.getHeight());
+        stage.addActor(scroll);
         // Behind the back button, which the pane would otherwise cover.
-        scroll.G0();
+        scroll.toBack();
     }
 
     @Override
@@ -89,20 +92,20 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
     public AssetStore getAssets() {
         return new AssetStore() {
             @Override
-            public app.scene.ui.Skin getAtlas() {
+            public Skin getAtlas() {
                 return game.getSkin();
             }
 
             @Override
-            public s1.s_2.a_2 getFont() {
+            public TextButton.TextButtonStyle getFont() {
                 return skinFactory.wordButtonStyle(0);
             }
 
             @Override
-            public s1.g_2.a_2 getTexture() {
-                s1.g_2.a_2 style = new s1.g_2.a_2();
-                style.imageUp = game.getSkin().s("shout");
-                style.imageDown = game.getSkin().s("shoutd");
+            public ImageButton.ImageButtonStyle getTexture() {
+                ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
+                style.imageUp = game.getSkin().getDrawable("shout");
+                style.imageDown = game.getSkin().getDrawable("shoutd");
                 return style;
             }
         };
@@ -121,7 +124,7 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
     /** The height of a row: one screen a word. */
     @Override
     public float getRotation() {
-        return stage.n0();
+        return stage.getHeight();
     }
 
     /** This screen has no sound switch. */

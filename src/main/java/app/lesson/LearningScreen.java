@@ -23,19 +23,39 @@ import game.farm.WaveStrip;
 
 import java.text.DecimalFormat;
 
-import q0.l_2;
-import q0.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q1.h_2;
 
-import r1.j_2;
-import r1.n_2;
 
-import s1.i_2;
-import s1.r_2;
-import s1.s_2;
 
-import u1.t0_2;
 
 /**
  * Alphabet lesson. Letter cards scroll past while a character speaks each letter by name, by
@@ -43,89 +63,89 @@ import u1.t0_2;
  * phonics.
  */
 public class LearningScreen extends BaseScreen {
-    private i_2 letterNameCountLabel;
-    private i_2 phonicsCountLabel;
-    private s1.f_2 plusOneImage;
-    private s1.f_2 plusTwoImage;
-    private s1.f_2 letterNameBarBackground;
-    private s1.f_2 letterNameBarFill;
-    private s1.f_2 phonicsBarBackground;
-    private s1.f_2 phonicsBarFill;
+    private Label letterNameCountLabel;
+    private Label phonicsCountLabel;
+    private Image plusOneImage;
+    private Image plusTwoImage;
+    private Image letterNameBarBackground;
+    private Image letterNameBarFill;
+    private Image phonicsBarBackground;
+    private Image phonicsBarFill;
     private int letterNameStars;
-    private s1.g_2 stopButton;
+    private ImageButton stopButton;
     private int phonicsStars;
-    private s1.g_2 playButton;
-    private s1.e_2 controlGroup;
-    private y0.b_2[] letterColors;
-    private s1.f_2 plusThreeImage;
-    private u0.b_2 starSound;
-    private s1.f_2 letterNamePanel;
+    private ImageButton playButton;
+    private HorizontalGroup controlGroup;
+    private Color[] letterColors;
+    private Image plusThreeImage;
+    private Sound starSound;
+    private Image letterNamePanel;
     /**
      * Lowercase letters in the order of the current pass, rebuilt by loadLetterOrder.
      */
-    public u1.a_2<String> letterOrder;
-    private s1.f_2 phonicsPanel;
-    private s1.f_2 starBurst;
+    public Array<String> letterOrder;
+    private Image phonicsPanel;
+    private Image starBurst;
     // index 0 is the incoming letter, index 1 the one on screen
-    private u1.a_2<s_2> letterCards;
-    private s1.f_2 background;
-    private s_2 frontLetter;
-    private s_2 backLetter;
-    private s1.f_2 hillStrip;
-    private q1.e_2 letterGroup;
-    private s1.g_2 randomButton;
-    private i_2 fpsLabel;
+    private Array<TextButton> letterCards;
+    private Image background;
+    private TextButton frontLetter;
+    private TextButton backLetter;
+    private Image hillStrip;
+    private Group letterGroup;
+    private ImageButton randomButton;
+    private Label fpsLabel;
     private String fpsPrefix;
-    private s1.g_2 panelToggleButton;
+    private ImageButton panelToggleButton;
     private DecimalFormat decimalFormat;
-    private s_2 panelTitle;
-    private s1.f_2 decorLeft;
-    private h_2 stage;
-    private s1.f_2 decorCenter;
-    private s1.g_2 shoutButton;
-    private h_2 letterStage;
-    private s1.f_2 decorRight;
+    private TextButton panelTitle;
+    private Image decorLeft;
+    private Stage stage;
+    private Image decorCenter;
+    private ImageButton shoutButton;
+    private Stage letterStage;
+    private Image decorRight;
     private String voiceMode;
-    private s1.g_2 backButton;
+    private ImageButton backButton;
     private float worldHeight;
-    private q1.e_2 delayGroup;
-    private l_2 keyAdapter;
+    private Group delayGroup;
+    private InputAdapter keyAdapter;
     private float worldWidth;
-    private q1.e_2 overlayGroup;
-    private m_2 inputMultiplexer;
-    private s_2[] letterButtons;
+    private Group overlayGroup;
+    private InputMultiplexer inputMultiplexer;
+    private TextButton[] letterButtons;
     private ScaledLoopActor cloud;
     private boolean upperCase;
     private WaveStrip wave;
-    private s1.g_2 capsButton;
+    private ImageButton capsButton;
     private String currentLetter;
     private int orderIndex;
-    private u0.b_2 letterNameSound;
-    private u0.b_2 shoutSound;
-    private u0.b_2 phonicsSound;
+    private Sound letterNameSound;
+    private Sound shoutSound;
+    private Sound phonicsSound;
     private int displayWidth;
     private int displayHeight;
-    private r_2 settingsPanel;
-    private r_2 letterTable;
-    private s_2 randomHint;
-    private s1.l_2 letterScroll;
-    private s_2 speedHint;
+    private Table settingsPanel;
+    private Table letterTable;
+    private TextButton randomHint;
+    private ScrollPane letterScroll;
+    private TextButton speedHint;
     private UiAssets ui;
-    private s_2 capsHint;
-    private u0.b_2 clickSound;
-    private u0.b_2 finishSound;
-    private s1.f_2 groundStrip;
-    private s1.g_2 readingModeButton;
-    private s_2 readingModeHint;
+    private TextButton capsHint;
+    private Sound clickSound;
+    private Sound finishSound;
+    private Image groundStrip;
+    private ImageButton readingModeButton;
+    private TextButton readingModeHint;
     private CharacterAssets characterAssets;
     private boolean speaking;
     private PhonemeAnimator character;
-    private s_2 pausedLabel;
-    private s_2 shoutHint;
-    private s1.g_2 speedButton;
-    private s1.g_2 settingsButton;
-    private s1.g_2 letterNameStarButton;
-    private s1.g_2 phonicsStarButton;
+    private TextButton pausedLabel;
+    private TextButton shoutHint;
+    private ImageButton speedButton;
+    private ImageButton settingsButton;
+    private ImageButton letterNameStarButton;
+    private ImageButton phonicsStarButton;
     private int letterButtonSize = 61;
     private boolean settingsOpen = false;
     /**
@@ -172,12 +192,12 @@ public class LearningScreen extends BaseScreen {
     private boolean showFps = false;
     private int selectedLetter = 0;
     private boolean panelHidden = false;
-    private y0.b_2 panelTitleColor = new y0.b_2(new y0.b_2(538976511));
-    private y0.b_2 toggleActiveColor = new y0.b_2(new y0.b_2(-1740279553));
+    private Color panelTitleColor = new Color(new Color(538976511));
+    private Color toggleActiveColor = new Color(new Color(-1740279553));
     private boolean disposed = false;
     private boolean inputReady = false;
     private boolean practiceAllowed = true;
-    private q1.b_2 speechActor = new q1.e_2();
+    private Actor speechActor = new Group();
     /**
      * Index in letterOrder of the letter queued on the incoming card. It resets to 1 after each
      * pass or stop.
@@ -221,66 +241,66 @@ public class LearningScreen extends BaseScreen {
         if (nameStars < goal) {
             if ((letterNameStars = nameStars + amount) >= goal) {
                 letterNameStars = goal;
-                letterNameStarButton.Q1(false);
+                letterNameStarButton.setDisabled(false);
             }
-            letterNameCountLabel.U0(String.valueOf(letterNameStars) + "/" + starGoal);
-            letterNameCountLabel.K0();
-            letterNameCountLabel.r0(letterNamePanel.M() + letterNamePanel.L() / 2.0F - letterNameCountLabel.L() / 2.0F,
-                    letterNamePanel.O() - 15.0F);
+            letterNameCountLabel.setText(String.valueOf(letterNameStars) + "/" + starGoal);
+            letterNameCountLabel.pack();
+            letterNameCountLabel.setPosition(letterNamePanel.getX() + letterNamePanel.getWidth() / 2.0F - letterNameCountLabel.getWidth() / 2.0F,
+                    letterNamePanel.getY() - 15.0F);
             // Fill width is (background width - 2) × stars / goal, which leaves a 1-unit inset
             // matching the +1 offset in show(). With a 120-wide background and 25/50 stars, the
             // width is 118 × 0.5 = 59. The float cast stops 25/50 becoming 0.
-            letterNameBarFill.w0((letterNameBarBackground.L() - 2.0F) * ((float) letterNameStars / starGoal),
-                    letterNameBarBackground.B() - 2.0F);
+            letterNameBarFill.setSize((letterNameBarBackground.getWidth() - 2.0F) * ((float) letterNameStars / starGoal),
+                    letterNameBarBackground.getHeight() - 2.0F);
             showPlusPopup(amount, 1);
         } else {
             if ((phonicsStars = phonics + amount) >= goal) {
                 phonicsStars = goal;
-                phonicsStarButton.Q1(false);
+                phonicsStarButton.setDisabled(false);
             }
-            phonicsCountLabel.U0(String.valueOf(phonicsStars) + "/" + starGoal);
-            phonicsCountLabel.K0();
-            phonicsCountLabel.r0(phonicsPanel.M() + phonicsPanel.L() / 2.0F - phonicsCountLabel.L() / 2.0F,
-                    phonicsPanel.O() - 15.0F);
+            phonicsCountLabel.setText(String.valueOf(phonicsStars) + "/" + starGoal);
+            phonicsCountLabel.pack();
+            phonicsCountLabel.setPosition(phonicsPanel.getX() + phonicsPanel.getWidth() / 2.0F - phonicsCountLabel.getWidth() / 2.0F,
+                    phonicsPanel.getY() - 15.0F);
             // The phonics fill takes its height from the letter-name background. Both backgrounds
             // are sized 12 high in show(), so the values match.
-            phonicsBarFill.w0((phonicsBarBackground.L() - 2.0F) * ((float) phonicsStars / starGoal),
-                    letterNameBarBackground.B() - 2.0F);
+            phonicsBarFill.setSize((phonicsBarBackground.getWidth() - 2.0F) * ((float) phonicsStars / starGoal),
+                    letterNameBarBackground.getHeight() - 2.0F);
             showPlusPopup(amount, 2);
         }
         game.prefs.setPointPair(1, String.valueOf(letterNameStars), String.valueOf(letterNameStars));
     }
 
-    private void animateStarButton(q1.b_2 button, int panel) {
-        starBurst.q();
-        starBurst.t0(0.0F);
-        float scaleX = button.H() + 0.05F;
-        float scaleY = button.H() + 0.05F;
-        n1.g_2.q_2 bounceIn = n1.g_2.R;
-        r1.m_2 grow = r1.a_2.D(scaleX, scaleY, 0.3F, bounceIn);
-        r1.c_2 hold = r1.a_2.e(0.6F);
-        n1.g_2.z_2 settle = n1.g_2.w;
-        button.l(r1.a_2.G(grow, hold, r1.a_2.D(0.7F, 0.7F, 0.2F, settle)));
+    private void animateStarButton(Actor button, int panel) {
+        starBurst.clearActions();
+        starBurst.setRotation(0.0F);
+        float scaleX = button.getScaleX() + 0.05F;
+        float scaleY = button.getScaleX() + 0.05F;
+        Interpolation.BounceOut bounceIn = Interpolation.bounceOut;
+        ScaleToAction grow = Actions.scaleTo(scaleX, scaleY, 0.3F, bounceIn);
+        DelayAction hold = Actions.delay(0.6F);
+        Interpolation.PowOut settle = Interpolation.pow5Out;
+        button.addAction(Actions.sequence(grow, hold, Actions.scaleTo(0.7F, 0.7F, 0.2F, settle)));
         // The burst plays only when the panel that just received stars is exactly at the goal. For
         // panel 1 the burst stays where show() put it, on the letter-name star button.
         if (letterNameStars == starGoal && panel == 1) {
             if (panel == 2) {
-                starBurst.r0(phonicsStarButton.M(), phonicsStarButton.O());
+                starBurst.setPosition(phonicsStarButton.getX(), phonicsStarButton.getY());
             }
-            starSound.f();
-            starBurst.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounceIn), r1.a_2.y(720.0F, 1.2F),
-                    r1.a_2.D(0.0F, 0.0F, 0.2F, settle)));
+            starSound.play();
+            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounceIn), Actions.rotateTo(720.0F, 1.2F),
+                    Actions.scaleTo(0.0F, 0.0F, 0.2F, settle)));
         }
         // Finishing the phonics panel also logs the completion event and moves the burst onto the
         // phonics star button.
         if (phonicsStars == starGoal && panel == 2) {
             if (panel == 2) {
                 ads.setAdUnit("LearningAlphabetFinished");
-                starBurst.r0(phonicsStarButton.M(), phonicsStarButton.O());
+                starBurst.setPosition(phonicsStarButton.getX(), phonicsStarButton.getY());
             }
-            starSound.f();
-            starBurst.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounceIn), r1.a_2.y(720.0F, 1.2F),
-                    r1.a_2.D(0.0F, 0.0F, 0.2F, settle)));
+            starSound.play();
+            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounceIn), Actions.rotateTo(720.0F, 1.2F),
+                    Actions.scaleTo(0.0F, 0.0F, 0.2F, settle)));
         }
     }
 
@@ -290,60 +310,60 @@ public class LearningScreen extends BaseScreen {
      */
     private void showPlusPopup(int amount, int panel) {
         if (amount == 1) {
-            plusOneImage.n0(1);
-            s1.g_2 starButton;
+            plusOneImage.setOrigin(1);
+            ImageButton starButton;
             if (panel == 1) {
                 // The y term reduces to O() + B()/2 - B()/2 = O(), so the popup starts level with
                 // the star button's O().
-                plusOneImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        letterNameStarButton.O() + letterNameStarButton.B() / 2.0F - letterNameStarButton.B() / 2.0F);
-                letterNameStarButton.q();
+                plusOneImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        letterNameStarButton.getY() + letterNameStarButton.getHeight() / 2.0F - letterNameStarButton.getHeight() / 2.0F);
+                letterNameStarButton.clearActions();
                 starButton = letterNameStarButton;
             } else {
-                plusOneImage.r0(phonicsStarButton.M() + phonicsStarButton.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        phonicsStarButton.O() + phonicsStarButton.B() / 2.0F - phonicsStarButton.B() / 2.0F);
-                phonicsStarButton.q();
+                plusOneImage.setPosition(phonicsStarButton.getX() + phonicsStarButton.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        phonicsStarButton.getY() + phonicsStarButton.getHeight() / 2.0F - phonicsStarButton.getHeight() / 2.0F);
+                phonicsStarButton.clearActions();
                 starButton = phonicsStarButton;
             }
             animateStarButton(starButton, panel);
-            plusOneImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C),
-                    r1.a_2.e(1.0F), r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusOneImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out),
+                    Actions.delay(1.0F), Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (amount == 2) {
-            plusTwoImage.n0(1);
-            s1.g_2 starButton;
+            plusTwoImage.setOrigin(1);
+            ImageButton starButton;
             if (panel == 1) {
-                plusTwoImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        letterNameStarButton.O() + letterNameStarButton.B() / 2.0F - letterNameStarButton.B() / 2.0F);
-                letterNameStarButton.q();
+                plusTwoImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        letterNameStarButton.getY() + letterNameStarButton.getHeight() / 2.0F - letterNameStarButton.getHeight() / 2.0F);
+                letterNameStarButton.clearActions();
                 starButton = letterNameStarButton;
             } else {
-                plusTwoImage.r0(phonicsStarButton.M() + phonicsStarButton.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        phonicsStarButton.O() + phonicsStarButton.B() / 2.0F - phonicsStarButton.B() / 2.0F);
-                phonicsStarButton.q();
+                plusTwoImage.setPosition(phonicsStarButton.getX() + phonicsStarButton.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        phonicsStarButton.getY() + phonicsStarButton.getHeight() / 2.0F - phonicsStarButton.getHeight() / 2.0F);
+                phonicsStarButton.clearActions();
                 starButton = phonicsStarButton;
             }
             animateStarButton(starButton, panel);
-            plusTwoImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C),
-                    r1.a_2.e(1.0F), r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusTwoImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out),
+                    Actions.delay(1.0F), Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (amount == 3) {
-            plusThreeImage.n0(1);
-            s1.g_2 starButton;
+            plusThreeImage.setOrigin(1);
+            ImageButton starButton;
             if (panel == 1) {
-                plusThreeImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        letterNameStarButton.O() + letterNameStarButton.B() / 2.0F - letterNameStarButton.B() / 2.0F);
-                letterNameStarButton.q();
+                plusThreeImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        letterNameStarButton.getY() + letterNameStarButton.getHeight() / 2.0F - letterNameStarButton.getHeight() / 2.0F);
+                letterNameStarButton.clearActions();
                 starButton = letterNameStarButton;
             } else {
-                plusThreeImage.r0(phonicsStarButton.M() + phonicsStarButton.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        phonicsStarButton.O() + phonicsStarButton.B() / 2.0F - phonicsStarButton.B() / 2.0F);
-                phonicsStarButton.q();
+                plusThreeImage.setPosition(phonicsStarButton.getX() + phonicsStarButton.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        phonicsStarButton.getY() + phonicsStarButton.getHeight() / 2.0F - phonicsStarButton.getHeight() / 2.0F);
+                phonicsStarButton.clearActions();
                 starButton = phonicsStarButton;
             }
             animateStarButton(starButton, panel);
-            plusThreeImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C),
-                    r1.a_2.e(1.0F), r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusThreeImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out),
+                    Actions.delay(1.0F), Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
     }
 
@@ -354,15 +374,15 @@ public class LearningScreen extends BaseScreen {
      */
     private boolean loadLetterOrder(int mode) {
         letterOrder.clear();
-        s_2 card;
+        TextButton card;
         String text;
         if (mode == 0) {
             for (int i = 0; i < letters.length; i++) {
-                letterOrder.g(letters[i]);
+                letterOrder.add(letters[i]);
             }
             // letterOrder holds the lowercase entries of letters, so the on-screen text is
             // lowercased before the lookup. In upper-case mode the search would otherwise miss.
-            int index = letterOrder.y(letterCards.get(1).W1().toString().toLowerCase(), false);
+            int index = letterOrder.indexOf(letterCards.get(1).getText().toString().toLowerCase(), false);
             orderIndex = index;
             // When the letter on screen is the last one (index 25, "z"), there is nothing to
             // queue. The method returns without touching the incoming card or nextLetterIndex. The
@@ -385,14 +405,14 @@ public class LearningScreen extends BaseScreen {
             // supply at least 26 entries.
             int[] shuffled = Game.RANDOM.shuffledRange(0, letters.length - 1);
             for (int i = 0; i < letters.length; i++) {
-                letterOrder.g(letters[shuffled[i]]);
+                letterOrder.add(letters[shuffled[i]]);
             }
             // The shown letter is looked up in the shuffled list, and then E() and z(0, …) are
             // applied with that index and that text. nextLetterIndex 1 makes the pass continue
             // from the second entry.
-            int index = orderIndex = letterOrder.y(letterCards.get(1).W1().toString().toLowerCase(), false);
-            letterOrder.E(index);
-            letterOrder.z(0, letterCards.get(1).W1().toString());
+            int index = orderIndex = letterOrder.indexOf(letterCards.get(1).getText().toString().toLowerCase(), false);
+            letterOrder.removeIndex(index);
+            letterOrder.insert(0, letterCards.get(1).getText().toString());
             nextLetterIndex = 1;
             if (!upperCase) {
                 card = letterCards.get(0);
@@ -402,13 +422,13 @@ public class LearningScreen extends BaseScreen {
                 text = letterOrder.get(1).toUpperCase();
             }
         }
-        card.Y1(text);
+        card.setText(text);
         return true;
     }
 
     private void exitLesson() {
         if (panelHidden) {
-            settingsPanel.l(r1.a_2.l());
+            settingsPanel.addAction(Actions.hide());
         }
         ads.release();
         // The voice choice is saved on exit, independently of the lesson settings string.
@@ -429,8 +449,8 @@ public class LearningScreen extends BaseScreen {
         }
         settings.setSettingGroup(1, speedValue, caseValue, randomValue, "", modeValue,
                 String.valueOf(letterNameStars), String.valueOf(phonicsStars), "", "", "", "0");
-        letterGroup.l(r1.a_2.i(0.5F));
-        stage.V(r1.a_2.F(r1.a_2.i(0.5F), r1.a_2.A(new Runnable() {
+        letterGroup.addAction(Actions.fadeOut(0.5F));
+        stage.addAction(Actions.sequence(Actions.fadeOut(0.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // The exit target picks the next screen: 0 goes to the menu, 3 goes to practice
@@ -465,61 +485,61 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void updateControls() {
-        s1.g_2 button;
-        s1.g_2.a_2 style;
+        ImageButton button;
+        ImageButton.ImageButtonStyle style;
         // Playing sets the flag on all four option buttons and idle clears it. Paused clears caps
         // and speed, sets reading mode, and leaves the random button's flag as it was.
         if (state == statePlaying) {
-            capsButton.Q1(true);
-            speedButton.Q1(true);
-            randomButton.Q1(true);
-            readingModeButton.Q1(true);
+            capsButton.setDisabled(true);
+            speedButton.setDisabled(true);
+            randomButton.setDisabled(true);
+            readingModeButton.setDisabled(true);
             button = playButton;
             style = ui.pauseStyle();
         } else if (state == statePaused) {
-            capsButton.Q1(false);
-            speedButton.Q1(false);
-            readingModeButton.Q1(true);
+            capsButton.setDisabled(false);
+            speedButton.setDisabled(false);
+            readingModeButton.setDisabled(true);
             button = playButton;
             style = ui.resumeStyle();
         } else {
-            capsButton.Q1(false);
-            speedButton.Q1(false);
-            randomButton.Q1(false);
-            readingModeButton.Q1(false);
+            capsButton.setDisabled(false);
+            speedButton.setDisabled(false);
+            randomButton.setDisabled(false);
+            readingModeButton.setDisabled(false);
             button = playButton;
             style = ui.playStyle();
         }
-        button.R1(style);
+        button.setStyle(style);
     }
 
     private boolean applyLetterCase() {
         for (int i = 0; i < letterButtons.length; i++) {
-            s_2 button;
+            TextButton button;
             String text;
             if (upperCase) {
-                capsButton.R1(ui.capsOnStyle());
+                capsButton.setStyle(ui.capsOnStyle());
                 button = letterButtons[i];
                 text = letters[i].toUpperCase();
             } else {
-                capsButton.R1(ui.capsOffStyle());
+                capsButton.setStyle(ui.capsOffStyle());
                 button = letterButtons[i];
                 text = letters[i].toLowerCase();
             }
-            button.Y1(text);
+            button.setText(text);
         }
-        s_2 card;
+        TextButton card;
         String text;
         if (upperCase) {
-            frontLetter.Y1(frontLetter.W1().toString().toUpperCase());
+            frontLetter.setText(frontLetter.getText().toString().toUpperCase());
             card = backLetter;
-            text = card.W1().toString().toUpperCase();
+            text = card.getText().toString().toUpperCase();
         } else {
-            frontLetter.Y1(frontLetter.W1().toString().toLowerCase());
+            frontLetter.setText(frontLetter.getText().toString().toLowerCase());
             card = backLetter;
-            text = card.W1().toString().toLowerCase();
+            text = card.getText().toString().toLowerCase();
         }
-        card.Y1(text);
+        card.setText(text);
         return true;
     }
 
@@ -528,7 +548,7 @@ public class LearningScreen extends BaseScreen {
         if (readingMode == 0) {
             readingMode = 1;
             showHint(3);
-            readingModeButton.R1(ui.readingModeStyle(1));
+            readingModeButton.setStyle(ui.readingModeStyle(1));
         } else {
             int nextMode;
             if (readingMode == 1) {
@@ -538,13 +558,13 @@ public class LearningScreen extends BaseScreen {
             }
             readingMode = nextMode;
             showHint(3);
-            readingModeButton.R1(ui.readingModeStyle(nextMode));
+            readingModeButton.setStyle(ui.readingModeStyle(nextMode));
         }
     }
 
     private void updateRandomButton() {
-        s1.g_2 button;
-        s1.g_2.a_2 style;
+        ImageButton button;
+        ImageButton.ImageButtonStyle style;
         if (randomMode == 1) {
             button = randomButton;
             style = ui.randomOnStyle();
@@ -552,7 +572,7 @@ public class LearningScreen extends BaseScreen {
             button = randomButton;
             style = ui.randomOffStyle();
         }
-        button.R1(style);
+        button.setStyle(style);
     }
 
     private void toggleSpeed() {
@@ -566,19 +586,19 @@ public class LearningScreen extends BaseScreen {
             scrollDuration = slowDuration;
             speedLevel = 1;
         }
-        speedButton.R1(ui.speedStyle(speedLevel));
+        speedButton.setStyle(ui.speedStyle(speedLevel));
     }
 
     private boolean setAllLettersChecked(boolean checked) {
         for (int i = 0; i < letterButtons.length; i++) {
-            letterButtons[i].Q1(checked);
+            letterButtons[i].setDisabled(checked);
             String hex;
             if (checked) {
                 hex = "aef5fc";
             } else {
                 hex = "59ecfb";
             }
-            letterButtons[i].i0(ColorUtil.fromHex(hex, 1.0F));
+            letterButtons[i].setColor(ColorUtil.fromHex(hex, 1.0F));
         }
         return true;
     }
@@ -592,13 +612,13 @@ public class LearningScreen extends BaseScreen {
         for (int i = 0; i < letterButtons.length; i++) {
             String hex;
             if (i == index) {
-                letterButtons[i].Q1(true);
+                letterButtons[i].setDisabled(true);
                 hex = "aef5fc";
             } else {
-                letterButtons[i].Q1(false);
+                letterButtons[i].setDisabled(false);
                 hex = "59ecfb";
             }
-            letterButtons[i].i0(ColorUtil.fromHex(hex, 1.0F));
+            letterButtons[i].setColor(ColorUtil.fromHex(hex, 1.0F));
         }
         return true;
     }
@@ -671,53 +691,53 @@ public class LearningScreen extends BaseScreen {
         if (disposed) {
             return;
         }
-        panelToggleButton.Q1(true);
-        panelToggleButton.S1().i0(toggleActiveColor);
-        q1.b_2 button;
-        r1.l_2 slide;
-        r1.c_2 wait;
-        j_2 turn;
+        panelToggleButton.setDisabled(true);
+        panelToggleButton.getImage().setColor(toggleActiveColor);
+        Actor button;
+        RunnableAction slide;
+        DelayAction wait;
+        RotateByAction turn;
         Runnable finish;
         if (panelHidden) {
             button = panelToggleButton;
-            slide = r1.a_2.A(new Runnable() {
+            slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // Both directions move by B() - 30, so each slide undoes the other and the
                     // panel returns to where it was.
-                    settingsPanel.l(r1.a_2.n(0.0F, -(settingsPanel.B() - 30.0F), 0.8F, n1.g_2.C));
+                    settingsPanel.addAction(Actions.moveBy(0.0F, -(settingsPanel.getHeight() - 30.0F), 0.8F, Interpolation.exp10Out));
                 }
             });
-            wait = r1.a_2.e(0.8F);
-            turn = r1.a_2.x(-180.0F, 0.4F, n1.g_2.F);
+            wait = Actions.delay(0.8F);
+            turn = Actions.rotateBy(-180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggleButton.R1(ui.panelHideStyle());
-                    panelToggleButton.S1().i0(panelTitleColor);
-                    panelToggleButton.g1();
-                    panelToggleButton.Q1(false);
+                    panelToggleButton.setStyle(ui.panelHideStyle());
+                    panelToggleButton.getImage().setColor(panelTitleColor);
+                    panelToggleButton.pack();
+                    panelToggleButton.setDisabled(false);
                     panelHidden = false;
                     backEnabled = true;
                 }
             };
         } else {
             button = panelToggleButton;
-            slide = r1.a_2.A(new Runnable() {
+            slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    settingsPanel.l(r1.a_2.n(0.0F, settingsPanel.B() - 30.0F, 0.8F, n1.g_2.B));
+                    settingsPanel.addAction(Actions.moveBy(0.0F, settingsPanel.getHeight() - 30.0F, 0.8F, Interpolation.exp10In));
                 }
             });
-            wait = r1.a_2.e(0.8F);
-            turn = r1.a_2.x(180.0F, 0.4F, n1.g_2.F);
+            wait = Actions.delay(0.8F);
+            turn = Actions.rotateBy(180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggleButton.R1(ui.panelShowStyle());
-                    panelToggleButton.S1().i0(panelTitleColor);
-                    panelToggleButton.g1();
-                    panelToggleButton.Q1(false);
+                    panelToggleButton.setStyle(ui.panelShowStyle());
+                    panelToggleButton.getImage().setColor(panelTitleColor);
+                    panelToggleButton.pack();
+                    panelToggleButton.setDisabled(false);
                     panelHidden = true;
                     backEnabled = true;
                 }
@@ -725,19 +745,19 @@ public class LearningScreen extends BaseScreen {
         }
         // panelHidden and backEnabled change only in the finish runnable, after the slide, the
         // wait and the turn have run.
-        button.l(r1.a_2.H(slide, wait, turn, r1.a_2.A(finish)));
+        button.addAction(Actions.sequence(slide, wait, turn, Actions.run(finish)));
     }
 
     private void playNextLetter() {
-        ((q1.b_2) letterGroup.U0().get(1)).l(r1.a_2.J(r1.a_2.A(new Runnable() {
+        ((Actor) letterGroup.getChildren().get(1)).addAction(Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 speakLetter();
                 loopCount++;
             }
-        }), r1.a_2.e(readingMode == 2 ? 4.5F : 0.5F),
-                r1.a_2.q(((q1.b_2) letterGroup.U0().get(1)).M(), stage.n0(), scrollDuration, n1.g_2.o),
-                r1.a_2.A(new Runnable() {
+        }), Actions.delay(readingMode == 2 ? 4.5F : 0.5F),
+                Actions.moveTo(((Actor) letterGroup.getChildren().get(1)).getX(), stage.getHeight(), scrollDuration, Interpolation.pow3Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
                 letterSpoken = false;
@@ -745,71 +765,71 @@ public class LearningScreen extends BaseScreen {
                 // 26 entries. Once the last entry is queued, the moved card keeps its old text.
                 if (nextLetterIndex < letters.length - 1) {
                     nextLetterIndex++;
-                    s_2 card = letterCards.get(1);
+                    TextButton card = letterCards.get(1);
                     String text;
                     if (upperCase) {
                         text = letterOrder.get(nextLetterIndex).toUpperCase();
                     } else {
                         text = letterOrder.get(nextLetterIndex).toLowerCase();
                     }
-                    card.Y1(text);
+                    card.setText(text);
                 }
-                ((q1.b_2) letterGroup.U0().get(1)).r();
-                q1.b_2 movedCard = (q1.b_2) letterGroup.U0().get(1);
+                ((Actor) letterGroup.getChildren().get(1)).clearListeners();
+                Actor movedCard = (Actor) letterGroup.getChildren().get(1);
                 // The card that just moved away gets a new random colour before it returns.
-                movedCard.i0(letterColors[Game.RANDOM.range(0, letterColors.length)]);
-                ((q1.b_2) letterGroup.U0().get(0)).n(new LetterTapListener());
-                ((q1.b_2) letterGroup.U0().get(0)).l(r1.a_2.D(1.0F, 1.0F, scrollDuration, n1.g_2.o));
-                ((q1.b_2) letterGroup.U0().get(0)).H0();
-                ((q1.b_2) letterGroup.U0().get(0))
-                        .r0(stage.r0() / 2.0F - frontLetter.L() / 2.0F,
-                        stage.n0() / 2.0F - frontLetter.B() / 2.0F + 40.0F);
-                ((q1.b_2) letterGroup.U0().get(0)).u0(0.7F);
+                movedCard.setColor(letterColors[Game.RANDOM.range(0, letterColors.length)]);
+                ((Actor) letterGroup.getChildren().get(0)).addListener(new LetterTapListener());
+                ((Actor) letterGroup.getChildren().get(0)).addAction(Actions.scaleTo(1.0F, 1.0F, scrollDuration, Interpolation.pow3Out));
+                ((Actor) letterGroup.getChildren().get(0)).toFront();
+                ((Actor) letterGroup.getChildren().get(0))
+                        .setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F,
+                        stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
+                ((Actor) letterGroup.getChildren().get(0)).setScale(0.7F);
                 // After J(), index 1 is read as the letter now on screen, as the letterCards field
                 // comment describes.
-                letterCards.J();
-                currentLetter = letterCards.get(1).W1().toString().toLowerCase();
+                letterCards.reverse();
+                currentLetter = letterCards.get(1).getText().toString().toLowerCase();
                 shoutSound = null;
                 // The path uses the lowercased current letter, so upper-case display still
                 // requests the same sound files as lower-case.
-                shoutSound = game.resources.manager.u(game.getAssetRoot() + "/abc/abcshout/" + currentLetter
-                        + game.getSoundExtension(), u0.b_2.class);
+                shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/" + currentLetter
+                        + game.getSoundExtension(), Sound.class, false);
                 letterNameSound = null;
-                letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + currentLetter
-                        + game.getSoundExtension(), u0.b_2.class);
-                phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + currentLetter
-                        + game.getSoundExtension(), u0.b_2.class);
+                letterNameSound = game.resources.manager.get(game.getAssetRoot() + "/abc/" + currentLetter
+                        + game.getSoundExtension(), Sound.class, false);
+                phonicsSound = game.resources.manager.get(game.getAssetRoot() + "/phonetics/" + currentLetter
+                        + game.getSoundExtension(), Sound.class, false);
             }
-        }), r1.a_2.e(0.8F), r1.a_2.A(new Runnable() {
+        }), Actions.delay(0.8F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                currentLetter = letterCards.get(1).W1().toString().toLowerCase();
+                currentLetter = letterCards.get(1).getText().toString().toLowerCase();
                 // A pass ends when the letter now on screen equals the last entry of letterOrder.
                 // In random mode this is the last shuffled letter, not necessarily "z".
                 if (!currentLetter.equalsIgnoreCase(letterOrder.get(letters.length - 1))) {
                     playNextLetter();
                 } else {
                     speakLetter();
-                    character.l(r1.a_2.H(r1.a_2.e(readingMode != 2 ? 2.0F : 4.0F), r1.a_2.A(new Runnable() {
+                    character.addAction(Actions.sequence(Actions.delay(readingMode != 2 ? 2.0F : 4.0F), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            finishSound.f();
+                            finishSound.play();
                             character.setState(1, 1);
                         }
-                    }), r1.a_2.e(1.5F), r1.a_2.A(new Runnable() {
+                    }), Actions.delay(1.5F), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            playButton.R1(ui.playStyle());
-                            speechActor.q();
+                            playButton.setStyle(ui.playStyle());
+                            speechActor.clearActions();
                             state = stateIdle;
                             // These resets make the next Play start over. The index returns to 1
                             // and the incoming card shows "a", so a finished sequential pass wraps
                             // to the start.
                             nextLetterIndex = 1;
-                            letterCards.get(0).Y1("a");
+                            letterCards.get(0).setText("a");
                             updateControls();
                             setAllLettersChecked(false);
-                            selectLetter(indexOfLetter(letterCards.get(1).W1().toString()));
+                            selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                             // The award depends on how many letters were spoken since the last
                             // award or stop. 0–5 letters earn 1 star, 6–15 earn 2 and more than 15
                             // earn 3. A pass that speaks 10 letters therefore earns 2.
@@ -834,48 +854,48 @@ public class LearningScreen extends BaseScreen {
 
     private void speakLetter() {
         System.out.println("readingModeStatus: " + readingMode);
-        q1.b_2 target;
-        n_2 action;
+        Actor target;
+        SequenceAction action;
         // Mode 2 applies only when the card text does not start with a digit. A digit in mode 2
         // reaches the else branch, where readingMode matches neither 0 nor 1, and the method
         // returns without sound or animation.
-        if (readingMode == 2 && !Character.isDigit(letterCards.get(1).W1().charAt(0))) {
+        if (readingMode == 2 && !Character.isDigit(letterCards.get(1).getText().charAt(0))) {
             target = speechActor;
-            action = r1.a_2.J(r1.a_2.A(new Runnable() {
+            action = Actions.sequence(Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     speaking = true;
-                    String shape = mouthShapeFor(letterCards.get(1).W1().toString().toLowerCase().charAt(0), false);
+                    String shape = mouthShapeFor(letterCards.get(1).getText().toString().toLowerCase().charAt(0), false);
                     character.setMouth(shape, Game.RANDOM.nextFloat());
-                    letterNameSound.f();
+                    letterNameSound.play();
                 }
-            }), r1.a_2.e(letterCards.get(1).W1().toString().equalsIgnoreCase("w") ? 1.4F : 1.0F),
-                    r1.a_2.A(new Runnable() {
+            }), Actions.delay(letterCards.get(1).getText().toString().equalsIgnoreCase("w") ? 1.4F : 1.0F),
+                    Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     character.setMouth("e", Game.RANDOM.nextFloat());
                 }
-            }), r1.a_2.e(1.5F), r1.a_2.A(new Runnable() {
+            }), Actions.delay(1.5F), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     char letter;
                     // "u", "o" and "a" use the phonics mouth shape of 'r'. mouthShapeFor('r',
                     // true) falls through every test to "e", so these three vowels show "e" during
                     // their phonics sound.
-                    if (!letterCards.get(1).W1().toString().equalsIgnoreCase("u")
-                            && !letterCards.get(1).W1().toString().equalsIgnoreCase("o")
-                            && !letterCards.get(1).W1().toString().equalsIgnoreCase("a")) {
-                        letter = letterCards.get(1).W1().toString().toLowerCase().charAt(0);
+                    if (!letterCards.get(1).getText().toString().equalsIgnoreCase("u")
+                            && !letterCards.get(1).getText().toString().equalsIgnoreCase("o")
+                            && !letterCards.get(1).getText().toString().equalsIgnoreCase("a")) {
+                        letter = letterCards.get(1).getText().toString().toLowerCase().charAt(0);
                     } else {
                         letter = 'r';
                     }
                     String shape = mouthShapeFor(letter, true);
                     character.setMouth(shape, Game.RANDOM.nextFloat());
-                    phonicsSound.f();
+                    phonicsSound.play();
                     letterSpoken = true;
                     speaking = false;
                 }
-            }), r1.a_2.e(0.5F), r1.a_2.A(new Runnable() {
+            }), Actions.delay(0.5F), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     if (state == stateIdle) {
@@ -884,21 +904,21 @@ public class LearningScreen extends BaseScreen {
                 }
             }));
         } else {
-            r1.l_2 speak;
-            r1.c_2 wait;
+            RunnableAction speak;
+            DelayAction wait;
             Runnable finish;
             if (readingMode == 0) {
                 target = speechActor;
-                speak = r1.a_2.A(new Runnable() {
+                speak = Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        String shape = mouthShapeFor(letterCards.get(1).W1().toString().toLowerCase().charAt(0), false);
+                        String shape = mouthShapeFor(letterCards.get(1).getText().toString().toLowerCase().charAt(0), false);
                         character.setMouth(shape, Game.RANDOM.nextFloat());
-                        (voiceMode.equalsIgnoreCase("0") ? letterNameSound : shoutSound).f();
+                        (voiceMode.equalsIgnoreCase("0") ? letterNameSound : shoutSound).play();
                         letterSpoken = true;
                     }
                 });
-                wait = r1.a_2.e(0.5F);
+                wait = Actions.delay(0.5F);
                 finish = new Runnable() {
                     @Override
                     public void run() {
@@ -913,25 +933,25 @@ public class LearningScreen extends BaseScreen {
                     return;
                 }
                 target = speechActor;
-                speak = r1.a_2.A(new Runnable() {
+                speak = Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         char letter;
-                        if (!letterCards.get(1).W1().toString().equalsIgnoreCase("u")
-                                && !letterCards.get(1).W1().toString().equalsIgnoreCase("o")
-                                && !letterCards.get(1).W1().toString().equalsIgnoreCase("a")) {
-                            letter = letterCards.get(1).W1().toString().toLowerCase().charAt(0);
+                        if (!letterCards.get(1).getText().toString().equalsIgnoreCase("u")
+                                && !letterCards.get(1).getText().toString().equalsIgnoreCase("o")
+                                && !letterCards.get(1).getText().toString().equalsIgnoreCase("a")) {
+                            letter = letterCards.get(1).getText().toString().toLowerCase().charAt(0);
                         } else {
                             letter = 'r';
                         }
                         String shape = mouthShapeFor(letter, true);
                         character.setMouth(shape, Game.RANDOM.nextFloat());
-                        phonicsSound.f();
+                        phonicsSound.play();
                         letterSpoken = true;
                         speaking = false;
                     }
                 });
-                wait = r1.a_2.e(0.5F);
+                wait = Actions.delay(0.5F);
                 finish = new Runnable() {
                     @Override
                     public void run() {
@@ -942,9 +962,9 @@ public class LearningScreen extends BaseScreen {
                     }
                 };
             }
-            action = r1.a_2.G(speak, wait, r1.a_2.A(finish));
+            action = Actions.sequence(speak, wait, Actions.run(finish));
         }
-        target.l(action);
+        target.addAction(action);
     }
 
     /**
@@ -959,36 +979,36 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void toggleSettings() {
-        q1.b_2 button;
-        j_2 spin;
+        Actor button;
+        RotateByAction spin;
         Runnable afterSpin;
         if (!settingsOpen) {
             settingsOpen = true;
-            capsButton.t0(-90.0F);
-            speedButton.t0(-90.0F);
-            randomButton.t0(-90.0F);
+            capsButton.setRotation(-90.0F);
+            speedButton.setRotation(-90.0F);
+            randomButton.setRotation(-90.0F);
             button = settingsButton;
-            spin = r1.a_2.x(360.0F, 0.8F, n1.g_2.C);
+            spin = Actions.rotateBy(360.0F, 0.8F, Interpolation.exp10Out);
             afterSpin = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2.w_2 ease = n1.g_2.C;
+                    Interpolation.ExpOut ease = Interpolation.exp10Out;
                     // Opening spreads the buttons left in steps of L() + 10: caps at one step,
                     // speed at two and random at three. With L() 60, random ends 210 left of where
                     // it started.
-                    capsButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, ease), r1.a_2.D(1.0F, 1.0F, 0.8F, ease),
-                            r1.a_2.q(capsButton.M() - capsButton.L() - 10.0F, capsButton.O(), 0.8F, ease)));
-                    speedButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, ease), r1.a_2.D(1.0F, 1.0F, 0.8F, ease),
-                            r1.a_2.q(speedButton.M() - speedButton.L() * 2.0F - 20.0F, speedButton.O(), 0.8F, ease)));
-                    randomButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, ease), r1.a_2.D(1.0F, 1.0F, 0.8F, ease),
-                            r1.a_2.F(r1.a_2.q(randomButton.M() - randomButton.L() * 3.0F - 30.0F, randomButton.O(), 0.8F, ease),
-                            r1.a_2.A(new Runnable() {
+                    capsButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, ease), Actions.scaleTo(1.0F, 1.0F, 0.8F, ease),
+                            Actions.moveTo(capsButton.getX() - capsButton.getWidth() - 10.0F, capsButton.getY(), 0.8F, ease)));
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, ease), Actions.scaleTo(1.0F, 1.0F, 0.8F, ease),
+                            Actions.moveTo(speedButton.getX() - speedButton.getWidth() * 2.0F - 20.0F, speedButton.getY(), 0.8F, ease)));
+                    randomButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, ease), Actions.scaleTo(1.0F, 1.0F, 0.8F, ease),
+                            Actions.sequence(Actions.moveTo(randomButton.getX() - randomButton.getWidth() * 3.0F - 30.0F, randomButton.getY(), 0.8F, ease),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             // This runs after the random button's move, the last of the three, so
                             // the settings button's Q1(true) from the tap lasts through the whole
                             // fan-out.
-                            settingsButton.Q1(false);
+                            settingsButton.setDisabled(false);
                         }
                     }))));
                 }
@@ -996,44 +1016,44 @@ public class LearningScreen extends BaseScreen {
         } else {
             settingsOpen = false;
             button = settingsButton;
-            spin = r1.a_2.x(-360.0F, 0.8F, n1.g_2.C);
+            spin = Actions.rotateBy(-360.0F, 0.8F, Interpolation.exp10Out);
             afterSpin = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2.v_2 easeOut = n1.g_2.B;
-                    capsButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, easeOut), r1.a_2.D(0.95F, 0.95F, 0.8F, easeOut),
-                            r1.a_2.q(settingsButton.M(), settingsButton.O(), 0.8F, easeOut)));
-                    n1.g_2.w_2 ease = n1.g_2.C;
-                    speedButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, ease), r1.a_2.D(0.95F, 0.95F, 0.8F, easeOut),
-                            r1.a_2.q(settingsButton.M(), settingsButton.O(), 0.8F, easeOut)));
-                    randomButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, ease), r1.a_2.D(0.95F, 0.95F, 0.8F, easeOut),
-                            r1.a_2.F(r1.a_2.q(settingsButton.M(), settingsButton.O(), 0.8F, easeOut), r1.a_2.A(new Runnable() {
+                    Interpolation.ExpIn easeOut = Interpolation.exp10In;
+                    capsButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, easeOut), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
+                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut)));
+                    Interpolation.ExpOut ease = Interpolation.exp10Out;
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
+                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut)));
+                    randomButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
+                            Actions.sequence(Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            settingsButton.Q1(false);
+                            settingsButton.setDisabled(false);
                         }
                     }))));
                 }
             };
         }
-        button.l(r1.a_2.s(spin, r1.a_2.A(afterSpin)));
+        button.addAction(Actions.parallel(spin, Actions.run(afterSpin)));
     }
 
     private void showPausedLabel(boolean show) {
-        q1.b_2 label;
-        q1.a_2 action;
+        Actor label;
+        Action action;
         if (show) {
-            pausedLabel.q();
+            pausedLabel.clearActions();
             label = pausedLabel;
-            n1.g_2 linear = n1.g_2.a;
-            action = r1.a_2.k(r1.a_2.H(r1.a_2.d(1.0F, 0.5F, linear), r1.a_2.e(2.0F), r1.a_2.d(0.0F, 0.5F, linear),
-                    r1.a_2.e(1.0F)));
+            Interpolation linear = Interpolation.linear;
+            action = Actions.forever(Actions.sequence(Actions.alpha(1.0F, 0.5F, linear), Actions.delay(2.0F), Actions.alpha(0.0F, 0.5F, linear),
+                    Actions.delay(1.0F)));
         } else {
-            pausedLabel.q();
+            pausedLabel.clearActions();
             label = pausedLabel;
-            action = r1.a_2.E(r1.a_2.d(0.0F, 0.5F, n1.g_2.a));
+            action = Actions.sequence(Actions.alpha(0.0F, 0.5F, Interpolation.linear));
         }
-        label.l(action);
+        label.addAction(action);
     }
 
     private void showHint(int which) {
@@ -1044,14 +1064,14 @@ public class LearningScreen extends BaseScreen {
             } else {
                 text = "Random OFF";
             }
-            randomHint.Y1(text);
-            randomHint.q();
+            randomHint.setText(text);
+            randomHint.clearActions();
             // The x matches the centre of the random button's open slot: settings x - 30 - 3·L() +
             // L()/2. With L() 60 this is settings x - 180, and the hint is centred on it.
-            randomHint.r0(settingsButton.M() - 30.0F - randomButton.L() * 3.0F + randomButton.L() / 2.0F
-                    - randomHint.L() / 2.0F, randomButton.O() + randomButton.B());
-            randomHint.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            randomHint.setPosition(settingsButton.getX() - 30.0F - randomButton.getWidth() * 3.0F + randomButton.getWidth() / 2.0F
+                    - randomHint.getWidth() / 2.0F, randomButton.getY() + randomButton.getHeight());
+            randomHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (which == 1) {
             String text;
@@ -1060,12 +1080,12 @@ public class LearningScreen extends BaseScreen {
             } else {
                 text = "Speed 2x";
             }
-            speedHint.Y1(text);
-            speedHint.q();
-            speedHint.r0(settingsButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F
-                    - speedHint.L() / 2.0F, speedButton.O() + speedButton.B());
-            speedHint.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            speedHint.setText(text);
+            speedHint.clearActions();
+            speedHint.setPosition(settingsButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F
+                    - speedHint.getWidth() / 2.0F, speedButton.getY() + speedButton.getHeight());
+            speedHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (which == 2) {
             String text;
@@ -1074,12 +1094,12 @@ public class LearningScreen extends BaseScreen {
             } else {
                 text = "Cap OFF";
             }
-            capsHint.Y1(text);
-            capsHint.q();
-            capsHint.r0(settingsButton.M() - 10.0F - capsButton.L() * 1.0F + capsButton.L() / 2.0F
-                    - capsHint.L() / 2.0F, capsButton.O() + capsButton.B());
-            capsHint.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            capsHint.setText(text);
+            capsHint.clearActions();
+            capsHint.setPosition(settingsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F + capsButton.getWidth() / 2.0F
+                    - capsHint.getWidth() / 2.0F, capsButton.getY() + capsButton.getHeight());
+            capsHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (which == 3) {
             String text;
@@ -1090,12 +1110,12 @@ public class LearningScreen extends BaseScreen {
             } else {
                 text = "LN + Phonics";
             }
-            readingModeHint.Y1(text);
-            readingModeHint.q();
-            readingModeHint.r0(readingModeButton.M() + readingModeButton.L() / 2.0F - readingModeHint.L() / 2.0F,
-                    readingModeButton.O() + readingModeButton.B());
-            readingModeHint.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            readingModeHint.setText(text);
+            readingModeHint.clearActions();
+            readingModeHint.setPosition(readingModeButton.getX() + readingModeButton.getWidth() / 2.0F - readingModeHint.getWidth() / 2.0F,
+                    readingModeButton.getY() + readingModeButton.getHeight());
+            readingModeHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (which == 4) {
             String text;
@@ -1104,13 +1124,13 @@ public class LearningScreen extends BaseScreen {
             } else {
                 text = "Shout Out!";
             }
-            shoutHint.Y1(text);
-            shoutHint.g1();
-            shoutHint.q();
-            shoutHint.r0(shoutButton.M() + shoutButton.L() / 2.0F - shoutHint.L() / 2.0F,
-                    shoutButton.O() + shoutButton.B());
-            shoutHint.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            shoutHint.setText(text);
+            shoutHint.pack();
+            shoutHint.clearActions();
+            shoutHint.setPosition(shoutButton.getX() + shoutButton.getWidth() / 2.0F - shoutHint.getWidth() / 2.0F,
+                    shoutButton.getY() + shoutButton.getHeight());
+            shoutHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
     }
 
@@ -1123,14 +1143,14 @@ public class LearningScreen extends BaseScreen {
         game.resources.loadFonts();
         game.resources.loadSounds();
         game.resources.loadPhoneticSounds();
-        game.resources.manager.r();
+        game.resources.manager.finishLoading();
         displayWidth = game.getDisplayWidth();
         displayHeight = game.getDisplayHeight();
-        stage = new h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
-        letterStage = new h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
+        letterStage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
         inputReady = true;
-        worldHeight = stage.n0();
-        worldWidth = stage.r0();
+        worldHeight = stage.getHeight();
+        worldWidth = stage.getWidth();
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             showFps = false;
         } else {
@@ -1153,9 +1173,9 @@ public class LearningScreen extends BaseScreen {
         }
         updateBanner();
         decimalFormat = new DecimalFormat("#.#");
-        adTimerStart = t0_2.b();
+        adTimerStart = TimeUtils.nanoTime();
         // Slots 4 and 5 hold the same colour, so random picks land on it from two indices.
-        letterColors = new y0.b_2[6];
+        letterColors = new Color[6];
         letterColors[0] = ColorUtil.fromHex("F66262", 1.0F);
         letterColors[1] = ColorUtil.fromHex("F162F6", 1.0F);
         letterColors[2] = ColorUtil.fromHex("6270F6", 1.0F);
@@ -1163,79 +1183,79 @@ public class LearningScreen extends BaseScreen {
         letterColors[4] = ColorUtil.fromHex("FEBA28", 1.0F);
         letterColors[5] = ColorUtil.fromHex("FEBA28", 1.0F);
         ui = new UiAssets(game);
-        letterNamePanel = new s1.f_2(ui.starPanel());
-        letterNamePanel.r0(10.0F, worldHeight - letterNamePanel.B() - 16.0F);
-        phonicsPanel = new s1.f_2(ui.starPanel());
-        phonicsPanel.r0(letterNamePanel.M() + letterNamePanel.L() + 5.0F, worldHeight - phonicsPanel.B() - 16.0F);
-        letterNameStarButton = new s1.g_2(ui.letterNameStarStyle());
-        letterNameStarButton.r0(letterNamePanel.M() + letterNamePanel.L() / 2.0F - letterNameStarButton.L() / 2.0F,
-                letterNamePanel.O() + 12.0F);
-        letterNameStarButton.u0(0.7F);
-        letterNameStarButton.c1(true);
-        letterNameStarButton.n0(1);
-        letterNameStarButton.Q1(true);
+        letterNamePanel = new Image(ui.starPanel());
+        letterNamePanel.setPosition(10.0F, worldHeight - letterNamePanel.getHeight() - 16.0F);
+        phonicsPanel = new Image(ui.starPanel());
+        phonicsPanel.setPosition(letterNamePanel.getX() + letterNamePanel.getWidth() + 5.0F, worldHeight - phonicsPanel.getHeight() - 16.0F);
+        letterNameStarButton = new ImageButton(ui.letterNameStarStyle());
+        letterNameStarButton.setPosition(letterNamePanel.getX() + letterNamePanel.getWidth() / 2.0F - letterNameStarButton.getWidth() / 2.0F,
+                letterNamePanel.getY() + 12.0F);
+        letterNameStarButton.setScale(0.7F);
+        letterNameStarButton.setTransform(true);
+        letterNameStarButton.setOrigin(1);
+        letterNameStarButton.setDisabled(true);
         if (letterNameStars >= starGoal) {
-            letterNameStarButton.Q1(false);
+            letterNameStarButton.setDisabled(false);
         }
-        phonicsStarButton = new s1.g_2(ui.phonicsStarStyle());
-        phonicsStarButton.r0(phonicsPanel.M() + phonicsPanel.L() / 2.0F - phonicsStarButton.L() / 2.0F,
-                phonicsPanel.O() + 12.0F);
-        phonicsStarButton.u0(0.7F);
-        phonicsStarButton.c1(true);
-        phonicsStarButton.n0(1);
-        phonicsStarButton.Q1(true);
+        phonicsStarButton = new ImageButton(ui.phonicsStarStyle());
+        phonicsStarButton.setPosition(phonicsPanel.getX() + phonicsPanel.getWidth() / 2.0F - phonicsStarButton.getWidth() / 2.0F,
+                phonicsPanel.getY() + 12.0F);
+        phonicsStarButton.setScale(0.7F);
+        phonicsStarButton.setTransform(true);
+        phonicsStarButton.setOrigin(1);
+        phonicsStarButton.setDisabled(true);
         if (phonicsStars >= starGoal) {
-            phonicsStarButton.Q1(false);
+            phonicsStarButton.setDisabled(false);
         }
-        starBurst = new s1.f_2(ui.starBurst());
-        starBurst.r0(letterNameStarButton.M(), letterNameStarButton.O());
-        starBurst.u0(0.0F);
-        starBurst.n0(1);
-        letterNameCountLabel = new i_2(String.valueOf(letterNameStars) + "/" + starGoal, ui.countLabelStyle());
-        letterNameCountLabel.r0(letterNamePanel.M() + letterNamePanel.L() / 2.0F - letterNameCountLabel.L() / 2.0F,
-                letterNamePanel.O() - 15.0F);
-        phonicsCountLabel = new i_2(String.valueOf(phonicsStars) + "/" + starGoal, ui.countLabelStyle());
-        phonicsCountLabel.r0(phonicsPanel.M() + phonicsPanel.L() / 2.0F - phonicsCountLabel.L() / 2.0F,
-                phonicsPanel.O() - 15.0F);
-        letterNameBarBackground = new s1.f_2(ui.progressBarBackground());
-        letterNameBarBackground.w0(letterNamePanel.L() * 0.6F, 12.0F);
-        letterNameBarBackground.r0(letterNamePanel.M() + letterNamePanel.L() / 2.0F - letterNameBarBackground.L() / 2.0F,
-                letterNamePanel.O() + 10.0F);
-        letterNameBarFill = new s1.f_2(ui.progressBarFill());
-        y0.b_2 fillColor = y0.b_2.E;
-        letterNameBarFill.i0(fillColor);
+        starBurst = new Image(ui.starBurst());
+        starBurst.setPosition(letterNameStarButton.getX(), letterNameStarButton.getY());
+        starBurst.setScale(0.0F);
+        starBurst.setOrigin(1);
+        letterNameCountLabel = new Label(String.valueOf(letterNameStars) + "/" + starGoal, ui.countLabelStyle());
+        letterNameCountLabel.setPosition(letterNamePanel.getX() + letterNamePanel.getWidth() / 2.0F - letterNameCountLabel.getWidth() / 2.0F,
+                letterNamePanel.getY() - 15.0F);
+        phonicsCountLabel = new Label(String.valueOf(phonicsStars) + "/" + starGoal, ui.countLabelStyle());
+        phonicsCountLabel.setPosition(phonicsPanel.getX() + phonicsPanel.getWidth() / 2.0F - phonicsCountLabel.getWidth() / 2.0F,
+                phonicsPanel.getY() - 15.0F);
+        letterNameBarBackground = new Image(ui.progressBarBackground());
+        letterNameBarBackground.setSize(letterNamePanel.getWidth() * 0.6F, 12.0F);
+        letterNameBarBackground.setPosition(letterNamePanel.getX() + letterNamePanel.getWidth() / 2.0F - letterNameBarBackground.getWidth() / 2.0F,
+                letterNamePanel.getY() + 10.0F);
+        letterNameBarFill = new Image(ui.progressBarFill());
+        Color fillColor = Color.RED;
+        letterNameBarFill.setColor(fillColor);
         // Same formula as in addStars. The float cast matters here too, or any count below the
         // goal draws an empty bar.
-        letterNameBarFill.w0((letterNameBarBackground.L() - 2.0F) * ((float) letterNameStars / starGoal),
-                letterNameBarBackground.B() - 2.0F);
-        letterNameBarFill.r0(letterNameBarBackground.M() + 1.0F, letterNameBarBackground.O() + 1.0F);
-        phonicsBarBackground = new s1.f_2(ui.progressBarBackground());
-        phonicsBarBackground.w0(phonicsPanel.L() * 0.6F, 12.0F);
-        phonicsBarBackground.r0(phonicsPanel.M() + phonicsPanel.L() / 2.0F - phonicsBarBackground.L() / 2.0F,
-                phonicsPanel.O() + 10.0F);
-        phonicsBarFill = new s1.f_2(ui.progressBarFill());
-        phonicsBarFill.i0(fillColor);
-        phonicsBarFill.w0((phonicsBarBackground.L() - 2.0F) * ((float) phonicsStars / starGoal),
-                phonicsBarBackground.B() - 2.0F);
-        phonicsBarFill.r0(phonicsBarBackground.M() + 1.0F, phonicsBarBackground.O() + 1.0F);
-        plusOneImage = new s1.f_2(ui.plusOne());
-        plusOneImage.n0(1);
-        plusOneImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusOneImage.L() / 2.0F,
-                letterNameStarButton.O() + letterNameStarButton.B() - plusOneImage.B() / 2.0F);
-        plusOneImage.u0(0.0F);
-        plusTwoImage = new s1.f_2(ui.plusTwo());
-        plusTwoImage.n0(1);
-        plusTwoImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                letterNameStarButton.O() + letterNameStarButton.B() - plusTwoImage.B() / 2.0F);
-        plusTwoImage.u0(0.0F);
-        plusThreeImage = new s1.f_2(ui.plusThree());
-        plusThreeImage.n0(1);
-        plusThreeImage.r0(letterNameStarButton.M() + letterNameStarButton.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                letterNameStarButton.O() + letterNameStarButton.B() - plusThreeImage.B() / 2.0F);
-        plusThreeImage.u0(0.0F);
-        clickSound = game.resources.manager.u(AssetPaths.CLICK_SOUND, u0.b_2.class);
-        finishSound = game.resources.manager.u(AssetPaths.FINISH_SOUND, u0.b_2.class);
-        starSound = game.resources.manager.u(AssetPaths.STAR_SOUND, u0.b_2.class);
+        letterNameBarFill.setSize((letterNameBarBackground.getWidth() - 2.0F) * ((float) letterNameStars / starGoal),
+                letterNameBarBackground.getHeight() - 2.0F);
+        letterNameBarFill.setPosition(letterNameBarBackground.getX() + 1.0F, letterNameBarBackground.getY() + 1.0F);
+        phonicsBarBackground = new Image(ui.progressBarBackground());
+        phonicsBarBackground.setSize(phonicsPanel.getWidth() * 0.6F, 12.0F);
+        phonicsBarBackground.setPosition(phonicsPanel.getX() + phonicsPanel.getWidth() / 2.0F - phonicsBarBackground.getWidth() / 2.0F,
+                phonicsPanel.getY() + 10.0F);
+        phonicsBarFill = new Image(ui.progressBarFill());
+        phonicsBarFill.setColor(fillColor);
+        phonicsBarFill.setSize((phonicsBarBackground.getWidth() - 2.0F) * ((float) phonicsStars / starGoal),
+                phonicsBarBackground.getHeight() - 2.0F);
+        phonicsBarFill.setPosition(phonicsBarBackground.getX() + 1.0F, phonicsBarBackground.getY() + 1.0F);
+        plusOneImage = new Image(ui.plusOne());
+        plusOneImage.setOrigin(1);
+        plusOneImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                letterNameStarButton.getY() + letterNameStarButton.getHeight() - plusOneImage.getHeight() / 2.0F);
+        plusOneImage.setScale(0.0F);
+        plusTwoImage = new Image(ui.plusTwo());
+        plusTwoImage.setOrigin(1);
+        plusTwoImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                letterNameStarButton.getY() + letterNameStarButton.getHeight() - plusTwoImage.getHeight() / 2.0F);
+        plusTwoImage.setScale(0.0F);
+        plusThreeImage = new Image(ui.plusThree());
+        plusThreeImage.setOrigin(1);
+        plusThreeImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                letterNameStarButton.getY() + letterNameStarButton.getHeight() - plusThreeImage.getHeight() / 2.0F);
+        plusThreeImage.setScale(0.0F);
+        clickSound = game.resources.manager.get(AssetPaths.CLICK_SOUND, Sound.class, false);
+        finishSound = game.resources.manager.get(AssetPaths.FINISH_SOUND, Sound.class, false);
+        starSound = game.resources.manager.get(AssetPaths.STAR_SOUND, Sound.class, false);
         // Fields 0–3 are speed, case, random and reading mode. Anything other than "0" counts as
         // on, and for mode anything other than "0" or "1" means mode 2.
         String[] lessonSettings = game.getSettings().buildSettingsGroup(1).split("#");
@@ -1257,92 +1277,92 @@ public class LearningScreen extends BaseScreen {
         } else {
             readingMode = 2;
         }
-        letterOrder = new u1.a_2<>();
+        letterOrder = new Array<>();
         characterAssets = new CharacterAssets(game);
         character = new PhonemeAnimator(characterAssets.atlas(), game.getCharacterSkin());
-        character.n(new t1.d_2() {
+        character.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                System.out.println("Gdx.graphics.getSafeInsetTop(): " + q0.i_2.b.g());
-                System.out.println("Gdx.graphics.getSafeInsetRight(): " + q0.i_2.b.c());
-                System.out.println("Gdx.graphics.getSafeInsetBottom(): " + q0.i_2.b.l());
-                System.out.println("Gdx.graphics.getSafeInsetLeft(): " + q0.i_2.b.a());
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                System.out.println("Gdx.graphics.getSafeInsetTop(): " + Gdx.graphics.getSafeInsetTop());
+                System.out.println("Gdx.graphics.getSafeInsetRight(): " + Gdx.graphics.getSafeInsetRight());
+                System.out.println("Gdx.graphics.getSafeInsetBottom(): " + Gdx.graphics.getSafeInsetBottom());
+                System.out.println("Gdx.graphics.getSafeInsetLeft(): " + Gdx.graphics.getSafeInsetLeft());
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        stopButton = new s1.g_2(ui.stopStyle());
-        playButton = new s1.g_2(ui.playStyle());
-        controlGroup = new s1.e_2();
-        controlGroup.I0(stopButton);
-        controlGroup.I0(playButton);
-        stopButton.n(new t1.d_2() {
+        stopButton = new ImageButton(ui.stopStyle());
+        playButton = new ImageButton(ui.playStyle());
+        controlGroup = new HorizontalGroup();
+        controlGroup.addActor(stopButton);
+        controlGroup.addActor(playButton);
+        stopButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                clickSound.f();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                clickSound.play();
                 // Stop acts only while playing or paused. If the current letter has already been
                 // spoken, the moving card finishes its move and the next letter's sounds are
                 // loaded before the controls return. Otherwise everything resets at once.
-                if (state != stateIdle && !stopButton.L1()) {
-                    playButton.R1(ui.pauseStyle());
-                    playButton.Q1(true);
-                    stopButton.Q1(true);
-                    frontLetter.q();
-                    backLetter.q();
+                if (state != stateIdle && !stopButton.isDisabled()) {
+                    playButton.setStyle(ui.pauseStyle());
+                    playButton.setDisabled(true);
+                    stopButton.setDisabled(true);
+                    frontLetter.clearActions();
+                    backLetter.clearActions();
                     paused = false;
                     character.setState(0, 1);
-                    speechActor.q();
+                    speechActor.clearActions();
                     speaking = false;
                     if (letterSpoken) {
-                        ((q1.b_2) letterGroup.U0().get(1))
-                                .l(r1.a_2.H(r1.a_2.q(((q1.b_2) letterGroup.U0().get(1)).M(), stage.n0(), scrollDuration,
-                                n1.g_2.o), r1.a_2.A(new Runnable() {
+                        ((Actor) letterGroup.getChildren().get(1))
+                                .addAction(Actions.sequence(Actions.moveTo(((Actor) letterGroup.getChildren().get(1)).getX(), stage.getHeight(), scrollDuration,
+                                Interpolation.pow3Out), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                ((q1.b_2) letterGroup.U0().get(0)).l(r1.a_2.D(1.0F, 1.0F, 0.3F, n1.g_2.o));
-                                ((q1.b_2) letterGroup.U0().get(0)).H0();
-                                letterCards.J();
-                                ((q1.b_2) letterGroup.U0().get(0))
-                                        .r0(stage.r0() / 2.0F - frontLetter.L() / 2.0F,
-                                        stage.n0() / 2.0F - frontLetter.B() / 2.0F + 40.0F);
-                                ((q1.b_2) letterGroup.U0().get(0)).u0(0.7F);
-                                currentLetter = letterCards.get(1).W1().toString().toLowerCase();
+                                ((Actor) letterGroup.getChildren().get(0)).addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow3Out));
+                                ((Actor) letterGroup.getChildren().get(0)).toFront();
+                                letterCards.reverse();
+                                ((Actor) letterGroup.getChildren().get(0))
+                                        .setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F,
+                                        stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
+                                ((Actor) letterGroup.getChildren().get(0)).setScale(0.7F);
+                                currentLetter = letterCards.get(1).getText().toString().toLowerCase();
                                 shoutSound = null;
-                                shoutSound = game.resources.manager.u(game.getAssetRoot() + "/abc/abcshout/" + currentLetter
-                                        + game.getSoundExtension(), u0.b_2.class);
+                                shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/" + currentLetter
+                                        + game.getSoundExtension(), Sound.class, false);
                                 letterNameSound = null;
-                                letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + currentLetter
-                                        + game.getSoundExtension(), u0.b_2.class);
-                                phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + currentLetter
-                                        + game.getSoundExtension(), u0.b_2.class);
-                                ((q1.b_2) letterGroup.U0().get(1)).n(new LetterTapListener());
+                                letterNameSound = game.resources.manager.get(game.getAssetRoot() + "/abc/" + currentLetter
+                                        + game.getSoundExtension(), Sound.class, false);
+                                phonicsSound = game.resources.manager.get(game.getAssetRoot() + "/phonetics/" + currentLetter
+                                        + game.getSoundExtension(), Sound.class, false);
+                                ((Actor) letterGroup.getChildren().get(1)).addListener(new LetterTapListener());
                             }
-                        }), r1.a_2.e(scrollDuration), r1.a_2.A(new Runnable() {
+                        }), Actions.delay(scrollDuration), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                playButton.R1(ui.playStyle());
-                                playButton.Q1(false);
-                                stopButton.Q1(false);
+                                playButton.setStyle(ui.playStyle());
+                                playButton.setDisabled(false);
+                                stopButton.setDisabled(false);
                                 // With "z" on screen, the incoming card is reset to "a" so the
                                 // next sequential pass starts from the beginning.
-                                if (letterCards.get(1).W1().toString().equalsIgnoreCase("z")) {
-                                    letterCards.get(0).Y1("a");
+                                if (letterCards.get(1).getText().toString().equalsIgnoreCase("z")) {
+                                    letterCards.get(0).setText("a");
                                 }
                                 updateControls();
                                 setAllLettersChecked(false);
-                                selectLetter(indexOfLetter(letterCards.get(1).W1().toString()));
+                                selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                             }
                         })));
                     } else {
-                        playButton.R1(ui.playStyle());
-                        playButton.Q1(false);
-                        stopButton.Q1(false);
+                        playButton.setStyle(ui.playStyle());
+                        playButton.setDisabled(false);
+                        stopButton.setDisabled(false);
                         state = stateIdle;
-                        if (letterCards.get(1).W1().toString().equalsIgnoreCase("z")) {
-                            letterCards.get(0).Y1("a");
+                        if (letterCards.get(1).getText().toString().equalsIgnoreCase("z")) {
+                            letterCards.get(0).setText("a");
                         }
                         updateControls();
                         setAllLettersChecked(false);
-                        selectLetter(indexOfLetter(letterCards.get(1).W1().toString()));
+                        selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                     }
                     // These run right after either branch. state is idle while the delayed part of
                     // the first branch is still running, and loopCount 0 means letters spoken
@@ -1351,18 +1371,18 @@ public class LearningScreen extends BaseScreen {
                     nextLetterIndex = 1;
                     showPausedLabel(false);
                     loopCount = 0;
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        playButton.n(new t1.d_2() {
+        playButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                clickSound.f();
-                if (playButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                clickSound.play();
+                if (playButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 // Play cycles three ways: playing pauses, paused resumes and idle starts a new
@@ -1374,11 +1394,11 @@ public class LearningScreen extends BaseScreen {
                     character.setState(0, 1);
                 } else {
                     if (state != statePaused) {
-                        speechActor.q();
+                        speechActor.clearActions();
                         speaking = false;
                         // A sequential pass cannot start from "z" (see loadLetterOrder), so Play
                         // with "z" shown only speaks it and stays idle.
-                        if (randomMode == 0 && letterCards.get(1).W1().toString().equalsIgnoreCase("z")) {
+                        if (randomMode == 0 && letterCards.get(1).getText().toString().equalsIgnoreCase("z")) {
                             speakLetter();
                         } else {
                             paused = false;
@@ -1393,11 +1413,11 @@ public class LearningScreen extends BaseScreen {
                             // colour, so none stands out as selected.
                             setAllLettersChecked(true);
                             if (loadLetterOrder(randomMode)) {
-                                character.q();
+                                character.clearActions();
                                 playNextLetter();
                             }
                         }
-                        super.k(event, x, y, pointer, button);
+                        super.touchUp(event, x, y, pointer, button);
                         return;
                     }
                     paused = false;
@@ -1406,59 +1426,59 @@ public class LearningScreen extends BaseScreen {
                     character.setState(6, scrollDuration == slowDuration ? 0 : 1);
                 }
                 updateControls();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        capsButton = upperCase ? new s1.g_2(ui.capsOnStyle()) : new s1.g_2(ui.capsOffStyle());
-        capsButton.c1(true);
-        capsButton.n0(1);
-        capsButton.d0(-90.0F);
-        capsButton.u0(0.95F);
-        capsButton.n(new t1.d_2() {
+        capsButton = upperCase ? new ImageButton(ui.capsOnStyle()) : new ImageButton(ui.capsOffStyle());
+        capsButton.setTransform(true);
+        capsButton.setOrigin(1);
+        capsButton.rotateBy(-90.0F);
+        capsButton.setScale(0.95F);
+        capsButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Caps, speed and random toggles act only while not playing, so a running pass
                 // keeps its settings.
-                if (state != statePlaying && !capsButton.L1()) {
-                    clickSound.f();
+                if (state != statePlaying && !capsButton.isDisabled()) {
+                    clickSound.play();
                     upperCase = !upperCase;
                     if (applyLetterCase()) {
                         updateControls();
                     }
                     showHint(2);
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        speedButton = scrollDuration == slowDuration ? new s1.g_2(ui.speedStyle(1)) : new s1.g_2(ui.speedStyle(2));
-        speedButton.c1(true);
-        speedButton.n0(1);
-        speedButton.d0(-90.0F);
-        speedButton.u0(0.95F);
-        speedButton.n(new t1.d_2() {
+        speedButton = scrollDuration == slowDuration ? new ImageButton(ui.speedStyle(1)) : new ImageButton(ui.speedStyle(2));
+        speedButton.setTransform(true);
+        speedButton.setOrigin(1);
+        speedButton.rotateBy(-90.0F);
+        speedButton.setScale(0.95F);
+        speedButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (state != statePlaying && !speedButton.L1()) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (state != statePlaying && !speedButton.isDisabled()) {
                     toggleSpeed();
                     showHint(1);
-                    clickSound.f();
-                    super.k(event, x, y, pointer, button);
+                    clickSound.play();
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        randomButton = new s1.g_2(ui.randomOffStyle());
-        randomButton.c1(true);
-        randomButton.n0(1);
-        randomButton.d0(-90.0F);
-        randomButton.u0(0.95F);
-        randomButton.n(new t1.d_2() {
+        randomButton = new ImageButton(ui.randomOffStyle());
+        randomButton.setTransform(true);
+        randomButton.setOrigin(1);
+        randomButton.rotateBy(-90.0F);
+        randomButton.setScale(0.95F);
+        randomButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (state != statePlaying && !randomButton.L1()) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (state != statePlaying && !randomButton.isDisabled()) {
                     if (randomMode == 0) {
                         randomMode = 1;
                     } else {
@@ -1466,231 +1486,231 @@ public class LearningScreen extends BaseScreen {
                     }
                     updateRandomButton();
                     showHint(0);
-                    clickSound.f();
-                    super.k(event, x, y, pointer, button);
+                    clickSound.play();
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         updateRandomButton();
-        settingsButton = new s1.g_2(ui.settingsStyle());
-        settingsButton.c1(true);
-        settingsButton.n0(1);
-        settingsButton.n(new t1.d_2() {
+        settingsButton = new ImageButton(ui.settingsStyle());
+        settingsButton.setTransform(true);
+        settingsButton.setOrigin(1);
+        settingsButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (settingsButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (settingsButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                settingsButton.Q1(true);
-                clickSound.f();
+                settingsButton.setDisabled(true);
+                clickSound.play();
                 toggleSettings();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         // The three option buttons start stacked on the settings button. toggleSettings fans them
         // out from there.
-        settingsButton.r0(stage.r0() - settingsButton.L() - 30.0F, 20.0F);
-        capsButton.r0(stage.r0() - capsButton.L() - 30.0F, 20.0F);
-        speedButton.r0(stage.r0() - speedButton.L() - 30.0F, 20.0F);
-        randomButton.r0(stage.r0() - randomButton.L() - 30.0F, 20.0F);
-        readingModeButton = readingMode == 0 ? new s1.g_2(ui.readingModeStyle(0))
-                : readingMode == 1 ? new s1.g_2(ui.readingModeStyle(1)) : new s1.g_2(ui.readingModeStyle(2));
-        readingModeButton.n0(1);
-        readingModeButton.c1(true);
-        readingModeButton.n(new t1.d_2() {
+        settingsButton.setPosition(stage.getWidth() - settingsButton.getWidth() - 30.0F, 20.0F);
+        capsButton.setPosition(stage.getWidth() - capsButton.getWidth() - 30.0F, 20.0F);
+        speedButton.setPosition(stage.getWidth() - speedButton.getWidth() - 30.0F, 20.0F);
+        randomButton.setPosition(stage.getWidth() - randomButton.getWidth() - 30.0F, 20.0F);
+        readingModeButton = readingMode == 0 ? new ImageButton(ui.readingModeStyle(0))
+                : readingMode == 1 ? new ImageButton(ui.readingModeStyle(1)) : new ImageButton(ui.readingModeStyle(2));
+        readingModeButton.setOrigin(1);
+        readingModeButton.setTransform(true);
+        readingModeButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 System.out.println(inputLocked);
-                System.out.println(readingModeButton.L1());
-                if (!inputLocked && !readingModeButton.L1()) {
-                    return super.i(event, x, y, pointer, button);
+                System.out.println(readingModeButton.isDisabled());
+                if (!inputLocked && !readingModeButton.isDisabled()) {
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (!inputLocked && !readingModeButton.L1()) {
-                    clickSound.f();
-                    readingModeButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                            r1.a_2.A(new Runnable() {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!inputLocked && !readingModeButton.isDisabled()) {
+                    clickSound.play();
+                    readingModeButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             cycleReadingMode();
                         }
                     })));
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        controlGroup.r0(stage.r0() / 2.0F - (stopButton.L() + playButton.L()) / 2.0F, 50.0F);
-        randomHint = new s_2("Random ON", ui.hintStyle());
-        randomHint.r0(randomButton.M() - 30.0F - randomButton.L() * 3.0F + randomButton.L() / 2.0F - randomHint.L() / 2.0F,
-                randomButton.O() + randomButton.B());
-        randomHint.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        randomHint.l(r1.a_2.l());
-        speedHint = new s_2("Speed 1x", ui.hintStyle());
-        speedHint.r0(speedButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F - speedHint.L() / 2.0F,
-                speedButton.O() + speedButton.B());
-        speedHint.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        speedHint.l(r1.a_2.l());
-        capsHint = new s_2("Cap ON", ui.hintStyle());
-        capsHint.r0(capsButton.M() - 10.0F - capsButton.L() * 1.0F + capsButton.L() / 2.0F - capsHint.L() / 2.0F,
-                capsButton.O() + capsButton.B());
-        capsHint.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        capsHint.l(r1.a_2.l());
-        readingModeHint = new s_2("Letter Name", ui.hintStyle());
-        readingModeHint.r0(readingModeButton.M() + readingModeButton.L() / 2.0F - readingModeHint.L() / 2.0F,
-                readingModeButton.O() + readingModeButton.B());
-        readingModeHint.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        readingModeHint.l(r1.a_2.l());
-        pausedLabel = new s_2(" Paused ", ui.pausedStyle());
-        pausedLabel.r0(controlGroup.M() + playButton.L() - pausedLabel.L() / 2.0F, controlGroup.O() + pausedLabel.B());
-        pausedLabel.i0(new y0.b_2(ColorUtil.fromHex("f56f6f", 0.8F)));
-        pausedLabel.l(r1.a_2.c(0.0F, 0.0F));
+        controlGroup.setPosition(stage.getWidth() / 2.0F - (stopButton.getWidth() + playButton.getWidth()) / 2.0F, 50.0F);
+        randomHint = new TextButton("Random ON", ui.hintStyle());
+        randomHint.setPosition(randomButton.getX() - 30.0F - randomButton.getWidth() * 3.0F + randomButton.getWidth() / 2.0F - randomHint.getWidth() / 2.0F,
+                randomButton.getY() + randomButton.getHeight());
+        randomHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        randomHint.addAction(Actions.hide());
+        speedHint = new TextButton("Speed 1x", ui.hintStyle());
+        speedHint.setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedHint.getWidth() / 2.0F,
+                speedButton.getY() + speedButton.getHeight());
+        speedHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        speedHint.addAction(Actions.hide());
+        capsHint = new TextButton("Cap ON", ui.hintStyle());
+        capsHint.setPosition(capsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F + capsButton.getWidth() / 2.0F - capsHint.getWidth() / 2.0F,
+                capsButton.getY() + capsButton.getHeight());
+        capsHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        capsHint.addAction(Actions.hide());
+        readingModeHint = new TextButton("Letter Name", ui.hintStyle());
+        readingModeHint.setPosition(readingModeButton.getX() + readingModeButton.getWidth() / 2.0F - readingModeHint.getWidth() / 2.0F,
+                readingModeButton.getY() + readingModeButton.getHeight());
+        readingModeHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        readingModeHint.addAction(Actions.hide());
+        pausedLabel = new TextButton(" Paused ", ui.pausedStyle());
+        pausedLabel.setPosition(controlGroup.getX() + playButton.getWidth() - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
+        pausedLabel.setColor(new Color(ColorUtil.fromHex("f56f6f", 0.8F)));
+        pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         cloud = new ScaledLoopActor(ui.cloud(), 1.0F);
-        cloud.u0(4.0F);
-        cloud.r0(worldWidth, 96.0F);
-        groundStrip = new s1.f_2(ui.groundStrip());
-        groundStrip.w0(stage.r0(), groundStrip.B());
-        groundStrip.r0(0.0F, 0.0F);
+        cloud.setScale(4.0F);
+        cloud.setPosition(worldWidth, 96.0F);
+        groundStrip = new Image(ui.groundStrip());
+        groundStrip.setSize(stage.getWidth(), groundStrip.getHeight());
+        groundStrip.setPosition(0.0F, 0.0F);
         wave = new WaveStrip(ui.wave(), 1.0F);
-        wave.w0(worldWidth, wave.B());
-        wave.r0(0.0F, groundStrip.O() + groundStrip.B());
-        hillStrip = new s1.f_2(ui.hillStrip());
-        hillStrip.w0(stage.r0(), hillStrip.B());
-        hillStrip.r0(0.0F, wave.O() + wave.B());
-        background = new s1.f_2(ui.background());
-        background.w0(stage.r0(), stage.n0() - groundStrip.B() - wave.B());
-        background.r0(0.0F, wave.O() + wave.B());
+        wave.setSize(worldWidth, wave.getHeight());
+        wave.setPosition(0.0F, groundStrip.getY() + groundStrip.getHeight());
+        hillStrip = new Image(ui.hillStrip());
+        hillStrip.setSize(stage.getWidth(), hillStrip.getHeight());
+        hillStrip.setPosition(0.0F, wave.getY() + wave.getHeight());
+        background = new Image(ui.background());
+        background.setSize(stage.getWidth(), stage.getHeight() - groundStrip.getHeight() - wave.getHeight());
+        background.setPosition(0.0F, wave.getY() + wave.getHeight());
         // The initial sounds are for "a", matching the front card's starting letter.
-        letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/a" + game.getSoundExtension(), u0.b_2.class);
-        shoutSound = game.resources.manager.u(game.getAssetRoot() + "/abc/abcshout/a" + game.getSoundExtension(),
-                u0.b_2.class);
-        phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), u0.b_2.class);
-        keyAdapter = new l_2() {
+        letterNameSound = game.resources.manager.get(game.getAssetRoot() + "/abc/a" + game.getSoundExtension(), Sound.class, false);
+        shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/a" + game.getSoundExtension(),
+                Sound.class, false);
+        phonicsSound = game.resources.manager.get(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), Sound.class, false);
+        keyAdapter = new InputAdapter() {
             @Override
-            public boolean A(int keycode) {
+            public boolean keyDown(int keycode) {
                 return false;
             }
         };
-        inputMultiplexer = new m_2();
-        backButton = new s1.g_2(ui.backStyle());
-        backButton.n0(1);
-        backButton.c1(true);
-        backButton.n(new t1.d_2() {
+        inputMultiplexer = new InputMultiplexer();
+        backButton = new ImageButton(ui.backStyle());
+        backButton.setOrigin(1);
+        backButton.setTransform(true);
+        backButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only the first pointer (pointer <= 0) is honoured. backEnabled is cleared
                 // immediately, so further taps during the button animation cannot call exitLesson
                 // twice.
                 if (pointer <= 0 && backEnabled) {
                     backEnabled = false;
-                    clickSound.f();
-                    backButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                            r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    backButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             exitLesson();
                         }
                     })));
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        backButton.r0(20.0F, 20.0F);
-        readingModeButton.r0(backButton.M() + backButton.L() + 20.0F, backButton.O());
-        character.r0(30.0F, backButton.O() + backButton.B() - 40.0F);
+        backButton.setPosition(20.0F, 20.0F);
+        readingModeButton.setPosition(backButton.getX() + backButton.getWidth() + 20.0F, backButton.getY());
+        character.setPosition(30.0F, backButton.getY() + backButton.getHeight() - 40.0F);
         voiceMode = game.getVoicePrefs().getShout();
-        shoutButton = new s1.g_2(ui.shoutStyle());
-        shoutButton.c1(true);
-        shoutButton.n0(1);
-        shoutButton.n(new t1.d_2() {
+        shoutButton = new ImageButton(ui.shoutStyle());
+        shoutButton.setTransform(true);
+        shoutButton.setOrigin(1);
+        shoutButton.addListener(new ClickListener() {
             // voiceMode "1" means shout and "0" means normal. In show(), the "0" setting goes with
             // Q1(true) on this button.
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (shoutButton.L1()) {
-                    shoutButton.Q1(false);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (shoutButton.isDisabled()) {
+                    shoutButton.setDisabled(false);
                     voiceMode = "1";
                 } else {
-                    shoutButton.Q1(true);
+                    shoutButton.setDisabled(true);
                     voiceMode = "0";
                 }
-                clickSound.f();
-                shoutButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                clickSound.play();
+                shoutButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         showHint(4);
                     }
                 })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         if (voiceMode.equalsIgnoreCase("0")) {
-            shoutButton.Q1(true);
+            shoutButton.setDisabled(true);
         } else {
-            shoutButton.Q1(false);
+            shoutButton.setDisabled(false);
         }
-        shoutButton.r0(backButton.M() + backButton.L() + 20.0F, 20.0F);
-        shoutHint = new s_2(" Shout! ", ui.hintStyle());
-        shoutHint.r0(shoutButton.M() + shoutButton.L() - shoutHint.L() / 2.0F, shoutButton.O() + shoutHint.B());
-        shoutHint.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        shoutHint.l(r1.a_2.c(0.0F, 0.0F));
-        settingsPanel = new r_2();
-        settingsPanel.F1(new t1.i_2(ui.panelBackground()));
-        settingsPanel.A0(185.0F);
-        settingsPanel.k0(260.0F);
-        settingsPanel.G1();
-        settingsPanel.D1(0.0F);
+        shoutButton.setPosition(backButton.getX() + backButton.getWidth() + 20.0F, 20.0F);
+        shoutHint = new TextButton(" Shout! ", ui.hintStyle());
+        shoutHint.setPosition(shoutButton.getX() + shoutButton.getWidth() - shoutHint.getWidth() / 2.0F, shoutButton.getY() + shoutHint.getHeight());
+        shoutHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        shoutHint.addAction(Actions.alpha(0.0F, 0.0F));
+        settingsPanel = new Table();
+        settingsPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
+        settingsPanel.setWidth(185.0F);
+        settingsPanel.setHeight(260.0F);
+        settingsPanel.top();
+        settingsPanel.padTop(0.0F);
         // The notch width is subtracted so the panel's right edge stays clear of the notch.
-        settingsPanel.r0(stage.r0() - settingsPanel.L() - 20.0F - game.getNotchWidth(), worldHeight);
-        frontLetter = new s_2(upperCase ? letters[0].toUpperCase() : letters[0].toLowerCase(), ui.bigLetterStyle());
-        frontLetter.n0(1);
-        frontLetter.c1(true);
-        frontLetter.n(new LetterTapListener());
-        frontLetter.U1().t(30.0F);
-        frontLetter.i0(letterColors[Game.RANDOM.range(0, letterColors.length)]);
-        frontLetter.r0(stage.r0() / 2.0F - frontLetter.L() / 2.0F, stage.n0() / 2.0F - frontLetter.B() / 2.0F + 40.0F);
-        backLetter = new s_2(upperCase ? letters[1].toUpperCase() : letters[1].toLowerCase(), ui.bigLetterStyle());
-        backLetter.n0(1);
-        backLetter.c1(true);
-        backLetter.U1().t(30.0F);
-        backLetter.i0(letterColors[Game.RANDOM.range(0, letterColors.length)]);
+        settingsPanel.setPosition(stage.getWidth() - settingsPanel.getWidth() - 20.0F - game.getNotchWidth(), worldHeight);
+        frontLetter = new TextButton(upperCase ? letters[0].toUpperCase() : letters[0].toLowerCase(), ui.bigLetterStyle());
+        frontLetter.setOrigin(1);
+        frontLetter.setTransform(true);
+        frontLetter.addListener(new LetterTapListener());
+        frontLetter.getLabelCell().padBottom(30.0F);
+        frontLetter.setColor(letterColors[Game.RANDOM.range(0, letterColors.length)]);
+        frontLetter.setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F, stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
+        backLetter = new TextButton(upperCase ? letters[1].toUpperCase() : letters[1].toLowerCase(), ui.bigLetterStyle());
+        backLetter.setOrigin(1);
+        backLetter.setTransform(true);
+        backLetter.getLabelCell().padBottom(30.0F);
+        backLetter.setColor(letterColors[Game.RANDOM.range(0, letterColors.length)]);
         // The back card is centred using frontLetter's size, so both cards sit at the same spot,
         // 40 above the stage centre.
-        backLetter.r0(stage.r0() / 2.0F - frontLetter.L() / 2.0F, stage.n0() / 2.0F - frontLetter.B() / 2.0F + 40.0F);
-        backLetter.u0(0.7F);
+        backLetter.setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F, stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
+        backLetter.setScale(0.7F);
         // The insertion order matches letterGroup below, so letterGroup.U0().get(1) and
         // letterCards.get(1) both start on frontLetter.
-        letterCards = new u1.a_2<>();
-        letterCards.g(backLetter);
-        letterCards.g(frontLetter);
-        letterGroup = new q1.e_2();
-        letterGroup.I0(backLetter);
-        letterGroup.I0(frontLetter);
+        letterCards = new Array<>();
+        letterCards.add(backLetter);
+        letterCards.add(frontLetter);
+        letterGroup = new Group();
+        letterGroup.addActor(backLetter);
+        letterGroup.addActor(frontLetter);
         // The first order is built in random mode with "a" on screen, so the incoming card starts
         // with a shuffled letter rather than "b".
         loadLetterOrder(1);
-        decorLeft = new s1.f_2(ui.decorDrawables()[0]);
-        decorCenter = new s1.f_2(ui.decorDrawables()[1]);
-        decorRight = new s1.f_2(ui.decorDrawables()[0]);
-        decorLeft.r0(0.0F, hillStrip.O() + hillStrip.B() - decorLeft.B() / 2.0F);
-        decorCenter.r0(worldWidth / 2.0F - decorCenter.L() / 2.0F, hillStrip.O() + hillStrip.B() - decorLeft.B() / 2.0F);
-        decorRight.r0(worldWidth - decorRight.L(), hillStrip.O() + hillStrip.B() - decorLeft.B() / 2.0F);
-        decorLeft.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        decorCenter.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        decorRight.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        panelTitle = new s_2("", ui.panelTitleStyle());
-        panelTitle.U1().t(66.0F);
-        panelTitle.T1().i0(panelTitleColor);
+        decorLeft = new Image(ui.decorDrawables()[0]);
+        decorCenter = new Image(ui.decorDrawables()[1]);
+        decorRight = new Image(ui.decorDrawables()[0]);
+        decorLeft.setPosition(0.0F, hillStrip.getY() + hillStrip.getHeight() - decorLeft.getHeight() / 2.0F);
+        decorCenter.setPosition(worldWidth / 2.0F - decorCenter.getWidth() / 2.0F, hillStrip.getY() + hillStrip.getHeight() - decorLeft.getHeight() / 2.0F);
+        decorRight.setPosition(worldWidth - decorRight.getWidth(), hillStrip.getY() + hillStrip.getHeight() - decorLeft.getHeight() / 2.0F);
+        decorLeft.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        decorCenter.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        decorRight.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        panelTitle = new TextButton("", ui.panelTitleStyle());
+        panelTitle.getLabelCell().padBottom(66.0F);
+        panelTitle.getLabel().setColor(panelTitleColor);
         float titleHeight;
         // The header is 80 high when no banner can appear (premium bought or banner disabled) and
         // 145 otherwise. The list panel below shrinks by the same amount.
@@ -1699,101 +1719,101 @@ public class LearningScreen extends BaseScreen {
         } else {
             titleHeight = 145.0F;
         }
-        panelTitle.w0(185.0F, titleHeight);
-        panelTitle.U1().w(panelTitle.B());
+        panelTitle.setSize(185.0F, titleHeight);
+        panelTitle.getLabelCell().padTop(panelTitle.getHeight());
         System.out.println("NOTCH: " + game.getNotchWidth());
-        panelTitle.r0(stage.r0() - panelTitle.L() - 20.0F - game.getNotchWidth(), worldHeight - panelTitle.B());
-        settingsPanel = new r_2();
-        settingsPanel.F1(new t1.i_2(ui.panelBackground()));
-        settingsPanel.A0(panelTitle.L());
+        panelTitle.setPosition(stage.getWidth() - panelTitle.getWidth() - 20.0F - game.getNotchWidth(), worldHeight - panelTitle.getHeight());
+        settingsPanel = new Table();
+        settingsPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
+        settingsPanel.setWidth(panelTitle.getWidth());
         // Panel height is the world height minus the header and the space taken by the settings
         // button. With a world height of 480, a 145 header and a button top at 80, that gives 255.
-        settingsPanel.k0(worldHeight - panelTitle.B() - settingsButton.O() - settingsButton.B());
-        settingsPanel.G1();
-        settingsPanel.D1(0.0F);
-        settingsPanel.r0(panelTitle.M(), panelTitle.O());
-        panelToggleButton = new s1.g_2(ui.panelHideStyle());
-        panelToggleButton.r0(panelTitle.M() + panelTitle.L() - panelToggleButton.L() - 10.0F, panelTitle.O() + 10.0F);
-        panelToggleButton.u0(1.0F);
-        panelToggleButton.n0(1);
-        panelToggleButton.c1(true);
-        panelToggleButton.S1().i0(panelTitleColor);
-        panelToggleButton.n(new t1.d_2() {
+        settingsPanel.setHeight(worldHeight - panelTitle.getHeight() - settingsButton.getY() - settingsButton.getHeight());
+        settingsPanel.top();
+        settingsPanel.padTop(0.0F);
+        settingsPanel.setPosition(panelTitle.getX(), panelTitle.getY());
+        panelToggleButton = new ImageButton(ui.panelHideStyle());
+        panelToggleButton.setPosition(panelTitle.getX() + panelTitle.getWidth() - panelToggleButton.getWidth() - 10.0F, panelTitle.getY() + 10.0F);
+        panelToggleButton.setScale(1.0F);
+        panelToggleButton.setOrigin(1);
+        panelToggleButton.setTransform(true);
+        panelToggleButton.getImage().setColor(panelTitleColor);
+        panelToggleButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Back is blocked while the panel slides. The finish runnable in togglePanel sets
                 // backEnabled again.
-                if (!inputLocked && !panelToggleButton.L1() && !disposed) {
+                if (!inputLocked && !panelToggleButton.isDisabled() && !disposed) {
                     backEnabled = false;
-                    clickSound.f();
+                    clickSound.play();
                     togglePanel();
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        delayGroup = new q1.e_2();
-        overlayGroup = new q1.e_2();
-        overlayGroup.r0(0.0F, 0.0F);
+        delayGroup = new Group();
+        overlayGroup = new Group();
+        overlayGroup.setPosition(0.0F, 0.0F);
         fpsLabel = game.getFpsLabel();
-        stage.W(background);
-        stage.W(hillStrip);
-        stage.W(groundStrip);
-        stage.W(wave);
-        stage.W(decorLeft);
-        stage.W(decorCenter);
-        stage.W(decorRight);
-        stage.W(cloud);
-        letterStage.W(letterGroup);
-        letterStage.W(speechActor);
-        stage.W(character);
-        stage.W(delayGroup);
-        stage.W(backButton);
-        stage.W(shoutButton);
-        stage.W(capsButton);
-        stage.W(speedButton);
-        stage.W(randomButton);
-        stage.W(settingsButton);
-        stage.W(randomHint);
-        stage.W(speedHint);
-        stage.W(capsHint);
-        stage.W(readingModeHint);
-        stage.W(pausedLabel);
-        stage.W(shoutHint);
-        stage.W(settingsPanel);
-        stage.W(panelTitle);
-        stage.W(panelToggleButton);
-        stage.W(controlGroup);
-        stage.W(letterNameBarBackground);
-        stage.W(phonicsBarBackground);
-        stage.W(letterNameBarFill);
-        stage.W(phonicsBarFill);
-        stage.W(letterNamePanel);
-        stage.W(phonicsPanel);
-        stage.W(starBurst);
-        stage.W(letterNameStarButton);
-        stage.W(phonicsStarButton);
-        stage.W(letterNameCountLabel);
-        stage.W(phonicsCountLabel);
-        stage.W(plusOneImage);
-        stage.W(plusTwoImage);
-        stage.W(plusThreeImage);
-        letterStage.W(overlayGroup);
-        overlayGroup.I0(game.getOverlayActor());
+        stage.addActor(background);
+        stage.addActor(hillStrip);
+        stage.addActor(groundStrip);
+        stage.addActor(wave);
+        stage.addActor(decorLeft);
+        stage.addActor(decorCenter);
+        stage.addActor(decorRight);
+        stage.addActor(cloud);
+        letterStage.addActor(letterGroup);
+        letterStage.addActor(speechActor);
+        stage.addActor(character);
+        stage.addActor(delayGroup);
+        stage.addActor(backButton);
+        stage.addActor(shoutButton);
+        stage.addActor(capsButton);
+        stage.addActor(speedButton);
+        stage.addActor(randomButton);
+        stage.addActor(settingsButton);
+        stage.addActor(randomHint);
+        stage.addActor(speedHint);
+        stage.addActor(capsHint);
+        stage.addActor(readingModeHint);
+        stage.addActor(pausedLabel);
+        stage.addActor(shoutHint);
+        stage.addActor(settingsPanel);
+        stage.addActor(panelTitle);
+        stage.addActor(panelToggleButton);
+        stage.addActor(controlGroup);
+        stage.addActor(letterNameBarBackground);
+        stage.addActor(phonicsBarBackground);
+        stage.addActor(letterNameBarFill);
+        stage.addActor(phonicsBarFill);
+        stage.addActor(letterNamePanel);
+        stage.addActor(phonicsPanel);
+        stage.addActor(starBurst);
+        stage.addActor(letterNameStarButton);
+        stage.addActor(phonicsStarButton);
+        stage.addActor(letterNameCountLabel);
+        stage.addActor(phonicsCountLabel);
+        stage.addActor(plusOneImage);
+        stage.addActor(plusTwoImage);
+        stage.addActor(plusThreeImage);
+        letterStage.addActor(overlayGroup);
+        overlayGroup.addActor(game.getOverlayActor());
         iap.getPreferences().isPurchased(game.getPremiumSku());
         if (showFps) {
-            stage.W(fpsLabel);
+            stage.addActor(fpsLabel);
         }
-        letterButtons = new s_2[letters.length];
-        letterTable = new r_2();
-        letterButtons = new s_2[letters.length];
+        letterButtons = new TextButton[letters.length];
+        letterTable = new Table();
+        letterButtons = new TextButton[letters.length];
         letterButtonSize = 60;
         // letter grid, two buttons per row
         int column = 0;
         for (int i = 0; i < letters.length; i++) {
-            letterButtons[i] = new s_2(letters[i], ui.letterButtonStyle());
-            s_2 button;
+            letterButtons[i] = new TextButton(letters[i], ui.letterButtonStyle());
+            TextButton button;
             String text;
             if (upperCase) {
                 button = letterButtons[i];
@@ -1802,49 +1822,49 @@ public class LearningScreen extends BaseScreen {
                 button = letterButtons[i];
                 text = letters[i].toLowerCase();
             }
-            button.Y1(text);
-            letterButtons[i].r();
-            letterButtons[i].c1(true);
-            letterButtons[i].n0(1);
-            letterButtons[i].w0(letterButtonSize, letterButtonSize);
-            letterButtons[i].n(new LetterButtonListener(i));
-            letterButtons[i].i0(ColorUtil.fromHex("59ecfb", 1.0F));
+            button.setText(text);
+            letterButtons[i].clearListeners();
+            letterButtons[i].setTransform(true);
+            letterButtons[i].setOrigin(1);
+            letterButtons[i].setSize(letterButtonSize, letterButtonSize);
+            letterButtons[i].addListener(new LetterButtonListener(i));
+            letterButtons[i].setColor(ColorUtil.fromHex("59ecfb", 1.0F));
             if (i % 2 == 0) {
-                letterTable.i1(letterButtons[i]).B(5.0F).E(letterButtonSize).l(letterButtonSize).v(0.0F);
+                letterTable.add(letterButtons[i]).space(5.0F).width(letterButtonSize).height(letterButtonSize).padRight(0.0F);
             } else {
-                letterTable.i1(letterButtons[i]).B(5.0F).E(letterButtonSize).l(letterButtonSize);
+                letterTable.add(letterButtons[i]).space(5.0F).width(letterButtonSize).height(letterButtonSize);
             }
             if (++column == 2) {
-                letterTable.C1(0.0F).E1();
+                letterTable.padRight(0.0F).row();
                 column = 0;
             }
         }
-        letterScroll = new s1.l_2(letterTable, ui.scrollPaneStyle());
-        letterScroll.D1(true);
-        letterScroll.B1(false);
-        letterScroll.K1(true);
-        letterScroll.C1(false);
-        letterScroll.E1(false, true);
-        letterScroll.L1(false);
-        letterScroll.t1().f = game.getSkin().s("knobBook");
-        letterScroll.t1().e = game.getSkin().s("blank");
-        settingsPanel.i1(letterScroll).E(settingsPanel.L() + 5.0F).l(settingsPanel.B() - 35.0F).w(20.0F).t(20.0F).u(5.0F);
-        q0.i_2.d.i(null);
+        letterScroll = new ScrollPane(letterTable, ui.scrollPaneStyle());
+        letterScroll.setFlickScroll(true);
+        letterScroll.setClamp(false);
+        letterScroll.setSmoothScrolling(true);
+        letterScroll.setFadeScrollBars(false);
+        letterScroll.setOverscroll(false, true);
+        letterScroll.setVariableSizeKnobs(false);
+        letterScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBook");
+        letterScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
+        settingsPanel.add(letterScroll).width(settingsPanel.getWidth() + 5.0F).height(settingsPanel.getHeight() - 35.0F).padTop(20.0F).padBottom(20.0F).padLeft(5.0F);
+        Gdx.input.setInputProcessor(null);
         // Processors are added in order stage, letterStage, keyAdapter, so stage sees input before
         // the letter cards.
-        inputMultiplexer.c();
-        inputMultiplexer.b(stage);
-        inputMultiplexer.b(letterStage);
-        inputMultiplexer.b(keyAdapter);
-        q0.i_2.d.i(inputMultiplexer);
-        q0.i_2.d.b(true);
-        stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(stage);
+        inputMultiplexer.addProcessor(letterStage);
+        inputMultiplexer.addProcessor(keyAdapter);
+        Gdx.input.setInputProcessor(inputMultiplexer);
+        Gdx.input.setCatchBackKey(true);
+        stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 ads.setAdUnit("LearningAlphabet");
             }
         })));
-        letterGroup.l(r1.a_2.F(r1.a_2.b(0.0F), r1.a_2.g(0.8F)));
+        letterGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.8F)));
         updateControls();
         character.setState(0, 1);
         fpsPrefix = game.getFpsPrefix();
@@ -1854,15 +1874,15 @@ public class LearningScreen extends BaseScreen {
         inputLocked = true;
         // A welcome star is queued 3 units after show() unless both panels are already full.
         if (letterNameStars + phonicsStars < starGoal * 2) {
-            cloud.l(r1.a_2.F(r1.a_2.e(3.0F), r1.a_2.A(new Runnable() {
+            cloud.addAction(Actions.sequence(Actions.delay(3.0F), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     addStars(1);
                 }
             })));
         }
-        settingsPanel.l(r1.a_2.G(r1.a_2.e(0.5F), r1.a_2.n(0.0F, -(settingsPanel.B() - 20.0F), 0.8F, n1.g_2.C),
-                r1.a_2.A(new Runnable() {
+        settingsPanel.addAction(Actions.sequence(Actions.delay(0.5F), Actions.moveBy(0.0F, -(settingsPanel.getHeight() - 20.0F), 0.8F, Interpolation.exp10Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
                 inputLocked = false;
@@ -1876,13 +1896,13 @@ public class LearningScreen extends BaseScreen {
         // A sound field can be null when no sound was loaded into it, so each is checked before
         // d().
         if (letterNameSound != null) {
-            letterNameSound.d();
+            letterNameSound.dispose();
         }
         if (shoutSound != null) {
-            shoutSound.d();
+            shoutSound.dispose();
         }
         if (phonicsSound != null) {
-            phonicsSound.d();
+            phonicsSound.dispose();
         }
         game.resources.unloadLessonTextures();
         game.resources.unloadButtonTextures();
@@ -1893,8 +1913,8 @@ public class LearningScreen extends BaseScreen {
         game.resources.unloadPhoneticSounds();
         ui.dispose();
         characterAssets.dispose();
-        stage.d();
-        letterStage.d();
+        stage.dispose();
+        letterStage.dispose();
     }
 
     @Override
@@ -1907,10 +1927,10 @@ public class LearningScreen extends BaseScreen {
             if (event == Game.EVENT_INPUT_ATTACH) {
                 // Attach inserts stage at position 0 and detach removes whatever is at position 0.
                 // The two must stay paired, or detach removes a different processor.
-                inputMultiplexer.a(0, stage);
+                inputMultiplexer.addProcessor(0, stage);
             }
             if (event == Game.EVENT_INPUT_DETACH) {
-                inputMultiplexer.d(0);
+                inputMultiplexer.removeProcessor(0);
             }
         }
         if (event == Game.EVENT_INTERSTITIAL_SHOWN) {
@@ -1922,7 +1942,7 @@ public class LearningScreen extends BaseScreen {
             if (delayGroup != null) {
                 // delayGroup is null until show() builds it, so a close event before that cannot
                 // restore practiceAllowed.
-                delayGroup.l(r1.a_2.F(r1.a_2.e(20.0F), r1.a_2.A(new Runnable() {
+                delayGroup.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         practiceAllowed = true;
@@ -1940,82 +1960,82 @@ public class LearningScreen extends BaseScreen {
         // While paused, letterStage is not advanced, so the letter cards and speechActor (both on
         // letterStage) freeze. The main stage and the character keep running.
         if (!paused) {
-            letterStage.T(q0.i_2.b.h());
+            letterStage.act(Gdx.graphics.getDeltaTime());
         }
-        stage.T(q0.i_2.b.h());
-        stage.f0();
-        letterStage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
+        letterStage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
-        letterStage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
+        letterStage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume() {
-        game.resources.manager.o0();
-        game.resources.manager.r();
+        game.resources.manager.update();
+        game.resources.manager.finishLoading();
     }
 
     @Override
     public void update() {
         // Once adInterval has elapsed since adTimerStart, adReady is set. Nothing here clears it,
         // so this triggers once per screen.
-        if (!adReady && t0_2.c(adTimerStart) > adInterval) {
-            q0.i_2.a.f("IAB", "AD READY 2");
+        if (!adReady && TimeUtils.timeSinceNanos(adTimerStart) > adInterval) {
+            Gdx.app.log("IAB", "AD READY 2");
             adReady = true;
-            adTimerStart = t0_2.b();
+            adTimerStart = TimeUtils.nanoTime();
         }
         if (showFps) {
-            fpsLabel.U0(fpsPrefix + game.getFpsText());
+            fpsLabel.setText(fpsPrefix + game.getFpsText());
         }
         // Decorations drift 0.2 units and the cloud 0.05 units per update call, not scaled by
         // frame time. Once one has moved its full L() past the left edge, it wraps to the right.
         // The side decorations wrap to worldWidth + L(), the centre one to worldWidth, and the
         // cloud to worldWidth + 100.
-        decorLeft.r0(decorLeft.M() - decorSpeed, decorLeft.O());
-        if (decorLeft.M() <= -decorLeft.L()) {
-            decorLeft.r0(worldWidth + decorLeft.L(), decorLeft.O());
+        decorLeft.setPosition(decorLeft.getX() - decorSpeed, decorLeft.getY());
+        if (decorLeft.getX() <= -decorLeft.getWidth()) {
+            decorLeft.setPosition(worldWidth + decorLeft.getWidth(), decorLeft.getY());
         }
-        decorCenter.r0(decorCenter.M() - decorSpeed, decorCenter.O());
-        if (decorCenter.M() <= -decorCenter.L()) {
-            decorCenter.r0(worldWidth, decorCenter.O());
+        decorCenter.setPosition(decorCenter.getX() - decorSpeed, decorCenter.getY());
+        if (decorCenter.getX() <= -decorCenter.getWidth()) {
+            decorCenter.setPosition(worldWidth, decorCenter.getY());
         }
-        decorRight.r0(decorRight.M() - decorSpeed, decorRight.O());
-        if (decorRight.M() <= -decorRight.L()) {
-            decorRight.r0(worldWidth + decorRight.L(), decorRight.O());
+        decorRight.setPosition(decorRight.getX() - decorSpeed, decorRight.getY());
+        if (decorRight.getX() <= -decorRight.getWidth()) {
+            decorRight.setPosition(worldWidth + decorRight.getWidth(), decorRight.getY());
         }
         character.tick();
         cloud.scroll();
-        cloud.r0(cloud.M() - 0.05F, cloud.O());
-        if (cloud.M() <= -cloud.L()) {
-            cloud.r0(worldWidth + 100.0F, cloud.O());
+        cloud.setPosition(cloud.getX() - 0.05F, cloud.getY());
+        if (cloud.getX() <= -cloud.getWidth()) {
+            cloud.setPosition(worldWidth + 100.0F, cloud.getY());
         }
         wave.scroll();
     }
 
-    class LetterTapListener extends t1.d_2 {
+    class LetterTapListener extends ClickListener {
         @Override
-        public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             // Only the primary button (0) is accepted. Higher buttons return false before the
             // listener handles the press.
             if (button > 0) {
                 return false;
             }
-            return super.i(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // Taps speak only while idle and not already speaking. speaking is set here and
             // cleared by the runnables speakLetter queues.
             if (state != statePlaying && state != statePaused && !speaking) {
                 speaking = true;
                 character.setState(6, scrollDuration == slowDuration ? 0 : 1);
-                ((q1.b_2) letterGroup.U0().get(1))
-                        .l(r1.a_2.F(r1.a_2.B(0.98F, 0.98F), r1.a_2.D(1.0F, 1.0F, 0.5F, n1.g_2.P)));
+                ((Actor) letterGroup.getChildren().get(1))
+                        .addAction(Actions.sequence(Actions.scaleTo(0.98F, 0.98F), Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.bounce)));
                 // Each idle tap adds 0.2. In float arithmetic the sum reaches 1.0 on the fifth
                 // tap, which awards one star and restarts the count.
                 tapProgress += 0.2F;
@@ -2024,14 +2044,14 @@ public class LearningScreen extends BaseScreen {
                     tapProgress = 0.0F;
                 }
                 speakLetter();
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 
-    class LetterButtonListener extends t1.d_2 {
+    class LetterButtonListener extends ClickListener {
         int index;
 
         public LetterButtonListener(int index) {
@@ -2039,38 +2059,38 @@ public class LearningScreen extends BaseScreen {
         }
 
         @Override
-        public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             if (state != statePlaying && state != statePaused && !inputLocked && !speaking) {
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
-            return super.i(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             if (state != statePlaying && state != statePaused && !speaking) {
                 // Re-selecting the current letter does nothing. A new letter sets inputLocked
                 // until the press animation and the 0.8 hold have run. During that time the panel
                 // toggle and reading-mode button ignore taps.
                 if (index == selectedLetter) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 inputLocked = true;
                 selectedLetter = index;
                 selectLetter(index);
-                clickSound.f();
+                clickSound.play();
                 letterButtons[index]
-                        .l(r1.a_2.I(r1.a_2.B(0.9F, 0.9F), r1.a_2.D(1.0F, 1.0F, 0.5F, n1.g_2.C),
-                        r1.a_2.A(new Runnable() {
+                        .addAction(Actions.sequence(Actions.scaleTo(0.9F, 0.9F), Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.exp10Out),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        String shown = letterCards.get(1).W1().toString();
+                        String shown = letterCards.get(1).getText().toString();
                         // The sounds are reloaded only when the on-screen letter actually changes.
                         // The path uses the lowercase entry from letters, so case mode never
                         // alters the file requested.
                         if (!shown.equalsIgnoreCase(letters[index])) {
-                            s_2 card;
+                            TextButton card;
                             String text;
                             if (upperCase) {
                                 card = letterCards.get(1);
@@ -2079,27 +2099,27 @@ public class LearningScreen extends BaseScreen {
                                 card = letterCards.get(1);
                                 text = letters[index].toLowerCase();
                             }
-                            card.Y1(text);
+                            card.setText(text);
                             letterNameSound = null;
                             shoutSound = null;
-                            shoutSound = game.resources.manager.u(game.getAssetRoot() + "/abc/abcshout/" + letters[index]
-                                    + game.getSoundExtension(), u0.b_2.class);
-                            letterNameSound = game.resources.manager.u(game.getAssetRoot() + "/abc/" + letters[index]
-                                    + game.getSoundExtension(), u0.b_2.class);
-                            phonicsSound = game.resources.manager.u(game.getAssetRoot() + "/phonetics/" + letters[index]
-                                    + game.getSoundExtension(), u0.b_2.class);
+                            shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/" + letters[index]
+                                    + game.getSoundExtension(), Sound.class, false);
+                            letterNameSound = game.resources.manager.get(game.getAssetRoot() + "/abc/" + letters[index]
+                                    + game.getSoundExtension(), Sound.class, false);
+                            phonicsSound = game.resources.manager.get(game.getAssetRoot() + "/phonetics/" + letters[index]
+                                    + game.getSoundExtension(), Sound.class, false);
                         }
                     }
-                }), r1.a_2.e(0.8F), r1.a_2.A(new Runnable() {
+                }), Actions.delay(0.8F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         inputLocked = false;
                     }
                 })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 }

@@ -25,21 +25,43 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import n1.o_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q0.m_2;
 
-import q1.h_2;
 
-import r1.j_2;
 
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
-import s1.s_2;
 
-import u1.q0_2;
-import u1.t0_2;
 
 /**
  * Lesson screen that reads sentence books aloud one syllable at a time. It colours the syllable
@@ -48,97 +70,97 @@ import u1.t0_2;
  */
 public class LessonScreen extends BaseScreen {
     private String infoPrefix;
-    private s1.f_2 closeButton;
-    private i_2 debugLabel;
-    private i_2 messageLabel;
-    private s1.f_2 bgLeft;
+    private Image closeButton;
+    private Label debugLabel;
+    private Label messageLabel;
+    private Image bgLeft;
     private MessagePanel messagePanel;
-    private s1.f_2 bgCenter;
-    private s1.f_2 premiumLockIcon;
-    private s1.f_2 bgRight;
+    private Image bgCenter;
+    private Image premiumLockIcon;
+    private Image bgRight;
     private float screenHeight;
-    private s1.f_2 messageBackground;
+    private Image messageBackground;
     private float screenWidth;
-    private s_2 bookPanel;
+    private TextButton bookPanel;
     private DriftingSprite driftingSprite;
-    private s1.g_2 panelToggle;
+    private ImageButton panelToggle;
     private WaveStrip waveStrip;
     private int bookButtonCount;
-    private u1.a_2<s1.g_2> bookButtons;
-    private s1.g_2 fontButton;
+    private Array<ImageButton> bookButtons;
+    private ImageButton fontButton;
     private float contentHeight;
     private NoticePanel noticePanel;
-    private s1.g_2 autoScrollButton;
-    private q1.e_2 adGroup;
+    private ImageButton autoScrollButton;
+    private Group adGroup;
     private ContinuePrompt continuePrompt;
-    private r_2 sentenceTable;
+    private Table sentenceTable;
     private int displayWidth;
     private WordButton[] wordButtons;
     private int displayHeight;
-    private l_2 sentenceScroll;
-    s1.f_2 loadingSpinner;
-    private u1.a_2<i_2> labelCache;
-    private s_2 autoScrollLabel;
+    private ScrollPane sentenceScroll;
+    Image loadingSpinner;
+    private Array<Label> labelCache;
+    private TextButton autoScrollLabel;
     private String[] previewSentences;
-    private s_2 speedLabel;
-    private i_2[] previewLabels;
-    private s_2 pausedLabel;
+    private TextButton speedLabel;
+    private Label[] previewLabels;
+    private TextButton pausedLabel;
     private String soundKey;
-    private s1.e_2 controlGroup;
-    private s_2 capsLabel;
+    private HorizontalGroup controlGroup;
+    private TextButton capsLabel;
     private HashMap audioFolders;
-    private s1.g_2 menuButton;
-    private u0.b_2 completeSound;
-    private h_2 stage;
-    private s1.g_2 speedButton;
-    private s1.g_2 backButton;
-    private s1.g_2 learnedIcon;
-    private q0.l_2 keyHandler;
-    private s1.g_2 reviewedIcon;
-    private m_2 inputMultiplexer;
-    private s1.f_2 wordHighlight;
+    private ImageButton menuButton;
+    private Sound completeSound;
+    private Stage stage;
+    private ImageButton speedButton;
+    private ImageButton backButton;
+    private ImageButton learnedIcon;
+    private InputAdapter keyHandler;
+    private ImageButton reviewedIcon;
+    private InputMultiplexer inputMultiplexer;
+    private Image wordHighlight;
     private int learnedCount;
     private int reviewedCount;
-    private s1.g_2 caseButton;
+    private ImageButton caseButton;
     private String[] sentences;
-    private s1.g_2 restartButton;
+    private ImageButton restartButton;
     private String[] wordTokens;
-    private s1.g_2 playButton;
+    private ImageButton playButton;
     private String[] allWords;
-    private i_2 learnedCountLabel;
-    private u1.a_2<u0.b_2> wordSounds;
+    private Label learnedCountLabel;
+    private Array<Sound> wordSounds;
     private String[] uniqueWords;
-    private i_2 reviewedCountLabel;
-    private r_2 bookTable;
-    private s1.f_2 learnedBarBg;
-    private r_2 bookGrid;
-    private s1.f_2 learnedBar;
-    private l_2 bookScroll;
-    private s1.f_2 reviewedBarBg;
+    private Label reviewedCountLabel;
+    private Table bookTable;
+    private Image learnedBarBg;
+    private Table bookGrid;
+    private Image learnedBar;
+    private ScrollPane bookScroll;
+    private Image reviewedBarBg;
     private SkinFactory skinFactory;
-    private s1.f_2 reviewedBar;
-    private u0.b_2 clickSound;
-    private s1.f_2 plusOneImage;
-    private s1.f_2 footerBg;
+    private Image reviewedBar;
+    private Sound clickSound;
+    private Image plusOneImage;
+    private Image footerBg;
     private String[] indexParts;
-    private s1.f_2 plusTwoImage;
+    private Image plusTwoImage;
     private String[] sentenceWords;
-    private s1.f_2 plusThreeImage;
-    private u0.b_2 rewardSound;
+    private Image plusThreeImage;
+    private Sound rewardSound;
     private CharacterAtlas characterAtlas;
-    private s1.f_2 learnedFrame;
+    private Image learnedFrame;
     private PhonemeAnimator phonemeAnimator;
-    private s1.f_2 reviewedFrame;
-    private u0.b_2 tapSound;
+    private Image reviewedFrame;
+    private Sound tapSound;
     private String currentSyllable;
-    private s1.f_2 sparkle;
-    private r_2 readingTable;
-    private s1.f_2 backgroundImage;
+    private Image sparkle;
+    private Table readingTable;
+    private Image backgroundImage;
     private String[] syllables;
-    private s1.g_2 offscreenArrow;
-    private s1.f_2 horizonImage;
-    private s1.f_2 dimOverlay;
-    private q1.e_2 overlayGroup;
+    private ImageButton offscreenArrow;
+    private Image horizonImage;
+    private Image dimOverlay;
+    private Group overlayGroup;
     private boolean upperCase = false;
     private String spokenWord = "";
     private String lastWord = "";
@@ -209,7 +231,7 @@ public class LessonScreen extends BaseScreen {
     private boolean menuExpanded = false;
     private boolean busy = false;
     private boolean lessonEnd = false;
-    private q0_2 wordBuffer = new q0_2();
+    private com.badlogic.gdx.utils.StringBuilder wordBuffer = new com.badlogic.gdx.utils.StringBuilder();
     // button index -> "start position$word"
     private HashMap<Integer, String> buttonEntries = new HashMap<>();
     // syllable position -> button index
@@ -223,7 +245,7 @@ public class LessonScreen extends BaseScreen {
      * One group per sentence, named with the sentence index. advanceWord and playSyllable read
      * that name back.
      */
-    private u1.a_2<s1.e_2> sentenceGroups = new u1.a_2<>();
+    private Array<HorizontalGroup> sentenceGroups = new Array<>();
     final private String blackTag = "[#000000]";
     final private String orangeTag = "[#f17c00]";
     final private String redTag = "[#f50029]";
@@ -232,9 +254,9 @@ public class LessonScreen extends BaseScreen {
      * Scratch list rebuilt on every playSyllable call: one entry per syllable plus the two colour
      * markers.
      */
-    private u1.a_2<String> highlights = new u1.a_2<>();
-    private y0.b_2 highlightColor = new y0.b_2(0.94509804F, 0.4862745F, 0.0F, 1.0F);
-    private y0.b_2 hiddenColor = new y0.b_2(0.003921569F, 0.003921569F, 1.0F, 0.0F);
+    private Array<String> highlights = new Array<>();
+    private Color highlightColor = new Color(0.94509804F, 0.4862745F, 0.0F, 1.0F);
+    private Color hiddenColor = new Color(0.003921569F, 0.003921569F, 1.0F, 0.0F);
     private long adTimerStart = 0L;
     private long adInterval = 20000000000L;
     private boolean adReady = false;
@@ -263,8 +285,8 @@ public class LessonScreen extends BaseScreen {
     private boolean popupShown = false;
     private int savedProgress = 0;
     private boolean panelCollapsed = false;
-    private y0.b_2 activeTint = new y0.b_2(new y0.b_2(538976511));
-    private y0.b_2 inactiveTint = new y0.b_2(new y0.b_2(-1740279553));
+    private Color activeTint = new Color(new Color(538976511));
+    private Color inactiveTint = new Color(new Color(-1740279553));
     /**
      * Set first in dispose. Queued runnables check it so they stop once the screen is gone.
      */
@@ -280,8 +302,8 @@ public class LessonScreen extends BaseScreen {
      * addProgress and restartReading.
      */
     private int playedSyllables = 0;
-    private o_2 offsetInit = new o_2(0.0F, 0.0F);
-    private o_2 scaleInit = new o_2(0.0F, 0.0F);
+    private Vector2 offsetInit = new Vector2(0.0F, 0.0F);
+    private Vector2 scaleInit = new Vector2(0.0F, 0.0F);
     final Game game;
     private ConsentParams consentParams;
     private AdConfig adConfig;
@@ -298,7 +320,7 @@ public class LessonScreen extends BaseScreen {
      * that button pauses reading.
      */
     private void advanceWord() {
-        wordButtons[0].l(r1.a_2.E(r1.a_2.A(new Runnable() {
+        wordButtons[0].addAction(Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 currentWordIndex = positionToButton.get(wordPosition);
@@ -307,7 +329,7 @@ public class LessonScreen extends BaseScreen {
                 if (currentWordIndex < wordButtons.length - 1) {
                     nextWordIndex = positionToButton.get(wordPosition + 1);
                     // an extra pause when the next word belongs to another sentence
-                    if (wordButtons[currentWordIndex].F().C().equalsIgnoreCase(wordButtons[nextWordIndex].F().C())) {
+                    if (wordButtons[currentWordIndex].getParent().getName().equalsIgnoreCase(wordButtons[nextWordIndex].getParent().getName())) {
                         extraDelay = 0.0F;
                     } else {
                         extraDelay = 0.7F;
@@ -335,11 +357,11 @@ public class LessonScreen extends BaseScreen {
         if (disposed) {
             return false;
         }
-        wordBuffer.I(0);
-        wordBuffer.m(blackTag);
-        wordBuffer.m(text);
-        wordButtons[index].T1().T0(skinFactory.labelStyle(fontIndex));
-        wordButtons[index].Y1((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
+        wordBuffer.setLength(0);
+        wordBuffer.append(blackTag);
+        wordBuffer.append(text);
+        wordButtons[index].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
+        wordButtons[index].setText((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
                 : Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
         return true;
     }
@@ -357,13 +379,13 @@ public class LessonScreen extends BaseScreen {
         playMode = modeIdle;
         wordPosition = 0;
         for (int i = 0; i < wordButtons.length; i++) {
-            wordButtons[i].q();
+            wordButtons[i].clearActions();
         }
-        wordHighlight.l(r1.a_2.l());
+        wordHighlight.addAction(Actions.hide());
         // By the time loadBook runs the indices are already 0. Its use of
         // wordButtons[currentWordIndex] therefore stays inside the new array even when the new
         // book has fewer words.
-        readingTable.l(r1.a_2.F(r1.a_2.i(0.8F), r1.a_2.A(new Runnable() {
+        readingTable.addAction(Actions.sequence(Actions.fadeOut(0.8F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 loadBook(bookIndex);
@@ -381,9 +403,9 @@ public class LessonScreen extends BaseScreen {
         }
         previewLabels = null;
         // Maps the book index to its data array in the same way loadBook does.
-        if (bookButtons.get(bookIndex).C().equalsIgnoreCase("premium")) {
+        if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("premium")) {
             previewSentences = premiumData[bookIndex - sentenceData.length].split("#");
-        } else if (bookButtons.get(bookIndex).C().equalsIgnoreCase("special")) {
+        } else if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("special")) {
             if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
                 previewSentences = specialData[bookIndex - sentenceData.length - premiumData.length].split("#");
             } else {
@@ -392,25 +414,25 @@ public class LessonScreen extends BaseScreen {
         } else {
             previewSentences = sentenceData[bookIndex].split("#");
         }
-        previewLabels = new i_2[previewSentences.length];
-        messagePanel.N0();
+        previewLabels = new Label[previewSentences.length];
+        messagePanel.clearChildren();
         for (int i = 0; i < previewSentences.length; i++) {
-            previewLabels[i] = new i_2(previewSentences[i], skinFactory.labelStyle(0));
-            previewLabels[i].P0(8);
-            previewLabels[i].i0(y0.b_2.i);
-            messagePanel.i1(previewLabels[i]).a(8).t(10.0F).E(messagePanel.L() - 60.0F).y();
+            previewLabels[i] = new Label(previewSentences[i], skinFactory.labelStyle(0));
+            previewLabels[i].setAlignment(8);
+            previewLabels[i].setColor(Color.BLACK);
+            messagePanel.add(previewLabels[i]).align(8).padBottom(10.0F).width(messagePanel.getWidth() - 60.0F).row();
             // stop adding rows once they no longer fit in the panel
-            if (previewLabels[0].B() * i + i * 10 > messagePanel.B() - 60.0F) {
+            if (previewLabels[0].getHeight() * i + i * 10 > messagePanel.getHeight() - 60.0F) {
                 break;
             }
         }
         // The purchase message goes below the sentences; N0 took its label out of the panel.
-        messagePanel.i1(messageLabel).E(messagePanel.L() - 60.0F);
+        messagePanel.add(messageLabel).width(messagePanel.getWidth() - 60.0F);
         // dimOverlay is otherwise kept at 0x0 (see createMessagePanel and the close button), so it
         // is sized to the screen before it fades in.
-        dimOverlay.w0(screenWidth, screenHeight);
+        dimOverlay.setSize(screenWidth, screenHeight);
         float width = screenWidth;
-        dimOverlay.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(width, width), r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+        dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(width, width), Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
             @Override
             public void run() {
                 popupShown = true;
@@ -425,7 +447,7 @@ public class LessonScreen extends BaseScreen {
      * reading.
      */
     private float scrollOffsetFor(float row) {
-        return row * wordButtons[0].B() / contentHeight;
+        return row * wordButtons[0].getHeight() / contentHeight;
     }
 
     /**
@@ -444,63 +466,63 @@ public class LessonScreen extends BaseScreen {
      * then the runnable moves the three buttons.
      */
     private void toggleMenu() {
-        j_2 rotation;
+        RotateByAction rotation;
         Runnable runnable;
         if (!menuExpanded) {
             menuExpanded = true;
-            caseButton.t0(-90.0F);
-            speedButton.t0(-90.0F);
-            autoScrollButton.t0(-90.0F);
-            rotation = r1.a_2.x(360.0F, 0.8F, n1.g_2.C);
+            caseButton.setRotation(-90.0F);
+            speedButton.setRotation(-90.0F);
+            autoScrollButton.setRotation(-90.0F);
+            rotation = Actions.rotateBy(360.0F, 0.8F, Interpolation.exp10Out);
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2.w_2 interpolation = n1.g_2.C;
+                    Interpolation.ExpOut interpolation = Interpolation.exp10Out;
                     // Expanded targets sit 1, 2 and 3 button widths plus 10, 20 and 30 to the left
                     // of the menu button. With a 60-wide button that is 70, 140 and 210 to the
                     // left. showSettingToast uses the same offsets, so change both together.
-                    caseButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, interpolation), r1.a_2.D(1.0F, 1.0F, 0.8F, interpolation),
-                            r1.a_2.q(caseButton.M() - caseButton.L() - 10.0F, caseButton.O(), 0.8F, interpolation)));
-                    speedButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, interpolation), r1.a_2.D(1.0F, 1.0F, 0.8F, interpolation),
-                            r1.a_2.q(speedButton.M() - speedButton.L() * 2.0F - 20.0F, speedButton.O(), 0.8F, interpolation)));
-                    autoScrollButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, interpolation), r1.a_2.D(1.0F, 1.0F, 0.8F, interpolation),
-                            r1.a_2.F(r1.a_2.q(autoScrollButton.M() - autoScrollButton.L() * 3.0F - 30.0F, autoScrollButton.O(),
-                                    0.8F, interpolation), r1.a_2.A(new Runnable() {
+                    caseButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, interpolation), Actions.scaleTo(1.0F, 1.0F, 0.8F, interpolation),
+                            Actions.moveTo(caseButton.getX() - caseButton.getWidth() - 10.0F, caseButton.getY(), 0.8F, interpolation)));
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, interpolation), Actions.scaleTo(1.0F, 1.0F, 0.8F, interpolation),
+                            Actions.moveTo(speedButton.getX() - speedButton.getWidth() * 2.0F - 20.0F, speedButton.getY(), 0.8F, interpolation)));
+                    autoScrollButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, interpolation), Actions.scaleTo(1.0F, 1.0F, 0.8F, interpolation),
+                            Actions.sequence(Actions.moveTo(autoScrollButton.getX() - autoScrollButton.getWidth() * 3.0F - 30.0F, autoScrollButton.getY(),
+                                    0.8F, interpolation), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             // Placed at the end of the last of the three moves, not after the
                             // spin. This pairs with the menuButton.Q1(true) in the menu listener,
                             // whose check on L1() keeps a second toggle out until the moves are
                             // done.
-                            menuButton.Q1(false);
+                            menuButton.setDisabled(false);
                         }
                     }))));
                 }
             };
         } else {
             menuExpanded = false;
-            rotation = r1.a_2.x(-360.0F, 0.8F, n1.g_2.C);
+            rotation = Actions.rotateBy(-360.0F, 0.8F, Interpolation.exp10Out);
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2.v_2 slide = n1.g_2.B;
-                    caseButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, slide), r1.a_2.D(0.95F, 0.95F, 0.8F, slide),
-                            r1.a_2.q(menuButton.M(), menuButton.O(), 0.8F, slide)));
-                    n1.g_2.w_2 spin = n1.g_2.C;
-                    speedButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, spin), r1.a_2.D(0.95F, 0.95F, 0.8F, slide),
-                            r1.a_2.q(menuButton.M(), menuButton.O(), 0.8F, slide)));
-                    autoScrollButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, spin), r1.a_2.D(0.95F, 0.95F, 0.8F, slide),
-                            r1.a_2.F(r1.a_2.q(menuButton.M(), menuButton.O(), 0.8F, slide), r1.a_2.A(new Runnable() {
+                    Interpolation.ExpIn slide = Interpolation.exp10In;
+                    caseButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, slide), Actions.scaleTo(0.95F, 0.95F, 0.8F, slide),
+                            Actions.moveTo(menuButton.getX(), menuButton.getY(), 0.8F, slide)));
+                    Interpolation.ExpOut spin = Interpolation.exp10Out;
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, spin), Actions.scaleTo(0.95F, 0.95F, 0.8F, slide),
+                            Actions.moveTo(menuButton.getX(), menuButton.getY(), 0.8F, slide)));
+                    autoScrollButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, spin), Actions.scaleTo(0.95F, 0.95F, 0.8F, slide),
+                            Actions.sequence(Actions.moveTo(menuButton.getX(), menuButton.getY(), 0.8F, slide), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            menuButton.Q1(false);
+                            menuButton.setDisabled(false);
                         }
                     }))));
                 }
             };
         }
         // The spin runs before the buttons move.
-        menuButton.l(r1.a_2.s(rotation, r1.a_2.A(runnable)));
+        menuButton.addAction(Actions.parallel(rotation, Actions.run(runnable)));
     }
 
     /**
@@ -508,12 +530,12 @@ public class LessonScreen extends BaseScreen {
      */
     private void showPausedLabel(boolean show) {
         if (show) {
-            pausedLabel.q();
-            n1.g_2 fade = n1.g_2.a;
-            pausedLabel.l(r1.a_2.k(r1.a_2.H(r1.a_2.d(1.0F, 0.5F, fade), r1.a_2.e(2.0F), r1.a_2.d(0.0F, 0.5F, fade), r1.a_2.e(1.0F))));
+            pausedLabel.clearActions();
+            Interpolation fade = Interpolation.linear;
+            pausedLabel.addAction(Actions.forever(Actions.sequence(Actions.alpha(1.0F, 0.5F, fade), Actions.delay(2.0F), Actions.alpha(0.0F, 0.5F, fade), Actions.delay(1.0F))));
         } else {
-            pausedLabel.q();
-            pausedLabel.l(r1.a_2.E(r1.a_2.d(0.0F, 0.5F, n1.g_2.a)));
+            pausedLabel.clearActions();
+            pausedLabel.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F, Interpolation.linear)));
         }
     }
 
@@ -529,14 +551,14 @@ public class LessonScreen extends BaseScreen {
             } else {
                 text = "Auto Scroll OFF";
             }
-            autoScrollLabel.Y1(text);
-            autoScrollLabel.q();
+            autoScrollLabel.setText(text);
+            autoScrollLabel.clearActions();
             // x = menu x - 30 - 3 widths + half a width - half the label, which centres the label
             // over the auto-scroll button's expanded place from toggleMenu.
-            autoScrollLabel.r0(menuButton.M() - 30.0F - autoScrollButton.L() * 3.0F + autoScrollButton.L() / 2.0F - autoScrollLabel.L() / 2.0F,
-                    autoScrollButton.O() + autoScrollButton.B());
-            autoScrollLabel.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            autoScrollLabel.setPosition(menuButton.getX() - 30.0F - autoScrollButton.getWidth() * 3.0F + autoScrollButton.getWidth() / 2.0F - autoScrollLabel.getWidth() / 2.0F,
+                    autoScrollButton.getY() + autoScrollButton.getHeight());
+            autoScrollLabel.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (setting == 1) {
             System.out.println("readingMode: " + readingDelay);
@@ -544,17 +566,17 @@ public class LessonScreen extends BaseScreen {
             // Exact float comparison is safe because readingDelay only ever holds one of the three
             // delay fields.
             if (delay == delayNormal) {
-                speedLabel.Y1("Speed 1x");
+                speedLabel.setText("Speed 1x");
             } else if (delay == delayFast) {
-                speedLabel.Y1("Speed 2x");
+                speedLabel.setText("Speed 2x");
             } else if (delay == delayFastest) {
-                speedLabel.Y1("Speed 3x");
+                speedLabel.setText("Speed 3x");
             }
-            speedLabel.q();
-            speedLabel.r0(menuButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F - speedLabel.L() / 2.0F,
-                    speedButton.O() + speedButton.B());
-            speedLabel.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            speedLabel.clearActions();
+            speedLabel.setPosition(menuButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
+                    speedButton.getY() + speedButton.getHeight());
+            speedLabel.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (setting == 2) {
             String text;
@@ -563,12 +585,12 @@ public class LessonScreen extends BaseScreen {
             } else {
                 text = "Cap OFF";
             }
-            capsLabel.Y1(text);
-            capsLabel.q();
-            capsLabel.r0(menuButton.M() - 10.0F - caseButton.L() * 1.0F + caseButton.L() / 2.0F - capsLabel.L() / 2.0F,
-                    caseButton.O() + caseButton.B());
-            capsLabel.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            capsLabel.setText(text);
+            capsLabel.clearActions();
+            capsLabel.setPosition(menuButton.getX() - 10.0F - caseButton.getWidth() * 1.0F + caseButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F,
+                    caseButton.getY() + caseButton.getHeight());
+            capsLabel.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
     }
 
@@ -576,10 +598,10 @@ public class LessonScreen extends BaseScreen {
      * Returns reading to the first word without changing the book.
      */
     private void restartReading(int nextIndex) {
-        wordButtons[currentWordIndex].q();
-        wordButtons[0].q();
-        playButton.Q1(false);
-        playButton.O1(false);
+        wordButtons[currentWordIndex].clearActions();
+        wordButtons[0].clearActions();
+        playButton.setDisabled(false);
+        playButton.setChecked(false);
         playedSyllables = 0;
         int previous = previousWordIndex;
         // The rest is skipped when resetWordText returns false, which happens once the screen is
@@ -592,13 +614,13 @@ public class LessonScreen extends BaseScreen {
             markWord(0);
             wordButtons[0].setPaused(false);
             if (autoScroll == 1) {
-                sentenceScroll.G1(0.0F);
+                sentenceScroll.setScrollPercentY(0.0F);
             }
-            wordHighlight.r0(-100.0F, -100.0F);
+            wordHighlight.setPosition(-100.0F, -100.0F);
             phonemeAnimator.playAnimation(0, 1);
             showPausedLabel(false);
             syllableIndex = -1;
-            menuButton.Q1(false);
+            menuButton.setDisabled(false);
             updatePlayState();
         }
     }
@@ -622,24 +644,24 @@ public class LessonScreen extends BaseScreen {
         if (learned < goal) {
             if ((this.learnedCount = learned + points) >= goal) {
                 this.learnedCount = goal;
-                learnedIcon.Q1(false);
+                learnedIcon.setDisabled(false);
             }
-            learnedCountLabel.U0(String.valueOf(this.learnedCount) + "/" + this.progressGoal);
-            learnedCountLabel.K0();
-            learnedCountLabel.r0(learnedFrame.M() + learnedFrame.L() / 2.0F - learnedCountLabel.L() / 2.0F, learnedFrame.O() - 15.0F);
+            learnedCountLabel.setText(String.valueOf(this.learnedCount) + "/" + this.progressGoal);
+            learnedCountLabel.pack();
+            learnedCountLabel.setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedCountLabel.getWidth() / 2.0F, learnedFrame.getY() - 15.0F);
             // The bar is inset 1 pixel on each side of its background. With a 100-wide background
             // and 25 of 50, the width is 98 * 0.5 = 49.
-            learnedBar.w0((learnedBarBg.L() - 2.0F) * ((float) this.learnedCount / this.progressGoal), learnedBarBg.B() - 2.0F);
+            learnedBar.setSize((learnedBarBg.getWidth() - 2.0F) * ((float) this.learnedCount / this.progressGoal), learnedBarBg.getHeight() - 2.0F);
             target = 1;
         } else {
             if ((this.reviewedCount = reviewed + points) >= goal) {
                 this.reviewedCount = goal;
-                reviewedIcon.Q1(false);
+                reviewedIcon.setDisabled(false);
             }
-            reviewedCountLabel.U0(String.valueOf(this.reviewedCount) + "/" + this.progressGoal);
-            reviewedCountLabel.K0();
-            reviewedCountLabel.r0(reviewedFrame.M() + reviewedFrame.L() / 2.0F - reviewedCountLabel.L() / 2.0F, reviewedFrame.O() - 15.0F);
-            reviewedBar.w0((reviewedBarBg.L() - 2.0F) * ((float) this.reviewedCount / this.progressGoal), learnedBarBg.B() - 2.0F);
+            reviewedCountLabel.setText(String.valueOf(this.reviewedCount) + "/" + this.progressGoal);
+            reviewedCountLabel.pack();
+            reviewedCountLabel.setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedCountLabel.getWidth() / 2.0F, reviewedFrame.getY() - 15.0F);
+            reviewedBar.setSize((reviewedBarBg.getWidth() - 2.0F) * ((float) this.reviewedCount / this.progressGoal), learnedBarBg.getHeight() - 2.0F);
             target = 2;
         }
         showPoints(points, target);
@@ -652,30 +674,30 @@ public class LessonScreen extends BaseScreen {
      * add that fills a counter. Learned reaches the goal with target 1 only once, because later
      * points go to reviewed; once reviewed fills, addProgress returns early.
      */
-    private void animateIcon(q1.b_2 icon, int target) {
-        sparkle.q();
-        sparkle.t0(0.0F);
-        float scaleX = icon.H() + 0.05F;
-        float scaleY = icon.H() + 0.05F;
-        n1.g_2.q_2 bounce = n1.g_2.R;
-        r1.m_2 grow = r1.a_2.D(scaleX, scaleY, 0.3F, bounce);
-        r1.c_2 hold = r1.a_2.e(0.6F);
-        n1.g_2.z_2 shrink = n1.g_2.w;
-        icon.l(r1.a_2.G(grow, hold, r1.a_2.D(0.7F, 0.7F, 0.2F, shrink)));
+    private void animateIcon(Actor icon, int target) {
+        sparkle.clearActions();
+        sparkle.setRotation(0.0F);
+        float scaleX = icon.getScaleX() + 0.05F;
+        float scaleY = icon.getScaleX() + 0.05F;
+        Interpolation.BounceOut bounce = Interpolation.bounceOut;
+        ScaleToAction grow = Actions.scaleTo(scaleX, scaleY, 0.3F, bounce);
+        DelayAction hold = Actions.delay(0.6F);
+        Interpolation.PowOut shrink = Interpolation.pow5Out;
+        icon.addAction(Actions.sequence(grow, hold, Actions.scaleTo(0.7F, 0.7F, 0.2F, shrink)));
         if (learnedCount == progressGoal && target == 1) {
             if (target == 2) {
-                sparkle.r0(reviewedIcon.M(), reviewedIcon.O());
+                sparkle.setPosition(reviewedIcon.getX(), reviewedIcon.getY());
             }
-            rewardSound.f();
-            sparkle.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounce), r1.a_2.y(720.0F, 1.2F), r1.a_2.D(0.0F, 0.0F, 0.2F, shrink)));
+            rewardSound.play();
+            sparkle.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F), Actions.scaleTo(0.0F, 0.0F, 0.2F, shrink)));
         }
         if (reviewedCount == progressGoal && target == 2) {
             if (target == 2) {
                 adConfig.setAdUnit("LearningSentencesFinished");
-                sparkle.r0(reviewedIcon.M(), reviewedIcon.O());
+                sparkle.setPosition(reviewedIcon.getX(), reviewedIcon.getY());
             }
-            rewardSound.f();
-            sparkle.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounce), r1.a_2.y(720.0F, 1.2F), r1.a_2.D(0.0F, 0.0F, 0.2F, shrink)));
+            rewardSound.play();
+            sparkle.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F), Actions.scaleTo(0.0F, 0.0F, 0.2F, shrink)));
         }
     }
 
@@ -684,58 +706,58 @@ public class LessonScreen extends BaseScreen {
      */
     private void showPoints(int points, int target) {
         if (points == 1) {
-            plusOneImage.n0(1);
-            s1.g_2 icon;
+            plusOneImage.setOrigin(1);
+            ImageButton icon;
             if (target == 1) {
-                plusOneImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        learnedIcon.O() + learnedIcon.B() / 2.0F - learnedIcon.B() / 2.0F);
-                learnedIcon.q();
+                plusOneImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        learnedIcon.getY() + learnedIcon.getHeight() / 2.0F - learnedIcon.getHeight() / 2.0F);
+                learnedIcon.clearActions();
                 icon = learnedIcon;
             } else {
-                plusOneImage.r0(reviewedIcon.M() + reviewedIcon.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        reviewedIcon.O() + reviewedIcon.B() / 2.0F - reviewedIcon.B() / 2.0F);
-                reviewedIcon.q();
+                plusOneImage.setPosition(reviewedIcon.getX() + reviewedIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        reviewedIcon.getY() + reviewedIcon.getHeight() / 2.0F - reviewedIcon.getHeight() / 2.0F);
+                reviewedIcon.clearActions();
                 icon = reviewedIcon;
             }
             animateIcon(icon, target);
-            plusOneImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusOneImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (points == 2) {
-            plusTwoImage.n0(1);
-            s1.g_2 icon;
+            plusTwoImage.setOrigin(1);
+            ImageButton icon;
             if (target == 1) {
-                plusTwoImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        learnedIcon.O() + learnedIcon.B() / 2.0F - learnedIcon.B() / 2.0F);
-                learnedIcon.q();
+                plusTwoImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        learnedIcon.getY() + learnedIcon.getHeight() / 2.0F - learnedIcon.getHeight() / 2.0F);
+                learnedIcon.clearActions();
                 icon = learnedIcon;
             } else {
-                plusTwoImage.r0(reviewedIcon.M() + reviewedIcon.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        reviewedIcon.O() + reviewedIcon.B() / 2.0F - reviewedIcon.B() / 2.0F);
-                reviewedIcon.q();
+                plusTwoImage.setPosition(reviewedIcon.getX() + reviewedIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        reviewedIcon.getY() + reviewedIcon.getHeight() / 2.0F - reviewedIcon.getHeight() / 2.0F);
+                reviewedIcon.clearActions();
                 icon = reviewedIcon;
             }
             animateIcon(icon, target);
-            plusTwoImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusTwoImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (points == 3) {
-            plusThreeImage.n0(1);
-            s1.g_2 icon;
+            plusThreeImage.setOrigin(1);
+            ImageButton icon;
             if (target == 1) {
-                plusThreeImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        learnedIcon.O() + learnedIcon.B() / 2.0F - learnedIcon.B() / 2.0F);
-                learnedIcon.q();
+                plusThreeImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        learnedIcon.getY() + learnedIcon.getHeight() / 2.0F - learnedIcon.getHeight() / 2.0F);
+                learnedIcon.clearActions();
                 icon = learnedIcon;
             } else {
-                plusThreeImage.r0(reviewedIcon.M() + reviewedIcon.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        reviewedIcon.O() + reviewedIcon.B() / 2.0F - reviewedIcon.B() / 2.0F);
-                reviewedIcon.q();
+                plusThreeImage.setPosition(reviewedIcon.getX() + reviewedIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        reviewedIcon.getY() + reviewedIcon.getHeight() / 2.0F - reviewedIcon.getHeight() / 2.0F);
+                reviewedIcon.clearActions();
                 icon = reviewedIcon;
             }
             animateIcon(icon, target);
-            plusThreeImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusThreeImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
     }
 
@@ -752,7 +774,7 @@ public class LessonScreen extends BaseScreen {
         }
         adConfig.release();
         if (panelCollapsed) {
-            bookTable.l(r1.a_2.l());
+            bookTable.addAction(Actions.hide());
         }
         ZooSettings store = game.getProgressStore();
         float delay = readingDelay;
@@ -761,11 +783,11 @@ public class LessonScreen extends BaseScreen {
         store.setSettingGroup(4, delay == delayNormal ? String.valueOf(0) : delay == delayFast ? String.valueOf(1) : String.valueOf(2),
                 upperCase ? String.valueOf(1) : String.valueOf(0), String.valueOf(-1), String.valueOf(autoScroll), "",
                 String.valueOf(learnedCount), String.valueOf(reviewedCount), "", "", String.valueOf(savedProgress), String.valueOf(fontIndex));
-        stage.V(r1.a_2.F(r1.a_2.i(0.5F), r1.a_2.A(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.fadeOut(0.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < bookButtons.n; i++) {
-                    bookButtons.get(i).r();
+                for (int i = 0; i < bookButtons.size; i++) {
+                    bookButtons.get(i).clearListeners();
                 }
                 // Mode 0 goes straight to the lesson menu. Mode 3 shows the offline ad screen
                 // unless an ad has just been open. Mode 1 shows an interstitial and switches in
@@ -799,13 +821,13 @@ public class LessonScreen extends BaseScreen {
     }
 
     private void updateAutoScrollIcon() {
-        s1.g_2.a_2 style;
+        ImageButton.ImageButtonStyle style;
         if (autoScroll == 1) {
             style = skinFactory.autoScrollOnStyle();
         } else {
             style = skinFactory.autoScrollOffStyle();
         }
-        autoScrollButton.R1(style);
+        autoScrollButton.setStyle(style);
     }
 
     /**
@@ -814,24 +836,24 @@ public class LessonScreen extends BaseScreen {
      */
     private void updatePlayState() {
         int mode = playMode;
-        s1.g_2.a_2 style;
+        ImageButton.ImageButtonStyle style;
         if (mode == modePlaying) {
-            caseButton.Q1(true);
-            speedButton.Q1(true);
-            autoScrollButton.Q1(true);
+            caseButton.setDisabled(true);
+            speedButton.setDisabled(true);
+            autoScrollButton.setDisabled(true);
             style = skinFactory.pauseStyle();
         } else if (mode == modePaused) {
-            caseButton.Q1(false);
-            autoScrollButton.Q1(false);
-            speedButton.Q1(false);
+            caseButton.setDisabled(false);
+            autoScrollButton.setDisabled(false);
+            speedButton.setDisabled(false);
             style = skinFactory.resumeStyle();
         } else {
-            caseButton.Q1(false);
-            speedButton.Q1(false);
-            autoScrollButton.Q1(false);
+            caseButton.setDisabled(false);
+            speedButton.setDisabled(false);
+            autoScrollButton.setDisabled(false);
             style = skinFactory.playStyle();
         }
-        playButton.R1(style);
+        playButton.setStyle(style);
     }
 
     /**
@@ -841,17 +863,17 @@ public class LessonScreen extends BaseScreen {
     private boolean applyCase() {
         if (wordButtons != null && wordButtons.length != 0) {
             for (int i = 0; i < wordButtons.length; i++) {
-                s1.g_2.a_2 style;
+                ImageButton.ImageButtonStyle style;
                 if (upperCase) {
-                    String text = lastWord = wordButtons[i].T1().N0().toString();
-                    wordButtons[i].Y1(text.toUpperCase());
+                    String text = lastWord = wordButtons[i].getLabel().getText().toString();
+                    wordButtons[i].setText(text.toUpperCase());
                     style = skinFactory.upperCaseStyle();
                 } else {
-                    String text = lastWord = wordButtons[i].T1().N0().toString();
-                    wordButtons[i].Y1(text.toLowerCase());
+                    String text = lastWord = wordButtons[i].getLabel().getText().toString();
+                    wordButtons[i].setText(text.toLowerCase());
                     style = skinFactory.lowerCaseActiveStyle();
                 }
-                caseButton.R1(style);
+                caseButton.setStyle(style);
             }
             return true;
         }
@@ -867,10 +889,10 @@ public class LessonScreen extends BaseScreen {
             fontIndex = 0;
         }
         for (int i = 0; i < wordButtons.length; i++) {
-            wordButtons[i].T1().T0(skinFactory.labelStyle(fontIndex));
-            wordButtons[i].g1();
+            wordButtons[i].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
+            wordButtons[i].pack();
         }
-        wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
+        wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
         // Restores the canTap cleared by the font button listener.
         canTap = true;
     }
@@ -881,7 +903,7 @@ public class LessonScreen extends BaseScreen {
     private void cycleSpeed() {
         float delay = readingDelay;
         float normal = delayNormal;
-        s1.g_2.a_2 style;
+        ImageButton.ImageButtonStyle style;
         if (delay == normal) {
             readingDelay = delayFast;
             style = skinFactory.speedStyle(1);
@@ -896,7 +918,7 @@ public class LessonScreen extends BaseScreen {
             }
             style = skinFactory.speedStyle(level);
         }
-        speedButton.R1(style);
+        speedButton.setStyle(style);
         showSettingToast(1);
     }
 
@@ -905,48 +927,48 @@ public class LessonScreen extends BaseScreen {
      * and hideMessage slides it back above the top.
      */
     private void createMessagePanel() {
-        (dimOverlay = new s1.f_2(skinFactory.whitePixel())).i0(new y0.b_2(0.0F, 0.0F, 0.0F, 0.0F));
-        dimOverlay.w0(0.0F, 0.0F);
-        (messageLabel = new i_2("Message", skinFactory.messageLabelStyle())).P0(1);
-        messageLabel.i0(y0.b_2.i);
-        messageLabel.W0(true);
-        (messagePanel = new MessagePanel()).F1(skinFactory.dialogBackground());
-        messagePanel.w0(524.0F, 260.0F);
-        messagePanel.c1(true);
-        messagePanel.n0(4);
-        messagePanel.r0(screenWidth / 2.0F - messagePanel.L() / 2.0F, screenHeight + 50.0F);
-        messagePanel.u0(0.0F);
-        messagePanel.A1(30.0F);
-        messagePanel.D1(30.0F);
-        messagePanel.i1(messageLabel).l(85.0F).E(300.0F).t(5.0F);
-        (messageBackground = new s1.f_2(skinFactory.messageBackground())).r0(screenWidth, screenHeight);
-        messageBackground.u0(0.0F);
-        (closeButton = new s1.f_2(game.getSkin().A("closeButton"))).n0(1);
-        closeButton.r0(screenWidth, screenHeight);
-        closeButton.n(new t1.d_2() {
+        (dimOverlay = new Image(skinFactory.whitePixel())).setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+        dimOverlay.setSize(0.0F, 0.0F);
+        (messageLabel = new Label("Message", skinFactory.messageLabelStyle())).setAlignment(1);
+        messageLabel.setColor(Color.BLACK);
+        messageLabel.setWrap(true);
+        (messagePanel = new MessagePanel()).setBackground(skinFactory.dialogBackground());
+        messagePanel.setSize(524.0F, 260.0F);
+        messagePanel.setTransform(true);
+        messagePanel.setOrigin(4);
+        messagePanel.setPosition(screenWidth / 2.0F - messagePanel.getWidth() / 2.0F, screenHeight + 50.0F);
+        messagePanel.setScale(0.0F);
+        messagePanel.padBottom(30.0F);
+        messagePanel.padTop(30.0F);
+        messagePanel.add(messageLabel).height(85.0F).width(300.0F).padBottom(5.0F);
+        (messageBackground = new Image(skinFactory.messageBackground())).setPosition(screenWidth, screenHeight);
+        messageBackground.setScale(0.0F);
+        (closeButton = new Image(game.getSkin().getRegion("closeButton"))).setOrigin(1);
+        closeButton.setPosition(screenWidth, screenHeight);
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Ignored until the previous close or open has finished.
                 if (!canTap) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 canTap = false;
-                clickSound.f();
-                closeButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                clickSound.play();
+                closeButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         hideMessage();
-                        dimOverlay.l(r1.a_2.F(r1.a_2.e(1.3F), r1.a_2.A(new Runnable() {
+                        dimOverlay.addAction(Actions.sequence(Actions.delay(1.3F), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                dimOverlay.l(r1.a_2.F(r1.a_2.d(0.0F, 0.8F, n1.g_2.F), r1.a_2.L(0.0F, 0.0F)));
+                                dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F, 0.8F, Interpolation.exp5Out), Actions.sizeTo(0.0F, 0.0F)));
                             }
                         })));
                     }
                 })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -957,13 +979,13 @@ public class LessonScreen extends BaseScreen {
      */
     private void showContinuePrompt() {
         ContinuePrompt prompt = continuePrompt = game.getContinuePrompt();
-        adGroup.I0(prompt);
-        adGroup.l(r1.a_2.F(r1.a_2.e(game.getContinueDelay()), r1.a_2.A(new Runnable() {
+        adGroup.addActor(prompt);
+        adGroup.addAction(Actions.sequence(Actions.delay(game.getContinueDelay()), Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (!disposed) {
                     continuePrompt.show(VeltaTiaResources.CONTINUE_ICON, game.getBundle().format("continueAfterAd", 0),
-                            backButton.M(), backButton.O());
+                            backButton.getX(), backButton.getY());
                 }
             }
         })));
@@ -973,10 +995,10 @@ public class LessonScreen extends BaseScreen {
      * Exactly one book button receives Q1(true): the selected one.
      */
     private void selectBookButton(int index) {
-        for (int i = 0; i < bookButtons.n; i++) {
-            bookButtons.get(i).Q1(false);
+        for (int i = 0; i < bookButtons.size; i++) {
+            bookButtons.get(i).setDisabled(false);
         }
-        bookButtons.get(index).Q1(true);
+        bookButtons.get(index).setDisabled(true);
     }
 
     /**
@@ -984,11 +1006,11 @@ public class LessonScreen extends BaseScreen {
      * keeps the close button following the panel.
      */
     private void hideMessage() {
-        messagePanel.l(r1.a_2.F(r1.a_2.q(messagePanel.M(), screenHeight + 10.0F, 0.8F, n1.g_2.C), r1.a_2.A(new Runnable() {
+        messagePanel.addAction(Actions.sequence(Actions.moveTo(messagePanel.getX(), screenHeight + 10.0F, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
-                messageBackground.u0(0.0F);
-                messageBackground.q();
+                messageBackground.setScale(0.0F);
+                messageBackground.clearActions();
                 messagePanel.H1(true);
                 canTap = true;
                 popupShown = false;
@@ -1033,7 +1055,7 @@ public class LessonScreen extends BaseScreen {
             previousWordIndex = previous;
             currentWordIndex = index;
             resetWordText(previous, Game.textHelper.localize(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), currentWordIndex);
-            wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
+            wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
         }
         updatePlayState();
     }
@@ -1045,27 +1067,27 @@ public class LessonScreen extends BaseScreen {
         }
         // For "ta^ble" this builds "[#f17c00]ta[#000000]ble"; a one-syllable word is all orange.
         syllables = wordTokens[index].split("\\^");
-        wordBuffer.I(0);
-        wordBuffer.m(orangeTag);
+        wordBuffer.setLength(0);
+        wordBuffer.append(orangeTag);
         for (int i = 0; i < syllables.length; i++) {
-            wordBuffer.m(syllables[i]);
+            wordBuffer.append(syllables[i]);
             if (i == 0) {
-                wordBuffer.m(blackTag);
+                wordBuffer.append(blackTag);
             }
         }
-        wordButtons[index].T1().T0(skinFactory.labelStyle(fontIndex));
-        wordButtons[index].T1()
-                .U0((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
+        wordButtons[index].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
+        wordButtons[index].getLabel()
+                .setText((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
                 : Game.textHelper.localize(wordBuffer.toString().toString()).replaceAll("\\=", " ").toLowerCase()).trim());
-        wordHighlight.w0(wordButtons[index].L(), wordHighlight.B());
+        wordHighlight.setSize(wordButtons[index].getWidth(), wordHighlight.getHeight());
         return true;
     }
 
     private void placeArrow(boolean above) {
         if (above) {
-            offscreenArrow.r0(screenWidth / 2.0F - offscreenArrow.L() / 2.0F, readingTable.O() + readingTable.B());
+            offscreenArrow.setPosition(screenWidth / 2.0F - offscreenArrow.getWidth() / 2.0F, readingTable.getY() + readingTable.getHeight());
         } else {
-            offscreenArrow.r0(screenWidth / 2.0F - offscreenArrow.L() / 2.0F, readingTable.O() - offscreenArrow.B() - 2.0F);
+            offscreenArrow.setPosition(screenWidth / 2.0F - offscreenArrow.getWidth() / 2.0F, readingTable.getY() - offscreenArrow.getHeight() - 2.0F);
         }
     }
 
@@ -1087,27 +1109,27 @@ public class LessonScreen extends BaseScreen {
             int previous = wordIndex - 1;
             resetWordText(previous, Game.textHelper.localize(wordTokens[previous]).replaceAll("\\=", " ").replaceAll("\\^", ""), -1);
         }
-        wordBuffer.I(0);
-        wordBuffer.m(blackTag);
+        wordBuffer.setLength(0);
+        wordBuffer.append(blackTag);
         for (int i = 0; i < syllables.length; i++) {
             String part = currentSyllable = syllables[i];
-            this.highlights.g(Game.textHelper.localize(part));
+            this.highlights.add(Game.textHelper.localize(part));
         }
         spokenWord = lastWord = syllables[syllable];
         // wrap the spoken syllable in a red colour tag
-        this.highlights.z(syllable, redTag);
+        this.highlights.insert(syllable, redTag);
         // The redTag insert shifts later entries by one, hence the +2. For syllables [ta, ble,
         // top] and syllable 1: [ta, red, ble, [], top].
-        this.highlights.z(syllable + 2, "[]");
-        for (int i = 0; i < this.highlights.n; i++) {
-            wordBuffer.m(this.highlights.get(i));
+        this.highlights.insert(syllable + 2, "[]");
+        for (int i = 0; i < this.highlights.size; i++) {
+            wordBuffer.append(this.highlights.get(i));
         }
-        wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
-        wordButtons[wordIndex].T1().T0(skinFactory.labelStyle(fontIndex));
-        wordButtons[wordIndex].T1()
-                .U0((upperCase ? wordBuffer.toString().replaceAll("\\=", " ").toUpperCase()
+        wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
+        wordButtons[wordIndex].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
+        wordButtons[wordIndex].getLabel()
+                .setText((upperCase ? wordBuffer.toString().replaceAll("\\=", " ").toUpperCase()
                 : wordBuffer.toString().toString().replaceAll("\\=", " ").toLowerCase()).trim());
-        q1.b_2 first = wordButtons[0];
+        Actor first = wordButtons[0];
         // Any value other than the normal or fast delay waits delayFastest.
         float delay = readingDelay;
         float wait = delayNormal;
@@ -1117,21 +1139,21 @@ public class LessonScreen extends BaseScreen {
                 wait = delayFastest;
             }
         }
-        r1.c_2 waitAction = r1.a_2.e(wait);
-        r1.l_2 speakAction = r1.a_2.A(new Runnable() {
+        DelayAction waitAction = Actions.delay(wait);
+        RunnableAction speakAction = Actions.run(new Runnable() {
             @Override
             public void run() {
                 System.out.println("---> " + spokenWord);
                 // The key must be normalised exactly as loadBook builds soundIndex keys, or the
                 // lookup finds no entry.
                 wordSounds.get(soundIndex.get(spokenWord.replaceAll("\\?", "")
-                        .replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase())).f();
+                        .replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase())).play();
                 String word = spokenWord.replaceAll("\\?", "").replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase();
                 phonemeAnimator.speak(word, Game.textHelper.getLanguage());
                 if (autoScroll == 1) {
                     // Scrolls to the row of the current word's sentence, parsed from its group
                     // name.
-                    sentenceScroll.G1(scrollOffsetFor(Integer.parseInt(wordButtons[currentWordIndex].F().C())));
+                    sentenceScroll.setScrollPercentY(scrollOffsetFor(Integer.parseInt(wordButtons[currentWordIndex].getParent().getName())));
                 }
             }
         });
@@ -1145,26 +1167,26 @@ public class LessonScreen extends BaseScreen {
         }
         // The order is wait, speak, then wait plus extraDelay. At 1x, crossing into a new sentence
         // waits 2.2, speaks, then waits 2.2 + 0.7.
-        first.l(r1.a_2.H(waitAction, speakAction, r1.a_2.e(waitAfter + extraDelay), r1.a_2.A(new Runnable() {
+        first.addAction(Actions.sequence(waitAction, speakAction, Actions.delay(waitAfter + extraDelay), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // allWords has one entry per syllable position, so this is true after the last
                 // syllable of the book.
                 if (wordPosition >= allWords.length) {
-                    wordButtons[currentWordIndex].l(r1.a_2.F(r1.a_2.e(1.0F), r1.a_2.A(new Runnable() {
+                    wordButtons[currentWordIndex].addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            completeSound.f();
+                            completeSound.play();
                             phonemeAnimator.playAnimation(1, 1);
-                            phonemeAnimator.l(r1.a_2.F(r1.a_2.e(1.5F), r1.a_2.A(new Runnable() {
+                            phonemeAnimator.addAction(Actions.sequence(Actions.delay(1.5F), Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     playMode = modeIdle;
                                     wordPosition = 0;
                                     previousWordIndex = 0;
                                     syllableIndex = -1;
-                                    wordHighlight.r0(-100.0F, -100.0F);
-                                    playButton.Q1(false);
+                                    wordHighlight.setPosition(-100.0F, -100.0F);
+                                    playButton.setDisabled(false);
                                     updatePlayState();
                                     phonemeAnimator.playAnimation(0, 1);
                                     // more syllables read in the run earn more points
@@ -1186,13 +1208,13 @@ public class LessonScreen extends BaseScreen {
                                             Game.textHelper.localize(wordTokens[currentWordIndex].replaceAll("\\=", " ").replaceAll("\\^", "")),
                                             0)) {
                                         currentWordIndex = 0;
-                                        wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
+                                        wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
                                         markWord(0);
                                         if (autoScroll == 1) {
-                                            sentenceScroll.G1(0.0F);
+                                            sentenceScroll.setScrollPercentY(0.0F);
                                         }
-                                        playButton.Q1(false);
-                                        playButton.O1(false);
+                                        playButton.setDisabled(false);
+                                        playButton.setChecked(false);
                                     }
                                 }
                             })));
@@ -1213,50 +1235,50 @@ public class LessonScreen extends BaseScreen {
         if (disposed) {
             return;
         }
-        panelToggle.Q1(true);
-        panelToggle.S1().i0(inactiveTint);
-        r1.l_2 move;
-        r1.c_2 hold;
-        j_2 flip;
+        panelToggle.setDisabled(true);
+        panelToggle.getImage().setColor(inactiveTint);
+        RunnableAction move;
+        DelayAction hold;
+        RotateByAction flip;
         Runnable finish;
         if (panelCollapsed) {
-            move = r1.a_2.A(new Runnable() {
+            move = Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // The open position is the same one show animates to on entry.
-                    bookTable.l(r1.a_2.q(bookTable.M(), screenHeight - bookPanel.B() - bookTable.B() + 20.0F, 0.8F,
-                            n1.g_2.C));
+                    bookTable.addAction(Actions.moveTo(bookTable.getX(), screenHeight - bookPanel.getHeight() - bookTable.getHeight() + 20.0F, 0.8F,
+                            Interpolation.exp10Out));
                 }
             });
-            hold = r1.a_2.e(0.8F);
-            flip = r1.a_2.x(-180.0F, 0.4F, n1.g_2.F);
+            hold = Actions.delay(0.8F);
+            flip = Actions.rotateBy(-180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggle.R1(skinFactory.collapseStyle());
-                    panelToggle.S1().i0(activeTint);
-                    panelToggle.g1();
-                    panelToggle.Q1(false);
+                    panelToggle.setStyle(skinFactory.collapseStyle());
+                    panelToggle.getImage().setColor(activeTint);
+                    panelToggle.pack();
+                    panelToggle.setDisabled(false);
                     panelCollapsed = false;
                     canTap = true;
                 }
             };
         } else {
-            move = r1.a_2.A(new Runnable() {
+            move = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    bookTable.l(r1.a_2.q(bookTable.M(), screenHeight - bookPanel.B() - 5.0F, 0.8F, n1.g_2.B));
+                    bookTable.addAction(Actions.moveTo(bookTable.getX(), screenHeight - bookPanel.getHeight() - 5.0F, 0.8F, Interpolation.exp10In));
                 }
             });
-            hold = r1.a_2.e(0.8F);
-            flip = r1.a_2.x(180.0F, 0.4F, n1.g_2.F);
+            hold = Actions.delay(0.8F);
+            flip = Actions.rotateBy(180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggle.R1(skinFactory.expandStyle());
-                    panelToggle.S1().i0(activeTint);
-                    panelToggle.g1();
-                    panelToggle.Q1(false);
+                    panelToggle.setStyle(skinFactory.expandStyle());
+                    panelToggle.getImage().setColor(activeTint);
+                    panelToggle.pack();
+                    panelToggle.setDisabled(false);
                     panelCollapsed = true;
                     canTap = true;
                 }
@@ -1264,7 +1286,7 @@ public class LessonScreen extends BaseScreen {
         }
         // The move is started inside a runnable, so the hold covers its time before the toggle
         // flips.
-        panelToggle.l(r1.a_2.H(move, hold, flip, r1.a_2.A(finish)));
+        panelToggle.addAction(Actions.sequence(move, hold, flip, Actions.run(finish)));
     }
 
     /**
@@ -1273,7 +1295,7 @@ public class LessonScreen extends BaseScreen {
     private void pauseReading() {
         wordButtons[0].setPaused(true);
         playMode = modePaused;
-        playButton.O1(true);
+        playButton.setChecked(true);
         updatePlayState();
         phonemeAnimator.playAnimation(0, 1);
         showPausedLabel(true);
@@ -1298,11 +1320,11 @@ public class LessonScreen extends BaseScreen {
                 playMode = playing;
                 updatePlayState();
                 // The first syllable is read after one readingDelay.
-                wordButtons[0].l(r1.a_2.F(r1.a_2.e(readingDelay), r1.a_2.A(new Runnable() {
+                wordButtons[0].addAction(Actions.sequence(Actions.delay(readingDelay), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         phonemeAnimator.playAnimation(6, readingDelay == delayNormal ? 0 : readingDelay == delayFast ? 1 : 2);
-                        phonemeAnimator.q();
+                        phonemeAnimator.clearActions();
                         advanceWord();
                     }
                 })));
@@ -1315,13 +1337,13 @@ public class LessonScreen extends BaseScreen {
      * set by a book tap that opened a preview.
      */
     public void showMessage(String title, String message) {
-        messageBackground.u0(1.0F);
-        messageBackground.l(r1.a_2.G(r1.a_2.b(0.1F), r1.a_2.e(1.0F), r1.a_2.d(1.0F, 0.5F, n1.g_2.a)));
+        messageBackground.setScale(1.0F);
+        messageBackground.addAction(Actions.sequence(Actions.alpha(0.1F), Actions.delay(1.0F), Actions.alpha(1.0F, 0.5F, Interpolation.linear)));
         messagePanel.H1(false);
-        messageLabel.U0(message);
-        messagePanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
-                r1.a_2.q(screenWidth / 2.0F - messagePanel.L() / 2.0F, screenHeight / 2.0F - messagePanel.B() / 2.0F, 0.8F, n1.g_2.C),
-                r1.a_2.A(new Runnable() {
+        messageLabel.setText(message);
+        messagePanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
+                Actions.moveTo(screenWidth / 2.0F - messagePanel.getWidth() / 2.0F, screenHeight / 2.0F - messagePanel.getHeight() / 2.0F, 0.8F, Interpolation.exp10Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
                 canTap = true;
@@ -1336,10 +1358,10 @@ public class LessonScreen extends BaseScreen {
      */
     public String[] loadBook(int bookIndex) {
         syllables = null;
-        wordBuffer.I(0);
+        wordBuffer.setLength(0);
         // sentenceGroups is empty only before the first load, so words are unloaded only when an
         // earlier book loaded them.
-        if (sentenceGroups.n != 0) {
+        if (sentenceGroups.size != 0) {
             game.assets.unloadWords(this.uniqueWords);
         }
         buttonEntries.clear();
@@ -1349,7 +1371,7 @@ public class LessonScreen extends BaseScreen {
         labelCache.clear();
         wordSounds.clear();
         System.out.println("bookno: " + bookIndex);
-        if (bookButtons.get(bookIndex).C().equalsIgnoreCase("premium")) {
+        if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("premium")) {
             // For "i see#help me#": sentences = [i see, help me] and wordTokens = [i, see, help,
             // me]. allWords also splits on '^', so "ta^ble" is one token but two allWords entries.
             sentences = (upperCase ? premiumData[bookIndex - sentenceData.length].toUpperCase() : premiumData[bookIndex - sentenceData.length].toLowerCase()).split("#");
@@ -1358,7 +1380,7 @@ public class LessonScreen extends BaseScreen {
             // A HashSet gives no fixed order. wordSounds is filled below in this same order, which
             // keeps soundIndex values valid.
             this.uniqueWords = new HashSet<>(Arrays.asList(allWords)).toArray(new String[0]);
-        } else if (bookButtons.get(bookIndex).C().equalsIgnoreCase("special")) {
+        } else if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("special")) {
             sentences = (upperCase ? specialData[bookIndex - 10].toUpperCase() : specialData[bookIndex - 10].toLowerCase()).split("#");
             wordTokens = (upperCase ? specialData[bookIndex - 10].toUpperCase() : specialData[bookIndex - 10].toLowerCase()).split("[ #]");
             allWords = (upperCase ? specialData[bookIndex - 10].toUpperCase().trim() : specialData[bookIndex - 10].toLowerCase()).split(" |#|\\^");
@@ -1372,8 +1394,8 @@ public class LessonScreen extends BaseScreen {
         sentenceCount = sentences.length;
         if (wordButtons != null) {
             for (int i = 0; i < wordButtons.length; i++) {
-                wordButtons[i].r();
-                wordButtons[i].p();
+                wordButtons[i].clearListeners();
+                wordButtons[i].clear();
                 wordButtons[i] = null;
             }
             wordButtons = null;
@@ -1385,44 +1407,44 @@ public class LessonScreen extends BaseScreen {
         // For "ta^ble top", button 0 gets "0$ta^ble" and positions 0 and 1 both map to it; button
         // 1 gets "2$top" and position 2.
         for (int sentence = 0; sentence < sentences.length; sentence++) {
-            sentenceGroups.g(new s1.e_2());
-            sentenceGroups.peek().l0(String.valueOf(sentence));
+            sentenceGroups.add(new HorizontalGroup());
+            sentenceGroups.peek().setName(String.valueOf(sentence));
             this.sentenceWords = sentences[sentence].split(" ");
             for (int word = 0; word < this.sentenceWords.length; word++) {
                 lastWord = this.sentenceWords[word].replaceAll("\\=", " ");
                 indexParts = this.sentenceWords[word].split("\\^");
-                wordBuffer.I(0);
-                wordBuffer.d(position);
-                wordBuffer.m("$");
+                wordBuffer.setLength(0);
+                wordBuffer.append(position);
+                wordBuffer.append("$");
                 for (int part = 0; part < indexParts.length; part++) {
                     positionToButton.put(position, buttonIndex);
                     position++;
                 }
-                wordBuffer.m(this.sentenceWords[word]);
+                wordBuffer.append(this.sentenceWords[word]);
                 buttonEntries.put(buttonIndex, wordBuffer.toString());
                 if (!disposed) {
                     wordButtons[buttonIndex] = new WordButton("[#000000]" + Game.textHelper.localize(lastWord), skinFactory.wordButtonStyle(fontIndex));
                 }
-                wordButtons[buttonIndex].c1(true);
-                wordButtons[buttonIndex].U1().p(5.0F);
+                wordButtons[buttonIndex].setTransform(true);
+                wordButtons[buttonIndex].getLabelCell().pad(5.0F);
                 // The button name is its index. It is the same index WordButtonListener passes to
                 // onWordTapped.
-                wordButtons[buttonIndex].l0(String.valueOf(buttonIndex));
-                wordButtons[buttonIndex].n(new WordButtonListener(buttonIndex));
-                sentenceGroups.get(sentence).I0(wordButtons[buttonIndex]);
-                sentenceGroups.get(sentence).j1(10.0F);
+                wordButtons[buttonIndex].setName(String.valueOf(buttonIndex));
+                wordButtons[buttonIndex].addListener(new WordButtonListener(buttonIndex));
+                sentenceGroups.get(sentence).addActor(wordButtons[buttonIndex]);
+                sentenceGroups.get(sentence).space(10.0F);
                 buttonIndex++;
             }
         }
         // Words are loaded and manager.r() is called before the sound lookups below; keep this
         // order.
         game.assets.loadWords(this.uniqueWords);
-        game.assets.manager.r();
+        game.assets.manager.finishLoading();
         for (int i = 0; i < this.uniqueWords.length; i++) {
             soundKey = this.uniqueWords[i].replaceAll("\\?", "").replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase();
             soundIndex.put(this.uniqueWords[i].replaceAll("\\?", "").replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase(), i);
-            u1.a_2 sounds;
-            r0.d_2 manager;
+            Array sounds;
+            AssetManager manager;
             StringBuilder builder;
             String separator;
             // With audio folder A and extension E, "dog" loads A/phonetics/dogE. When audioFolders
@@ -1442,12 +1464,12 @@ public class LessonScreen extends BaseScreen {
                 builder.append(game.getAudioFolder());
                 separator = "/phonetics/";
             }
-            sounds.g(manager.u(builder.append(separator).append(soundKey).append("").append(game.getAudioExtension()).toString(), u0.b_2.class));
+            sounds.add(manager.get(builder.append(separator).append(soundKey).append("").append(game.getAudioExtension()).toString(), Sound.class, false));
         }
-        sentenceTable.q();
-        sentenceTable.l(r1.a_2.c(1.0F, 0.0F));
-        sentenceTable.N0();
-        sentenceTable.l1(10);
+        sentenceTable.clearActions();
+        sentenceTable.addAction(Actions.alpha(1.0F, 0.0F));
+        sentenceTable.clearChildren();
+        sentenceTable.align(10);
         float padding;
         // Smaller device sizes get a narrower left padding.
         if (game.getDeviceSize() < 5) {
@@ -1455,28 +1477,28 @@ public class LessonScreen extends BaseScreen {
         } else {
             padding = 180.0F;
         }
-        sentenceTable.B1(padding);
-        sentenceTable.A1(108.0F);
+        sentenceTable.padLeft(padding);
+        sentenceTable.padBottom(108.0F);
         for (int i = 0; i < sentences.length; i++) {
-            sentenceTable.i1(sentenceGroups.get(i)).a(8).E(rowWidth - 30.0F).u(0.0F).y();
+            sentenceTable.add(sentenceGroups.get(i)).align(8).width(rowWidth - 30.0F).padLeft(0.0F).row();
         }
         // Marks the first word even before play, so the reader sees where reading will start.
         markWord(0);
         updatePlayState();
-        menuButton.Q1(false);
-        wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
-        readingTable.l(r1.a_2.G(r1.a_2.e(0.25F), r1.a_2.h(1.5F, n1.g_2.o), r1.a_2.A(new Runnable() {
+        menuButton.setDisabled(false);
+        wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
+        readingTable.addAction(Actions.sequence(Actions.delay(0.25F), Actions.fadeIn(1.5F, Interpolation.pow3Out), Actions.run(new Runnable() {
             @Override
             public void run() {
-                sentenceScroll.G1(0.0F);
-                loadingSpinner.l(r1.a_2.G(r1.a_2.i(0.2F), r1.a_2.l(), r1.a_2.A(new Runnable() {
+                sentenceScroll.setScrollPercentY(0.0F);
+                loadingSpinner.addAction(Actions.sequence(Actions.fadeOut(0.2F), Actions.hide(), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        wordHighlight.l(r1.a_2.K());
-                        wordHighlight.w0(wordButtons[currentWordIndex].L(), wordHighlight.B());
-                        if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
+                        wordHighlight.addAction(Actions.show());
+                        wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
+                        if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
                                 && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
-                            sentenceTable.l(r1.a_2.c(0.02F, 3.0F));
+                            sentenceTable.addAction(Actions.alpha(0.02F, 3.0F));
                         }
                     }
                 })));
@@ -1494,21 +1516,21 @@ public class LessonScreen extends BaseScreen {
         game.assets.loadCommonAssets();
         game.assets.loadUiAssets();
         game.assets.loadSoundAssets();
-        game.assets.manager.r();
+        game.assets.manager.finishLoading();
         audioFolders = game.assets.getAudioFolders();
         displayWidth = game.getDisplayWidth();
         displayHeight = game.getDisplayHeight();
         float worldWidth = game.getWorldWidth();
         float worldHeight = game.getWorldHeight();
-        x1.b_2 viewport = new x1.b_2(worldWidth, worldHeight);
-        stage = new h_2(viewport);
+        StretchViewport viewport = new StretchViewport(worldWidth, worldHeight);
+        stage = new Stage(viewport);
         skinFactory = new SkinFactory(game);
-        clickSound = game.assets.manager.u(AssetKeys.CLICK_SOUND, u0.b_2.class);
-        tapSound = game.assets.manager.u(AssetKeys.TAP_SOUND, u0.b_2.class);
-        completeSound = game.assets.manager.u(AssetKeys.COMPLETE_SOUND, u0.b_2.class);
-        rewardSound = game.assets.manager.u(AssetKeys.REWARD_SOUND, u0.b_2.class);
-        screenHeight = stage.n0();
-        screenWidth = stage.r0();
+        clickSound = game.assets.manager.get(AssetKeys.CLICK_SOUND, Sound.class, false);
+        tapSound = game.assets.manager.get(AssetKeys.TAP_SOUND, Sound.class, false);
+        completeSound = game.assets.manager.get(AssetKeys.COMPLETE_SOUND, Sound.class, false);
+        rewardSound = game.assets.manager.get(AssetKeys.REWARD_SOUND, Sound.class, false);
+        screenHeight = stage.getHeight();
+        screenWidth = stage.getWidth();
         // Any debug flag other than "0" adds the debug label.
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             debugVisible = false;
@@ -1529,8 +1551,8 @@ public class LessonScreen extends BaseScreen {
             reviewedCount = game.getProgressGoal();
         }
         updateBanner();
-        inputMultiplexer = new m_2();
-        adTimerStart = t0_2.b();
+        inputMultiplexer = new InputMultiplexer();
+        adTimerStart = TimeUtils.nanoTime();
         String[] settings = game.getProgressStore().buildSettingsGroup(4).split("#");
         // "0" is 1x and "1" is 2x; any other value is 3x.
         readingDelay = settings[0].equalsIgnoreCase("0") ? delayNormal : settings[0].equalsIgnoreCase("1") ? delayFast : delayFastest;
@@ -1546,81 +1568,81 @@ public class LessonScreen extends BaseScreen {
         } else {
             autoScroll = 1;
         }
-        z0.o_2 frameRegion = skinFactory.progressFrame();
-        s1.f_2 frame = new s1.f_2(frameRegion);
+        TextureRegion frameRegion = skinFactory.progressFrame();
+        Image frame = new Image(frameRegion);
         learnedFrame = frame;
-        frame.r0(10.0F, screenHeight - frame.B() - 16.0F);
-        z0.o_2 secondFrameRegion = skinFactory.progressFrame();
-        (reviewedFrame = new s1.f_2(secondFrameRegion)).r0(learnedFrame.M() + learnedFrame.L() + 5.0F, screenHeight - reviewedFrame.B() - 16.0F);
-        (learnedIcon = new s1.g_2(skinFactory.learnedIconStyle())).r0(learnedFrame.M() + learnedFrame.L() / 2.0F - learnedIcon.L() / 2.0F, learnedFrame.O() + 12.0F);
-        learnedIcon.u0(0.7F);
-        learnedIcon.c1(true);
-        learnedIcon.n0(1);
-        learnedIcon.Q1(true);
+        frame.setPosition(10.0F, screenHeight - frame.getHeight() - 16.0F);
+        TextureRegion secondFrameRegion = skinFactory.progressFrame();
+        (reviewedFrame = new Image(secondFrameRegion)).setPosition(learnedFrame.getX() + learnedFrame.getWidth() + 5.0F, screenHeight - reviewedFrame.getHeight() - 16.0F);
+        (learnedIcon = new ImageButton(skinFactory.learnedIconStyle())).setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedIcon.getWidth() / 2.0F, learnedFrame.getY() + 12.0F);
+        learnedIcon.setScale(0.7F);
+        learnedIcon.setTransform(true);
+        learnedIcon.setOrigin(1);
+        learnedIcon.setDisabled(true);
         // A counter that is already full starts with Q1(false), as addProgress sets on filling.
         if (learnedCount >= this.progressGoal) {
-            learnedIcon.Q1(false);
+            learnedIcon.setDisabled(false);
         }
-        (reviewedIcon = new s1.g_2(skinFactory.reviewedIconStyle())).r0(reviewedFrame.M() + reviewedFrame.L() / 2.0F - reviewedIcon.L() / 2.0F, reviewedFrame.O() + 12.0F);
-        reviewedIcon.u0(0.7F);
-        reviewedIcon.c1(true);
-        reviewedIcon.n0(1);
-        reviewedIcon.Q1(true);
+        (reviewedIcon = new ImageButton(skinFactory.reviewedIconStyle())).setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedIcon.getWidth() / 2.0F, reviewedFrame.getY() + 12.0F);
+        reviewedIcon.setScale(0.7F);
+        reviewedIcon.setTransform(true);
+        reviewedIcon.setOrigin(1);
+        reviewedIcon.setDisabled(true);
         if (reviewedCount >= this.progressGoal) {
-            reviewedIcon.Q1(false);
+            reviewedIcon.setDisabled(false);
         }
-        z0.o_2 sparkleRegion = skinFactory.sparkleRegion();
-        (sparkle = new s1.f_2(sparkleRegion)).r0(learnedIcon.M(), learnedIcon.O());
-        sparkle.u0(0.0F);
-        sparkle.n0(1);
-        (learnedCountLabel = new i_2(String.valueOf(learnedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
-                .r0(learnedFrame.M() + learnedFrame.L() / 2.0F - learnedCountLabel.L() / 2.0F, learnedFrame.O() - 15.0F);
-        (reviewedCountLabel = new i_2(String.valueOf(reviewedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
-                .r0(reviewedFrame.M() + reviewedFrame.L() / 2.0F - reviewedCountLabel.L() / 2.0F, reviewedFrame.O() - 15.0F);
-        t1.i_2 barBackground = skinFactory.progressBarBackground();
-        (learnedBarBg = new s1.f_2(barBackground)).w0(learnedFrame.L() * 0.6F, 12.0F);
-        learnedBarBg.r0(learnedFrame.M() + learnedFrame.L() / 2.0F - learnedBarBg.L() / 2.0F, learnedFrame.O() + 10.0F);
-        z0.o_2 pixel = skinFactory.whitePixel();
-        s1.f_2 bar = learnedBar = new s1.f_2(pixel);
-        y0.b_2 barColor = y0.b_2.E;
-        bar.i0(barColor);
-        learnedBar.w0((learnedBarBg.L() - 2.0F) * ((float) learnedCount / this.progressGoal), learnedBarBg.B() - 2.0F);
-        learnedBar.r0(learnedBarBg.M() + 1.0F, learnedBarBg.O() + 1.0F);
-        t1.i_2 secondBarBackground = skinFactory.progressBarBackground();
-        (reviewedBarBg = new s1.f_2(secondBarBackground)).w0(reviewedFrame.L() * 0.6F, 12.0F);
-        reviewedBarBg.r0(reviewedFrame.M() + reviewedFrame.L() / 2.0F - reviewedBarBg.L() / 2.0F, reviewedFrame.O() + 10.0F);
-        z0.o_2 secondPixel = skinFactory.whitePixel();
-        (reviewedBar = new s1.f_2(secondPixel)).i0(barColor);
-        reviewedBar.w0((reviewedBarBg.L() - 2.0F) * ((float) reviewedCount / this.progressGoal), reviewedBarBg.B() - 2.0F);
-        reviewedBar.r0(reviewedBarBg.M() + 1.0F, reviewedBarBg.O() + 1.0F);
-        z0.o_2 plusOneRegion = skinFactory.plusOneRegion();
-        (plusOneImage = new s1.f_2(plusOneRegion)).n0(1);
-        plusOneImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusOneImage.L() / 2.0F, learnedIcon.O() + learnedIcon.B() - plusOneImage.B() / 2.0F);
-        plusOneImage.u0(0.0F);
-        z0.o_2 plusTwoRegion = skinFactory.plusTwoRegion();
-        (plusTwoImage = new s1.f_2(plusTwoRegion)).n0(1);
-        plusTwoImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusTwoImage.L() / 2.0F, learnedIcon.O() + learnedIcon.B() - plusTwoImage.B() / 2.0F);
-        plusTwoImage.u0(0.0F);
-        z0.o_2 plusThreeRegion = skinFactory.plusThreeRegion();
-        (plusThreeImage = new s1.f_2(plusThreeRegion)).n0(1);
-        plusThreeImage.r0(learnedIcon.M() + learnedIcon.L() / 2.0F - plusThreeImage.L() / 2.0F, learnedIcon.O() + learnedIcon.B() - plusThreeImage.B() / 2.0F);
-        plusThreeImage.u0(0.0F);
-        restartButton = new s1.g_2(skinFactory.restartStyle());
-        playButton = new s1.g_2(skinFactory.playStyle());
-        (controlGroup = new s1.e_2()).I0(restartButton);
-        controlGroup.I0(playButton);
-        restartButton.n(new t1.d_2() {
+        TextureRegion sparkleRegion = skinFactory.sparkleRegion();
+        (sparkle = new Image(sparkleRegion)).setPosition(learnedIcon.getX(), learnedIcon.getY());
+        sparkle.setScale(0.0F);
+        sparkle.setOrigin(1);
+        (learnedCountLabel = new Label(String.valueOf(learnedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
+                .setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedCountLabel.getWidth() / 2.0F, learnedFrame.getY() - 15.0F);
+        (reviewedCountLabel = new Label(String.valueOf(reviewedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
+                .setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedCountLabel.getWidth() / 2.0F, reviewedFrame.getY() - 15.0F);
+        NinePatchDrawable barBackground = skinFactory.progressBarBackground();
+        (learnedBarBg = new Image(barBackground)).setSize(learnedFrame.getWidth() * 0.6F, 12.0F);
+        learnedBarBg.setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedBarBg.getWidth() / 2.0F, learnedFrame.getY() + 10.0F);
+        TextureRegion pixel = skinFactory.whitePixel();
+        Image bar = learnedBar = new Image(pixel);
+        Color barColor = Color.RED;
+        bar.setColor(barColor);
+        learnedBar.setSize((learnedBarBg.getWidth() - 2.0F) * ((float) learnedCount / this.progressGoal), learnedBarBg.getHeight() - 2.0F);
+        learnedBar.setPosition(learnedBarBg.getX() + 1.0F, learnedBarBg.getY() + 1.0F);
+        NinePatchDrawable secondBarBackground = skinFactory.progressBarBackground();
+        (reviewedBarBg = new Image(secondBarBackground)).setSize(reviewedFrame.getWidth() * 0.6F, 12.0F);
+        reviewedBarBg.setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedBarBg.getWidth() / 2.0F, reviewedFrame.getY() + 10.0F);
+        TextureRegion secondPixel = skinFactory.whitePixel();
+        (reviewedBar = new Image(secondPixel)).setColor(barColor);
+        reviewedBar.setSize((reviewedBarBg.getWidth() - 2.0F) * ((float) reviewedCount / this.progressGoal), reviewedBarBg.getHeight() - 2.0F);
+        reviewedBar.setPosition(reviewedBarBg.getX() + 1.0F, reviewedBarBg.getY() + 1.0F);
+        TextureRegion plusOneRegion = skinFactory.plusOneRegion();
+        (plusOneImage = new Image(plusOneRegion)).setOrigin(1);
+        plusOneImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusOneImage.getHeight() / 2.0F);
+        plusOneImage.setScale(0.0F);
+        TextureRegion plusTwoRegion = skinFactory.plusTwoRegion();
+        (plusTwoImage = new Image(plusTwoRegion)).setOrigin(1);
+        plusTwoImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusTwoImage.getHeight() / 2.0F);
+        plusTwoImage.setScale(0.0F);
+        TextureRegion plusThreeRegion = skinFactory.plusThreeRegion();
+        (plusThreeImage = new Image(plusThreeRegion)).setOrigin(1);
+        plusThreeImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusThreeImage.getHeight() / 2.0F);
+        plusThreeImage.setScale(0.0F);
+        restartButton = new ImageButton(skinFactory.restartStyle());
+        playButton = new ImageButton(skinFactory.playStyle());
+        (controlGroup = new HorizontalGroup()).addActor(restartButton);
+        controlGroup.addActor(playButton);
+        restartButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Ignored before a book is selected and while a load or message is in progress. An
                 // unowned premium book shows the purchase message instead.
                 if (selectedBook >= 0 && !busy) {
-                    clickSound.f();
-                    if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
+                    clickSound.play();
+                    if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
                             && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
-                        dimOverlay.w0(screenWidth, screenHeight);
-                        dimOverlay.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(screenWidth, screenWidth),
-                                r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+                        dimOverlay.setSize(screenWidth, screenHeight);
+                        dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(screenWidth, screenWidth),
+                                Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 popupShown = true;
@@ -1630,22 +1652,22 @@ public class LessonScreen extends BaseScreen {
                     } else {
                         restartReading(0);
                     }
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        playButton.n(new t1.d_2() {
+        playButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (selectedBook >= 0 && !busy) {
-                    clickSound.f();
-                    if (bookButtons.get(selectedBook).C().equalsIgnoreCase("premium")
+                    clickSound.play();
+                    if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
                             && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
-                        dimOverlay.w0(screenWidth, screenHeight);
-                        dimOverlay.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(screenWidth, screenWidth),
-                                r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+                        dimOverlay.setSize(screenWidth, screenHeight);
+                        dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(screenWidth, screenWidth),
+                                Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 popupShown = true;
@@ -1655,43 +1677,43 @@ public class LessonScreen extends BaseScreen {
                     } else {
                         // Set here because reading can only start through this listener;
                         // scrollOffsetFor divides by it.
-                        contentHeight = sentences.length * wordButtons[0].B();
+                        contentHeight = sentences.length * wordButtons[0].getHeight();
                         togglePlayback();
                     }
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        z0.f_2 highlightPatch = skinFactory.highlightPatch();
-        (wordHighlight = new s1.f_2(highlightPatch)).i0(highlightColor);
-        wordHighlight.r0(-100.0F, -100.0F);
-        z0.o_2 driftRegion = skinFactory.driftRegion();
+        NinePatch highlightPatch = skinFactory.highlightPatch();
+        (wordHighlight = new Image(highlightPatch)).setColor(highlightColor);
+        wordHighlight.setPosition(-100.0F, -100.0F);
+        TextureRegion driftRegion = skinFactory.driftRegion();
         driftingSprite = new DriftingSprite(driftRegion, 1.0F);
-        z0.o_2[] frames = (characterAtlas = new CharacterAtlas(game)).getFrames();
+        TextureRegion[] frames = (characterAtlas = new CharacterAtlas(game)).getFrames();
         HashMap phonemes = game.getPhonemeMap();
-        (phonemeAnimator = new PhonemeAnimator(frames, phonemes)).u0(1.0F);
-        phonemeAnimator.n(new t1.d_2() {
+        (phonemeAnimator = new PhonemeAnimator(frames, phonemes)).setScale(1.0F);
+        phonemeAnimator.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        q1.i_2 disabled = q1.i_2.disabled;
-        phonemeAnimator.y0(disabled);
-        caseButton = upperCase ? new s1.g_2(skinFactory.upperCaseStyle()) : new s1.g_2(skinFactory.lowerCaseStyle());
-        caseButton.c1(true);
-        caseButton.n0(1);
-        caseButton.d0(-90.0F);
-        caseButton.u0(0.95F);
-        caseButton.n(new t1.d_2() {
+        Touchable disabled = Touchable.disabled;
+        phonemeAnimator.setTouchable(disabled);
+        caseButton = upperCase ? new ImageButton(skinFactory.upperCaseStyle()) : new ImageButton(skinFactory.lowerCaseStyle());
+        caseButton.setTransform(true);
+        caseButton.setOrigin(1);
+        caseButton.rotateBy(-90.0F);
+        caseButton.setScale(0.95F);
+        caseButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Allowed when idle or paused, never while playing.
                 if (playMode != modePlaying && !busy) {
                     if (wordButtons != null && wordButtons.length != 0) {
-                        clickSound.f();
+                        clickSound.play();
                         if (upperCase) {
                             upperCase = false;
                         } else {
@@ -1701,43 +1723,43 @@ public class LessonScreen extends BaseScreen {
                             updatePlayState();
                         }
                         showSettingToast(2);
-                        super.k(event, x, y, pointer, button);
+                        super.touchUp(event, x, y, pointer, button);
                         return;
                     }
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        (speedButton = new s1.g_2(skinFactory.speedStyle(Integer.parseInt(settings[0])))).c1(true);
-        speedButton.n0(1);
-        speedButton.d0(-90.0F);
-        speedButton.u0(0.95F);
-        speedButton.n(new t1.d_2() {
+        (speedButton = new ImageButton(skinFactory.speedStyle(Integer.parseInt(settings[0])))).setTransform(true);
+        speedButton.setOrigin(1);
+        speedButton.rotateBy(-90.0F);
+        speedButton.setScale(0.95F);
+        speedButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (playMode != modePlaying && !busy && !speedButton.L1()) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (playMode != modePlaying && !busy && !speedButton.isDisabled()) {
                     if (wordButtons != null && wordButtons.length != 0) {
                         cycleSpeed();
-                        clickSound.f();
-                        super.k(event, x, y, pointer, button);
+                        clickSound.play();
+                        super.touchUp(event, x, y, pointer, button);
                         return;
                     }
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        (autoScrollButton = new s1.g_2(skinFactory.autoScrollOnStyle())).c1(true);
-        autoScrollButton.n0(1);
-        autoScrollButton.d0(-90.0F);
-        autoScrollButton.u0(0.95F);
-        autoScrollButton.n(new t1.d_2() {
+        (autoScrollButton = new ImageButton(skinFactory.autoScrollOnStyle())).setTransform(true);
+        autoScrollButton.setOrigin(1);
+        autoScrollButton.rotateBy(-90.0F);
+        autoScrollButton.setScale(0.95F);
+        autoScrollButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (playMode != modePlaying && !autoScrollButton.L1() && !busy) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (playMode != modePlaying && !autoScrollButton.isDisabled() && !busy) {
                     if (autoScroll == 0) {
                         autoScroll = 1;
                     } else {
@@ -1745,118 +1767,118 @@ public class LessonScreen extends BaseScreen {
                     }
                     updateAutoScrollIcon();
                     showSettingToast(0);
-                    clickSound.f();
-                    super.k(event, x, y, pointer, button);
+                    clickSound.play();
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         updateAutoScrollIcon();
-        (menuButton = new s1.g_2(skinFactory.menuButtonStyle())).c1(true);
-        menuButton.n0(1);
-        menuButton.n(new t1.d_2() {
+        (menuButton = new ImageButton(skinFactory.menuButtonStyle())).setTransform(true);
+        menuButton.setOrigin(1);
+        menuButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (!menuButton.L1() && !busy) {
-                    menuButton.Q1(true);
-                    clickSound.f();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!menuButton.isDisabled() && !busy) {
+                    menuButton.setDisabled(true);
+                    clickSound.play();
                     toggleMenu();
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         if (playMode == modePaused) {
-            menuButton.Q1(false);
+            menuButton.setDisabled(false);
         } else {
-            menuButton.Q1(true);
+            menuButton.setDisabled(true);
         }
         // Overrides the 420 default; sentence rows in loadBook use rowWidth - 30, which is 250.
         rowWidth = 280.0F;
-        driftingSprite.u0(4.0F);
-        driftingSprite.r0(screenWidth, 96.0F);
-        z0.f_2 footerPatch = skinFactory.footerPatch();
-        (footerBg = new s1.f_2(footerPatch)).w0(stage.r0(), footerBg.B());
-        footerBg.r0(0.0F, 0.0F);
-        z0.o_2 waveRegion = skinFactory.waveRegion();
+        driftingSprite.setScale(4.0F);
+        driftingSprite.setPosition(screenWidth, 96.0F);
+        NinePatch footerPatch = skinFactory.footerPatch();
+        (footerBg = new Image(footerPatch)).setSize(stage.getWidth(), footerBg.getHeight());
+        footerBg.setPosition(0.0F, 0.0F);
+        TextureRegion waveRegion = skinFactory.waveRegion();
         WaveStrip strip = new WaveStrip(waveRegion, 1.0F);
         waveStrip = strip;
-        strip.w0(screenWidth, strip.B());
-        waveStrip.r0(0.0F, footerBg.O() + footerBg.B());
-        z0.o_2 spinnerRegion = skinFactory.spinnerRegion();
-        (loadingSpinner = new s1.f_2(spinnerRegion)).n0(1);
-        loadingSpinner.r0(screenWidth / 2.0F - loadingSpinner.L() / 2.0F, screenHeight / 2.0F - loadingSpinner.B() / 2.0F);
-        loadingSpinner.l(r1.a_2.k(r1.a_2.v(7.0F)));
-        z0.o_2 horizonRegion = skinFactory.horizonRegion();
-        (horizonImage = new s1.f_2(horizonRegion)).w0(stage.r0(), horizonImage.B());
-        horizonImage.r0(0.0F, waveStrip.O() + waveStrip.B());
-        z0.o_2 backgroundRegion = skinFactory.backgroundRegion();
-        (backgroundImage = new s1.f_2(backgroundRegion)).w0(stage.r0(), stage.n0() - footerBg.B() - waveStrip.B());
-        backgroundImage.r0(0.0F, waveStrip.O() + waveStrip.B());
-        controlGroup.r0(stage.r0() / 2.0F - (restartButton.L() + playButton.L()) / 2.0F, 50.0F);
-        z0.o_2 lockRegion = game.getSkin().A("premiumlock");
-        (premiumLockIcon = new s1.f_2(lockRegion)).n0(1);
-        premiumLockIcon.r0(stage.r0() / 2.0F - premiumLockIcon.L() / 2.0F, 19.0F);
-        premiumLockIcon.l(r1.a_2.l());
-        premiumLockIcon.y0(disabled);
-        (offscreenArrow = new s1.g_2(skinFactory.arrowStyle())).n0(1);
-        offscreenArrow.r0(-100.0F, -100.0F);
-        n1.g_2 fade = n1.g_2.a;
-        offscreenArrow.l(r1.a_2.k(r1.a_2.F(r1.a_2.d(0.0F, 0.8F, fade), r1.a_2.d(1.0F, 0.8F, fade))));
-        wordSounds = new u1.a_2<>();
-        keyHandler = new q0.l_2() {
+        strip.setSize(screenWidth, strip.getHeight());
+        waveStrip.setPosition(0.0F, footerBg.getY() + footerBg.getHeight());
+        TextureRegion spinnerRegion = skinFactory.spinnerRegion();
+        (loadingSpinner = new Image(spinnerRegion)).setOrigin(1);
+        loadingSpinner.setPosition(screenWidth / 2.0F - loadingSpinner.getWidth() / 2.0F, screenHeight / 2.0F - loadingSpinner.getHeight() / 2.0F);
+        loadingSpinner.addAction(Actions.forever(Actions.rotateBy(7.0F)));
+        TextureRegion horizonRegion = skinFactory.horizonRegion();
+        (horizonImage = new Image(horizonRegion)).setSize(stage.getWidth(), horizonImage.getHeight());
+        horizonImage.setPosition(0.0F, waveStrip.getY() + waveStrip.getHeight());
+        TextureRegion backgroundRegion = skinFactory.backgroundRegion();
+        (backgroundImage = new Image(backgroundRegion)).setSize(stage.getWidth(), stage.getHeight() - footerBg.getHeight() - waveStrip.getHeight());
+        backgroundImage.setPosition(0.0F, waveStrip.getY() + waveStrip.getHeight());
+        controlGroup.setPosition(stage.getWidth() / 2.0F - (restartButton.getWidth() + playButton.getWidth()) / 2.0F, 50.0F);
+        TextureRegion lockRegion = game.getSkin().getRegion("premiumlock");
+        (premiumLockIcon = new Image(lockRegion)).setOrigin(1);
+        premiumLockIcon.setPosition(stage.getWidth() / 2.0F - premiumLockIcon.getWidth() / 2.0F, 19.0F);
+        premiumLockIcon.addAction(Actions.hide());
+        premiumLockIcon.setTouchable(disabled);
+        (offscreenArrow = new ImageButton(skinFactory.arrowStyle())).setOrigin(1);
+        offscreenArrow.setPosition(-100.0F, -100.0F);
+        Interpolation fade = Interpolation.linear;
+        offscreenArrow.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.0F, 0.8F, fade), Actions.alpha(1.0F, 0.8F, fade))));
+        wordSounds = new Array<>();
+        keyHandler = new InputAdapter() {
             @Override
-            public boolean A(int keycode) {
+            public boolean keyDown(int keycode) {
                 return false;
             }
         };
-        (backButton = new s1.g_2(skinFactory.backButtonStyle())).n0(1);
-        backButton.c1(true);
-        backButton.n(new t1.d_2() {
+        (backButton = new ImageButton(skinFactory.backButtonStyle())).setOrigin(1);
+        backButton.setTransform(true);
+        backButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (pointer <= 0 && canTap && !busy) {
                     canTap = false;
-                    clickSound.f();
-                    backButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                            r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    backButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             exitScreen();
                         }
                     })));
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        backButton.r0(20.0F, 20.0F);
-        (fontButton = new s1.g_2(skinFactory.fontButtonStyle())).n0(1);
-        fontButton.c1(true);
-        fontButton.n(new t1.d_2() {
+        backButton.setPosition(20.0F, 20.0F);
+        (fontButton = new ImageButton(skinFactory.fontButtonStyle())).setOrigin(1);
+        fontButton.setTransform(true);
+        fontButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (!backButton.L1() && canTap && !busy && !disposed) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (!backButton.isDisabled() && canTap && !busy && !disposed) {
                     canTap = false;
-                    clickSound.f();
-                    fontButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                            r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    fontButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             cycleFont();
                         }
                     })));
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        fontButton.r0(backButton.M() + backButton.L() + 20.0F, 20.0F);
-        phonemeAnimator.r0(30.0F, backButton.O() + backButton.B() - 40.0F);
-        bookTable = new r_2();
-        (readingTable = new r_2()).A0(stage.r0());
+        fontButton.setPosition(backButton.getX() + backButton.getWidth() + 20.0F, 20.0F);
+        phonemeAnimator.setPosition(30.0F, backButton.getY() + backButton.getHeight() - 40.0F);
+        bookTable = new Table();
+        (readingTable = new Table()).setWidth(stage.getWidth());
         float readingHeight;
         if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
             readingHeight = screenHeight - 100.0F - 50.0F;
@@ -1865,127 +1887,127 @@ public class LessonScreen extends BaseScreen {
         } else {
             readingHeight = 280.0F;
         }
-        readingTable.k0(readingHeight);
-        readingTable.G1();
-        readingTable.D1(0.0F);
-        readingTable.r0(0.0F, 100.0F);
-        z0.o_2 leftRegion = skinFactory.cloudRegions()[0];
-        bgLeft = new s1.f_2(leftRegion);
-        z0.o_2 centerRegion = skinFactory.cloudRegions()[1];
-        bgCenter = new s1.f_2(centerRegion);
-        z0.o_2 rightRegion = skinFactory.cloudRegions()[0];
-        bgRight = new s1.f_2(rightRegion);
-        bgLeft.r0(0.0F, horizonImage.O() + horizonImage.B() - bgLeft.B() / 2.0F);
-        bgCenter.r0(screenWidth / 2.0F - bgCenter.L() / 2.0F, horizonImage.O() + horizonImage.B() - bgLeft.B() / 2.0F);
-        bgRight.r0(screenWidth - bgRight.L(), horizonImage.O() + horizonImage.B() - bgLeft.B() / 2.0F);
-        bgLeft.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.2F));
-        bgCenter.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.2F));
-        bgRight.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.2F));
-        stage.W(backgroundImage);
-        stage.W(horizonImage);
-        stage.W(footerBg);
-        stage.W(waveStrip);
-        stage.W(bgLeft);
-        stage.W(bgCenter);
-        stage.W(bgRight);
-        stage.W(driftingSprite);
-        stage.W(readingTable);
-        stage.W(wordHighlight);
-        stage.W(phonemeAnimator);
-        stage.W(bookTable);
-        bookGrid = new r_2();
-        bookButtons = new u1.a_2<>();
+        readingTable.setHeight(readingHeight);
+        readingTable.top();
+        readingTable.padTop(0.0F);
+        readingTable.setPosition(0.0F, 100.0F);
+        TextureRegion leftRegion = skinFactory.cloudRegions()[0];
+        bgLeft = new Image(leftRegion);
+        TextureRegion centerRegion = skinFactory.cloudRegions()[1];
+        bgCenter = new Image(centerRegion);
+        TextureRegion rightRegion = skinFactory.cloudRegions()[0];
+        bgRight = new Image(rightRegion);
+        bgLeft.setPosition(0.0F, horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
+        bgCenter.setPosition(screenWidth / 2.0F - bgCenter.getWidth() / 2.0F, horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
+        bgRight.setPosition(screenWidth - bgRight.getWidth(), horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
+        bgLeft.setColor(new Color(1.0F, 1.0F, 1.0F, 0.2F));
+        bgCenter.setColor(new Color(1.0F, 1.0F, 1.0F, 0.2F));
+        bgRight.setColor(new Color(1.0F, 1.0F, 1.0F, 0.2F));
+        stage.addActor(backgroundImage);
+        stage.addActor(horizonImage);
+        stage.addActor(footerBg);
+        stage.addActor(waveStrip);
+        stage.addActor(bgLeft);
+        stage.addActor(bgCenter);
+        stage.addActor(bgRight);
+        stage.addActor(driftingSprite);
+        stage.addActor(readingTable);
+        stage.addActor(wordHighlight);
+        stage.addActor(phonemeAnimator);
+        stage.addActor(bookTable);
+        bookGrid = new Table();
+        bookButtons = new Array<>();
         bookButtonCount = 0;
         for (int i = 0; i < sentenceData.length; i++) {
-            bookButtons.g(new s1.g_2(skinFactory.bookStyle(i)));
-            bookButtons.peek().r();
-            bookButtons.peek().l0("default");
-            bookButtons.peek().c1(true);
-            bookButtons.peek().n0(1);
-            q1.b_2 book = bookButtons.peek();
+            bookButtons.add(new ImageButton(skinFactory.bookStyle(i)));
+            bookButtons.peek().clearListeners();
+            bookButtons.peek().setName("default");
+            bookButtons.peek().setTransform(true);
+            bookButtons.peek().setOrigin(1);
+            Actor book = bookButtons.peek();
             // bookButtonCount is 0 here and equals the default count in the next loop. Each
             // listener's index therefore equals the button's position in bookButtons.
             int index = bookButtonCount + i;
-            book.n(new BookButtonListener(index));
-            bookButtons.peek().u0(0.9F);
+            book.addListener(new BookButtonListener(index));
+            bookButtons.peek().setScale(0.9F);
         }
-        bookButtonCount = bookButtons.n;
+        bookButtonCount = bookButtons.size;
         for (int i = 0; i < premiumData.length; i++) {
-            bookButtons.g(new s1.g_2(skinFactory.premiumBookStyle(i)));
-            bookButtons.peek().r();
-            q1.b_2 book = bookButtons.peek();
+            bookButtons.add(new ImageButton(skinFactory.premiumBookStyle(i)));
+            bookButtons.peek().clearListeners();
+            Actor book = bookButtons.peek();
             int index = bookButtonCount + i;
-            book.n(new BookButtonListener(index));
-            bookButtons.peek().l0("premium");
-            bookButtons.peek().c1(true);
-            bookButtons.peek().n0(1);
-            bookButtons.peek().u0(0.9F);
+            book.addListener(new BookButtonListener(index));
+            bookButtons.peek().setName("premium");
+            bookButtons.peek().setTransform(true);
+            bookButtons.peek().setOrigin(1);
+            bookButtons.peek().setScale(0.9F);
         }
-        bookButtonCount = bookButtons.n;
+        bookButtonCount = bookButtons.size;
         // two books per row
         int column = 0;
         // Even positions start a row and each second button ends it. With 2 default and 8 premium
         // books there are 5 rows, and row padding is 0 because the count exceeds 8.
         for (int i = 0; i < bookButtonCount; i++) {
-            (i % 2 == 0 ? bookGrid.i1(bookButtons.get(i)).a(8).E(60.0F).l(72.0F).u(6.0F)
-                    : bookGrid.i1(bookButtons.get(i)).a(8).E(60.0F).l(72.0F).u(0.0F)).w(0.0F).t(0.0F);
+            (i % 2 == 0 ? bookGrid.add(bookButtons.get(i)).align(8).width(60.0F).height(72.0F).padLeft(6.0F)
+                    : bookGrid.add(bookButtons.get(i)).align(8).width(60.0F).height(72.0F).padLeft(0.0F)).padTop(0.0F).padBottom(0.0F);
             if (++column == 2) {
-                (bookButtonCount > 8 ? bookGrid.C1(0.0F) : bookGrid.C1(8.0F)).E1();
+                (bookButtonCount > 8 ? bookGrid.padRight(0.0F) : bookGrid.padRight(8.0F)).row();
                 column = 0;
             }
         }
-        l_2.d_2 bookScrollStyle = skinFactory.bookScrollStyle();
-        (bookScroll = new l_2(bookGrid, bookScrollStyle)).D1(true);
-        bookScroll.B1(false);
-        bookScroll.K1(true);
-        bookScroll.C1(false);
-        bookScroll.E1(false, true);
-        bookScroll.L1(false);
-        bookScroll.t1().f = game.getSkin().s("knobBook");
-        bookScroll.t1().e = game.getSkin().s("blank");
-        menuButton.r0(screenWidth - menuButton.L() - 20.0F, 20.0F);
-        caseButton.r0(menuButton.M(), menuButton.O());
-        caseButton.u0(0.95F);
-        speedButton.r0(menuButton.M(), menuButton.O());
-        autoScrollButton.r0(menuButton.M(), menuButton.O());
-        caseButton.u0(0.95F);
-        (autoScrollLabel = new s_2("Auto Scroll ON", skinFactory.toastLabelStyle()))
-                .r0(autoScrollButton.M() - 30.0F - autoScrollButton.L() * 3.0F + autoScrollButton.L() / 2.0F - autoScrollLabel.L() / 2.0F,
-                        autoScrollButton.O() + autoScrollButton.B());
-        y0.b_2 autoScrollColor = ColorUtil.fromHex("fdf064", 0.5F);
-        autoScrollLabel.i0(new y0.b_2(autoScrollColor));
-        autoScrollLabel.l(r1.a_2.l());
-        (speedLabel = new s_2("Speed 1x", skinFactory.toastLabelStyle()))
-                .r0(speedButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F - speedLabel.L() / 2.0F,
-                        speedButton.O() + speedButton.B());
-        y0.b_2 speedColor = ColorUtil.fromHex("fdf064", 0.5F);
-        speedLabel.i0(new y0.b_2(speedColor));
-        speedLabel.l(r1.a_2.l());
-        (capsLabel = new s_2("Cap ON", skinFactory.toastLabelStyle()))
-                .r0(caseButton.M() - 10.0F - caseButton.L() * 1.0F + caseButton.L() / 2.0F - capsLabel.L() / 2.0F, caseButton.O() + caseButton.B());
-        y0.b_2 capsColor = ColorUtil.fromHex("fdf064", 0.5F);
-        capsLabel.i0(new y0.b_2(capsColor));
-        capsLabel.l(r1.a_2.l());
-        (pausedLabel = new s_2(" Paused ", skinFactory.pausedLabelStyle()))
-                .r0(controlGroup.M() + playButton.L() - pausedLabel.L() / 2.0F, controlGroup.O() + pausedLabel.B());
-        y0.b_2 pausedColor = ColorUtil.fromHex("f56f6f", 0.8F);
-        pausedLabel.i0(new y0.b_2(pausedColor));
-        pausedLabel.l(r1.a_2.c(0.0F, 0.0F));
-        (sentenceTable = new r_2()).A0(0.0F);
-        labelCache = new u1.a_2<>();
-        l_2.d_2 sentenceScrollStyle = skinFactory.sentenceScrollStyle();
-        (sentenceScroll = new l_2(sentenceTable, sentenceScrollStyle)).D1(true);
-        sentenceScroll.B1(false);
-        sentenceScroll.K1(true);
-        sentenceScroll.C1(false);
-        sentenceScroll.E1(false, true);
-        sentenceScroll.L1(false);
-        sentenceScroll.t1().f = game.getSkin().s("blank");
-        sentenceScroll.t1().e = game.getSkin().s("blank");
-        readingTable.i1(sentenceScroll).E(readingTable.L()).l(readingTable.B());
+        ScrollPane.ScrollPaneStyle bookScrollStyle = skinFactory.bookScrollStyle();
+        (bookScroll = new ScrollPane(bookGrid, bookScrollStyle)).setFlickScroll(true);
+        bookScroll.setClamp(false);
+        bookScroll.setSmoothScrolling(true);
+        bookScroll.setFadeScrollBars(false);
+        bookScroll.setOverscroll(false, true);
+        bookScroll.setVariableSizeKnobs(false);
+        bookScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBook");
+        bookScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
+        menuButton.setPosition(screenWidth - menuButton.getWidth() - 20.0F, 20.0F);
+        caseButton.setPosition(menuButton.getX(), menuButton.getY());
+        caseButton.setScale(0.95F);
+        speedButton.setPosition(menuButton.getX(), menuButton.getY());
+        autoScrollButton.setPosition(menuButton.getX(), menuButton.getY());
+        caseButton.setScale(0.95F);
+        (autoScrollLabel = new TextButton("Auto Scroll ON", skinFactory.toastLabelStyle()))
+                .setPosition(autoScrollButton.getX() - 30.0F - autoScrollButton.getWidth() * 3.0F + autoScrollButton.getWidth() / 2.0F - autoScrollLabel.getWidth() / 2.0F,
+                        autoScrollButton.getY() + autoScrollButton.getHeight());
+        Color autoScrollColor = ColorUtil.fromHex("fdf064", 0.5F);
+        autoScrollLabel.setColor(new Color(autoScrollColor));
+        autoScrollLabel.addAction(Actions.hide());
+        (speedLabel = new TextButton("Speed 1x", skinFactory.toastLabelStyle()))
+                .setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
+                        speedButton.getY() + speedButton.getHeight());
+        Color speedColor = ColorUtil.fromHex("fdf064", 0.5F);
+        speedLabel.setColor(new Color(speedColor));
+        speedLabel.addAction(Actions.hide());
+        (capsLabel = new TextButton("Cap ON", skinFactory.toastLabelStyle()))
+                .setPosition(caseButton.getX() - 10.0F - caseButton.getWidth() * 1.0F + caseButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F, caseButton.getY() + caseButton.getHeight());
+        Color capsColor = ColorUtil.fromHex("fdf064", 0.5F);
+        capsLabel.setColor(new Color(capsColor));
+        capsLabel.addAction(Actions.hide());
+        (pausedLabel = new TextButton(" Paused ", skinFactory.pausedLabelStyle()))
+                .setPosition(controlGroup.getX() + playButton.getWidth() - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
+        Color pausedColor = ColorUtil.fromHex("f56f6f", 0.8F);
+        pausedLabel.setColor(new Color(pausedColor));
+        pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
+        (sentenceTable = new Table()).setWidth(0.0F);
+        labelCache = new Array<>();
+        ScrollPane.ScrollPaneStyle sentenceScrollStyle = skinFactory.sentenceScrollStyle();
+        (sentenceScroll = new ScrollPane(sentenceTable, sentenceScrollStyle)).setFlickScroll(true);
+        sentenceScroll.setClamp(false);
+        sentenceScroll.setSmoothScrolling(true);
+        sentenceScroll.setFadeScrollBars(false);
+        sentenceScroll.setOverscroll(false, true);
+        sentenceScroll.setVariableSizeKnobs(false);
+        sentenceScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("blank");
+        sentenceScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
+        readingTable.add(sentenceScroll).width(readingTable.getWidth()).height(readingTable.getHeight());
         createMessagePanel();
-        (bookPanel = new s_2("", skinFactory.panelButtonStyle())).U1().t(66.0F);
-        bookPanel.T1().i0(activeTint);
+        (bookPanel = new TextButton("", skinFactory.panelButtonStyle())).getLabelCell().padBottom(66.0F);
+        bookPanel.getLabel().setColor(activeTint);
         boolean premium = consentParams.getPreferences().hasPremium(game.getPremiumSku());
         float panelWidth = 185.0F;
         float panelHeight;
@@ -1995,99 +2017,99 @@ public class LessonScreen extends BaseScreen {
         } else {
             panelHeight = 145.0F;
         }
-        bookPanel.w0(185.0F, panelHeight);
+        bookPanel.setSize(185.0F, panelHeight);
         if (game.getDeviceSize() < 5) {
             panelWidth = 155.0F;
         }
-        bookPanel.A0(panelWidth);
-        bookPanel.U1().w(bookPanel.B());
+        bookPanel.setWidth(panelWidth);
+        bookPanel.getLabelCell().padTop(bookPanel.getHeight());
         // Right-aligned 20 in from the edge, clear of game.getRightInset().
-        bookPanel.r0(stage.r0() - bookPanel.L() - 20.0F - game.getRightInset(), screenHeight - bookPanel.B());
-        t1.i_2 panelBackground = skinFactory.panelBackground();
-        bookTable.F1(new t1.i_2(panelBackground));
-        bookTable.A0(bookPanel.L());
-        bookTable.k0(screenHeight - bookPanel.B() - menuButton.O() - menuButton.B());
-        bookTable.G1();
-        bookTable.D1(0.0F);
-        bookTable.r0(bookPanel.M(), bookPanel.O());
-        bookTable.i1(bookScroll).E(bookTable.L()).l(bookTable.B() - 30.0F).w(10.0F).t(20.0F).a(8).u(10.0F);
-        (panelToggle = new s1.g_2(skinFactory.collapseStyle())).n(new t1.d_2() {
+        bookPanel.setPosition(stage.getWidth() - bookPanel.getWidth() - 20.0F - game.getRightInset(), screenHeight - bookPanel.getHeight());
+        NinePatchDrawable panelBackground = skinFactory.panelBackground();
+        bookTable.setBackground(new NinePatchDrawable(panelBackground));
+        bookTable.setWidth(bookPanel.getWidth());
+        bookTable.setHeight(screenHeight - bookPanel.getHeight() - menuButton.getY() - menuButton.getHeight());
+        bookTable.top();
+        bookTable.padTop(0.0F);
+        bookTable.setPosition(bookPanel.getX(), bookPanel.getY());
+        bookTable.add(bookScroll).width(bookTable.getWidth()).height(bookTable.getHeight() - 30.0F).padTop(10.0F).padBottom(20.0F).align(8).padLeft(10.0F);
+        (panelToggle = new ImageButton(skinFactory.collapseStyle())).addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (canTap && !panelToggle.L1() && !disposed) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (canTap && !panelToggle.isDisabled() && !disposed) {
                     canTap = false;
-                    clickSound.f();
+                    clickSound.play();
                     togglePanel();
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        panelToggle.r0(bookPanel.M() + bookPanel.L() - panelToggle.L(), bookPanel.O() + 10.0F);
-        panelToggle.u0(1.0F);
-        panelToggle.n0(1);
-        panelToggle.c1(true);
-        panelToggle.S1().i0(activeTint);
-        panelToggle.g1();
-        adGroup = new q1.e_2();
-        (overlayGroup = new q1.e_2()).r0(0.0F, 0.0F);
-        stage.W(bookPanel);
-        stage.W(panelToggle);
-        stage.W(offscreenArrow);
-        stage.W(controlGroup);
-        stage.W(premiumLockIcon);
-        stage.W(adGroup);
-        stage.W(backButton);
-        stage.W(fontButton);
-        stage.W(speedButton);
-        stage.W(autoScrollButton);
-        stage.W(caseButton);
-        stage.W(menuButton);
-        stage.W(autoScrollLabel);
-        stage.W(capsLabel);
-        stage.W(pausedLabel);
-        stage.W(speedLabel);
-        stage.W(loadingSpinner);
-        stage.W(learnedBarBg);
-        stage.W(reviewedBarBg);
-        stage.W(learnedBar);
-        stage.W(reviewedBar);
-        stage.W(learnedFrame);
-        stage.W(reviewedFrame);
-        stage.W(sparkle);
-        stage.W(learnedIcon);
-        stage.W(reviewedIcon);
-        stage.W(learnedCountLabel);
-        stage.W(reviewedCountLabel);
-        stage.W(plusOneImage);
-        stage.W(plusTwoImage);
-        stage.W(plusThreeImage);
-        stage.W(dimOverlay);
-        stage.W(messagePanel);
-        stage.W(closeButton);
-        stage.W(messageBackground);
-        stage.W(overlayGroup);
-        overlayGroup.I0(game.getOverlay());
+        panelToggle.setPosition(bookPanel.getX() + bookPanel.getWidth() - panelToggle.getWidth(), bookPanel.getY() + 10.0F);
+        panelToggle.setScale(1.0F);
+        panelToggle.setOrigin(1);
+        panelToggle.setTransform(true);
+        panelToggle.getImage().setColor(activeTint);
+        panelToggle.pack();
+        adGroup = new Group();
+        (overlayGroup = new Group()).setPosition(0.0F, 0.0F);
+        stage.addActor(bookPanel);
+        stage.addActor(panelToggle);
+        stage.addActor(offscreenArrow);
+        stage.addActor(controlGroup);
+        stage.addActor(premiumLockIcon);
+        stage.addActor(adGroup);
+        stage.addActor(backButton);
+        stage.addActor(fontButton);
+        stage.addActor(speedButton);
+        stage.addActor(autoScrollButton);
+        stage.addActor(caseButton);
+        stage.addActor(menuButton);
+        stage.addActor(autoScrollLabel);
+        stage.addActor(capsLabel);
+        stage.addActor(pausedLabel);
+        stage.addActor(speedLabel);
+        stage.addActor(loadingSpinner);
+        stage.addActor(learnedBarBg);
+        stage.addActor(reviewedBarBg);
+        stage.addActor(learnedBar);
+        stage.addActor(reviewedBar);
+        stage.addActor(learnedFrame);
+        stage.addActor(reviewedFrame);
+        stage.addActor(sparkle);
+        stage.addActor(learnedIcon);
+        stage.addActor(reviewedIcon);
+        stage.addActor(learnedCountLabel);
+        stage.addActor(reviewedCountLabel);
+        stage.addActor(plusOneImage);
+        stage.addActor(plusTwoImage);
+        stage.addActor(plusThreeImage);
+        stage.addActor(dimOverlay);
+        stage.addActor(messagePanel);
+        stage.addActor(closeButton);
+        stage.addActor(messageBackground);
+        stage.addActor(overlayGroup);
+        overlayGroup.addActor(game.getOverlay());
         NoticePanel notice = noticePanel = game.getNoticePanel();
-        stage.W(notice);
+        stage.addActor(notice);
         // Only players without premium get the continue prompt.
         if (!consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
             showContinuePrompt();
         }
-        i_2 label = debugLabel = game.getDebugLabel();
+        Label label = debugLabel = game.getDebugLabel();
         if (debugVisible) {
-            stage.W(label);
+            stage.addActor(label);
         }
         // The processor is cleared and rebuilt each time the screen shows: stage first, then
         // keyHandler.
-        q0.i_2.d.i(null);
-        inputMultiplexer.c();
-        inputMultiplexer.b(stage);
-        inputMultiplexer.b(keyHandler);
-        q0.i_2.d.i(inputMultiplexer);
-        q0.i_2.d.b(true);
-        stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
+        Gdx.input.setInputProcessor(null);
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(stage);
+        inputMultiplexer.addProcessor(keyHandler);
+        Gdx.input.setInputProcessor(inputMultiplexer);
+        Gdx.input.setCatchBackKey(true);
+        stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 adConfig.setAdUnit("LearningSentences");
@@ -2095,7 +2117,7 @@ public class LessonScreen extends BaseScreen {
         })));
         updatePlayState();
         phonemeAnimator.playAnimation(0, 1);
-        System.out.println("Loaded Assets on Suku Kata: " + game.assets.manager.V());
+        System.out.println("Loaded Assets on Suku Kata: " + game.assets.manager.getLoadedAssets());
         // Blocks book, play and menu taps until the first loadBook finishes.
         busy = true;
         selectedBook = 0;
@@ -2104,15 +2126,15 @@ public class LessonScreen extends BaseScreen {
         // Opening the screen earns one point, queued on driftingSprite, unless both counters are
         // already full.
         if (learnedCount + reviewedCount < this.progressGoal * 2) {
-            driftingSprite.l(r1.a_2.F(r1.a_2.e(3.0F), r1.a_2.A(new Runnable() {
+            driftingSprite.addAction(Actions.sequence(Actions.delay(3.0F), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     addProgress(1);
                 }
             })));
         }
-        bookTable.l(r1.a_2.G(r1.a_2.e(0.7F), r1.a_2.q(bookTable.M(), screenHeight - bookPanel.B() - bookTable.B() + 20.0F, 0.8F, n1.g_2.F),
-                r1.a_2.A(new Runnable() {
+        bookTable.addAction(Actions.sequence(Actions.delay(0.7F), Actions.moveTo(bookTable.getX(), screenHeight - bookPanel.getHeight() - bookTable.getHeight() + 20.0F, 0.8F, Interpolation.exp5Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
                 // On the first show wordButtons is still null, so book 0 is loaded directly once
@@ -2141,7 +2163,7 @@ public class LessonScreen extends BaseScreen {
         game.assets.unloadCommonAssets();
         game.assets.unloadUiAssets();
         game.assets.unloadSoundAssets();
-        stage.d();
+        stage.dispose();
     }
 
     @Override
@@ -2163,7 +2185,7 @@ public class LessonScreen extends BaseScreen {
             pauseReading();
         }
         if (event == Game.EVENT_REWARDED_SHOWN) {
-            q0.i_2.a.f("IAB", "POST_REWARDED_AD_SHOW");
+            Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
             game.getOverlay().showState(Game.OVERLAY_STATE);
         }
         // No offline ad screen while an ad is open. The flag returns only after adGroup's wait
@@ -2172,9 +2194,9 @@ public class LessonScreen extends BaseScreen {
             veltaTiaAllowed = false;
         }
         if (event == Game.EVENT_AD_CLOSED) {
-            q1.b_2 group = adGroup;
+            Actor group = adGroup;
             if (group != null) {
-                group.l(r1.a_2.F(r1.a_2.e(20.0F), r1.a_2.A(new Runnable() {
+                group.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         veltaTiaAllowed = true;
@@ -2189,91 +2211,91 @@ public class LessonScreen extends BaseScreen {
 
     @Override
     public void render() {
-        stage.T(q0.i_2.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume() {
-        game.assets.manager.o0();
-        game.assets.manager.r();
+        game.assets.manager.update();
+        game.assets.manager.finishLoading();
     }
 
     @Override
     public void update() {
         // adReady is set once adInterval has passed since adTimerStart and is never set back to
         // false here.
-        if (!adReady && t0_2.c(adTimerStart) > adInterval * 1L) {
-            q0.i_2.a.f("IAB", "AD READY 2");
+        if (!adReady && TimeUtils.timeSinceNanos(adTimerStart) > adInterval * 1L) {
+            Gdx.app.log("IAB", "AD READY 2");
             adReady = true;
-            adTimerStart = t0_2.b();
+            adTimerStart = TimeUtils.nanoTime();
         }
         if (debugVisible) {
-            debugLabel.U0(infoPrefix + game.getInfoSuffix());
+            debugLabel.setText(infoPrefix + game.getInfoSuffix());
         }
         // While the popup is up, the close button and background follow the panel as it slides.
         if (popupShown) {
-            closeButton.r0(messagePanel.M() + messagePanel.L() - closeButton.L() * 0.55F,
-                    messagePanel.O() + messagePanel.B() * messagePanel.I() - closeButton.B() * 0.55F);
-            messageBackground.r0(messagePanel.M(), messagePanel.O() + 40.0F);
+            closeButton.setPosition(messagePanel.getX() + messagePanel.getWidth() - closeButton.getWidth() * 0.55F,
+                    messagePanel.getY() + messagePanel.getHeight() * messagePanel.getScaleY() - closeButton.getHeight() * 0.55F);
+            messageBackground.setPosition(messagePanel.getX(), messagePanel.getY() + 40.0F);
         }
         // The left cloud wraps to screenWidth plus its width; the other two wrap to screenWidth.
-        bgLeft.r0(bgLeft.M() - cloudSpeed, bgLeft.O());
-        if (bgLeft.M() <= -bgLeft.L()) {
-            bgLeft.r0(screenWidth + bgLeft.L(), bgLeft.O());
+        bgLeft.setPosition(bgLeft.getX() - cloudSpeed, bgLeft.getY());
+        if (bgLeft.getX() <= -bgLeft.getWidth()) {
+            bgLeft.setPosition(screenWidth + bgLeft.getWidth(), bgLeft.getY());
         }
-        bgCenter.r0(bgCenter.M() - cloudSpeed, bgCenter.O());
-        if (bgCenter.M() <= -bgCenter.L()) {
-            bgCenter.r0(screenWidth, bgCenter.O());
+        bgCenter.setPosition(bgCenter.getX() - cloudSpeed, bgCenter.getY());
+        if (bgCenter.getX() <= -bgCenter.getWidth()) {
+            bgCenter.setPosition(screenWidth, bgCenter.getY());
         }
-        bgRight.r0(bgRight.M() - cloudSpeed, bgRight.O());
-        if (bgRight.M() <= -bgRight.L()) {
-            bgRight.r0(screenWidth, bgRight.O());
+        bgRight.setPosition(bgRight.getX() - cloudSpeed, bgRight.getY());
+        if (bgRight.getX() <= -bgRight.getWidth()) {
+            bgRight.setPosition(screenWidth, bgRight.getY());
         }
         phonemeAnimator.update();
         waveStrip.update();
         driftingSprite.update();
         // Moves 0.05 per update and re-enters 100 past the right edge.
-        driftingSprite.r0(driftingSprite.M() - 0.05F, driftingSprite.O());
-        if (driftingSprite.M() <= -driftingSprite.L()) {
-            driftingSprite.r0(screenWidth + 100.0F, driftingSprite.O());
+        driftingSprite.setPosition(driftingSprite.getX() - 0.05F, driftingSprite.getY());
+        if (driftingSprite.getX() <= -driftingSprite.getWidth()) {
+            driftingSprite.setPosition(screenWidth + 100.0F, driftingSprite.getY());
         }
         // The highlight follows the current word every frame. Above or below the reading table it
         // turns transparent and the arrow points to it.
         if (selectedBook >= 0) {
             WordButton[] buttons = wordButtons;
             if (buttons != null) {
-                wordHighlight.r0(localToStage(buttons[currentWordIndex]).m, localToStage(wordButtons[currentWordIndex]).n);
+                wordHighlight.setPosition(localToStage(buttons[currentWordIndex]).x, localToStage(wordButtons[currentWordIndex]).y);
                 // point an arrow at the highlighted word when it is scrolled out of view
-                if (wordHighlight.O() > readingTable.O() + readingTable.B()) {
-                    wordHighlight.i0(hiddenColor);
+                if (wordHighlight.getY() > readingTable.getY() + readingTable.getHeight()) {
+                    wordHighlight.setColor(hiddenColor);
                     placeArrow(true);
-                    offscreenArrow.Q1(false);
-                } else if (wordHighlight.O() + wordHighlight.B() < readingTable.O()) {
-                    wordHighlight.i0(hiddenColor);
+                    offscreenArrow.setDisabled(false);
+                } else if (wordHighlight.getY() + wordHighlight.getHeight() < readingTable.getY()) {
+                    wordHighlight.setColor(hiddenColor);
                     placeArrow(false);
-                    offscreenArrow.Q1(true);
+                    offscreenArrow.setDisabled(true);
                 } else {
-                    offscreenArrow.r0(-100.0F, -100.0F);
-                    wordHighlight.i0(y0.b_2.E);
+                    offscreenArrow.setPosition(-100.0F, -100.0F);
+                    wordHighlight.setColor(Color.RED);
                 }
             }
         }
     }
 
-    public o_2 localToStage(q1.b_2 actor) {
-        return actor.W(offsetInit.k(0.0F, 0.0F));
+    public Vector2 localToStage(Actor actor) {
+        return actor.localToStageCoordinates(offsetInit.set(0.0F, 0.0F));
     }
 
     /**
      * bookIndex is the button's position in bookButtons, fixed at creation.
      */
-    class BookButtonListener extends t1.d_2 {
+    class BookButtonListener extends ClickListener {
         int bookIndex = 0;
 
         public BookButtonListener(int bookIndex) {
@@ -2282,28 +2304,28 @@ public class LessonScreen extends BaseScreen {
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // Book changes are refused while playing or paused, while busy, and for the book
             // already selected.
-            if (!disposed && !bookScroll.x1() && !busy && playMode != modePlaying && playMode != modePaused
+            if (!disposed && !bookScroll.isPanning() && !busy && playMode != modePlaying && playMode != modePaused
                     && bookIndex != selectedBook) {
-                clickSound.f();
+                clickSound.play();
                 busy = true;
                 bookButtons.get(bookIndex)
-                        .l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(0.9F, 0.9F, 0.7F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                        .addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(0.9F, 0.9F, 0.7F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // Locked books only get a preview. busy stays set until showMessage clears
                         // it.
-                        if (bookButtons.get(bookIndex).C().equalsIgnoreCase("premium")
-                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).C()
+                        if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("premium")
+                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).getName()
                                 .equalsIgnoreCase("special") && !consentParams.getPreferences().hasSpecial(game.getPremiumSku())) {
                             showPremiumPreview(bookIndex);
                         } else {
                             selectedBook = bookIndex;
                             selectBookButton(bookIndex);
-                            bookButtons.get(bookIndex).Q1(true);
+                            bookButtons.get(bookIndex).setDisabled(true);
                             if (wordButtons == null) {
                                 loadBook(bookIndex);
                             } else {
@@ -2312,17 +2334,17 @@ public class LessonScreen extends BaseScreen {
                         }
                     }
                 })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 
     /**
      * Taps are ignored while busy; they work while reading and move the reading position.
      */
-    class WordButtonListener extends t1.d_2 {
+    class WordButtonListener extends ClickListener {
         int wordIndex;
 
         public WordButtonListener(int wordIndex) {
@@ -2330,14 +2352,14 @@ public class LessonScreen extends BaseScreen {
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-            if (!bookScroll.x1() && !busy) {
-                tapSound.f();
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            if (!bookScroll.isPanning() && !busy) {
+                tapSound.play();
                 onWordTapped(wordIndex);
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 }

@@ -17,39 +17,40 @@ import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
 
-import n1.Bezier;
-import n1.Interpolation;
-import n1.Vector2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import app.popup.SceneHost;
 
-import q0.Gdx;
-import q0.InputAdapter;
-import q0.InputMultiplexer;
 
-import q1.Group;
-import q1.InputEvent;
-import q1.Stage;
-import q1.Touchable;
 
-import r1.Actions;
 
-import s1.Image;
-import s1.ImageButton;
-import s1.Label;
-import s1.ScrollPane;
-import s1.Table;
 
-import t1.ClickListener;
 
-import u0.Sound;
 
-import u1.Array;
-import u1.TimeUtils;
 
-import y0.Color;
 
-import z0.ParticleEffect;
 
 /**
  * Menu screen that lets the user navigate to the lessons and category games.
@@ -152,7 +153,7 @@ public  class StarMenuScreen extends BaseScreen {
 
         // The menu assets stay while the stage fades out; dispose unloads them.
 
-        stage.V(Actions.F(Actions.i(0.5f), Actions.A(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 game.getScreenManager().changeScreen(new MainMenuScreen(game, menuAdScene, adsConfig, -1), new AdLoadingScreen(game, "Loading..", -1, true, menuAdScene, adsConfig));
@@ -162,12 +163,12 @@ public  class StarMenuScreen extends BaseScreen {
 
     // Slides the two colored panels over the screen, then opens the chosen screen
     private void playTransition(int screenKey) {
-        leftPanel.w0(WIDTH, 0.0f);
-        leftPanel.r0(0.0f, HEIGHT);
-        rightPanel.w0(WIDTH, 0.0f);
-        rightPanel.r0(0.0f, 0.0f);
-        leftPanel.l(Actions.N(WIDTH, -HEIGHT / 2.0f, 0.5f, Interpolation.o));
-        rightPanel.l(Actions.G(Actions.N(WIDTH, HEIGHT / 2.0f, 0.5f, Interpolation.o), Actions.e(0.3f), Actions.A(new Runnable() {
+        leftPanel.setSize(WIDTH, 0.0f);
+        leftPanel.setPosition(0.0f, HEIGHT);
+        rightPanel.setSize(WIDTH, 0.0f);
+        rightPanel.setPosition(0.0f, 0.0f);
+        leftPanel.addAction(Actions.sizeTo(WIDTH, -HEIGHT / 2.0f, 0.5f, Interpolation.pow3Out));
+        rightPanel.addAction(Actions.sequence(Actions.sizeTo(WIDTH, HEIGHT / 2.0f, 0.5f, Interpolation.pow3Out), Actions.delay(0.3f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // screenKey is captured by the anonymous Runnable, which Java allows only because
@@ -216,15 +217,15 @@ public  class StarMenuScreen extends BaseScreen {
     @Override
     public void create() {
         game.assets.loadMenuAssets();
-        game.assets.manager.r();
-        menuMusic = game.assets.manager.u(Assets.MENU_MUSIC, Sound.class);
-        hitSound = game.assets.manager.u(Assets.HIT_SOUND, Sound.class);
+        game.assets.manager.finishLoading();
+        menuMusic = game.assets.manager.get(Assets.MENU_MUSIC, Sound.class, false);
+        hitSound = game.assets.manager.get(Assets.HIT_SOUND, Sound.class, false);
 
         manager = new UiAssets(game);
 
-        stage = new Stage(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
-        HEIGHT = stage.n0();
-        WIDTH = stage.r0();
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
+        HEIGHT = stage.getHeight();
+        WIDTH = stage.getWidth();
 
         // Any flag other than "0", in any letter case, shows the version label. getVersionFlag
         // must not return null, since equalsIgnoreCase is called on its result.
@@ -240,52 +241,52 @@ public  class StarMenuScreen extends BaseScreen {
 
 
         backgroundScene = new ParticleEffect();
-        backgroundScene.l(Gdx.e.a("starmenu.pe"), Gdx.e.a(""));
+        backgroundScene.load(Gdx.files.internal("starmenu.pe"), Gdx.files.internal(""));
 
         backgroundParticles = new TextureHolder(backgroundScene, 0, 0);
-        backgroundParticles.n0(1);
+        backgroundParticles.setOrigin(1);
         backgroundParticles.setSize(0, 300);
 
-        soundSound = game.assets.manager.u(Assets.CLICK_SOUND, Sound.class);
+        soundSound = game.assets.manager.get(Assets.CLICK_SOUND, Sound.class, false);
 
         bg = new Image(manager.background());
-        bg.w0(stage.r0(), stage.n0());
+        bg.setSize(stage.getWidth(), stage.getHeight());
 
 
-        bg.r0(0, 0);
+        bg.setPosition(0, 0);
 
 
         topImage = new Image(manager.topBar());
-        topImage.w0(stage.r0(), topImage.B());
-        topImage.r0(0, 0);
+        topImage.setSize(stage.getWidth(), topImage.getHeight());
+        topImage.setPosition(0, 0);
         soundToggle = new ImageButton(manager.soundToggleStyle());
 
-        soundToggle.r0(WIDTH * 75 / 100, 0);
+        soundToggle.setPosition(WIDTH * 75 / 100, 0);
 
         // The listener reads soundIndicator when clicked, not when registered, so it relies on the
         // assignment below having run before any click arrives. Turning sound off stops menuMusic;
         // turning it back on plays it again.
-        soundToggle.n(new ClickListener() {
+        soundToggle.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (soundOn) {
-                    soundToggle.Q1(true);
+                    soundToggle.setDisabled(true);
 
                     soundOn = false;
                     menuMusic.stop();
-                    soundIndicator.u0(0.0f);
+                    soundIndicator.setScale(0.0f);
                 } else {
-                    menuMusic.o(0.8f);
+                    menuMusic.play(0.8f);
 
-                    soundToggle.Q1(false);
+                    soundToggle.setDisabled(false);
 
                     soundOn = true;
-                    soundIndicator.u0(1.0f);
+                    soundIndicator.setScale(1.0f);
                 }
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
@@ -294,24 +295,24 @@ public  class StarMenuScreen extends BaseScreen {
 
         // The position is computed from soundToggle's values, so soundToggle must be positioned
         // first.
-        soundIndicator.r0(soundToggle.M() + soundToggle.L() - 27, soundToggle.O() + soundToggle.B());
+        soundIndicator.setPosition(soundToggle.getX() + soundToggle.getWidth() - 27, soundToggle.getY() + soundToggle.getHeight());
         logo = new Image(manager.logo());
 
-        logo.r0(WIDTH - logo.L() - 40, HEIGHT - logo.B() - 40);
+        logo.setPosition(WIDTH - logo.getWidth() - 40, HEIGHT - logo.getHeight() - 40);
         verticalLineImage = new Image(manager.verticalLine());
         cursorImage = new Image(manager.cursor());
-        cursorImage.n0(1);
-        cursorImage.r0(0, 0);
+        cursorImage.setOrigin(1);
+        cursorImage.setPosition(0, 0);
         // Three control points give a quadratic Bezier from (0, 100) to (WIDTH, 0.7 * HEIGHT),
         // pulled toward (0.6 * WIDTH, 0.8 * HEIGHT). For an 800x480 world the middle point is
         // (480, 384) and the end is (800, 336).
         spl = new Bezier<Vector2>(new Vector2[]{new Vector2(0, 100), new Vector2(WIDTH * .6f, HEIGHT * .8f), new Vector2(WIDTH, HEIGHT * .7f)});
-        time = TimeUtils.b();
+        time = TimeUtils.nanoTime();
         keyHandler = new InputAdapter() {
 
 
             @Override
-            public boolean A(int keycode) {
+            public boolean keyDown(int keycode) {
 
                 return false;
             }
@@ -319,21 +320,21 @@ public  class StarMenuScreen extends BaseScreen {
         inputMultiplexer = new InputMultiplexer();
         padlocks = new Array<>();
         backButton = new ImageButton(manager.backButtonStyle());
-        backButton.n0(1);
-        backButton.c1(true);
+        backButton.setOrigin(1);
+        backButton.setTransform(true);
 
 
-        backButton.n(new ClickListener() {
+        backButton.addListener(new ClickListener() {
 
 
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!pressOnce) {
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
                 pressOnce = false;
-                soundSound.f();
-                backButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .7f, Interpolation.R), Actions.A(new Runnable() {
+                soundSound.play();
+                backButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .7f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -341,29 +342,29 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        backButton.r0(20, 20);
+        backButton.setPosition(20, 20);
 
 
         learningButton = new ImageButton(manager.learningButtonStyle());
-        learningButton.n0(1);
-        learningButton.c1(true);
+        learningButton.setOrigin(1);
+        learningButton.setTransform(true);
 
 
-        learningButton.n(new ClickListener() {
+        learningButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 pressOnce = false;
-                soundSound.f();
-                learningButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                soundSound.play();
+                learningButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -371,26 +372,26 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
         speechButton = new ImageButton(manager.speechButtonStyle());
-        speechButton.n0(1);
-        speechButton.c1(true);
+        speechButton.setOrigin(1);
+        speechButton.setTransform(true);
 
-        speechButton.n(new ClickListener() {
+        speechButton.addListener(new ClickListener() {
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 pressOnce = false;
-                soundSound.f();
-                speechButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                soundSound.play();
+                speechButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -398,28 +399,28 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
 
         aboutButton = new ImageButton(manager.aboutButtonStyle());
-        aboutButton.n0(1);
-        aboutButton.c1(true);
+        aboutButton.setOrigin(1);
+        aboutButton.setTransform(true);
 
 
-        aboutButton.n(new ClickListener() {
+        aboutButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                soundSound.f();
+                soundSound.play();
                 // Only level 2 blocks this entry, and only while that level is not unlocked. At
                 // levels 0 and 1 the tap goes straight to the transition. The early return leaves
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
@@ -429,7 +430,7 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
                 pressOnce = false;
-                aboutButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                aboutButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -437,34 +438,34 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
         privacyButton = new ImageButton(manager.privacyButtonStyle());
-        privacyButton.n0(1);
-        privacyButton.c1(true);
+        privacyButton.setOrigin(1);
+        privacyButton.setTransform(true);
 
 
-        privacyButton.n(new ClickListener() {
+        privacyButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                privacyButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                privacyButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -472,34 +473,34 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
         clockButton = new ImageButton(manager.clockButtonStyle());
-        clockButton.n0(1);
-        clockButton.c1(true);
+        clockButton.setOrigin(1);
+        clockButton.setTransform(true);
 
 
-        clockButton.n(new ClickListener() {
+        clockButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                clockButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                clockButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -507,32 +508,32 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
         practiceButton = new ImageButton(manager.practiceButtonStyle());
-        practiceButton.n0(1);
-        practiceButton.c1(true);
+        practiceButton.setOrigin(1);
+        practiceButton.setTransform(true);
 
 
-        practiceButton.n(new ClickListener() {
+        practiceButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                 // practiceButton and cardButton have no level check. They only need pressOnce to
                 // be set and L1() to be false.
-                if (!pressOnce || practiceButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+                if (!pressOnce || practiceButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
                 pressOnce = false;
-                soundSound.f();
-                practiceButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                soundSound.play();
+                practiceButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -540,30 +541,30 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
 
         cardButton = new ImageButton(manager.cardButtonStyle());
-        cardButton.n0(1);
-        cardButton.c1(true);
+        cardButton.setOrigin(1);
+        cardButton.setTransform(true);
 
 
-        cardButton.n(new ClickListener() {
+        cardButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || cardButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || cardButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 pressOnce = false;
-                cardButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                cardButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -571,33 +572,33 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         scifiButton = new ImageButton(manager.scifiButtonStyle());
-        scifiButton.n0(1);
-        scifiButton.c1(true);
+        scifiButton.setOrigin(1);
+        scifiButton.setTransform(true);
 
 
-        scifiButton.n(new ClickListener() {
+        scifiButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || scifiButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || scifiButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                scifiButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                scifiButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -605,33 +606,33 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         colorButton = new ImageButton(manager.cardButtonStyle());
-        colorButton.n0(1);
-        colorButton.c1(true);
+        colorButton.setOrigin(1);
+        colorButton.setTransform(true);
 
 
-        colorButton.n(new ClickListener() {
+        colorButton.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || colorButton.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || colorButton.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                colorButton.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                colorButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -639,33 +640,33 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         categoryButton4 = new ImageButton(manager.cardButtonStyle());
-        categoryButton4.n0(1);
-        categoryButton4.c1(true);
+        categoryButton4.setOrigin(1);
+        categoryButton4.setTransform(true);
 
 
-        categoryButton4.n(new ClickListener() {
+        categoryButton4.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || categoryButton4.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || categoryButton4.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                categoryButton4.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                categoryButton4.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -673,33 +674,33 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         categoryButton5 = new ImageButton(manager.cardButtonStyle());
-        categoryButton5.n0(1);
-        categoryButton5.c1(true);
+        categoryButton5.setOrigin(1);
+        categoryButton5.setTransform(true);
 
 
-        categoryButton5.n(new ClickListener() {
+        categoryButton5.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || categoryButton5.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || categoryButton5.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                categoryButton5.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                categoryButton5.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -707,33 +708,33 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         categoryButton6 = new ImageButton(manager.cardButtonStyle());
-        categoryButton6.n0(1);
-        categoryButton6.c1(true);
+        categoryButton6.setOrigin(1);
+        categoryButton6.setTransform(true);
 
 
-        categoryButton6.n(new ClickListener() {
+        categoryButton6.addListener(new ClickListener() {
 
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (!pressOnce || categoryButton6.L1()) {
-                    super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (!pressOnce || categoryButton6.isDisabled()) {
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.f();
+                soundSound.play();
                 if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                categoryButton6.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                categoryButton6.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -741,90 +742,90 @@ public  class StarMenuScreen extends BaseScreen {
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
         mainFlow = new Table();
-        mainFlow.A0(WIDTH);
-        mainFlow.k0(HEIGHT);
+        mainFlow.setWidth(WIDTH);
+        mainFlow.setHeight(HEIGHT);
 
         buttonFlow = new Table();
         categoryFlow = new Table();
 
-        buttonFlow.i1(learningButton).v(20);
-        buttonFlow.i1(speechButton).v(20);
-        buttonFlow.i1(aboutButton).v(20);
-        buttonFlow.i1(clockButton).v(20);
-        buttonFlow.i1(privacyButton);
+        buttonFlow.add(learningButton).padRight(20);
+        buttonFlow.add(speechButton).padRight(20);
+        buttonFlow.add(aboutButton).padRight(20);
+        buttonFlow.add(clockButton).padRight(20);
+        buttonFlow.add(privacyButton);
 
         scrollFlow = new ScrollPane(buttonFlow, manager.scrollPaneStyle());
-        scrollFlow.D1(true);
-        scrollFlow.B1(false);
-        scrollFlow.K1(true);
-        scrollFlow.C1(true);
-        scrollFlow.E1(false, true);
-        scrollFlow.L1(false);
+        scrollFlow.setFlickScroll(true);
+        scrollFlow.setClamp(false);
+        scrollFlow.setSmoothScrolling(true);
+        scrollFlow.setFadeScrollBars(true);
+        scrollFlow.setOverscroll(false, true);
+        scrollFlow.setVariableSizeKnobs(false);
         padlockTable = new Group();
         pad = new Image(manager.pad());
         spotlight = new Image(manager.spotlight());
         colorlabel = new Label(Game.utils.translate("Colors"), manager.categoryLabelStyle());
-        colorlabel.W0(true);
+        colorlabel.setWrap(true);
 
-        colorlabel.P0(1);
+        colorlabel.setAlignment(1);
         fruitsLabel = new Label(Game.utils.translate("Fruits"), manager.categoryLabelStyle());
-        fruitsLabel.W0(true);
+        fruitsLabel.setWrap(true);
 
-        fruitsLabel.P0(1);
+        fruitsLabel.setAlignment(1);
 
         animalsLabel = new Label(Game.utils.translate("Animals"), manager.categoryLabelStyle());
-        animalsLabel.W0(true);
+        animalsLabel.setWrap(true);
 
-        animalsLabel.P0(1);
+        animalsLabel.setAlignment(1);
 
         transportLabel = new Label(Game.utils.translate("Transportation"), manager.categoryLabelStyle());
-        transportLabel.W0(true);
+        transportLabel.setWrap(true);
 
-        transportLabel.P0(1);
+        transportLabel.setAlignment(1);
 
         shapesLabel = new Label(Game.utils.translate("Shapes"), manager.categoryLabelStyle());
-        shapesLabel.W0(true);
+        shapesLabel.setWrap(true);
 
-        shapesLabel.P0(1);
+        shapesLabel.setAlignment(1);
 
         vegetablesLabel = new Label(Game.utils.translate("Vegetables"), manager.categoryLabelStyle());
-        vegetablesLabel.W0(true);
+        vegetablesLabel.setWrap(true);
 
-        vegetablesLabel.P0(1);
+        vegetablesLabel.setAlignment(1);
 
         stuffLabel = new Label(Game.utils.translate("Stuff"), manager.categoryLabelStyle());
-        stuffLabel.W0(true);
+        stuffLabel.setWrap(true);
 
-        stuffLabel.P0(1);
+        stuffLabel.setAlignment(1);
 
-        categoryFlow.i1(practiceButton);
-        categoryFlow.i1(cardButton);
-        categoryFlow.i1(scifiButton);
-        categoryFlow.E1();
+        categoryFlow.add(practiceButton);
+        categoryFlow.add(cardButton);
+        categoryFlow.add(scifiButton);
+        categoryFlow.row();
 
-        categoryFlow.i1(colorlabel).E(practiceButton.L()).a(2).p(4);
-        categoryFlow.i1(fruitsLabel).E(cardButton.L()).a(2).p(4);
-        categoryFlow.i1(animalsLabel).E(cardButton.L()).a(2).p(4);
+        categoryFlow.add(colorlabel).width(practiceButton.getWidth()).align(2).pad(4);
+        categoryFlow.add(fruitsLabel).width(cardButton.getWidth()).align(2).pad(4);
+        categoryFlow.add(animalsLabel).width(cardButton.getWidth()).align(2).pad(4);
 
 
         playPadScroll = new ScrollPane(categoryFlow, manager.scrollPaneStyle());
-        playPadScroll.D1(true);
-        playPadScroll.B1(false);
-        playPadScroll.K1(true);
-        playPadScroll.C1(true);
-        playPadScroll.E1(false, true);
-        playPadScroll.L1(false);
+        playPadScroll.setFlickScroll(true);
+        playPadScroll.setClamp(false);
+        playPadScroll.setSmoothScrolling(true);
+        playPadScroll.setFadeScrollBars(true);
+        playPadScroll.setOverscroll(false, true);
+        playPadScroll.setVariableSizeKnobs(false);
 
 
         // The lock check runs from an action rather than inline, so it happens after create has
         // put mainFlow and padlockTable on the stage. showPadlocks reads button positions that
         // depend on that layout.
-        padlockTable.l(Actions.F(Actions.e(0), Actions.A(new Runnable() {
+        padlockTable.addAction(Actions.sequence(Actions.delay(0), Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -844,76 +845,76 @@ public  class StarMenuScreen extends BaseScreen {
         })));
 
 
-        mainFlow.i1(scrollFlow).E(mainFlow.L()).w(30).y();
+        mainFlow.add(scrollFlow).width(mainFlow.getWidth()).padTop(30).row();
 
-        mainFlow.i1(verticalLineImage).w(10).t(5).a(1).y();
-        mainFlow.i1(playPadScroll).a(1);
-        mainFlow.r0(0, 0);
+        mainFlow.add(verticalLineImage).padTop(10).padBottom(5).align(1).row();
+        mainFlow.add(playPadScroll).align(1);
+        mainFlow.setPosition(0, 0);
 
         buildMessageDialog();
 
-        stage.W(bg);
-        stage.W(backgroundParticles);
-        stage.W(cursorImage);
-        stage.W(topImage);
-        stage.W(logo);
-        stage.W(soundIndicator);
-        stage.W(soundToggle);
-        stage.W(backButton);
-        stage.W(mainFlow);
+        stage.addActor(bg);
+        stage.addActor(backgroundParticles);
+        stage.addActor(cursorImage);
+        stage.addActor(topImage);
+        stage.addActor(logo);
+        stage.addActor(soundIndicator);
+        stage.addActor(soundToggle);
+        stage.addActor(backButton);
+        stage.addActor(mainFlow);
 
-        stage.W(padlockTable);
-        stage.W(dialogBg);
-        stage.W(messageBox);
-        stage.W(closeIcon);
+        stage.addActor(padlockTable);
+        stage.addActor(dialogBg);
+        stage.addActor(messageBox);
+        stage.addActor(closeIcon);
         leftPanel = new Image(manager.whitePixel());
         // 147/255, 243/255 and 167/255 are about 0.576, 0.953 and 0.655, fully opaque. Both panels
         // use this same color.
-        leftPanel.i0(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
-        leftPanel.w0(0, 0);
+        leftPanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
+        leftPanel.setSize(0, 0);
 
         rightPanel = new Image(manager.whitePixel());
-        rightPanel.i0(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
-        rightPanel.w0(0, 0);
+        rightPanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
+        rightPanel.setSize(0, 0);
 
-        stage.W(leftPanel);
-        stage.W(rightPanel);
+        stage.addActor(leftPanel);
+        stage.addActor(rightPanel);
 
         messageScene = game.getMessageScene();
-        stage.W(messageScene);
+        stage.addActor(messageScene);
         LearningVersion = game.getVersionLabel();
         if (showVersion) {
-            stage.W(LearningVersion);
+            stage.addActor(LearningVersion);
         }
         versionString = game.getVersionText();
 
-        stage.X(new ClickListener() {
+        stage.addListener(new ClickListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-                return super.i(event, x, y, pointer, button);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        Gdx.d.i(null);
-        inputMultiplexer.c();
-        inputMultiplexer.b(stage);
+        Gdx.input.setInputProcessor(null);
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(stage);
 
-        inputMultiplexer.b(keyHandler);
-
-
-        Gdx.d.i(inputMultiplexer);
-        Gdx.d.b(true);
+        inputMultiplexer.addProcessor(keyHandler);
 
 
-        stage.V(Actions.F(Actions.b(0.0f), Actions.g(0.4f)));
+        Gdx.input.setInputProcessor(inputMultiplexer);
+        Gdx.input.setCatchBackKey(true);
+
+
+        stage.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.fadeIn(0.4f)));
         adsConfig.addTestDevice("KSState");
 
         // The final menuMusic call is queued on soundToggle, so it runs through soundToggle's
         // actions after create has returned. It uses 0.6, while turning sound back on uses 0.8.
-        soundToggle.l(Actions.F(Actions.e(3), Actions.A(new Runnable() {
+        soundToggle.addAction(Actions.sequence(Actions.delay(3), Actions.run(new Runnable() {
             @Override
             public void run() {
-                menuMusic.o(0.6f);
+                menuMusic.play(0.6f);
             }
         })));
 
@@ -924,54 +925,54 @@ public  class StarMenuScreen extends BaseScreen {
     // Build Message Dialog
     private void buildMessageDialog() {
         dialogBg = new Image(manager.whitePixel());
-        dialogBg.i0(new Color(0, 0, 0, .0f));
-        dialogBg.w0(0, 0);
+        dialogBg.setColor(new Color(0, 0, 0, .0f));
+        dialogBg.setSize(0, 0);
         messageLabel = new Label("Message", manager.messageLabelStyle());
-        messageLabel.P0(1);
-        messageLabel.i0(Color.i);
-        messageLabel.W0(true);
+        messageLabel.setAlignment(1);
+        messageLabel.setColor(Color.BLACK);
+        messageLabel.setWrap(true);
 
         messageBox = new PausableImage();
 
-        messageBox.F1(manager.dialogBackground());
-        messageBox.w0(420, 300);
-        messageBox.c1(true);
-        messageBox.n0(4);
+        messageBox.setBackground(manager.dialogBackground());
+        messageBox.setSize(420, 300);
+        messageBox.setTransform(true);
+        messageBox.setOrigin(4);
         // The box starts at y = HEIGHT + 50, above the top of the world, for example 530 for a
         // height of 480. hideMessage sends it back to HEIGHT + 10.
-        messageBox.r0(WIDTH / 2 - messageBox.L() / 2, HEIGHT + 50);
-        messageBox.u0(0);
-        messageBox.D1(10);
+        messageBox.setPosition(WIDTH / 2 - messageBox.getWidth() / 2, HEIGHT + 50);
+        messageBox.setScale(0);
+        messageBox.padTop(10);
 
-        messageBox.i1(messageLabel).l(85).E(300).t(5);
+        messageBox.add(messageLabel).height(85).width(300).padBottom(5);
 
-        closeIcon = new Image(game.getSkin().A("closeButton"));
-        closeIcon.n0(1);
-        closeIcon.r0(WIDTH, HEIGHT);
-        closeIcon.n(new ClickListener() {
+        closeIcon = new Image(game.getSkin().getRegion("closeButton"));
+        closeIcon.setOrigin(1);
+        closeIcon.setPosition(WIDTH, HEIGHT);
+        closeIcon.addListener(new ClickListener() {
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!pressOnce) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 pressOnce = false;
-                soundSound.f();
-                closeIcon.l(Actions.G(Actions.B(.95f, .95f), Actions.D(1f, 1f, .8f, Interpolation.R), Actions.A(new Runnable() {
+                soundSound.play();
+                closeIcon.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
                         hideMessage();
-                        dialogBg.l(Actions.F(Actions.e(1.3f), Actions.A(new Runnable() {
+                        dialogBg.addAction(Actions.sequence(Actions.delay(1.3f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                dialogBg.l(Actions.F(Actions.d(0, .8f, Interpolation.F), Actions.L(0, 0)));
+                                dialogBg.addAction(Actions.sequence(Actions.alpha(0, .8f, Interpolation.exp5Out), Actions.sizeTo(0, 0)));
                             }
                         })));
                     }
                 })));
 
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
 
@@ -980,7 +981,7 @@ public  class StarMenuScreen extends BaseScreen {
 
     private void hideMessage() {
 
-        messageBox.l(Actions.F(Actions.q(messageBox.M(), HEIGHT + 10, 0.8f, Interpolation.C), Actions.A(new Runnable() {
+        messageBox.addAction(Actions.sequence(Actions.moveTo(messageBox.getX(), HEIGHT + 10, 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -1002,41 +1003,41 @@ public  class StarMenuScreen extends BaseScreen {
     }
 
     private void showPadlocks() {
-        padlocks.g(new Image(game.getSkin().A("premiumPadlock")));
-        padlocks.peek().M0(12);
-        padlocks.peek().y0(Touchable.disabled);
-        padlocks.peek().u0(1.0f);
+        padlocks.add(new Image(game.getSkin().getRegion("premiumPadlock")));
+        padlocks.peek().setAlign(12);
+        padlocks.peek().setTouchable(Touchable.disabled);
+        padlocks.peek().setScale(1.0f);
         // Black at 0.4 alpha marks the entry as locked. fadeInButtons and fadeInTileButtons set
         // it back to white at alpha 1.
-        aboutButton.i0(Game.utils.hexColor("000000", .4f));
+        aboutButton.setColor(Game.utils.hexColor("000000", .4f));
         // The buttons sit inside buttonFlow, categoryFlow and their scroll panes, while
         // padlockTable is passed straight to the stage. For that reason the padlock is placed from
         // stagePosition and not from the button's own values, offset by the difference between the
         // button's and the padlock's L() and B(). The position is taken once, so a padlock does
         // not follow its button if a pane scrolls later.
-        padlocks.peek().r0(Game.utils.stagePosition(aboutButton).m + aboutButton.L() - padlocks.peek().L(), Game.utils.stagePosition(aboutButton).n + aboutButton.B() - padlocks.peek().B());
+        padlocks.peek().setPosition(Game.utils.stagePosition(aboutButton).x + aboutButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(aboutButton).y + aboutButton.getHeight() - padlocks.peek().getHeight());
 
-        padlockTable.I0(padlocks.peek());
+        padlockTable.addActor(padlocks.peek());
 
-        padlocks.g(new Image(game.getSkin().A("premiumPadlock")));
-        padlocks.peek().M0(12);
-        padlocks.peek().y0(Touchable.disabled);
-        padlocks.peek().u0(1.0f);
+        padlocks.add(new Image(game.getSkin().getRegion("premiumPadlock")));
+        padlocks.peek().setAlign(12);
+        padlocks.peek().setTouchable(Touchable.disabled);
+        padlocks.peek().setScale(1.0f);
 
-        privacyButton.i0(Game.utils.hexColor("000000", .4f));
+        privacyButton.setColor(Game.utils.hexColor("000000", .4f));
 
-        padlocks.peek().r0(Game.utils.stagePosition(privacyButton).m + privacyButton.L() - padlocks.peek().L(), Game.utils.stagePosition(privacyButton).n + privacyButton.B() - padlocks.peek().B());
+        padlocks.peek().setPosition(Game.utils.stagePosition(privacyButton).x + privacyButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(privacyButton).y + privacyButton.getHeight() - padlocks.peek().getHeight());
 
-        padlockTable.I0(padlocks.peek());
+        padlockTable.addActor(padlocks.peek());
 
-        padlocks.g(new Image(game.getSkin().A("premiumPadlock")));
-        padlocks.peek().M0(12);
-        padlocks.peek().y0(Touchable.disabled);
-        scifiButton.i0(Game.utils.hexColor("000000", .4f));
+        padlocks.add(new Image(game.getSkin().getRegion("premiumPadlock")));
+        padlocks.peek().setAlign(12);
+        padlocks.peek().setTouchable(Touchable.disabled);
+        scifiButton.setColor(Game.utils.hexColor("000000", .4f));
 
-        padlocks.peek().r0(Game.utils.stagePosition(scifiButton).m + scifiButton.L() - padlocks.peek().L(), Game.utils.stagePosition(scifiButton).n + scifiButton.B() - padlocks.peek().B());
+        padlocks.peek().setPosition(Game.utils.stagePosition(scifiButton).x + scifiButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(scifiButton).y + scifiButton.getHeight() - padlocks.peek().getHeight());
 
-        padlockTable.I0(padlocks.peek());
+        padlockTable.addActor(padlocks.peek());
 
     }
 
@@ -1055,18 +1056,18 @@ public  class StarMenuScreen extends BaseScreen {
 
     private void fadeInButtons() {
 
-        padlockTable.N0();
-        aboutButton.i0(Game.utils.hexColor("ffffff", 1f));
-        privacyButton.i0(Game.utils.hexColor("ffffff", 1f));
-        clockButton.i0(Game.utils.hexColor("ffffff", 1f));
+        padlockTable.clearChildren();
+        aboutButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        privacyButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        clockButton.setColor(Game.utils.hexColor("ffffff", 1f));
 
     }
 
     private void fadeInTileButtons() {
-        padlockTable.N0();
-        aboutButton.i0(Game.utils.hexColor("ffffff", 1f));
-        privacyButton.i0(Game.utils.hexColor("ffffff", 1f));
-        scifiButton.i0(Game.utils.hexColor("ffffff", 1f));
+        padlockTable.clearChildren();
+        aboutButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        privacyButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        scifiButton.setColor(Game.utils.hexColor("ffffff", 1f));
 
     }
 
@@ -1076,8 +1077,8 @@ public  class StarMenuScreen extends BaseScreen {
 
         game.assets.unloadMenuAssets();
         manager.dispose();
-        backgroundScene.d();
-        stage.d();
+        backgroundScene.dispose();
+        stage.dispose();
     }
 
     // Key down
@@ -1120,8 +1121,8 @@ public  class StarMenuScreen extends BaseScreen {
     public void render() {
 
 
-        stage.T(Gdx.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
 
     }
 
@@ -1129,14 +1130,14 @@ public  class StarMenuScreen extends BaseScreen {
     public void resize(int width, int height) {
 
 
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
 
     }
 
     @Override
     public void resume() {
-        game.assets.manager.o0();
-        game.assets.manager.r();
+        game.assets.manager.update();
+        game.assets.manager.finishLoading();
     }
 
     // Update
@@ -1145,17 +1146,17 @@ public  class StarMenuScreen extends BaseScreen {
 
         // time is reset only at the end of a pass, so each wait counts from the end of the
         // previous pass. The first wait counts from the value set in create.
-        if (TimeUtils.c(time) > timeout) {
+        if (TimeUtils.timeSinceNanos(time) > timeout) {
 
             // path is 0.05, so progress grows by 0.05 times the per-frame value. At 0.02 per frame
             // that adds 0.001, and one pass from 0 to 1 takes 1000 frames.
-            pathProgress += path * Gdx.b.h();
-            spl.j(point, pathProgress);
-            spl.c(point2, pathProgress);
+            pathProgress += path * Gdx.graphics.getDeltaTime();
+            spl.valueAt(point, pathProgress);
+            spl.derivativeAt(point2, pathProgress);
 
             // Setters
-            cursorImage.t0(point2.g());
-            cursorImage.r0(point.m, point.n);
+            cursorImage.setRotation(point2.angleDeg());
+            cursorImage.setPosition(point.x, point.y);
 
             // Off Screen
             if (pathProgress >= 1) {
@@ -1163,23 +1164,23 @@ public  class StarMenuScreen extends BaseScreen {
                 // the next pass starts where this frame ended. The cursor is then parked at (-100,
                 // -100) until the next timeout.
                 pathProgress--;
-                time = TimeUtils.b();
-                cursorImage.r0(-100, -100);
+                time = TimeUtils.nanoTime();
+                cursorImage.setPosition(-100, -100);
                 timeout = 60000000000L;
             }
         }
         // While the flag is set, the close icon is repositioned every frame from messageBox's
         // current values, so it follows the box as it moves.
         if (closeIconVisible) {
-            closeIcon.r0(messageBox.M() + messageBox.L() - closeIcon.L() * .7f, messageBox.O() + messageBox.B() * messageBox.I() - closeIcon.B() * 1.1f);
+            closeIcon.setPosition(messageBox.getX() + messageBox.getWidth() - closeIcon.getWidth() * .7f, messageBox.getY() + messageBox.getHeight() * messageBox.getScaleY() - closeIcon.getHeight() * 1.1f);
         }
         soundIndicator.advance();
-        backgroundParticles.k(Gdx.b.h());
+        backgroundParticles.k(Gdx.graphics.getDeltaTime());
         if (showVersion) {
             // The text is rebuilt every frame, so a changed getVersionSuffix shows up without
             // recreating the screen. It uses the same showVersion test that decided whether the
             // label was put on the stage.
-            LearningVersion.U0(versionString + game.getVersionSuffix());
+            LearningVersion.setText(versionString + game.getVersionSuffix());
         }
 
 

@@ -8,22 +8,23 @@ import app.settings.TextUtil;
 
 import app.screen.BaseScreen;
 
-import n1.Interpolation;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q0.Gdx;
 
-import q1.Action;
-import q1.Group;
-import q1.Stage;
 
-import r1.Actions;
 
-import s1.Image;
-import s1.Label;
 
-import u0.Sound;
 
-import y0.Color;
 
 public class AdLoadingScreen
 extends BaseScreen {
@@ -71,10 +72,10 @@ extends BaseScreen {
         // Only strings longer than 3 characters reach the store. Empty and shorter ones are just
         // logged.
         if (!this.game.getSubMonthlyPrice().isEmpty() && this.game.getSubMonthlyPrice().length() > 3) {
-            Gdx.a.g("IAB", "Sub Monthly Price has been updated");
+            Gdx.app.error("IAB", "Sub Monthly Price has been updated");
             this.game.getSettingsTwo().setMonthlyPrice(this.game.getSubMonthlyPrice());
         } else {
-            Gdx.a.g("IAB", "Not updated Sub Monthly Price, already updated");
+            Gdx.app.error("IAB", "Not updated Sub Monthly Price, already updated");
         }
     }
 
@@ -83,91 +84,91 @@ extends BaseScreen {
         // Sounds are fetched only for indices 7 and 11. For other indices they stay null, which
         // the runnables check.
         if (this.loadingIndex == 7) {
-            this.elephantAnim = this.game.assets.manager.u(this.game.getVoicePath() + "/animals/elephant" + this.game.getSoundExtension(), Sound.class);
+            this.elephantAnim = this.game.assets.manager.get(this.game.getVoicePath() + "/animals/elephant" + this.game.getSoundExtension(), Sound.class, false);
         }
         if (this.loadingIndex == 11) {
-            this.cameraAnim = this.game.assets.manager.u(this.game.getSoundPath() + "/camera" + this.game.getSoundExtension(), Sound.class);
+            this.cameraAnim = this.game.assets.manager.get(this.game.getSoundPath() + "/camera" + this.game.getSoundExtension(), Sound.class, false);
         }
         // "#" is stripped first, so "#0" also gives hasSub false. Any other value, ignoring case,
         // gives true.
         this.code = this.game.getUserData().getMusic().replaceAll("#", "");
         this.hasSub = !this.code.equalsIgnoreCase("0");
-        this.stage = new Stage(new x1.b_2(this.game.getWorldWidth(), this.game.getWorldHeight()));
+        this.stage = new Stage(new StretchViewport(this.game.getWorldWidth(), this.game.getWorldHeight()));
         this.labelStyle = new Label.LabelStyle();
-        this.labelStyle.a = Game.fontCache.getFont(18, TextUtil.robotoFontPath);
-        this.labelStyle.c = this.game.getSkin().s("tutupBlackUp");
+        this.labelStyle.font = Game.fontCache.getFont(18, TextUtil.robotoFontPath);
+        this.labelStyle.background = this.game.getSkin().getDrawable("tutupBlackUp");
         this.label = new Label("Pelajaran akan dilanjutkan setelah iklan", this.labelStyle);
-        this.label.r0(this.stage.r0() / 2.0f - this.label.L() / 2.0f, 20.0f);
+        this.label.setPosition(this.stage.getWidth() / 2.0f - this.label.getWidth() / 2.0f, 20.0f);
         // A negative index builds no images, sets ready at once and shortens targetDelay to 0.1f.
         if (this.loadingIndex >= 0) {
-            this.boxImage = new Image(this.game.getSkin().A("boxWhite"));
-            this.boxImage.i0(Color.i);
+            this.boxImage = new Image(this.game.getSkin().getRegion("boxWhite"));
+            this.boxImage.setColor(Color.BLACK);
             // 40 larger than the stage on each axis.
-            this.boxImage.w0(this.stage.r0() + 40.0f, this.stage.n0() + 40.0f);
-            this.loadingImage = new Image(this.game.getSkin().A("loadingImage" + String.valueOf(this.loadingIndex)));
-            this.loadingImage.r0(this.stage.r0() / 2.0f - this.loadingImage.L() / 2.0f, this.stage.n0() / 2.0f - this.loadingImage.B() / 2.0f);
-            this.loadingImage.n0(1);
-            this.loadingImage.u0(0.0f);
-            this.defaultRect = new Image(this.game.getSkin().A("default-rect"));
-            this.defaultRect.w0(this.loadingImage.L(), this.loadingImage.B());
-            this.defaultRect.r0(this.stage.r0() / 2.0f - this.loadingImage.L() / 2.0f, this.stage.n0() / 2.0f - this.loadingImage.B() / 2.0f);
-            this.defaultRect.n0(1);
-            this.defaultRect.u0(0.0f);
+            this.boxImage.setSize(this.stage.getWidth() + 40.0f, this.stage.getHeight() + 40.0f);
+            this.loadingImage = new Image(this.game.getSkin().getRegion("loadingImage" + String.valueOf(this.loadingIndex)));
+            this.loadingImage.setPosition(this.stage.getWidth() / 2.0f - this.loadingImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.loadingImage.getHeight() / 2.0f);
+            this.loadingImage.setOrigin(1);
+            this.loadingImage.setScale(0.0f);
+            this.defaultRect = new Image(this.game.getSkin().getRegion("default-rect"));
+            this.defaultRect.setSize(this.loadingImage.getWidth(), this.loadingImage.getHeight());
+            this.defaultRect.setPosition(this.stage.getWidth() / 2.0f - this.loadingImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.loadingImage.getHeight() / 2.0f);
+            this.defaultRect.setOrigin(1);
+            this.defaultRect.setScale(0.0f);
             // Language "0" picks the non-EN continue and message images. The loading image is the
             // same for both.
             if (this.game.prefs.getLanguage().equalsIgnoreCase("0")) {
-                this.loadingText = new Image(this.game.getSkin().A("loading"));
-                this.continueText = new Image(this.game.getSkin().A("continueAfterAd"));
+                this.loadingText = new Image(this.game.getSkin().getRegion("loading"));
+                this.continueText = new Image(this.game.getSkin().getRegion("continueAfterAd"));
             } else {
-                this.loadingText = new Image(this.game.getSkin().A("loading"));
-                this.continueText = new Image(this.game.getSkin().A("continueAfterAdEN"));
+                this.loadingText = new Image(this.game.getSkin().getRegion("loading"));
+                this.continueText = new Image(this.game.getSkin().getRegion("continueAfterAdEN"));
             }
             // r0() minus L() minus 20. With 800 and 120, x is 660.
-            this.loadingText.r0(this.stage.r0() - this.loadingText.L() - 20.0f, 20.0f);
-            this.loadingText.n0(1);
-            this.continueText.r0(this.stage.r0() / 2.0f - this.continueText.L() / 2.0f, 20.0f);
-            this.continueText.n0(1);
+            this.loadingText.setPosition(this.stage.getWidth() - this.loadingText.getWidth() - 20.0f, 20.0f);
+            this.loadingText.setOrigin(1);
+            this.continueText.setPosition(this.stage.getWidth() / 2.0f - this.continueText.getWidth() / 2.0f, 20.0f);
+            this.continueText.setOrigin(1);
             this.table = new Group();
             // Interstitial only if ads are enabled, the open count exceeds 2, one is loaded and
             // the index is not 11. parseInt throws NumberFormatException on a non-numeric count.
             if (!this.game.isAdsEnabled() || Integer.parseInt(this.game.getUserData().getAppOpened()) <= 2 || !this.game.getAdManager().isInterstitialLoaded() || this.loadingIndex == 11) {
                 this.interstitial = false;
-                this.table.I0(this.loadingText);
+                this.table.addActor(this.loadingText);
             } else {
                 this.interstitial = true;
-                this.table.I0(this.continueText);
-                this.stage.W(this.boxImage);
+                this.table.addActor(this.continueText);
+                this.stage.addActor(this.boxImage);
                 // The box is added to the stage only on the interstitial path.
-                this.boxImage.l(Actions.F(Actions.c(0.0f, 0.0f), Actions.d(0.9f, 2.5f, Interpolation.a)));
+                this.boxImage.addAction(Actions.sequence(Actions.alpha(0.0f, 0.0f), Actions.alpha(0.9f, 2.5f, Interpolation.linear)));
             }
-            this.stage.W(this.loadingImage);
-            this.stage.W(this.defaultRect);
-            this.stage.W(this.table);
-            this.messageImage = this.game.prefs.getLanguage().equalsIgnoreCase("0") ? new Image(this.game.getSkin().A("message")) : new Image(this.game.getSkin().A("messageEN"));
-            this.messageImage.r0(this.stage.r0() / 2.0f - this.messageImage.L() / 2.0f, this.loadingImage.O() - this.messageImage.B() - 20.0f);
+            this.stage.addActor(this.loadingImage);
+            this.stage.addActor(this.defaultRect);
+            this.stage.addActor(this.table);
+            this.messageImage = this.game.prefs.getLanguage().equalsIgnoreCase("0") ? new Image(this.game.getSkin().getRegion("message")) : new Image(this.game.getSkin().getRegion("messageEN"));
+            this.messageImage.setPosition(this.stage.getWidth() / 2.0f - this.messageImage.getWidth() / 2.0f, this.loadingImage.getY() - this.messageImage.getHeight() - 20.0f);
             // The message shows only for indices 7 to 10, and only when the product id is not
             // among the purchases.
             if (this.loadingIndex >= 7 && this.loadingIndex < 11) {
-                this.messageImage.r0(this.stage.r0() / 2.0f - this.messageImage.L() / 2.0f, this.loadingImage.O() - this.messageImage.B() - 20.0f);
+                this.messageImage.setPosition(this.stage.getWidth() / 2.0f - this.messageImage.getWidth() / 2.0f, this.loadingImage.getY() - this.messageImage.getHeight() - 20.0f);
                 if (!this.gameData.getPreferences().contains(this.game.getProductId())) {
-                    this.stage.W(this.messageImage);
+                    this.stage.addActor(this.messageImage);
                 }
             }
             System.out.println("loadingImageCode--------------: " + this.loadingIndex);
             // Index 11 runs a longer sequence whose final runnable sets ready. Every other index
             // sets ready from its single runnable.
-            Action action = this.loadingIndex == 11 ? Actions.J(Actions.D(1.15f, 1.15f, 0.6f, Interpolation.o), Actions.D(1.0f, 1.0f, 0.15f, Interpolation.o), Actions.e(0.2f), Actions.A(new Runnable(){
+            Action action = this.loadingIndex == 11 ? Actions.sequence(Actions.scaleTo(1.15f, 1.15f, 0.6f, Interpolation.pow3Out), Actions.scaleTo(1.0f, 1.0f, 0.15f, Interpolation.pow3Out), Actions.delay(0.2f), Actions.run(new Runnable(){
 
                 @Override
                 public void run() {
-                    AdLoadingScreen.this.defaultRect.l(Actions.G(Actions.b(0.2f), Actions.s(Actions.d(0.6f, 0.1f, Interpolation.w), Actions.D(0.95f, 0.9f, 0.1f, Interpolation.w)), Actions.d(0.0f, 0.1f, Interpolation.w)));
+                    AdLoadingScreen.this.defaultRect.addAction(Actions.sequence(Actions.alpha(0.2f), Actions.parallel(Actions.alpha(0.6f, 0.1f, Interpolation.pow5Out), Actions.scaleTo(0.95f, 0.9f, 0.1f, Interpolation.pow5Out)), Actions.alpha(0.0f, 0.1f, Interpolation.pow5Out)));
                     // Plays only when index 11 loaded the sound and hasSub holds.
                     if (AdLoadingScreen.this.cameraAnim != null && AdLoadingScreen.this.hasSub) {
                         System.out.println("cekrek");
-                        AdLoadingScreen.this.cameraAnim.o(0.2f);
+                        AdLoadingScreen.this.cameraAnim.play(0.2f);
                     }
                 }
-            }), Actions.e(0.8f), Actions.x(3.0f, 0.3f, Interpolation.o), Actions.e(0.9f), Actions.A(new Runnable(){
+            }), Actions.delay(0.8f), Actions.rotateBy(3.0f, 0.3f, Interpolation.pow3Out), Actions.delay(0.9f), Actions.run(new Runnable(){
 
                 @Override
                 public void run() {
@@ -175,18 +176,18 @@ extends BaseScreen {
                     }
                     AdLoadingScreen.this.ready = true;
                 }
-            })) : Actions.I(Actions.D(1.15f, 1.15f, 0.6f, Interpolation.o), Actions.D(1.0f, 1.0f, 0.15f, Interpolation.o), Actions.e(0.0f), Actions.e(0.2f), Actions.A(new Runnable(){
+            })) : Actions.sequence(Actions.scaleTo(1.15f, 1.15f, 0.6f, Interpolation.pow3Out), Actions.scaleTo(1.0f, 1.0f, 0.15f, Interpolation.pow3Out), Actions.delay(0.0f), Actions.delay(0.2f), Actions.run(new Runnable(){
 
                 @Override
                 public void run() {
                     // Needs withAd, the index 7 sound and hasSub. ready is set regardless.
                     if (AdLoadingScreen.this.withAd && AdLoadingScreen.this.elephantAnim != null && AdLoadingScreen.this.hasSub) {
-                        AdLoadingScreen.this.elephantAnim.o(0.1f);
+                        AdLoadingScreen.this.elephantAnim.play(0.1f);
                     }
                     AdLoadingScreen.this.ready = true;
                 }
             }));
-            this.loadingImage.l(action);
+            this.loadingImage.addAction(action);
         } else {
             this.targetDelay = 0.1f;
             this.ready = true;
@@ -197,9 +198,9 @@ extends BaseScreen {
     @Override
     public void dispose() {
         if (this.labelStyle == null) {
-            this.labelStyle.a.d();
+            this.labelStyle.font.dispose();
         }
-        this.stage.d();
+        this.stage.dispose();
     }
 
     @Override
@@ -215,19 +216,19 @@ extends BaseScreen {
 
     @Override
     public void render() {
-        this.stage.T(Gdx.b.h());
-        this.stage.f0();
+        this.stage.act(Gdx.graphics.getDeltaTime());
+        this.stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        this.stage.q0().n(width, height, true);
+        this.stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume() {
-        this.game.assets.manager.o0();
-        this.game.assets.manager.r();
+        this.game.assets.manager.update();
+        this.game.assets.manager.finishLoading();
     }
 
     @Override
@@ -244,8 +245,8 @@ extends BaseScreen {
                 this.shown = true;
                 this.game.getNavigator().prepare();
             }
-            this.game.assets.manager.o0();
-            if (this.game.assets.manager.Y() >= 1.0f) {
+            this.game.assets.manager.update();
+            if (this.game.assets.manager.getProgress() >= 1.0f) {
                 // Also a fixed 0.01 per call. Passing 0.1f takes roughly 10 calls after Y() first
                 // reaches 1.0f.
                 this.delay = (float)((double)this.delay + 0.01);
@@ -262,7 +263,7 @@ extends BaseScreen {
                             }
                         });
                     } else {
-                        Gdx.a.f("IAB", "LoadingScreen > not showing interstitial because still in delay or appOpen less than =<1: " + this.game.getUserData().getAppOpened());
+                        Gdx.app.log("IAB", "LoadingScreen > not showing interstitial because still in delay or appOpen less than =<1: " + this.game.getUserData().getAppOpened());
                         this.game.getNavigator().proceed();
                     }
                 }

@@ -20,17 +20,31 @@ import app.widget.ParticleActor;
 
 import java.text.DecimalFormat;
 
-import q0.m_2;
-import q1.h_2;
-import s1.e_2;
-import s1.f_2;
-import s1.g_2;
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
-import s1.s_2;
-import s1.y_2;
-import z0.o_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * The main menu screen. Nothing is built in the constructor: show() creates the stage first, then
@@ -38,125 +52,125 @@ import z0.o_2;
  * overlays share one inputEnabled gate and one currentState.
  */
 public class MainMenuScreen extends BaseScreen {
-	private g_2 rateButton;
-	private u1.a_2<g_2> buttonList;
-	private g_2 settingsHeader;
-	private g_2 infoButton;
-	private i_2 britishLabel;
-	private r_2 mainMenuTable;
-	private i_2 americanLabel;
-	private f_2 dimOverlay;
-	private g_2 britishButton;
+	private ImageButton rateButton;
+	private Array<ImageButton> buttonList;
+	private ImageButton settingsHeader;
+	private ImageButton infoButton;
+	private Label britishLabel;
+	private Table mainMenuTable;
+	private Label americanLabel;
+	private Image dimOverlay;
+	private ImageButton britishButton;
 	private PanelTable infoContent;
-	private f_2 fadeImage;
-	private g_2 americanButton;
+	private Image fadeImage;
+	private ImageButton americanButton;
 	private PanelTable infoPanel;
-	private g_2 consentButton;
-	private l_2 settingsScroll;
+	private ImageButton consentButton;
+	private ScrollPane settingsScroll;
 	private PanelTable scoreContent;
-	private t1.l_2 dragListener;
-	private g_2 britishSpeaker;
+	private TextureRegionDrawable dragListener;
+	private ImageButton britishSpeaker;
 	private PanelTable scorePanel;
 	private int screenWidth;
-	private g_2 americanSpeaker;
-	private g_2 aboutTab;
+	private ImageButton americanSpeaker;
+	private ImageButton aboutTab;
 	private int screenHeight;
-	private g_2 faqTab;
-	private i_2 musicAuthorLink;
-	private q1.e_2 infoGroup;
-	private i_2 sfxAuthorLink;
-	private g_2 debugTab;
-	private l_2 infoScroll;
-	private i_2 infoLabel;
+	private ImageButton faqTab;
+	private Label musicAuthorLink;
+	private Group infoGroup;
+	private Label sfxAuthorLink;
+	private ImageButton debugTab;
+	private ScrollPane infoScroll;
+	private Label infoLabel;
 	private int appVersion;
-	private g_2 languageBadge;
-	private i_2[] adTitles;
+	private ImageButton languageBadge;
+	private Label[] adTitles;
 	private PromoBanner promoBanner;
-	private g_2 balloonButton;
-	private i_2[] adLabels;
-	private f_2 footerImage;
-	private i_2[] adDescriptions;
+	private ImageButton balloonButton;
+	private Label[] adLabels;
+	private Image footerImage;
+	private Label[] adDescriptions;
 	private String[] adUrls;
-	private f_2[] adImages;
-	private f_2 rateImage;
-	private g_2[] adButtons;
+	private Image[] adImages;
+	private Image rateImage;
+	private ImageButton[] adButtons;
 	private DecimalFormat decimalFormat;
-	private y_2[] adTextGroups;
-	private i_2 musicCreditLabel;
-	private r_2[] adRows;
-	private f_2 closeButton;
-	private i_2 sfxCreditLabel;
-	private f_2 dialogHeader;
+	private VerticalGroup[] adTextGroups;
+	private Label musicCreditLabel;
+	private Table[] adRows;
+	private Image closeButton;
+	private Label sfxCreditLabel;
+	private Image dialogHeader;
 	private String osdPrefix;
-	private i_2 privacyTitleLabel;
-	private f_2 noticeHeader;
-	private i_2 osdLabel;
-	private i_2 privacyLink;
-	private f_2 gamesHeader;
-	private s_2 onScreenDisplayButton;
-	private f_2 transitionTop;
+	private Label privacyTitleLabel;
+	private Image noticeHeader;
+	private Label osdLabel;
+	private Label privacyLink;
+	private Image gamesHeader;
+	private TextButton onScreenDisplayButton;
+	private Image transitionTop;
 	private String packageName;
 	private String[] adKeys;
-	private f_2 transitionBottom;
-	private f_2 hintImage;
-	private h_2 stage;
-	private g_2 moreGamesButton;
+	private Image transitionBottom;
+	private Image hintImage;
+	private Stage stage;
+	private ImageButton moreGamesButton;
 	private String[] promoEntries;
-	private g_2 lessonButton;
-	private f_2 premiumBadge;
-	private g_2 gamesButton;
+	private ImageButton lessonButton;
+	private Image premiumBadge;
+	private ImageButton gamesButton;
 	private PanelTable dialogContent;
-	private f_2 bottomImage;
+	private Image bottomImage;
 	private PanelTable dialogPanel;
-	private l_2 dialogScroll;
-	private m_2 inputChain;
-	private f_2 okButton;
-	private g_2 playStoreButton;
-	private q0.l_2 keyHandler;
-	private f_2 dialogCloseButton;
-	private f_2 promoCountBadge;
+	private ScrollPane dialogScroll;
+	private InputMultiplexer inputChain;
+	private Image okButton;
+	private ImageButton playStoreButton;
+	private InputAdapter keyHandler;
+	private Image dialogCloseButton;
+	private Image promoCountBadge;
 	private MenuSkin skin;
-	private i_2 questionLabel;
-	private i_2 promoCountLabel;
-	private u0.b_2 clickSound;
-	private g_2 updateButton;
-	private g_2 shopButton;
-	private s_2 decrementButton;
-	private s_2 answerField;
-	private f_2 logoImage;
-	private e_2 answerGroup;
-	private o_2[] cloudRegions;
+	private Label questionLabel;
+	private Label promoCountLabel;
+	private Sound clickSound;
+	private ImageButton updateButton;
+	private ImageButton shopButton;
+	private TextButton decrementButton;
+	private TextButton answerField;
+	private Image logoImage;
+	private HorizontalGroup answerGroup;
+	private TextureRegion[] cloudRegions;
 	private int factorA;
-	private f_2 updateHeader;
-	private u1.a_2<f_2> cloudImages;
+	private Image updateHeader;
+	private Array<Image> cloudImages;
 	private int factorB;
 	private String whatsappNumber;
 	private int addend;
-	private i_2 whatsappLabel;
-	private s_2 incrementButton;
-	private e_2 whatsappGroup;
-	private i_2 whatsappNumberLabel;
+	private Label whatsappLabel;
+	private TextButton incrementButton;
+	private HorizontalGroup whatsappGroup;
+	private Label whatsappNumberLabel;
 	private float stageWidth;
-	private s_2 copyButton;
+	private TextButton copyButton;
 	private float stageHeight;
-	private g_2 exitButton;
-	private g_2 facebookButton;
+	private ImageButton exitButton;
+	private ImageButton facebookButton;
 	private AnimatedCharacter character;
-	private g_2 whatsappButton;
+	private ImageButton whatsappButton;
 	private CharacterAssets characterAssets;
-	private i_2 messageLabel;
-	private f_2 promoImage;
-	private f_2 backgroundImage;
-	private q1.e_2 overlayGroup;
-	private g_2 modeButton;
-	private z0.g_2 particleEffect;
-	private u1.a_2<r_2> tableList;
-	private g_2 settingsButton;
+	private Label messageLabel;
+	private Image promoImage;
+	private Image backgroundImage;
+	private Group overlayGroup;
+	private ImageButton modeButton;
+	private ParticleEffect particleEffect;
+	private Array<Table> tableList;
+	private ImageButton settingsButton;
 	private ParticleActor particleActor;
-	private u1.a_2<i_2> labelList;
+	private Array<Label> labelList;
 	private PanelTable settingsContent;
-	private u0.b_2 clickCluckSound;
-	private u1.a_2<i_2> tooltipList;
+	private Sound clickCluckSound;
+	private Array<Label> tooltipList;
 	private PanelTable settingsPanel;
 	/**
 	 * Clouds move left by this amount on each update() call, so their drift speed follows the
@@ -186,7 +200,7 @@ public class MainMenuScreen extends BaseScreen {
 	 * This array is sized from faqTexts when the object is built, so faqTexts must stay declared
 	 * above it. buildInfoPanel fills the labels.
 	 */
-	private i_2[] faqLabels = new i_2[faqTexts.length];
+	private Label[] faqLabels = new Label[faqTexts.length];
 	private boolean infoOpen = false;
 	private boolean adminMode = false;
 	/**
@@ -228,7 +242,7 @@ public class MainMenuScreen extends BaseScreen {
 	private boolean inputEnabled = true;
 	private boolean displayOn = false;
 	private String savedStatus = "0";
-	private e_2 spareGroup = new e_2();
+	private HorizontalGroup spareGroup = new HorizontalGroup();
 	private boolean updateAvailable = false;
 	/**
 	 * Codes passed to playTransition and then to openScreen. openScreen has no branch for
@@ -240,7 +254,7 @@ public class MainMenuScreen extends BaseScreen {
 	private int SCREEN_EXTRA = 3;
 	private int SCREEN_BALLOON = 4;
 	private float pendingOffset = 0.0F;
-	private y_2 dialogHeaderGroup = new y_2();
+	private VerticalGroup dialogHeaderGroup = new VerticalGroup();
 	/**
 	 * This text is put in front of the remote promo list before splitting on '#'. When it holds
 	 * entries it must end with '#'. Otherwise its last entry and the first remote entry join into
@@ -270,14 +284,14 @@ public class MainMenuScreen extends BaseScreen {
 		// The arrays are sized from the entry count even when no row gets built. Splitting an
 		// empty string gives one empty entry, and the length check below treats that as no promos.
 		String[] entries = this.promoEntries;
-		adImages = new f_2[entries.length];
-		adTitles = new i_2[entries.length];
-		adLabels = new i_2[entries.length];
-		adDescriptions = new i_2[entries.length];
+		adImages = new Image[entries.length];
+		adTitles = new Label[entries.length];
+		adLabels = new Label[entries.length];
+		adDescriptions = new Label[entries.length];
 		adUrls = new String[entries.length];
-		adButtons = new g_2[entries.length];
-		adTextGroups = new y_2[entries.length];
-		adRows = new r_2[entries.length];
+		adButtons = new ImageButton[entries.length];
+		adTextGroups = new VerticalGroup[entries.length];
+		adRows = new Table[entries.length];
 		adKeys = new String[entries.length];
 		if (entries != null && entries[0].length() > 1) {
 			for (int index = 0; index < promoEntries.length; index++) {
@@ -285,46 +299,46 @@ public class MainMenuScreen extends BaseScreen {
 				// ArrayIndexOutOfBoundsException. The third part is both the link opened by the
 				// button and the key for the row image.
 				String[] parts = promoEntries[index].split("\\*");
-				adTitles[index] = new i_2(parts[0], skin.getSmallLabelStyle());
-				adTitles[index].P0(8);
-				adLabels[index] = new i_2("ADVERTISEMENT", skin.getSmallLabelStyle());
-				adLabels[index].P0(8);
-				adDescriptions[index] = new i_2(parts[1], skin.getDescriptionStyle());
-				adDescriptions[index].P0(8);
-				adDescriptions[index].W0(true);
+				adTitles[index] = new Label(parts[0], skin.getSmallLabelStyle());
+				adTitles[index].setAlignment(8);
+				adLabels[index] = new Label("ADVERTISEMENT", skin.getSmallLabelStyle());
+				adLabels[index].setAlignment(8);
+				adDescriptions[index] = new Label(parts[1], skin.getDescriptionStyle());
+				adDescriptions[index].setAlignment(8);
+				adDescriptions[index].setWrap(true);
 				adUrls[index] = new String(parts[2]);
-				adImages[index] = new f_2(skin.getAdImage(parts[2]));
-				adButtons[index] = new g_2(skin.getInstallButtonStyle());
+				adImages[index] = new Image(skin.getAdImage(parts[2]));
+				adButtons[index] = new ImageButton(skin.getInstallButtonStyle());
 				// This copies the loop index for the anonymous listener, which can only capture
 				// effectively final locals.
 				final int row = index;
-				adButtons[index].n(new t1.d_2() {
+				adButtons[index].addListener(new ClickListener() {
 					@Override
-					public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-						q0.i_2.f.a(adUrls[row]);
-						super.k(event, x, y, pointer, button);
+					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+						Gdx.net.openURI(adUrls[row]);
+						super.touchUp(event, x, y, pointer, button);
 					}
 				});
-				adTextGroups[index] = new y_2();
-				adTextGroups[index].I0(adTitles[index]);
-				adTextGroups[index].I0(adDescriptions[index]);
-				adTextGroups[index].h1(8);
-				adTextGroups[index].i1();
-				adRows[index] = new r_2();
-				adRows[index].F1(skin.getAdRowBackground(index));
-				adRows[index].i1(adLabels[index]).E(150.0F).p(5.0F).e(3).a(8).y();
-				adRows[index].i1(adImages[index]).p(5.0F);
-				adRows[index].i1(adTextGroups[index]).E(220.0F).p(5.0F);
-				adRows[index].i1(adButtons[index]).D().p(5.0F);
+				adTextGroups[index] = new VerticalGroup();
+				adTextGroups[index].addActor(adTitles[index]);
+				adTextGroups[index].addActor(adDescriptions[index]);
+				adTextGroups[index].align(8);
+				adTextGroups[index].columnLeft();
+				adRows[index] = new Table();
+				adRows[index].setBackground(skin.getAdRowBackground(index));
+				adRows[index].add(adLabels[index]).width(150.0F).pad(5.0F).colspan(3).align(8).row();
+				adRows[index].add(adImages[index]).pad(5.0F);
+				adRows[index].add(adTextGroups[index]).width(220.0F).pad(5.0F);
+				adRows[index].add(adButtons[index]).top().pad(5.0F);
 			}
 			// The badge text is the number of entries. For example, 'A*a*x#B*b*y' gives '2'.
-			promoCountLabel.U0(String.valueOf(promoEntries.length));
+			promoCountLabel.setText(String.valueOf(promoEntries.length));
 		}
 		// A count of '0' means no rows were built and the label still holds its buildMenu text. In
 		// that case the same action is applied to both the label and the badge.
-		if (promoCountLabel.N0().toString().equalsIgnoreCase("0")) {
-			promoCountLabel.l(r1.a_2.l());
-			promoCountBadge.l(r1.a_2.l());
+		if (promoCountLabel.getText().toString().equalsIgnoreCase("0")) {
+			promoCountLabel.addAction(Actions.hide());
+			promoCountBadge.addAction(Actions.hide());
 		}
 	}
 
@@ -336,121 +350,121 @@ public class MainMenuScreen extends BaseScreen {
 		if (tab == currentTab) {
 			return;
 		}
-		infoPanel.p();
-		infoContent.p();
-		infoContent.G1();
-		infoContent.D1(20.0F);
-		infoContent.A1(20.0F);
+		infoPanel.clear();
+		infoContent.clear();
+		infoContent.top();
+		infoContent.padTop(20.0F);
+		infoContent.padBottom(20.0F);
 		inputEnabled = true;
 		// This is only true on the very first call, since currentTab starts at -1. It fixes the
 		// panel at 502 x 250 and puts it at y = stageHeight, the same height hideInfoPanel sends
 		// it back to.
 		if (currentTab <= 0) {
-			infoPanel.w0(502.0F, 250.0F);
-			infoPanel.r0(stageWidth / 2.0F - infoPanel.L() / 2.0F, stageHeight);
+			infoPanel.setSize(502.0F, 250.0F);
+			infoPanel.setPosition(stageWidth / 2.0F - infoPanel.getWidth() / 2.0F, stageHeight);
 		}
 		if (tab == 1) {
 			currentTab = 1;
-			debugTab.Q1(true);
-			faqTab.Q1(true);
-			aboutTab.Q1(false);
-			debugTab.H0();
-			faqTab.H0();
-			infoPanel.H0();
-			aboutTab.H0();
-			infoScroll.t1().f = game.getSkin().s("knobYellow");
-			infoScroll.t1().e = game.getSkin().s("scrollYellow");
-			infoPanel.F1(skin.getAboutBackground());
-			infoLabel.U0(aboutText);
-			infoContent.i1(infoLabel).E(infoPanel.L() - 120.0F).D().y();
+			debugTab.setDisabled(true);
+			faqTab.setDisabled(true);
+			aboutTab.setDisabled(false);
+			debugTab.toFront();
+			faqTab.toFront();
+			infoPanel.toFront();
+			aboutTab.toFront();
+			infoScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobYellow");
+			infoScroll.getStyle().vScroll = game.getSkin().getDrawable("scrollYellow");
+			infoPanel.setBackground(skin.getAboutBackground());
+			infoLabel.setText(aboutText);
+			infoContent.add(infoLabel).width(infoPanel.getWidth() - 120.0F).top().row();
 			// The feedback number row is added only when the remote config gave a number.
 			if (!whatsappNumber.equalsIgnoreCase("")) {
-				infoContent.i1(whatsappLabel).E(infoPanel.L() - 120.0F).D().w(20.0F).t(0.0F).y();
-				infoContent.i1(whatsappGroup).E(infoPanel.L() - 120.0F).D().w(20.0F).t(0.0F).y();
+				infoContent.add(whatsappLabel).width(infoPanel.getWidth() - 120.0F).top().padTop(20.0F).padBottom(0.0F).row();
+				infoContent.add(whatsappGroup).width(infoPanel.getWidth() - 120.0F).top().padTop(20.0F).padBottom(0.0F).row();
 			}
 			// Platform 2 gets no privacy link. show() also leaves out the WhatsApp, rate and
 			// update buttons on that platform.
 			if (game.getPlatform() != 2) {
-				infoContent.i1(privacyLink).E(privacyLink.L()).a(8).D().w(20.0F).t(0.0F).y();
+				infoContent.add(privacyLink).width(privacyLink.getWidth()).align(8).top().padTop(20.0F).padBottom(0.0F).row();
 			}
-			infoPanel.D1(0.0F);
-			infoPanel.i1(infoScroll).E(infoPanel.L() - 75.0F).l(infoPanel.B() - 60.0F);
-			infoPanel.E1();
+			infoPanel.padTop(0.0F);
+			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
+			infoPanel.row();
 			// The tabs sit along the panel's top: about is 38 in from the panel's x, and each next
 			// tab is placed 0.9 of its own L() further right. update() repeats this every frame
 			// while the info panel is open.
-			aboutTab.r0(infoPanel.M() + 38.0F, infoPanel.O() + infoPanel.B() - 13.0F);
-			faqTab.r0(aboutTab.M() + faqTab.L() * 0.9F, aboutTab.O());
-			debugTab.r0(faqTab.M() + debugTab.L() * 0.9F, aboutTab.O());
+			aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() - 13.0F);
+			faqTab.setPosition(aboutTab.getX() + faqTab.getWidth() * 0.9F, aboutTab.getY());
+			debugTab.setPosition(faqTab.getX() + debugTab.getWidth() * 0.9F, aboutTab.getY());
 		}
 		if (tab == 2) {
 			currentTab = 2;
-			debugTab.Q1(true);
-			faqTab.Q1(false);
-			aboutTab.Q1(true);
-			debugTab.H0();
-			aboutTab.H0();
-			infoPanel.H0();
-			faqTab.H0();
-			infoScroll.t1().f = game.getSkin().s("knobBlue");
-			infoScroll.t1().e = game.getSkin().s("scrollBlue");
-			infoPanel.F1(skin.getFaqBackground());
-			infoPanel.D1(0.0F);
-			infoPanel.i1(infoScroll).E(infoPanel.L() - 75.0F).l(infoPanel.B() - 60.0F);
-			infoPanel.E1();
+			debugTab.setDisabled(true);
+			faqTab.setDisabled(false);
+			aboutTab.setDisabled(true);
+			debugTab.toFront();
+			aboutTab.toFront();
+			infoPanel.toFront();
+			faqTab.toFront();
+			infoScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBlue");
+			infoScroll.getStyle().vScroll = game.getSkin().getDrawable("scrollBlue");
+			infoPanel.setBackground(skin.getFaqBackground());
+			infoPanel.padTop(0.0F);
+			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
+			infoPanel.row();
 			// Questions (even indexes) and answers (odd) get different t() values. faqTexts must
 			// stay in question/answer pairs for this split to hold.
 			for (int index = 0; index < faqTexts.length; index++) {
 				if (index % 2 == 0) {
-					infoContent.i1(faqLabels[index]).a(8).E(infoPanel.L() - 120.0F).t(5.0F).D().y();
+					infoContent.add(faqLabels[index]).align(8).width(infoPanel.getWidth() - 120.0F).padBottom(5.0F).top().row();
 				} else {
-					infoContent.i1(faqLabels[index]).a(8).E(infoPanel.L() - 120.0F).D().t(30.0F).y();
+					infoContent.add(faqLabels[index]).align(8).width(infoPanel.getWidth() - 120.0F).top().padBottom(30.0F).row();
 				}
 			}
-			aboutTab.r0(infoPanel.M() + 38.0F, infoPanel.O() + infoPanel.B() - 13.0F);
-			faqTab.r0(aboutTab.M() + faqTab.L() * 0.9F, aboutTab.O());
-			debugTab.r0(faqTab.M() + debugTab.L() * 0.9F, aboutTab.O());
+			aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() - 13.0F);
+			faqTab.setPosition(aboutTab.getX() + faqTab.getWidth() * 0.9F, aboutTab.getY());
+			debugTab.setPosition(faqTab.getX() + debugTab.getWidth() * 0.9F, aboutTab.getY());
 		}
 		if (tab == 3) {
 			currentTab = 3;
 			// Only the debug tab sets infoContent to 510 x 250. Tabs 1 and 2 keep whatever size
 			// was set last.
-			infoContent.w0(510.0F, 250.0F);
-			faqTab.Q1(true);
-			aboutTab.Q1(true);
-			debugTab.Q1(false);
-			aboutTab.H0();
-			faqTab.H0();
-			infoPanel.H0();
-			debugTab.H0();
-			infoScroll.t1().f = game.getSkin().s("knobPink");
-			infoScroll.t1().e = game.getSkin().s("scrollPink");
-			infoPanel.F1(skin.getDebugBackground());
-			infoPanel.D1(0.0F);
-			infoPanel.i1(infoScroll).E(infoPanel.L() - 75.0F).l(infoPanel.B() - 60.0F);
-			infoPanel.E1();
+			infoContent.setSize(510.0F, 250.0F);
+			faqTab.setDisabled(true);
+			aboutTab.setDisabled(true);
+			debugTab.setDisabled(false);
+			aboutTab.toFront();
+			faqTab.toFront();
+			infoPanel.toFront();
+			debugTab.toFront();
+			infoScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobPink");
+			infoScroll.getStyle().vScroll = game.getSkin().getDrawable("scrollPink");
+			infoPanel.setBackground(skin.getDebugBackground());
+			infoPanel.padTop(0.0F);
+			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
+			infoPanel.row();
 			// These values are read when the tab opens. They don't refresh while it stays open.
 			String debugText = "Width: " + Game.VIRTUAL_WIDTH + "\nHeight: " + Game.VIRTUAL_HEIGHT + "\nDevWidth: "
-					+ q0.i_2.b.getWidth() + "\nDevHeight: " + q0.i_2.b.getHeight() + "\nScreenRatioType: "
+					+ Gdx.graphics.getWidth() + "\nDevHeight: " + Gdx.graphics.getHeight() + "\nScreenRatioType: "
 					+ game.getScreenRatioType() + "\n\n\nAppOpen: " + game.getAppOpenCounter().getAppOpened() + "\n";
-			infoLabel.U0(debugText);
-			infoContent.i1(infoLabel).E(infoPanel.L() - 120.0F).D().y();
-			infoContent.i1(onScreenDisplayButton).E(infoPanel.L() - 130.0F).w(10.0F);
-			aboutTab.r0(infoPanel.M() + 38.0F, infoPanel.O() + infoPanel.B() - 12.0F);
-			faqTab.r0(aboutTab.M() + faqTab.L() * 0.9F, aboutTab.O());
-			debugTab.r0(faqTab.M() + debugTab.L() * 0.9F, aboutTab.O());
+			infoLabel.setText(debugText);
+			infoContent.add(infoLabel).width(infoPanel.getWidth() - 120.0F).top().row();
+			infoContent.add(onScreenDisplayButton).width(infoPanel.getWidth() - 130.0F).padTop(10.0F);
+			aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() - 12.0F);
+			faqTab.setPosition(aboutTab.getX() + faqTab.getWidth() * 0.9F, aboutTab.getY());
+			debugTab.setPosition(faqTab.getX() + debugTab.getWidth() * 0.9F, aboutTab.getY());
 		}
 	}
 
 	// Two bars close over the screen, then the chosen screen opens
 	private void playTransition(final int screen) {
-		transitionTop.w0(stageWidth, 0.0F);
-		transitionTop.r0(0.0F, stageHeight);
-		transitionBottom.w0(stageWidth, 0.0F);
-		transitionBottom.r0(0.0F, 0.0F);
-		transitionTop.l(r1.a_2.N(stageWidth, -stageHeight / 2.0F, 0.5F, n1.g_2.o));
-		transitionBottom.l(r1.a_2.G(r1.a_2.N(stageWidth, stageHeight / 2.0F, 0.5F, n1.g_2.o), r1.a_2.e(0.3F),
-				r1.a_2.A(new Runnable() {
+		transitionTop.setSize(stageWidth, 0.0F);
+		transitionTop.setPosition(0.0F, stageHeight);
+		transitionBottom.setSize(stageWidth, 0.0F);
+		transitionBottom.setPosition(0.0F, 0.0F);
+		transitionTop.addAction(Actions.sizeTo(stageWidth, -stageHeight / 2.0F, 0.5F, Interpolation.pow3Out));
+		transitionBottom.addAction(Actions.sequence(Actions.sizeTo(stageWidth, stageHeight / 2.0F, 0.5F, Interpolation.pow3Out), Actions.delay(0.3F),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						openScreen(screen);
@@ -472,37 +486,37 @@ public class MainMenuScreen extends BaseScreen {
 			promoEntries = promoPrefix.split("#");
 		}
 		dialogContent = new PanelTable();
-		dialogHeader = new f_2(skin.getDialogHeader());
-		gamesHeader = new f_2(skin.getGamesHeader());
-		updateHeader = new f_2(skin.getUpdateHeader());
-		noticeHeader = new f_2(skin.getNoticeHeader());
-		dialogHeaderGroup.I0(dialogHeader);
+		dialogHeader = new Image(skin.getDialogHeader());
+		gamesHeader = new Image(skin.getGamesHeader());
+		updateHeader = new Image(skin.getUpdateHeader());
+		noticeHeader = new Image(skin.getNoticeHeader());
+		dialogHeaderGroup.addActor(dialogHeader);
 		buildPromoRows();
-		messageLabel = new i_2("Message", skin.getMessageLabelStyle());
-		messageLabel.P0(2);
-		messageLabel.W0(true);
-		messageLabel.i0(y0.b_2.i);
-		rateImage = new f_2(skin.getRateImage());
-		rateImage.n0(1);
+		messageLabel = new Label("Message", skin.getMessageLabelStyle());
+		messageLabel.setAlignment(2);
+		messageLabel.setWrap(true);
+		messageLabel.setColor(Color.BLACK);
+		rateImage = new Image(skin.getRateImage());
+		rateImage.setOrigin(1);
 		// These are placeholder values. showDialog draws new factors and a new addend before any
 		// question is shown.
 		factorA = Game.TOOLS.randomInt(5, 10);
 		factorB = Game.TOOLS.randomInt(5, 10);
-		questionLabel = new i_2("7 + 7 = ?", skin.getMessageLabelStyle());
-		questionLabel.P0(1);
-		questionLabel.i0(y0.b_2.i);
-		okButton = new f_2(skin.getOkButtonImage());
-		okButton.n0(1);
-		okButton.n(new t1.d_2() {
+		questionLabel = new Label("7 + 7 = ?", skin.getMessageLabelStyle());
+		questionLabel.setAlignment(1);
+		questionLabel.setColor(Color.BLACK);
+		okButton = new Image(skin.getOkButtonImage());
+		okButton.setOrigin(1);
+		okButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Only the first pointer counts, and inputEnabled blocks a second tap while the
 				// press animation runs.
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					okButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					okButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									if (passcodeRequired) {
@@ -511,7 +525,7 @@ public class MainMenuScreen extends BaseScreen {
 										// turns input back on and leaves the dialog up.
 										// Integer.parseInt throws on text that isn't a whole
 										// number.
-										if (factorA * factorB + addend != Integer.parseInt(answerField.W1().toString())) {
+										if (factorA * factorB + addend != Integer.parseInt(answerField.getText().toString())) {
 											inputEnabled = true;
 											return;
 										}
@@ -533,22 +547,22 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		dialogCloseButton = new f_2(skin.getCloseImage());
-		dialogCloseButton.n0(1);
+		dialogCloseButton = new Image(skin.getCloseImage());
+		dialogCloseButton.setOrigin(1);
 		// The button is parked at the top-right corner point. update() moves it to the dialog's
 		// corner while dialogOpen is set.
-		dialogCloseButton.r0(stageWidth, stageHeight);
-		dialogCloseButton.n(new t1.d_2() {
+		dialogCloseButton.setPosition(stageWidth, stageHeight);
+		dialogCloseButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					dialogCloseButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					dialogCloseButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									// Closing a dialog also restarts the debug-tab tap count.
@@ -557,67 +571,67 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		dialogPanel = new PanelTable();
-		dialogPanel.F1(skin.getDialogBackground());
-		dialogPanel.w0(520.0F, 340.0F);
-		dialogPanel.D1(0.0F);
-		dialogPanel.A1(0.0F);
-		dialogPanel.c1(true);
-		dialogPanel.n0(4);
+		dialogPanel.setBackground(skin.getDialogBackground());
+		dialogPanel.setSize(520.0F, 340.0F);
+		dialogPanel.padTop(0.0F);
+		dialogPanel.padBottom(0.0F);
+		dialogPanel.setTransform(true);
+		dialogPanel.setOrigin(4);
 		// The dialog starts 10 above stageHeight, the same spot closeDialog slides it back to.
-		dialogPanel.r0(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight + 10.0F);
-		dialogPanel.u0(0.0F);
-		dialogPanel.c1(true);
-		dialogPanel.n0(4);
-		dialogPanel.r0(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight + 10.0F);
-		dialogScroll = new l_2(dialogContent, skin.getScrollPaneStyle());
-		dialogScroll.D1(true);
-		dialogScroll.B1(false);
-		dialogScroll.K1(true);
-		dialogScroll.C1(false);
-		dialogScroll.E1(false, true);
-		dialogScroll.L1(false);
-		decrementButton = new s_2("", skin.getDecrementStyle());
-		decrementButton.n(new t1.d_2() {
+		dialogPanel.setPosition(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F);
+		dialogPanel.setScale(0.0F);
+		dialogPanel.setTransform(true);
+		dialogPanel.setOrigin(4);
+		dialogPanel.setPosition(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F);
+		dialogScroll = new ScrollPane(dialogContent, skin.getScrollPaneStyle());
+		dialogScroll.setFlickScroll(true);
+		dialogScroll.setClamp(false);
+		dialogScroll.setSmoothScrolling(true);
+		dialogScroll.setFadeScrollBars(false);
+		dialogScroll.setOverscroll(false, true);
+		dialogScroll.setVariableSizeKnobs(false);
+		decrementButton = new TextButton("", skin.getDecrementStyle());
+		decrementButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// The lower limit is 1. At 1 or below, the tap only reaches the base listener.
-				if (Integer.parseInt(answerField.W1().toString()) <= 1) {
-					super.k(event, x, y, pointer, button);
+				if (Integer.parseInt(answerField.getText().toString()) <= 1) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				clickCluckSound.f();
-				answerField.Y1(String.valueOf(Integer.parseInt(answerField.W1().toString()) - 1));
-				super.k(event, x, y, pointer, button);
+				clickCluckSound.play();
+				answerField.setText(String.valueOf(Integer.parseInt(answerField.getText().toString()) - 1));
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		// The field starts at '7', and showDialog replaces it before the dialog appears.
-		answerField = new s_2("7", skin.getAnswerFieldStyle());
-		incrementButton = new s_2("", skin.getIncrementStyle());
-		incrementButton.n(new t1.d_2() {
+		answerField = new TextButton("7", skin.getAnswerFieldStyle());
+		incrementButton = new TextButton("", skin.getIncrementStyle());
+		incrementButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// The upper limit is 40, matching the cap showDialog puts on the start value.
-				if (Integer.parseInt(answerField.W1().toString()) >= 40) {
-					super.k(event, x, y, pointer, button);
+				if (Integer.parseInt(answerField.getText().toString()) >= 40) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				clickCluckSound.f();
-				answerField.Y1(String.valueOf(Integer.parseInt(answerField.W1().toString()) + 1));
-				super.k(event, x, y, pointer, button);
+				clickCluckSound.play();
+				answerField.setText(String.valueOf(Integer.parseInt(answerField.getText().toString()) + 1));
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		answerGroup = new e_2();
-		answerGroup.I0(decrementButton);
-		answerGroup.I0(answerField);
-		answerGroup.I0(incrementButton);
-		dialogPanel.G1();
-		dialogPanel.i1(dialogHeaderGroup).t(14.0F).D().y();
-		dialogPanel.i1(dialogScroll).l(220.0F).E(480.0F).D().t(5.0F).y();
-		dialogPanel.i1(okButton).t(0.0F);
+		answerGroup = new HorizontalGroup();
+		answerGroup.addActor(decrementButton);
+		answerGroup.addActor(answerField);
+		answerGroup.addActor(incrementButton);
+		dialogPanel.top();
+		dialogPanel.add(dialogHeaderGroup).padBottom(14.0F).top().row();
+		dialogPanel.add(dialogScroll).height(220.0F).width(480.0F).top().padBottom(5.0F).row();
+		dialogPanel.add(okButton).padBottom(0.0F);
 		dialogPanel.H1(true);
 		dialogContent.H1(true);
 	}
@@ -628,19 +642,19 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void buildInfoPanel() {
 		aboutText = "Charlie's Classroom\n\n(c) 2015 - 2023 Example Studio\n\nTwitter: @examplestudio\n\nEmail: support@studio.example";
-		infoLabel = new i_2("Hello", skin.getInfoLabelStyle());
-		infoLabel.W0(true);
-		infoLabel.P0(8);
-		infoLabel.i0(y0.b_2.i);
-		playStoreButton = new g_2(skin.getPlayStoreStyle());
-		playStoreButton.n(new t1.d_2() {
+		infoLabel = new Label("Hello", skin.getInfoLabelStyle());
+		infoLabel.setWrap(true);
+		infoLabel.setAlignment(8);
+		infoLabel.setColor(Color.BLACK);
+		playStoreButton = new ImageButton(skin.getPlayStoreStyle());
+		playStoreButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				q0.i_2.f.a("https://play.google.com/store/apps/details?id=com.example.learntoread");
-				super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.learntoread");
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		playStoreButton.Q1(true);
+		playStoreButton.setDisabled(true);
 		int latestVersion;
 		// For the remote latest version, an empty or unparseable value counts as 0, and 0 never
 		// marks an update. Example: remote '42' with installed code 40 sets updateAvailable.
@@ -661,142 +675,142 @@ public class MainMenuScreen extends BaseScreen {
 		} else {
 			whatsappNumber = "";
 		}
-		whatsappLabel = new i_2("We need your feedbacks. Please send your feedbacks to our Whatsapp no.:",
+		whatsappLabel = new Label("We need your feedbacks. Please send your feedbacks to our Whatsapp no.:",
 				skin.getInfoLabelStyle());
-		whatsappLabel.W0(true);
-		whatsappLabel.P0(8);
-		whatsappLabel.i0(y0.b_2.i);
-		whatsappNumberLabel = new i_2(whatsappNumber + "   ", skin.getInfoLabelStyle());
-		whatsappNumberLabel.i0(y0.b_2.i);
-		copyButton = new s_2("  COPY  ", skin.getCopyButtonStyle());
-		copyButton.n0(1);
-		copyButton.n(new t1.d_2() {
+		whatsappLabel.setWrap(true);
+		whatsappLabel.setAlignment(8);
+		whatsappLabel.setColor(Color.BLACK);
+		whatsappNumberLabel = new Label(whatsappNumber + "   ", skin.getInfoLabelStyle());
+		whatsappNumberLabel.setColor(Color.BLACK);
+		copyButton = new TextButton("  COPY  ", skin.getCopyButtonStyle());
+		copyButton.setOrigin(1);
+		copyButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (!inputEnabled) {
-					return super.i(event, x, y, pointer, button);
+					return super.touchDown(event, x, y, pointer, button);
 				}
-				whatsappNumberLabel.i0(y0.b_2.g);
-				return super.i(event, x, y, pointer, button);
+				whatsappNumberLabel.setColor(Color.GRAY);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (!inputEnabled) {
-					super.k(event, x, y, pointer, button);
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				clickCluckSound.f();
-				q0.i_2.a.M().a(whatsappNumber);
-				whatsappNumberLabel.i0(y0.b_2.i);
-				super.k(event, x, y, pointer, button);
+				clickCluckSound.play();
+				Gdx.app.getClipboard().setContents(whatsappNumber);
+				whatsappNumberLabel.setColor(Color.BLACK);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		whatsappGroup = new e_2();
-		whatsappGroup.I0(whatsappNumberLabel);
-		whatsappGroup.I0(copyButton);
-		musicCreditLabel = new i_2("Background music created by", skin.getInfoLabelStyle());
-		musicCreditLabel.W0(true);
-		musicCreditLabel.P0(8);
-		musicCreditLabel.i0(y0.b_2.i);
-		sfxCreditLabel = new i_2("Bonus SFX created by", skin.getInfoLabelStyle());
-		sfxCreditLabel.W0(true);
-		sfxCreditLabel.P0(8);
-		sfxCreditLabel.i0(y0.b_2.i);
-		privacyTitleLabel = new i_2("Privacy Policy", skin.getInfoLabelStyle());
-		privacyTitleLabel.W0(true);
-		privacyTitleLabel.P0(8);
-		privacyTitleLabel.i0(y0.b_2.i);
-		privacyLink = new i_2("Privacy Policy", skin.getInfoLabelStyle());
-		privacyLink.W0(true);
-		privacyLink.P0(8);
-		privacyLink.i0(y0.b_2.l);
-		privacyLink.n(new t1.d_2() {
+		whatsappGroup = new HorizontalGroup();
+		whatsappGroup.addActor(whatsappNumberLabel);
+		whatsappGroup.addActor(copyButton);
+		musicCreditLabel = new Label("Background music created by", skin.getInfoLabelStyle());
+		musicCreditLabel.setWrap(true);
+		musicCreditLabel.setAlignment(8);
+		musicCreditLabel.setColor(Color.BLACK);
+		sfxCreditLabel = new Label("Bonus SFX created by", skin.getInfoLabelStyle());
+		sfxCreditLabel.setWrap(true);
+		sfxCreditLabel.setAlignment(8);
+		sfxCreditLabel.setColor(Color.BLACK);
+		privacyTitleLabel = new Label("Privacy Policy", skin.getInfoLabelStyle());
+		privacyTitleLabel.setWrap(true);
+		privacyTitleLabel.setAlignment(8);
+		privacyTitleLabel.setColor(Color.BLACK);
+		privacyLink = new Label("Privacy Policy", skin.getInfoLabelStyle());
+		privacyLink.setWrap(true);
+		privacyLink.setAlignment(8);
+		privacyLink.setColor(Color.BLUE);
+		privacyLink.addListener(new ClickListener() {
 			@Override
-			public void l(q1.f_2 event, float x, float y) {
-				q0.i_2.f.a("https://studio.example/privacy-policy");
+			public void clicked(InputEvent event, float x, float y) {
+				Gdx.net.openURI("https://studio.example/privacy-policy");
 			}
 		});
-		musicAuthorLink = new i_2("Jamie Carter", skin.getInfoLabelStyle());
-		musicAuthorLink.W0(true);
-		musicAuthorLink.P0(8);
-		musicAuthorLink.i0(y0.b_2.l);
-		musicAuthorLink.n(new t1.d_2() {
+		musicAuthorLink = new Label("Jamie Carter", skin.getInfoLabelStyle());
+		musicAuthorLink.setWrap(true);
+		musicAuthorLink.setAlignment(8);
+		musicAuthorLink.setColor(Color.BLUE);
+		musicAuthorLink.addListener(new ClickListener() {
 			@Override
-			public void l(q1.f_2 event, float x, float y) {
-				q0.i_2.f.a("https://music.example/users/jamie");
+			public void clicked(InputEvent event, float x, float y) {
+				Gdx.net.openURI("https://music.example/users/jamie");
 			}
 		});
-		sfxAuthorLink = new i_2("Soundsmith", skin.getInfoLabelStyle());
-		sfxAuthorLink.W0(true);
-		sfxAuthorLink.P0(8);
-		sfxAuthorLink.i0(y0.b_2.l);
-		sfxAuthorLink.n(new t1.d_2() {
+		sfxAuthorLink = new Label("Soundsmith", skin.getInfoLabelStyle());
+		sfxAuthorLink.setWrap(true);
+		sfxAuthorLink.setAlignment(8);
+		sfxAuthorLink.setColor(Color.BLUE);
+		sfxAuthorLink.addListener(new ClickListener() {
 			@Override
-			public void l(q1.f_2 event, float x, float y) {
-				q0.i_2.f.a("https://sfx.example/people/soundsmith/sounds/320655/");
+			public void clicked(InputEvent event, float x, float y) {
+				Gdx.net.openURI("https://sfx.example/people/soundsmith/sounds/320655/");
 			}
 		});
 		// Even entries are questions, odd entries are answers
 		for (int index = 0; index < faqLabels.length; index++) {
 			if (index % 2 == 0) {
-				faqLabels[index] = new i_2(faqTexts[index], skin.getQuestionLabelStyle());
-				faqLabels[index].i0(ColorUtil.fromHex("e5dbc3", 1.0F));
+				faqLabels[index] = new Label(faqTexts[index], skin.getQuestionLabelStyle());
+				faqLabels[index].setColor(ColorUtil.fromHex("e5dbc3", 1.0F));
 			} else {
-				faqLabels[index] = new i_2(faqTexts[index], skin.getSmallLabelStyle());
+				faqLabels[index] = new Label(faqTexts[index], skin.getSmallLabelStyle());
 			}
-			faqLabels[index].P0(8);
-			faqLabels[index].W0(true);
+			faqLabels[index].setAlignment(8);
+			faqLabels[index].setWrap(true);
 		}
 		infoPanel = new PanelTable();
-		infoPanel.c1(true);
-		infoPanel.n0(4);
+		infoPanel.setTransform(true);
+		infoPanel.setOrigin(4);
 		infoContent = new PanelTable();
-		aboutTab = new g_2(skin.getAboutTabStyle());
-		aboutTab.n(new t1.d_2() {
+		aboutTab = new ImageButton(skin.getAboutTabStyle());
+		aboutTab.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				showInfoTab(1);
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		faqTab = new g_2(skin.getFaqTabStyle());
-		faqTab.n(new t1.d_2() {
+		faqTab = new ImageButton(skin.getFaqTabStyle());
+		faqTab.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				showInfoTab(2);
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		debugTab = new g_2(skin.getDebugTabStyle());
-		debugTab.n(new t1.d_2() {
+		debugTab = new ImageButton(skin.getDebugTabStyle());
+		debugTab.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				showInfoTab(3);
 				// The count keeps running across openings of the panel. Only reaching seven or
 				// closing a dialog resets it.
 				tapCount++;
 				// Seven taps on the debug tab turn on debug mode
 				if (tapCount >= 7) {
-					clickSound.f();
+					clickSound.play();
 					game.enableDebug();
 					tapCount = 0;
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		infoGroup = new q1.e_2();
-		infoGroup.I0(debugTab);
-		infoGroup.I0(faqTab);
-		infoGroup.I0(infoPanel);
-		infoGroup.I0(aboutTab);
-		infoScroll = new l_2(infoContent, skin.getScrollPaneStyle());
-		infoScroll.D1(true);
-		infoScroll.B1(false);
-		infoScroll.K1(true);
-		infoScroll.C1(false);
-		infoScroll.E1(false, true);
-		infoScroll.L1(false);
+		infoGroup = new Group();
+		infoGroup.addActor(debugTab);
+		infoGroup.addActor(faqTab);
+		infoGroup.addActor(infoPanel);
+		infoGroup.addActor(aboutTab);
+		infoScroll = new ScrollPane(infoContent, skin.getScrollPaneStyle());
+		infoScroll.setFlickScroll(true);
+		infoScroll.setClamp(false);
+		infoScroll.setSmoothScrolling(true);
+		infoScroll.setFadeScrollBars(false);
+		infoScroll.setOverscroll(false, true);
+		infoScroll.setVariableSizeKnobs(false);
 		// Tab 1 is built up front so the panel has content and a size before its first opening.
 		showInfoTab(1);
 		infoContent.H1(true);
@@ -810,15 +824,15 @@ public class MainMenuScreen extends BaseScreen {
 	private void buildSettingsPanel() {
 		settingsContent = new PanelTable();
 		settingsPanel = new PanelTable();
-		settingsHeader = new g_2(skin.getSettingsTitleStyle());
-		britishSpeaker = new g_2(skin.getSpeakerStyle());
-		britishSpeaker.c1(true);
-		britishSpeaker.n0(1);
-		britishSpeaker.u0(0.6F);
-		britishSpeaker.n(new t1.d_2() {
+		settingsHeader = new ImageButton(skin.getSettingsTitleStyle());
+		britishSpeaker = new ImageButton(skin.getSpeakerStyle());
+		britishSpeaker.setTransform(true);
+		britishSpeaker.setOrigin(1);
+		britishSpeaker.setScale(0.6F);
+		britishSpeaker.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchUp(event, x, y, pointer, button);
 				String path;
 				// Platform 2 reads the mp3 sound folders and every other platform the ogg ones.
 				// The file extension comes from getSoundExtension either way.
@@ -828,98 +842,98 @@ public class MainMenuScreen extends BaseScreen {
 					path = "sndogg-uk/himynameischarlie";
 				}
 				// A null lookup skips playback instead of calling f() on null.
-				if (game.assets.manager.u(path + game.getSoundExtension(), u0.b_2.class) == null) {
+				if (game.assets.manager.get(path + game.getSoundExtension(), Sound.class, false) == null) {
 					return;
 				}
-				game.assets.manager.u(path + game.getSoundExtension(), u0.b_2.class).f();
+				game.assets.manager.get(path + game.getSoundExtension(), Sound.class, false).play();
 			}
 		});
-		americanSpeaker = new g_2(skin.getSpeakerStyle());
-		americanSpeaker.c1(true);
-		americanSpeaker.n0(1);
-		americanSpeaker.u0(0.6F);
-		americanSpeaker.n(new t1.d_2() {
+		americanSpeaker = new ImageButton(skin.getSpeakerStyle());
+		americanSpeaker.setTransform(true);
+		americanSpeaker.setOrigin(1);
+		americanSpeaker.setScale(0.6F);
+		americanSpeaker.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchUp(event, x, y, pointer, button);
 				String path;
 				if (game.getPlatform() == 2) {
 					path = "sndmp3-us/himynameischarlie";
 				} else {
 					path = "sndogg-us/himynameischarlie";
 				}
-				if (game.assets.manager.u(path + game.getSoundExtension(), u0.b_2.class) == null) {
+				if (game.assets.manager.get(path + game.getSoundExtension(), Sound.class, false) == null) {
 					return;
 				}
-				game.assets.manager.u(path + game.getSoundExtension(), u0.b_2.class).f();
+				game.assets.manager.get(path + game.getSoundExtension(), Sound.class, false).play();
 			}
 		});
-		britishLabel = new i_2("British English", skin.getSmallLabelStyle());
-		britishLabel.P0(8);
-		americanLabel = new i_2("American English", skin.getSmallLabelStyle());
-		americanLabel.P0(8);
-		britishButton = new g_2(skin.getCheckboxStyle());
-		britishButton.n(new t1.d_2() {
+		britishLabel = new Label("British English", skin.getSmallLabelStyle());
+		britishLabel.setAlignment(8);
+		americanLabel = new Label("American English", skin.getSmallLabelStyle());
+		americanLabel.setAlignment(8);
+		britishButton = new ImageButton(skin.getCheckboxStyle());
+		britishButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
-				britishButton.L1();
-				return super.i(event, x, y, pointer, button);
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				britishButton.isDisabled();
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (!britishButton.L1()) {
-					super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (!britishButton.isDisabled()) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
 				selectAccent(0);
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		britishButton.Q1(true);
-		americanButton = new g_2(skin.getCheckboxStyle());
-		americanButton.n(new t1.d_2() {
+		britishButton.setDisabled(true);
+		americanButton = new ImageButton(skin.getCheckboxStyle());
+		americanButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
-				americanButton.L1();
-				return super.i(event, x, y, pointer, button);
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				americanButton.isDisabled();
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (!americanButton.L1()) {
-					super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (!americanButton.isDisabled()) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
 				selectAccent(1);
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		americanButton.Q1(true);
-		settingsPanel.p();
-		settingsContent.p();
-		settingsContent.G1();
-		settingsPanel.w0(543.0F, 340.0F);
-		settingsPanel.c1(true);
-		settingsPanel.n0(1);
-		settingsContent.i1(settingsHeader).e(3).t(20.0F).w(30.0F).y();
-		settingsContent.i1(britishSpeaker).a(8).E(60.0F).t(0.0F);
-		settingsContent.i1(britishLabel).a(8).k().t(0.0F);
-		settingsContent.i1(britishButton).a(16).t(0.0F).y();
-		settingsContent.i1(americanSpeaker).a(8).E(60.0F).t(0.0F);
-		settingsContent.i1(americanLabel).a(8).t(0.0F);
-		settingsContent.i1(americanButton).a(16).t(0.0F).y();
-		settingsScroll = new l_2(settingsContent, skin.getScrollPaneStyle());
-		settingsScroll.D1(true);
-		settingsScroll.B1(false);
-		settingsScroll.K1(true);
-		settingsScroll.C1(false);
-		settingsScroll.E1(false, true);
-		settingsScroll.L1(false);
-		settingsPanel.r0(stageWidth / 2.0F - settingsPanel.L() / 2.0F, stageHeight);
-		settingsScroll.t1().f = game.getSkin().s("knobBlue");
-		settingsPanel.F1(skin.getSettingsBackground());
-		settingsPanel.i1(settingsScroll).l(settingsPanel.B() - 120.0F).E(settingsPanel.L() - 80.0F).w(10.0F).y();
+		americanButton.setDisabled(true);
+		settingsPanel.clear();
+		settingsContent.clear();
+		settingsContent.top();
+		settingsPanel.setSize(543.0F, 340.0F);
+		settingsPanel.setTransform(true);
+		settingsPanel.setOrigin(1);
+		settingsContent.add(settingsHeader).colspan(3).padBottom(20.0F).padTop(30.0F).row();
+		settingsContent.add(britishSpeaker).align(8).width(60.0F).padBottom(0.0F);
+		settingsContent.add(britishLabel).align(8).fillX().padBottom(0.0F);
+		settingsContent.add(britishButton).align(16).padBottom(0.0F).row();
+		settingsContent.add(americanSpeaker).align(8).width(60.0F).padBottom(0.0F);
+		settingsContent.add(americanLabel).align(8).padBottom(0.0F);
+		settingsContent.add(americanButton).align(16).padBottom(0.0F).row();
+		settingsScroll = new ScrollPane(settingsContent, skin.getScrollPaneStyle());
+		settingsScroll.setFlickScroll(true);
+		settingsScroll.setClamp(false);
+		settingsScroll.setSmoothScrolling(true);
+		settingsScroll.setFadeScrollBars(false);
+		settingsScroll.setOverscroll(false, true);
+		settingsScroll.setVariableSizeKnobs(false);
+		settingsPanel.setPosition(stageWidth / 2.0F - settingsPanel.getWidth() / 2.0F, stageHeight);
+		settingsScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBlue");
+		settingsPanel.setBackground(skin.getSettingsBackground());
+		settingsPanel.add(settingsScroll).height(settingsPanel.getHeight() - 120.0F).width(settingsPanel.getWidth() - 80.0F).padTop(10.0F).row();
 		settingsContent.H1(true);
 		settingsPanel.H1(true);
 		// The stored accent must parse as an int. Values other than 0 and 1 leave the checkboxes
@@ -932,200 +946,200 @@ public class MainMenuScreen extends BaseScreen {
 	 * with buildInfoPanel and buildDialog, which depend on skin and the widgets made here.
 	 */
 	private void buildMenu() {
-		particleEffect = new z0.g_2();
-		particleEffect.l(q0.i_2.e.a("starmenu.pe"), q0.i_2.e.a(""));
+		particleEffect = new ParticleEffect();
+		particleEffect.load(Gdx.files.internal("starmenu.pe"), Gdx.files.internal(""));
 		particleActor = new ParticleActor(particleEffect, 0, 0);
-		tableList = new u1.a_2<>();
-		labelList = new u1.a_2<>();
-		tooltipList = new u1.a_2<>();
-		buttonList = new u1.a_2<>();
+		tableList = new Array<>();
+		labelList = new Array<>();
+		tooltipList = new Array<>();
+		buttonList = new Array<>();
 		skin = new MenuSkin(game);
-		fadeImage = new f_2(skin.getFadeImage(0));
-		fadeImage.n0(1);
-		fadeImage.r0(stageWidth / 2.0F - fadeImage.L() / 2.0F, 10.0F);
-		fadeImage.l(r1.a_2.F(r1.a_2.i(0.0F), r1.a_2.l()));
-		dragListener = new t1.l_2();
-		consentButton = new g_2(skin.getConsentButtonStyle());
-		consentButton.c1(true);
-		consentButton.n0(1);
-		consentButton.n(new t1.d_2() {
+		fadeImage = new Image(skin.getFadeImage(0));
+		fadeImage.setOrigin(1);
+		fadeImage.setPosition(stageWidth / 2.0F - fadeImage.getWidth() / 2.0F, 10.0F);
+		fadeImage.addAction(Actions.sequence(Actions.fadeOut(0.0F), Actions.hide()));
+		dragListener = new TextureRegionDrawable();
+		consentButton = new ImageButton(skin.getConsentButtonStyle());
+		consentButton.setTransform(true);
+		consentButton.setOrigin(1);
+		consentButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (consentButton.L1()) {
-					super.k(event, x, y, pointer, button);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (consentButton.isDisabled()) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				consentButton.Q1(true);
-				clickSound.f();
-				consentButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-						r1.a_2.A(new Runnable() {
+				consentButton.setDisabled(true);
+				clickSound.play();
+				consentButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								consent.showConsentForm(false, false);
 							}
 						})));
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		cloudRegions = skin.getCloudRegions();
 		characterAssets = new CharacterAssets(game);
-		dimOverlay = new f_2(skin.getBlankImage());
-		dimOverlay.i0(new y0.b_2(0.0F, 0.0F, 0.0F, 0.0F));
-		dimOverlay.w0(0.0F, 0.0F);
-		dimOverlay.n0(1);
-		dimOverlay.n0(1);
+		dimOverlay = new Image(skin.getBlankImage());
+		dimOverlay.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+		dimOverlay.setSize(0.0F, 0.0F);
+		dimOverlay.setOrigin(1);
+		dimOverlay.setOrigin(1);
 		character = new AnimatedCharacter(characterAssets.getFrames(), (int) stageWidth - 200, (int) stageHeight - 200);
-		character.r0(20.0F, stageHeight - 130.0F);
-		character.n0(1);
-		character.l(r1.a_2.k(r1.a_2.v(0.5F)));
-		character.n(new t1.d_2() {
+		character.setPosition(20.0F, stageHeight - 130.0F);
+		character.setOrigin(1);
+		character.addAction(Actions.forever(Actions.rotateBy(0.5F)));
+		character.addListener(new ClickListener() {
 			@Override
-			public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// adminMode is set true in the character's first callback and false in the second.
 				// showInfoPanel reads it to choose the debug tab's action, and show() seeds it
 				// from debug mode.
-				q0.i_2.a.f("IAB", "--------------------------------------------------");
-				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
-				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
-				q0.i_2.a.f("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
-				q0.i_2.a.f("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
-				q0.i_2.a.f("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
+				Gdx.app.log("IAB", "--------------------------------------------------");
+				Gdx.app.log("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
+				Gdx.app.log("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
+				Gdx.app.log("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
+				Gdx.app.log("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
+				Gdx.app.log("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
 				adminMode = true;
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				q0.i_2.a.f("IAB", "--------------------------------------------------");
-				q0.i_2.a.f("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
-				q0.i_2.a.f("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
-				q0.i_2.a.f("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
-				q0.i_2.a.f("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
-				q0.i_2.a.f("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				Gdx.app.log("IAB", "--------------------------------------------------");
+				Gdx.app.log("IAB", "isInterstitialLoaded? " + adConfig.isAdReady());
+				Gdx.app.log("IAB", "appOpen: " + game.getAppOpenCounter().getAppOpened());
+				Gdx.app.log("IAB", "showMidInterstitialAd_RC: " + game.getShowMidInterstitialAd());
+				Gdx.app.log("IAB", "getMainLessonsDelay: " + game.getMainLessonsDelay());
+				Gdx.app.log("IAB", "getDelayBetweenInterstitial: " + game.getDelayBetweenInterstitial());
 				adminMode = false;
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		cloudImages = new u1.a_2<>();
-		cloudImages.g(new f_2(cloudRegions[0]));
-		cloudImages.g(new f_2(cloudRegions[1]));
-		cloudImages.g(new f_2(cloudRegions[2]));
+		cloudImages = new Array<>();
+		cloudImages.add(new Image(cloudRegions[0]));
+		cloudImages.add(new Image(cloudRegions[1]));
+		cloudImages.add(new Image(cloudRegions[2]));
 		// Clouds start at x 100, 600 and 1000 with alpha 0.4, and update() moves and fades them
 		// from there.
-		cloudImages.get(0).r0(100.0F, stageHeight - cloudBaseOffset);
-		cloudImages.get(1).r0(600.0F, stageHeight - cloudBaseOffset);
-		cloudImages.get(2).r0(1000.0F, stageHeight - cloudBaseOffset);
-		cloudImages.get(0).n0(1);
-		cloudImages.get(1).n0(1);
-		cloudImages.get(2).n0(1);
-		cloudImages.get(0).u0(0.4F);
-		cloudImages.get(1).u0(0.4F);
-		cloudImages.get(2).u0(0.4F);
-		lessonButton = new g_2(skin.getLessonButtonStyle());
-		lessonButton.n0(1);
-		lessonButton.c1(true);
-		lessonButton.n(new t1.d_2() {
+		cloudImages.get(0).setPosition(100.0F, stageHeight - cloudBaseOffset);
+		cloudImages.get(1).setPosition(600.0F, stageHeight - cloudBaseOffset);
+		cloudImages.get(2).setPosition(1000.0F, stageHeight - cloudBaseOffset);
+		cloudImages.get(0).setOrigin(1);
+		cloudImages.get(1).setOrigin(1);
+		cloudImages.get(2).setOrigin(1);
+		cloudImages.get(0).setScale(0.4F);
+		cloudImages.get(1).setScale(0.4F);
+		cloudImages.get(2).setScale(0.4F);
+		lessonButton = new ImageButton(skin.getLessonButtonStyle());
+		lessonButton.setOrigin(1);
+		lessonButton.setTransform(true);
+		lessonButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Every menu button uses the same gate: first pointer only, the button not already
 				// L1(), and inputEnabled set. The info, settings and shop buttons accept pointers
 				// 0 to 2.
-				if (pointer <= 0 && !lessonButton.L1() && inputEnabled) {
+				if (pointer <= 0 && !lessonButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					lessonButton.Q1(true);
-					clickSound.f();
-					lessonButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					lessonButton.setDisabled(true);
+					clickSound.play();
+					lessonButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									playTransition(SCREEN_LESSON);
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		gamesButton = new g_2(skin.getGamesButtonStyle());
-		gamesButton.n0(1);
-		gamesButton.c1(true);
-		gamesButton.n(new t1.d_2() {
+		gamesButton = new ImageButton(skin.getGamesButtonStyle());
+		gamesButton.setOrigin(1);
+		gamesButton.setTransform(true);
+		gamesButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 0 && !gamesButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 0 && !gamesButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					gamesButton.Q1(true);
-					clickSound.f();
-					gamesButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					gamesButton.setDisabled(true);
+					clickSound.play();
+					gamesButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									playTransition(SCREEN_GAMES);
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		modeButton = new g_2(skin.getModeButtonStyle());
-		modeButton.n0(1);
-		modeButton.c1(true);
-		modeButton.n(new t1.d_2() {
+		modeButton = new ImageButton(skin.getModeButtonStyle());
+		modeButton.setOrigin(1);
+		modeButton.setTransform(true);
+		modeButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 0 && !modeButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 0 && !modeButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					modeButton.Q1(true);
-					clickSound.f();
-					modeButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					modeButton.setDisabled(true);
+					clickSound.play();
+					modeButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									playTransition(SCREEN_MENU);
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		balloonButton = new g_2(skin.getBalloonButtonStyle());
-		balloonButton.n0(1);
-		balloonButton.c1(true);
-		balloonButton.n(new t1.d_2() {
+		balloonButton = new ImageButton(skin.getBalloonButtonStyle());
+		balloonButton.setOrigin(1);
+		balloonButton.setTransform(true);
+		balloonButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 0 && !balloonButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 0 && !balloonButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					balloonButton.Q1(true);
-					clickSound.f();
-					balloonButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					balloonButton.setDisabled(true);
+					clickSound.play();
+					balloonButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									playTransition(SCREEN_BALLOON);
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		infoButton = new g_2(skin.getInfoButtonStyle());
-		infoButton.n0(1);
-		infoButton.c1(true);
-		infoButton.n(new t1.d_2() {
+		infoButton = new ImageButton(skin.getInfoButtonStyle());
+		infoButton.setOrigin(1);
+		infoButton.setTransform(true);
+		infoButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 2 && !infoButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 2 && !infoButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					infoButton.Q1(true);
-					clickSound.f();
-					infoButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					infoButton.setDisabled(true);
+					clickSound.play();
+					infoButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									// The overlay gets the stage size plus 20 before it fades in.
 									// The close paths set it back to 0 x 0.
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											showInfoPanel();
@@ -1134,66 +1148,66 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		settingsButton = new g_2(skin.getSettingsButtonStyle());
-		settingsButton.n0(1);
-		settingsButton.c1(true);
-		settingsButton.n(new t1.d_2() {
+		settingsButton = new ImageButton(skin.getSettingsButtonStyle());
+		settingsButton.setOrigin(1);
+		settingsButton.setTransform(true);
+		settingsButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 2 && !settingsButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 2 && !settingsButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					settingsButton.Q1(true);
-					clickSound.f();
-					settingsButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					settingsButton.setDisabled(true);
+					clickSound.play();
+					settingsButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									showSettingPanel();
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		shopButton = new g_2(skin.getShopButtonStyle());
-		shopButton.n0(1);
-		shopButton.c1(true);
-		shopButton.n(new t1.d_2() {
+		shopButton = new ImageButton(skin.getShopButtonStyle());
+		shopButton.setOrigin(1);
+		shopButton.setTransform(true);
+		shopButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-				if (pointer <= 2 && !shopButton.L1() && inputEnabled) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer <= 2 && !shopButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					shopButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					shopButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									showStorePanel();
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		exitButton = new g_2(skin.getExitButtonStyle());
-		exitButton.n0(1);
-		exitButton.c1(true);
-		exitButton.r0(stageWidth - 20.0F - exitButton.L(), 20.0F);
-		exitButton.n(new t1.d_2() {
+		exitButton = new ImageButton(skin.getExitButtonStyle());
+		exitButton.setOrigin(1);
+		exitButton.setTransform(true);
+		exitButton.setPosition(stageWidth - 20.0F - exitButton.getWidth(), 20.0F);
+		exitButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					exitButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					exitButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											// pendingMode is set before showDialog so the OK
@@ -1205,25 +1219,25 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		facebookButton = new g_2(skin.getFacebookButtonStyle());
-		facebookButton.n0(1);
-		facebookButton.c1(true);
-		facebookButton.r0(exitButton.M() - facebookButton.L() - 20.0F, 20.0F);
-		facebookButton.n(new t1.d_2() {
+		facebookButton = new ImageButton(skin.getFacebookButtonStyle());
+		facebookButton.setOrigin(1);
+		facebookButton.setTransform(true);
+		facebookButton.setPosition(exitButton.getX() - facebookButton.getWidth() - 20.0F, 20.0F);
+		facebookButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					facebookButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					facebookButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											pendingMode = 9;
@@ -1235,25 +1249,25 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		whatsappButton = new g_2(skin.getWhatsappButtonStyle());
-		whatsappButton.n0(1);
-		whatsappButton.c1(true);
-		whatsappButton.r0(exitButton.M() - whatsappButton.L() - 20.0F, 20.0F);
-		whatsappButton.n(new t1.d_2() {
+		whatsappButton = new ImageButton(skin.getWhatsappButtonStyle());
+		whatsappButton.setOrigin(1);
+		whatsappButton.setTransform(true);
+		whatsappButton.setPosition(exitButton.getX() - whatsappButton.getWidth() - 20.0F, 20.0F);
+		whatsappButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					whatsappButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					whatsappButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											pendingMode = 10;
@@ -1265,55 +1279,55 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		backgroundImage = new f_2(skin.getBackground());
-		bottomImage = new f_2(skin.getBottomImage(game.getScreenRatioType()));
-		backgroundImage.w0(stage.r0(), stage.n0());
-		backgroundImage.r0(0.0F, 0.0F);
-		bottomImage.w0(stage.r0(), bottomImage.B());
-		bottomImage.r0(0.0F, 0.0F);
-		particleActor.n0(1);
+		backgroundImage = new Image(skin.getBackground());
+		bottomImage = new Image(skin.getBottomImage(game.getScreenRatioType()));
+		backgroundImage.setSize(stage.getWidth(), stage.getHeight());
+		backgroundImage.setPosition(0.0F, 0.0F);
+		bottomImage.setSize(stage.getWidth(), bottomImage.getHeight());
+		bottomImage.setPosition(0.0F, 0.0F);
+		particleActor.setOrigin(1);
 		particleActor.J0(0, 300);
-		logoImage = new f_2(skin.getLogo());
-		logoImage.n0(1);
-		logoImage.u0(1.0F);
-		premiumBadge = new f_2(skin.getPremiumBadge());
-		premiumBadge.n0(1);
+		logoImage = new Image(skin.getLogo());
+		logoImage.setOrigin(1);
+		logoImage.setScale(1.0F);
+		premiumBadge = new Image(skin.getPremiumBadge());
+		premiumBadge.setOrigin(1);
 		if (!consent.getPreferences().isPremium(game.getPlatform())) {
-			premiumBadge.l(r1.a_2.l());
+			premiumBadge.addAction(Actions.hide());
 		}
-		footerImage = new f_2(skin.getFooterImage());
-		footerImage.n0(1);
-		footerImage.u0(1.0F);
-		languageBadge = new g_2(skin.getLanguageBadgeStyle());
-		languageBadge.n0(1);
-		languageBadge.r0(stageWidth - 15.0F - languageBadge.L(), stageHeight - 15.0F - languageBadge.B());
+		footerImage = new Image(skin.getFooterImage());
+		footerImage.setOrigin(1);
+		footerImage.setScale(1.0F);
+		languageBadge = new ImageButton(skin.getLanguageBadgeStyle());
+		languageBadge.setOrigin(1);
+		languageBadge.setPosition(stageWidth - 15.0F - languageBadge.getWidth(), stageHeight - 15.0F - languageBadge.getHeight());
 		// Accent '0' gives the badge one state and any other value the other. hideSettingsPanel
 		// repeats this after a change.
 		if (game.getSettingsTwo().getEnglishType().equalsIgnoreCase("0")) {
-			languageBadge.Q1(true);
+			languageBadge.setDisabled(true);
 		} else {
-			languageBadge.Q1(false);
+			languageBadge.setDisabled(false);
 		}
-		promoCountBadge = new f_2(skin.getCountBadge());
-		promoCountLabel = new i_2("0", skin.getCountLabelStyle());
-		moreGamesButton = new g_2(skin.getMoreGamesButtonStyle());
-		moreGamesButton.n0(1);
-		moreGamesButton.c1(true);
-		moreGamesButton.n(new t1.d_2() {
+		promoCountBadge = new Image(skin.getCountBadge());
+		promoCountLabel = new Label("0", skin.getCountLabelStyle());
+		moreGamesButton = new ImageButton(skin.getMoreGamesButtonStyle());
+		moreGamesButton.setOrigin(1);
+		moreGamesButton.setTransform(true);
+		moreGamesButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					moreGamesButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					moreGamesButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											pendingMode = 0;
@@ -1325,25 +1339,25 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		rateButton = new g_2(skin.getRateButtonStyle());
-		rateButton.n0(1);
-		rateButton.c1(true);
-		rateButton.r0(20.0F, 20.0F);
-		rateButton.n(new t1.d_2() {
+		rateButton = new ImageButton(skin.getRateButtonStyle());
+		rateButton.setOrigin(1);
+		rateButton.setTransform(true);
+		rateButton.setPosition(20.0F, 20.0F);
+		rateButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					rateButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					rateButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											pendingMode = 0;
@@ -1355,25 +1369,25 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		updateButton = new g_2(skin.getUpdateButtonStyle());
-		updateButton.n0(1);
-		updateButton.c1(true);
-		updateButton.r0(rateButton.M() + rateButton.L() + 20.0F, 20.0F);
-		updateButton.n(new t1.d_2() {
+		updateButton = new ImageButton(skin.getUpdateButtonStyle());
+		updateButton.setOrigin(1);
+		updateButton.setTransform(true);
+		updateButton.setPosition(rateButton.getX() + rateButton.getWidth() + 20.0F, 20.0F);
+		updateButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
-					updateButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					clickSound.play();
+					updateButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-									dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+									dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+									dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 										@Override
 										public void run() {
 											pendingMode = 4;
@@ -1383,74 +1397,74 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		mainMenuTable = new PanelTable();
-		promoImage = new f_2(game.getSkin().A("promo"));
-		promoImage.u0(0.0F);
-		r_2 modeRow = new PanelTable();
-		modeRow.i1(lessonButton).t(10.0F).v(0.0F).y();
-		modeRow.i1(gamesButton).t(10.0F).u(0.0F).y();
-		modeRow.i1(modeButton).v(0.0F).t(10.0F).y();
-		modeRow.i1(balloonButton).q(0.0F, 0.0F, 10.0F, 0.0F).y();
-		r_2 actionRow = new PanelTable();
-		actionRow.i1(shopButton).q(0.0F, 15.0F, 0.0F, 10.0F);
-		actionRow.i1(infoButton).q(0.0F, 10.0F, 0.0F, 15.0F);
-		actionRow.i1(settingsButton).q(0.0F, 10.0F, 0.0F, 15.0F);
+		promoImage = new Image(game.getSkin().getRegion("promo"));
+		promoImage.setScale(0.0F);
+		Table modeRow = new PanelTable();
+		modeRow.add(lessonButton).padBottom(10.0F).padRight(0.0F).row();
+		modeRow.add(gamesButton).padBottom(10.0F).padLeft(0.0F).row();
+		modeRow.add(modeButton).padRight(0.0F).padBottom(10.0F).row();
+		modeRow.add(balloonButton).pad(0.0F, 0.0F, 10.0F, 0.0F).row();
+		Table actionRow = new PanelTable();
+		actionRow.add(shopButton).pad(0.0F, 15.0F, 0.0F, 10.0F);
+		actionRow.add(infoButton).pad(0.0F, 10.0F, 0.0F, 15.0F);
+		actionRow.add(settingsButton).pad(0.0F, 10.0F, 0.0F, 15.0F);
 		// The logo row is left out in debug mode, but mainMenuTable still takes its width from
 		// logoImage.
 		if (!game.isDebugMode()) {
-			mainMenuTable.i1(logoImage).E(logoImage.L()).q(0.0F, 20.0F, 0.0F, 20.0F).y();
+			mainMenuTable.add(logoImage).width(logoImage.getWidth()).pad(0.0F, 20.0F, 0.0F, 20.0F).row();
 		}
-		mainMenuTable.i1(game.getTitleActor()).v(20.0F).a(16).y();
-		mainMenuTable.i1(modeRow).t(15.0F).a(1).y();
-		mainMenuTable.i1(actionRow);
-		mainMenuTable.w0(logoImage.L(), 400.0F);
-		mainMenuTable.r0(stageWidth / 2.0F - mainMenuTable.L() / 2.0F, stageHeight / 2.0F - mainMenuTable.B() / 2.0F);
-		premiumBadge.r0(stageWidth / 2.0F - premiumBadge.L() / 2.0F, mainMenuTable.O() - 20.0F);
-		onScreenDisplayButton = new s_2("On Screen Display", skin.getOsdButtonStyle());
-		onScreenDisplayButton.T1().P0(8);
-		onScreenDisplayButton.n(new t1.d_2() {
+		mainMenuTable.add(game.getTitleActor()).padRight(20.0F).align(16).row();
+		mainMenuTable.add(modeRow).padBottom(15.0F).align(1).row();
+		mainMenuTable.add(actionRow);
+		mainMenuTable.setSize(logoImage.getWidth(), 400.0F);
+		mainMenuTable.setPosition(stageWidth / 2.0F - mainMenuTable.getWidth() / 2.0F, stageHeight / 2.0F - mainMenuTable.getHeight() / 2.0F);
+		premiumBadge.setPosition(stageWidth / 2.0F - premiumBadge.getWidth() / 2.0F, mainMenuTable.getY() - 20.0F);
+		onScreenDisplayButton = new TextButton("On Screen Display", skin.getOsdButtonStyle());
+		onScreenDisplayButton.getLabel().setAlignment(8);
+		onScreenDisplayButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// The OSD preference is stored as '1' or '0', and show() treats anything but '0'
 				// as on.
 				if (displayOn) {
 					displayOn = false;
 					game.prefs.setShowConsole("0");
-					onScreenDisplayButton.Q1(true);
-					osdLabel.l(r1.a_2.l());
+					onScreenDisplayButton.setDisabled(true);
+					osdLabel.addAction(Actions.hide());
 				} else {
 					displayOn = true;
 					game.prefs.setShowConsole("1");
-					onScreenDisplayButton.Q1(false);
-					osdLabel.l(r1.a_2.K());
+					onScreenDisplayButton.setDisabled(false);
+					osdLabel.addAction(Actions.show());
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		hintImage = new f_2(skin.getHintImage());
-		hintImage.r0(stageWidth, stageHeight);
-		hintImage.m0(hintImage.L() / 2.0F, hintImage.B() - 10.0F);
-		hintImage.l(r1.a_2.k(r1.a_2.F(r1.a_2.x(8.0F, 0.8F, n1.g_2.R), r1.a_2.x(-8.0F, 0.8F, n1.g_2.R))));
-		closeButton = new f_2(skin.getCloseImage());
-		closeButton.n0(1);
-		closeButton.r0(stageWidth, stageHeight);
-		closeButton.n(new t1.d_2() {
+		hintImage = new Image(skin.getHintImage());
+		hintImage.setPosition(stageWidth, stageHeight);
+		hintImage.setOrigin(hintImage.getWidth() / 2.0F, hintImage.getHeight() - 10.0F);
+		hintImage.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(8.0F, 0.8F, Interpolation.bounceOut), Actions.rotateBy(-8.0F, 0.8F, Interpolation.bounceOut))));
+		closeButton = new Image(skin.getCloseImage());
+		closeButton.setOrigin(1);
+		closeButton.setPosition(stageWidth, stageHeight);
+		closeButton.addListener(new ClickListener() {
 			@Override
-			public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				if (pointer <= 0 && inputEnabled) {
 					inputEnabled = false;
-					clickSound.f();
+					clickSound.play();
 					if (scoreOpen) {
-						consentButton.Q1(true);
-						for (int index = 0; index < buttonList.n; index++) {
-							buttonList.get(index).Q1(true);
+						consentButton.setDisabled(true);
+						for (int index = 0; index < buttonList.size; index++) {
+							buttonList.get(index).setDisabled(true);
 						}
 					}
-					closeButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-							r1.a_2.A(new Runnable() {
+					closeButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+							Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									// There are three panel branches. Each fades the overlay and
@@ -1459,13 +1473,13 @@ public class MainMenuScreen extends BaseScreen {
 										if (!hideScorePanel()) {
 											return;
 										}
-										dimOverlay.l(r1.a_2.G(r1.a_2.e(0.8F), r1.a_2.d(0.0F, 0.6F, n1.g_2.F),
-												r1.a_2.A(new Runnable() {
+										dimOverlay.addAction(Actions.sequence(Actions.delay(0.8F), Actions.alpha(0.0F, 0.6F, Interpolation.exp5Out),
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
-														dimOverlay.w0(0.0F, 0.0F);
-														dimOverlay.G0();
-														consentButton.Q1(false);
+														dimOverlay.setSize(0.0F, 0.0F);
+														dimOverlay.toBack();
+														consentButton.setDisabled(false);
 														currentState = STATE_HIDDEN;
 													}
 												})));
@@ -1473,12 +1487,12 @@ public class MainMenuScreen extends BaseScreen {
 										if (!hideSettingsPanel()) {
 											return;
 										}
-										dimOverlay.l(r1.a_2.G(r1.a_2.e(0.6F), r1.a_2.d(0.0F, 0.6F, n1.g_2.F),
-												r1.a_2.A(new Runnable() {
+										dimOverlay.addAction(Actions.sequence(Actions.delay(0.6F), Actions.alpha(0.0F, 0.6F, Interpolation.exp5Out),
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
-														dimOverlay.w0(0.0F, 0.0F);
-														dimOverlay.G0();
+														dimOverlay.setSize(0.0F, 0.0F);
+														dimOverlay.toBack();
 														currentState = STATE_HIDDEN;
 													}
 												})));
@@ -1486,12 +1500,12 @@ public class MainMenuScreen extends BaseScreen {
 										if (!hideInfoPanel()) {
 											return;
 										}
-										dimOverlay.l(r1.a_2.G(r1.a_2.e(0.8F), r1.a_2.d(0.0F, 0.6F, n1.g_2.F),
-												r1.a_2.A(new Runnable() {
+										dimOverlay.addAction(Actions.sequence(Actions.delay(0.8F), Actions.alpha(0.0F, 0.6F, Interpolation.exp5Out),
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
-														dimOverlay.w0(0.0F, 0.0F);
-														dimOverlay.G0();
+														dimOverlay.setSize(0.0F, 0.0F);
+														dimOverlay.toBack();
 														// After hiding, the info panel goes back to tab 1 if
 														// the debug tab was open. For tabs 1 and 2,
 														// showInfoTab returns at once.
@@ -1504,7 +1518,7 @@ public class MainMenuScreen extends BaseScreen {
 								}
 							})));
 				}
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		buildInfoPanel();
@@ -1549,15 +1563,15 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void closeDialog(int state) {
 		if (state == STATE_CONFIRM) {
-			dialogPanel.l(r1.a_2.F(r1.a_2.q(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight + 10.0F, 0.8F, n1.g_2.C),
-					r1.a_2.A(new Runnable() {
+			dialogPanel.addAction(Actions.sequence(Actions.moveTo(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F, 0.8F, Interpolation.exp10Out),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							updateBanner();
-							scorePanel.H0();
-							closeButton.H0();
-							hintImage.H0();
-							dialogPanel.u0(0.0F);
+							scorePanel.toFront();
+							closeButton.toFront();
+							hintImage.toFront();
+							dialogPanel.setScale(0.0F);
 							dialogOpen = false;
 							dialogPanel.H1(true);
 							dialogContent.H1(true);
@@ -1566,17 +1580,17 @@ public class MainMenuScreen extends BaseScreen {
 					})));
 		}
 		if (state == STATE_HIDDEN) {
-			dialogPanel.l(r1.a_2.F(r1.a_2.q(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight + 10.0F, 0.8F, n1.g_2.C),
-					r1.a_2.A(new Runnable() {
+			dialogPanel.addAction(Actions.sequence(Actions.moveTo(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F, 0.8F, Interpolation.exp10Out),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							dimOverlay.l(r1.a_2.G(r1.a_2.e(0.2F), r1.a_2.d(0.0F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+							dimOverlay.addAction(Actions.sequence(Actions.delay(0.2F), Actions.alpha(0.0F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									updateBanner();
-									dimOverlay.w0(0.0F, 0.0F);
-									dimOverlay.G0();
-									consentButton.Q1(false);
+									dimOverlay.setSize(0.0F, 0.0F);
+									dimOverlay.toBack();
+									consentButton.setDisabled(false);
 									dialogPanel.H1(true);
 									dialogContent.H1(true);
 									inputEnabled = true;
@@ -1589,13 +1603,13 @@ public class MainMenuScreen extends BaseScreen {
 
 	private boolean hideInfoPanel() {
 		System.out.println("hideInfoPanel");
-		infoPanel.l(r1.a_2.F(r1.a_2.q(infoPanel.M(), stageHeight, 0.8F, n1.g_2.C), r1.a_2.A(new Runnable() {
+		infoPanel.addAction(Actions.sequence(Actions.moveTo(infoPanel.getX(), stageHeight, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				updateBanner();
 				infoContent.H1(true);
 				infoPanel.H1(true);
-				infoButton.Q1(false);
+				infoButton.setDisabled(false);
 				inputEnabled = true;
 			}
 		})));
@@ -1603,20 +1617,20 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	private boolean hideSettingsPanel() {
-		settingsPanel.l(r1.a_2.F(r1.a_2.q(settingsPanel.M(), stageHeight, 0.8F, n1.g_2.C), r1.a_2.A(new Runnable() {
+		settingsPanel.addAction(Actions.sequence(Actions.moveTo(settingsPanel.getX(), stageHeight, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				updateBanner();
 				settingsContent.H1(true);
 				settingsPanel.H1(true);
-				settingsButton.Q1(false);
+				settingsButton.setDisabled(false);
 				inputEnabled = true;
 				game.assets.reloadVoices();
 				game.reloadLanguage();
 				if (game.getSettingsTwo().getEnglishType().equalsIgnoreCase("0")) {
-					languageBadge.Q1(true);
+					languageBadge.setDisabled(true);
 				} else {
-					languageBadge.Q1(false);
+					languageBadge.setDisabled(false);
 				}
 			}
 		})));
@@ -1624,11 +1638,11 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	private boolean hideScorePanel() {
-		consentButton.u0(0.0F);
-		scorePanel.l(r1.a_2.F(r1.a_2.q(scorePanel.M(), stageHeight, 0.8F, n1.g_2.C), r1.a_2.A(new Runnable() {
+		consentButton.setScale(0.0F);
+		scorePanel.addAction(Actions.sequence(Actions.moveTo(scorePanel.getX(), stageHeight, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				shopButton.Q1(false);
+				shopButton.setDisabled(false);
 				scoreContent.H1(true);
 				scorePanel.H1(true);
 				inputEnabled = true;
@@ -1647,20 +1661,20 @@ public class MainMenuScreen extends BaseScreen {
 			if (consent.isFirstRating()) {
 				game.prefs.setRate(1);
 			}
-			q0.i_2.f.a(url);
+			Gdx.net.openURI(url);
 		} else if (action == 1) {
-			q0.i_2.f.a("https://social.example/learntoread");
+			Gdx.net.openURI("https://social.example/learntoread");
 			adConfig.setAdUnit("instagram");
 		} else if (action == 4) {
-			q0.i_2.f.a(url);
+			Gdx.net.openURI(url);
 		} else if (action == 9) {
 			adConfig.setParameter("fb://page/100000000000000", "https://social.example/learntoread-page/");
 		} else if (action == 10) {
-			q0.i_2.f.a("https://wa.me/+10000000000?text=Hi Example Studio");
+			Gdx.net.openURI("https://wa.me/+10000000000?text=Hi Example Studio");
 		} else if (action == 5) {
-			q0.i_2.a.j();
+			Gdx.app.exit();
 		} else {
-			q0.i_2.f.a("https://social.example/learntoread");
+			Gdx.net.openURI("https://social.example/learntoread");
 		}
 	}
 
@@ -1670,14 +1684,14 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private void selectAccent(int accent) {
 		if (accent == 0) {
-			britishButton.Q1(false);
-			americanButton.Q1(true);
+			britishButton.setDisabled(false);
+			americanButton.setDisabled(true);
 		} else {
 			if (accent != 1) {
 				return;
 			}
-			britishButton.Q1(true);
-			americanButton.Q1(false);
+			britishButton.setDisabled(true);
+			americanButton.setDisabled(false);
 		}
 		game.getSettingsTwo().setEnglishType(String.valueOf(accent));
 		game.prefs.setVisited("1");
@@ -1695,18 +1709,18 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	private void showDialog(String type, String message, boolean requirePasscode) {
-		dialogContent.p();
+		dialogContent.clear();
 		hideBanner();
 		dialogPanel.H1(false);
 		dialogContent.H1(false);
 		passcodeRequired = requirePasscode;
 		// Callers may write '#' for a line break in the message.
-		messageLabel.U0(message.replaceAll("#", "\n"));
+		messageLabel.setText(message.replaceAll("#", "\n"));
 		// Passcode question: (a x b) + c, answer field starts 7 away from the result
 		factorA = Game.TOOLS.randomInt(3, 8);
 		factorB = Game.TOOLS.randomInt(2, 4);
 		addend = Game.TOOLS.randomInt(2, 4);
-		questionLabel.U0("(" + factorA + " x " + factorB + ") + " + addend + " = ?");
+		questionLabel.setText("(" + factorA + " x " + factorB + ") + " + addend + " = ?");
 		// The start value sits 7 below the answer when the answer is 20 or more, and 7 above
 		// otherwise, so it never equals the answer and the user must always change it. Example: (6
 		// x 3) + 3 = 21 starts at 14, and (3 x 2) + 2 = 8 starts at 15.
@@ -1721,105 +1735,105 @@ public class MainMenuScreen extends BaseScreen {
 		if (startValue > 40) {
 			startValue = 40;
 		}
-		answerField.Y1(String.valueOf(startValue < 0 ? 0 : startValue));
-		questionLabel.P0(1);
-		questionLabel.i0(y0.b_2.i);
+		answerField.setText(String.valueOf(startValue < 0 ? 0 : startValue));
+		questionLabel.setAlignment(1);
+		questionLabel.setColor(Color.BLACK);
 		if (requirePasscode) {
 			// 'facebook' and 'Whatsapp' get the notice header and a 400-wide message. Any other
 			// passcode type falls through to the last branch.
 			if (!type.equalsIgnoreCase("rate") && type.equalsIgnoreCase("facebook")) {
-				dialogHeaderGroup.N0();
-				dialogContent.D1(0.0F);
-				messageLabel.A0(400.0F);
-				dialogHeaderGroup.I0(noticeHeader);
-				dialogContent.G1();
-				messageLabel.K0();
-				messageLabel.P0(1);
-				dialogContent.i1(messageLabel).w(0.0F).l(110.0F).E(400.0F).t(0.0F).a(2);
-				dialogContent.E1();
-				dialogContent.i1(questionLabel).t(0.0F);
-				dialogContent.E1();
-				dialogContent.i1(answerGroup).t(0.0F);
+				dialogHeaderGroup.clearChildren();
+				dialogContent.padTop(0.0F);
+				messageLabel.setWidth(400.0F);
+				dialogHeaderGroup.addActor(noticeHeader);
+				dialogContent.top();
+				messageLabel.pack();
+				messageLabel.setAlignment(1);
+				dialogContent.add(messageLabel).padTop(0.0F).height(110.0F).width(400.0F).padBottom(0.0F).align(2);
+				dialogContent.row();
+				dialogContent.add(questionLabel).padBottom(0.0F);
+				dialogContent.row();
+				dialogContent.add(answerGroup).padBottom(0.0F);
 			} else if (!type.equalsIgnoreCase("rate") && type.equalsIgnoreCase("Whatsapp")) {
-				dialogHeaderGroup.N0();
-				dialogContent.D1(0.0F);
-				messageLabel.A0(400.0F);
-				dialogHeaderGroup.I0(noticeHeader);
-				dialogContent.G1();
-				messageLabel.K0();
-				messageLabel.P0(1);
-				dialogContent.i1(messageLabel).w(0.0F).l(120.0F).E(400.0F).t(0.0F).a(2);
-				dialogContent.E1();
-				dialogContent.i1(questionLabel).t(20.0F);
-				dialogContent.E1();
-				dialogContent.i1(answerGroup).t(0.0F);
+				dialogHeaderGroup.clearChildren();
+				dialogContent.padTop(0.0F);
+				messageLabel.setWidth(400.0F);
+				dialogHeaderGroup.addActor(noticeHeader);
+				dialogContent.top();
+				messageLabel.pack();
+				messageLabel.setAlignment(1);
+				dialogContent.add(messageLabel).padTop(0.0F).height(120.0F).width(400.0F).padBottom(0.0F).align(2);
+				dialogContent.row();
+				dialogContent.add(questionLabel).padBottom(20.0F);
+				dialogContent.row();
+				dialogContent.add(answerGroup).padBottom(0.0F);
 			} else {
 				if (type.equalsIgnoreCase("rate")) {
-					dialogHeaderGroup.N0();
-					dialogHeaderGroup.I0(dialogHeader);
-					dialogContent.D1(10.0F);
-					dialogContent.i1(rateImage).l(rateImage.B()).y();
+					dialogHeaderGroup.clearChildren();
+					dialogHeaderGroup.addActor(dialogHeader);
+					dialogContent.padTop(10.0F);
+					dialogContent.add(rateImage).height(rateImage.getHeight()).row();
 				} else {
-					dialogHeaderGroup.N0();
-					dialogHeaderGroup.I0(noticeHeader);
-					dialogContent.D1(10.0F);
+					dialogHeaderGroup.clearChildren();
+					dialogHeaderGroup.addActor(noticeHeader);
+					dialogContent.padTop(10.0F);
 				}
-				messageLabel.P0(2);
-				dialogContent.i1(messageLabel).t(0.0F).l(105.0F).E(300.0F);
-				dialogContent.E1();
-				dialogContent.i1(questionLabel).t(0.0F);
-				dialogContent.E1();
-				dialogContent.i1(answerGroup).t(15.0F);
+				messageLabel.setAlignment(2);
+				dialogContent.add(messageLabel).padBottom(0.0F).height(105.0F).width(300.0F);
+				dialogContent.row();
+				dialogContent.add(questionLabel).padBottom(0.0F);
+				dialogContent.row();
+				dialogContent.add(answerGroup).padBottom(15.0F);
 			}
-			dialogContent.E1();
-			okButton.l(r1.a_2.K());
+			dialogContent.row();
+			okButton.addAction(Actions.show());
 		} else if (type.equalsIgnoreCase("rate")) {
-			dialogHeaderGroup.N0();
-			dialogHeaderGroup.I0(dialogHeader);
-			dialogContent.G1();
-			dialogContent.i1(rateImage).l(rateImage.B()).y();
-			messageLabel.P0(1);
-			dialogContent.i1(messageLabel).t(0.0F).l(130.0F).E(300.0F).t(30.0F);
-			dialogContent.E1();
-			okButton.l(r1.a_2.K());
+			dialogHeaderGroup.clearChildren();
+			dialogHeaderGroup.addActor(dialogHeader);
+			dialogContent.top();
+			dialogContent.add(rateImage).height(rateImage.getHeight()).row();
+			messageLabel.setAlignment(1);
+			dialogContent.add(messageLabel).padBottom(0.0F).height(130.0F).width(300.0F).padBottom(30.0F);
+			dialogContent.row();
+			okButton.addAction(Actions.show());
 		} else if (type.equalsIgnoreCase("games")) {
-			dialogContent.G1();
-			dialogHeaderGroup.N0();
-			dialogHeaderGroup.I0(gamesHeader);
-			dialogContent.D1(10.0F);
+			dialogContent.top();
+			dialogHeaderGroup.clearChildren();
+			dialogHeaderGroup.addActor(gamesHeader);
+			dialogContent.padTop(10.0F);
 			if (promoEntries != null) {
 				for (int index = 0; index < promoEntries.length; index++) {
-					dialogContent.i1(adRows[index]).t(10.0F).y();
+					dialogContent.add(adRows[index]).padBottom(10.0F).row();
 				}
 			}
-			okButton.l(r1.a_2.l());
+			okButton.addAction(Actions.hide());
 		} else if (type.equalsIgnoreCase("update") || type.equalsIgnoreCase("exit")) {
-			dialogHeaderGroup.N0();
-			dialogHeaderGroup.I0(type.equalsIgnoreCase("update") ? updateHeader : noticeHeader);
-			dialogContent.G1();
-			dialogContent.D1(30.0F);
-			messageLabel.P0(1);
-			dialogContent.i1(messageLabel).t(0.0F).l(100.0F).E(300.0F).t(30.0F);
-			dialogContent.E1();
-			okButton.l(r1.a_2.K());
+			dialogHeaderGroup.clearChildren();
+			dialogHeaderGroup.addActor(type.equalsIgnoreCase("update") ? updateHeader : noticeHeader);
+			dialogContent.top();
+			dialogContent.padTop(30.0F);
+			messageLabel.setAlignment(1);
+			dialogContent.add(messageLabel).padBottom(0.0F).height(100.0F).width(300.0F).padBottom(30.0F);
+			dialogContent.row();
+			okButton.addAction(Actions.show());
 		} else {
-			dialogHeaderGroup.N0();
-			dialogHeaderGroup.I0(dialogHeader);
-			dialogContent.D1(10.0F);
-			messageLabel.P0(1);
-			dialogContent.i1(messageLabel).t(20.0F).l(195.0F).E(300.0F);
-			dialogContent.E1();
+			dialogHeaderGroup.clearChildren();
+			dialogHeaderGroup.addActor(dialogHeader);
+			dialogContent.padTop(10.0F);
+			messageLabel.setAlignment(1);
+			dialogContent.add(messageLabel).padBottom(20.0F).height(195.0F).width(300.0F);
+			dialogContent.row();
 		}
-		dimOverlay.H0();
-		dialogPanel.H0();
-		dialogCloseButton.H0();
+		dimOverlay.toFront();
+		dialogPanel.toFront();
+		dialogCloseButton.toFront();
 		dialogOpen = true;
 		// The dialog drops to the stage centre, 30 lower for non-premium users. Input reopens only
 		// when the move ends.
-		dialogPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
-				r1.a_2.q(stageWidth / 2.0F - dialogPanel.L() / 2.0F, stageHeight / 2.0F - dialogPanel.B() / 2.0F
-						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
-				r1.a_2.A(new Runnable() {
+		dialogPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
+				Actions.moveTo(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight / 2.0F - dialogPanel.getHeight() / 2.0F
+						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						inputEnabled = true;
@@ -1836,18 +1850,18 @@ public class MainMenuScreen extends BaseScreen {
 		infoPanel.H1(false);
 		hideBanner();
 		if (adminMode) {
-			debugTab.l(r1.a_2.K());
+			debugTab.addAction(Actions.show());
 			adConfig.setAdUnit("adminPanelShown");
 		} else {
-			debugTab.l(r1.a_2.l());
+			debugTab.addAction(Actions.hide());
 		}
 		scoreOpen = false;
 		settingsOpen = false;
 		currentState = STATE_INFO;
-		infoPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
-				r1.a_2.q(stageWidth / 2.0F - infoPanel.L() / 2.0F, stageHeight / 2.0F - infoPanel.B() / 2.0F
-						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, n1.g_2.C),
-				r1.a_2.A(new Runnable() {
+		infoPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
+				Actions.moveTo(stageWidth / 2.0F - infoPanel.getWidth() / 2.0F, stageHeight / 2.0F - infoPanel.getHeight() / 2.0F
+						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, Interpolation.exp10Out),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						inputEnabled = true;
@@ -1880,17 +1894,17 @@ public class MainMenuScreen extends BaseScreen {
 		settingsContent.H1(false);
 		settingsPanel.H1(false);
 		hideBanner();
-		dimOverlay.w0(stageWidth + 20.0F, stageHeight + 20.0F);
-		dimOverlay.l(r1.a_2.F(r1.a_2.d(0.8F, 0.6F, n1.g_2.w), r1.a_2.A(new Runnable() {
+		dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
+		dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				scoreOpen = false;
 				settingsOpen = true;
 				currentState = STATE_SETTINGS;
-				settingsPanel.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
-						r1.a_2.q(stageWidth / 2.0F - settingsPanel.L() / 2.0F, stageHeight / 2.0F - settingsPanel.B() / 2.0F
-								- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, n1.g_2.C),
-						r1.a_2.A(new Runnable() {
+				settingsPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
+						Actions.moveTo(stageWidth / 2.0F - settingsPanel.getWidth() / 2.0F, stageHeight / 2.0F - settingsPanel.getHeight() / 2.0F
+								- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								inputEnabled = true;
@@ -1909,7 +1923,7 @@ public class MainMenuScreen extends BaseScreen {
 		screenHeight = game.getScreenHeight();
 		decimalFormat = new DecimalFormat("#.#");
 		packageName = game.getPackageName();
-		appVersion = q0.i_2.a.N();
+		appVersion = Gdx.app.getVersion();
 		try {
 			// The version code is kept as text, or '0' if the lookup throws.
 			savedStatus = String.valueOf(consent.getStatus());
@@ -1917,9 +1931,9 @@ public class MainMenuScreen extends BaseScreen {
 			savedStatus = "0";
 		}
 		// The stage comes first because everything built below reads stageWidth and stageHeight.
-		stage = new h_2(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
-		stageWidth = stage.r0();
-		stageHeight = stage.n0();
+		stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
+		stageWidth = stage.getWidth();
+		stageHeight = stage.getHeight();
 		if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
 			displayOn = false;
 		} else {
@@ -1930,14 +1944,14 @@ public class MainMenuScreen extends BaseScreen {
 		game.assets.loadMenu();
 		game.assets.loadMenuSounds();
 		game.assets.loadCommonSounds();
-		game.assets.manager.r();
-		clickSound = game.assets.manager.u(game.assets.getSoundFolder() + "/click2" + game.getSoundExtension(), u0.b_2.class);
-		clickCluckSound = game.assets.manager.u(game.assets.getSoundFolder() + "/clickCluck" + game.getSoundExtension(),
-				u0.b_2.class);
+		game.assets.manager.finishLoading();
+		clickSound = game.assets.manager.get(game.assets.getSoundFolder() + "/click2" + game.getSoundExtension(), Sound.class, false);
+		clickCluckSound = game.assets.manager.get(game.assets.getSoundFolder() + "/clickCluck" + game.getSoundExtension(),
+				Sound.class, false);
 		buildMenu();
-		keyHandler = new q0.l_2() {
+		keyHandler = new InputAdapter() {
 			@Override
-			public boolean z(int keycode) {
+			public boolean keyUp(int keycode) {
 				// Returns false for every key code.
 				return false;
 			}
@@ -1945,37 +1959,37 @@ public class MainMenuScreen extends BaseScreen {
 		updateBanner();
 		// This must follow buildMenu, which creates skin.
 		buildSettingsPanel();
-		transitionTop = new f_2(skin.getBlankImage());
-		transitionTop.i0(new y0.b_2(0.5764706F, 0.9529412F, 0.654902F, 1.0F));
-		transitionTop.w0(0.0F, 0.0F);
-		transitionBottom = new f_2(skin.getBlankImage());
-		transitionBottom.i0(new y0.b_2(0.5764706F, 0.9529412F, 0.654902F, 1.0F));
-		transitionBottom.w0(0.0F, 0.0F);
-		spareGroup.n0(12);
-		spareGroup.r0(20.0F, 20.0F);
-		overlayGroup = new q1.e_2();
-		overlayGroup.I0(dimOverlay);
-		overlayGroup.I0(infoGroup);
-		overlayGroup.I0(settingsPanel);
-		overlayGroup.I0(dialogPanel);
-		overlayGroup.I0(closeButton);
+		transitionTop = new Image(skin.getBlankImage());
+		transitionTop.setColor(new Color(0.5764706F, 0.9529412F, 0.654902F, 1.0F));
+		transitionTop.setSize(0.0F, 0.0F);
+		transitionBottom = new Image(skin.getBlankImage());
+		transitionBottom.setColor(new Color(0.5764706F, 0.9529412F, 0.654902F, 1.0F));
+		transitionBottom.setSize(0.0F, 0.0F);
+		spareGroup.setOrigin(12);
+		spareGroup.setPosition(20.0F, 20.0F);
+		overlayGroup = new Group();
+		overlayGroup.addActor(dimOverlay);
+		overlayGroup.addActor(infoGroup);
+		overlayGroup.addActor(settingsPanel);
+		overlayGroup.addActor(dialogPanel);
+		overlayGroup.addActor(closeButton);
 		// The hint image is added only for non-premium users, and update() places it only for them
 		// too.
 		if (!consent.getPreferences().isPremium(game.getPlatform())) {
-			overlayGroup.I0(hintImage);
+			overlayGroup.addActor(hintImage);
 		}
-		stage.W(backgroundImage);
-		stage.W(particleActor);
-		stage.W(character);
-		stage.W(cloudImages.get(0));
-		stage.W(cloudImages.get(1));
-		stage.W(cloudImages.get(2));
-		stage.W(bottomImage);
-		stage.W(mainMenuTable);
+		stage.addActor(backgroundImage);
+		stage.addActor(particleActor);
+		stage.addActor(character);
+		stage.addActor(cloudImages.get(0));
+		stage.addActor(cloudImages.get(1));
+		stage.addActor(cloudImages.get(2));
+		stage.addActor(bottomImage);
+		stage.addActor(mainMenuTable);
 		if (!consent.getPreferences().isPremium(game.getPlatform())) {
-			stage.W(promoImage);
+			stage.addActor(promoImage);
 		}
-		shopButton.l(r1.a_2.f(0.5F, r1.a_2.A(new Runnable() {
+		shopButton.addAction(Actions.delay(0.5F, Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				// On platform 2 the promo image appears when a promo exists and the user is not
@@ -1985,52 +1999,52 @@ public class MainMenuScreen extends BaseScreen {
 						: game.getPromoFlag(0).equalsIgnoreCase("x") || game.getPromoFlag(1).equalsIgnoreCase("x")
 								|| game.getPromoFlag(2).equalsIgnoreCase("x")
 										&& !consent.getPreferences().isPremium(game.getPlatform())) {
-					promoImage.u0(1.0F);
-					promoImage.n0(1);
-					float promoX = Game.TOOLS.stagePosition(shopButton).m + shopButton.L() / 2.0F - promoImage.L() / 2.0F;
-					promoImage.r0(promoX, Game.TOOLS.stagePosition(shopButton).n - 10.0F);
-					promoImage.l(r1.a_2.G(r1.a_2.B(0.0F, 0.0F), r1.a_2.e(0.3F), r1.a_2.D(1.0F, 1.0F, 0.6F, n1.g_2.R)));
+					promoImage.setScale(1.0F);
+					promoImage.setOrigin(1);
+					float promoX = Game.TOOLS.stagePosition(shopButton).x + shopButton.getWidth() / 2.0F - promoImage.getWidth() / 2.0F;
+					promoImage.setPosition(promoX, Game.TOOLS.stagePosition(shopButton).y - 10.0F);
+					promoImage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.delay(0.3F), Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.bounceOut)));
 				}
 			}
 		})));
-		stage.W(premiumBadge);
-		stage.W(exitButton);
+		stage.addActor(premiumBadge);
+		stage.addActor(exitButton);
 		if (game.getPlatform() != 2) {
-			stage.W(whatsappButton);
+			stage.addActor(whatsappButton);
 		}
 		if (game.getPlatform() != 2) {
-			stage.W(rateButton);
+			stage.addActor(rateButton);
 		}
 		if (game.getPlatform() != 2 && game.isUpdateAvailable()) {
-			stage.W(updateButton);
+			stage.addActor(updateButton);
 		}
-		stage.W(overlayGroup);
-		stage.W(dialogCloseButton);
-		stage.W(fadeImage);
-		stage.W(transitionTop);
-		stage.W(transitionBottom);
+		stage.addActor(overlayGroup);
+		stage.addActor(dialogCloseButton);
+		stage.addActor(fadeImage);
+		stage.addActor(transitionTop);
+		stage.addActor(transitionBottom);
 		osdLabel = game.getOsdLabel();
-		osdLabel.y0(q1.i_2.disabled);
-		stage.W(osdLabel);
+		osdLabel.setTouchable(Touchable.disabled);
+		stage.addActor(osdLabel);
 		if (!displayOn) {
-			onScreenDisplayButton.Q1(true);
-			osdLabel.l(r1.a_2.l());
+			onScreenDisplayButton.setDisabled(true);
+			osdLabel.addAction(Actions.hide());
 		}
-		inputChain = new m_2();
-		q0.i_2.d.i(null);
-		q0.i_2.d.g(4, true);
-		inputChain.c();
-		inputChain.b(keyHandler);
-		inputChain.b(stage);
-		q0.i_2.d.i(inputChain);
-		stage.V(r1.a_2.o(0.0F, 0.0F));
+		inputChain = new InputMultiplexer();
+		Gdx.input.setInputProcessor(null);
+		Gdx.input.setCatchKey(4, true);
+		inputChain.clear();
+		inputChain.addProcessor(keyHandler);
+		inputChain.addProcessor(stage);
+		Gdx.input.setInputProcessor(inputChain);
+		stage.addAction(Actions.moveTo(0.0F, 0.0F));
 		game.prefs.setVisited("1");
 		// The notification shows only when not shown before, the user is non-premium, the platform
 		// is not 2, and the app was opened more than once. The open counter must parse as an int.
 		if (!game.isNotificationShown() && !consent.getPreferences().isPremium(game.getPlatform())
 				&& game.getPlatform() != 2 && Integer.parseInt(game.getAppOpenCounter().getAppOpened()) > 1) {
-			stage.W(game.getNotificationDialog());
-			mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.6F), r1.a_2.A(new Runnable() {
+			stage.addActor(game.getNotificationDialog());
+			mainMenuTable.addAction(Actions.sequence(Actions.delay(0.6F), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					game.getNotificationDialog().show("notificationPrice", NoticeType.PRICE);
@@ -2038,13 +2052,13 @@ public class MainMenuScreen extends BaseScreen {
 			})));
 		}
 		promoBanner = game.getPromoBanner();
-		stage.W(promoBanner);
+		stage.addActor(promoBanner);
 		// Platform 2 only: restore is offered once, when PREMIUM is 1 and the restore dialog has
 		// not been shown.
 		if (game.getPlatform() == 2) {
 			if (!game.restoreDialogHasShown && game.getSettingsTwo().getPremium() == 1) {
-				stage.W(game.getRestoreDialog());
-				mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.6F), r1.a_2.A(new Runnable() {
+				stage.addActor(game.getRestoreDialog());
+				mainMenuTable.addAction(Actions.sequence(Actions.delay(0.6F), Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						game.getRestoreDialog().show("restoreMessage", 1);
@@ -2055,8 +2069,8 @@ public class MainMenuScreen extends BaseScreen {
 		System.out.println("mygdxgame.restoreDialogHasShown: " + game.restoreDialogHasShown);
 		System.out.println("mygdxgame.getSettingsTwo().getPremium(): " + game.getSettingsTwo().getPremium());
 		if (game.getPlatform() != 2 && game.isObsolete()) {
-			stage.W(game.getObsoleteDialog());
-			mainMenuTable.l(r1.a_2.F(r1.a_2.e(0.2F), r1.a_2.A(new Runnable() {
+			stage.addActor(game.getObsoleteDialog());
+			mainMenuTable.addAction(Actions.sequence(Actions.delay(0.2F), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					game.getObsoleteDialog().show("obsoleteMessage", MessageType.OBSOLETE);
@@ -2072,9 +2086,9 @@ public class MainMenuScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		skin.dispose();
-		particleEffect.d();
+		particleEffect.dispose();
 		game.assets.disposeMenu();
-		stage.d();
+		stage.dispose();
 	}
 
 	@Override
@@ -2106,72 +2120,72 @@ public class MainMenuScreen extends BaseScreen {
 
 	@Override
 	public void render() {
-		stage.T(q0.i_2.b.h());
-		stage.f0();
+		stage.act(Gdx.graphics.getDeltaTime());
+		stage.draw();
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		stage.q0().n(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
 	public void resume() {
-		game.assets.manager.o0();
-		game.assets.manager.r();
+		game.assets.manager.update();
+		game.assets.manager.finishLoading();
 	}
 
 	@Override
 	public void update() {
 		// Keep the close button on the corner of the open panel
 		if (currentState == STATE_CONFIRM) {
-			closeButton.r0(scorePanel.M() + scorePanel.L() - closeButton.L() * 0.6F,
-					scorePanel.O() + scorePanel.B() * scorePanel.I() - closeButton.B() * 1.0F);
+			closeButton.setPosition(scorePanel.getX() + scorePanel.getWidth() - closeButton.getWidth() * 0.6F,
+					scorePanel.getY() + scorePanel.getHeight() * scorePanel.getScaleY() - closeButton.getHeight() * 1.0F);
 			if (!consent.getPreferences().isPremium(game.getPlatform())) {
-				float hintX = Game.TOOLS.stagePosition(tableList.get(0)).m + tableList.get(0).L() - hintImage.L();
-				float hintTop = Game.TOOLS.stagePosition(tableList.get(0)).n + tableList.get(0).B();
-				hintImage.r0(hintX, hintTop - hintImage.B() * 1.1F);
+				float hintX = Game.TOOLS.stagePosition(tableList.get(0)).x + tableList.get(0).getWidth() - hintImage.getWidth();
+				float hintTop = Game.TOOLS.stagePosition(tableList.get(0)).y + tableList.get(0).getHeight();
+				hintImage.setPosition(hintX, hintTop - hintImage.getHeight() * 1.1F);
 			}
 		} else if (currentState != STATE_SETTINGS) {
 			// The tabs follow the info panel every frame so they stay attached during its slide.
 			if (currentState == STATE_INFO) {
-				closeButton.r0(infoPanel.M() + infoPanel.L() - closeButton.L() * 0.6F,
-						infoPanel.O() + infoPanel.B() * infoPanel.I() - closeButton.B() * 0.45F);
-				aboutTab.r0(infoPanel.M() + 38.0F, infoPanel.O() + infoPanel.B() * infoPanel.I() - 13.0F);
-				faqTab.r0(aboutTab.M() + faqTab.L() * 0.9F, aboutTab.O());
-				debugTab.r0(faqTab.M() + debugTab.L() * 0.9F, aboutTab.O());
+				closeButton.setPosition(infoPanel.getX() + infoPanel.getWidth() - closeButton.getWidth() * 0.6F,
+						infoPanel.getY() + infoPanel.getHeight() * infoPanel.getScaleY() - closeButton.getHeight() * 0.45F);
+				aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() * infoPanel.getScaleY() - 13.0F);
+				faqTab.setPosition(aboutTab.getX() + faqTab.getWidth() * 0.9F, aboutTab.getY());
+				debugTab.setPosition(faqTab.getX() + debugTab.getWidth() * 0.9F, aboutTab.getY());
 			}
 		} else {
-			closeButton.r0(settingsPanel.M() + settingsPanel.L() - closeButton.L() * 0.6F,
-					settingsPanel.O() + settingsPanel.B() * settingsPanel.I() - closeButton.B() * 1.0F);
+			closeButton.setPosition(settingsPanel.getX() + settingsPanel.getWidth() - closeButton.getWidth() * 0.6F,
+					settingsPanel.getY() + settingsPanel.getHeight() * settingsPanel.getScaleY() - closeButton.getHeight() * 1.0F);
 		}
 		if (dialogOpen) {
-			dialogCloseButton.r0(dialogPanel.M() + dialogPanel.L() - dialogCloseButton.L() * 0.6F,
-					dialogPanel.O() + dialogPanel.B() * dialogPanel.I() - dialogCloseButton.B() * 1.0F);
+			dialogCloseButton.setPosition(dialogPanel.getX() + dialogPanel.getWidth() - dialogCloseButton.getWidth() * 0.6F,
+					dialogPanel.getY() + dialogPanel.getHeight() * dialogPanel.getScaleY() - dialogCloseButton.getHeight() * 1.0F);
 		}
 		// The OSD text is rebuilt every frame, but only while the display is on.
 		if (displayOn) {
-			osdLabel.U0(osdPrefix + game.getOsdText());
+			osdLabel.setText(osdPrefix + game.getOsdText());
 		}
 		character.O0();
-		particleActor.k(q0.i_2.b.h());
+		particleActor.k(Gdx.graphics.getDeltaTime());
 		// Clouds drift left and fade in as they cross the screen
-		for (int index = 0; index < cloudImages.n; index++) {
-			cloudImages.get(index).r0(cloudImages.get(index).M() - scrollSpeed, cloudImages.get(index).O());
-			if (cloudImages.get(index).M() <= stageWidth) {
+		for (int index = 0; index < cloudImages.size; index++) {
+			cloudImages.get(index).setPosition(cloudImages.get(index).getX() - scrollSpeed, cloudImages.get(index).getY());
+			if (cloudImages.get(index).getX() <= stageWidth) {
 				// Alpha rises from 0.4 at the right edge to 0.8 at x = 0. Example: stageWidth 800
 				// and x 400 give (400 x 0.4 / 800) + 0.4 = 0.6.
-				cloudImages.get(index).u0((stageWidth - cloudImages.get(index).M()) * 0.4F / stageWidth + 0.4F);
+				cloudImages.get(index).setScale((stageWidth - cloudImages.get(index).getX()) * 0.4F / stageWidth + 0.4F);
 			}
 		}
 		// A cloud that left the screen starts again past the right edge
-		for (int index = 0; index < cloudImages.n; index++) {
-			if (cloudImages.get(index).M() < -cloudImages.get(index).L()) {
+		for (int index = 0; index < cloudImages.size; index++) {
+			if (cloudImages.get(index).getX() < -cloudImages.get(index).getWidth()) {
 				// The cloud restarts at stageWidth plus one xOffsets gap. Alpha resets to 0.4, the
 				// value the fade formula gives at the right edge.
-				cloudImages.get(index).r0(stageWidth + xOffsets[Game.TOOLS.randomInt(0, xOffsets.length)],
-						cloudImages.get(index).O());
-				cloudImages.get(index).u0(0.4F);
+				cloudImages.get(index).setPosition(stageWidth + xOffsets[Game.TOOLS.randomInt(0, xOffsets.length)],
+						cloudImages.get(index).getY());
+				cloudImages.get(index).setScale(0.4F);
 			}
 		}
 	}

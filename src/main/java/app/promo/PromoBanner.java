@@ -15,24 +15,28 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.billing.Game;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * The store overlay every screen gets from Game: one row per product with its name, the store's
  * description and price (or "Owned"), a buy button that starts that product's purchase, a close
  * button, and the result of a purchase or a restore. It covers the stage while open, so taps do not reach the screen below.
  */
-public class PromoBanner extends s1.r_2 {
+public class PromoBanner extends Table {
 	private final Game game;
 	private final Drawable offerBackground;
 	private final Drawable ownedBackground;
-	private final s1.r_2 offer;
-	private final s1.i_2 messageLabel;
+	private final Table offer;
+	private final Label messageLabel;
 	/** The products the store lists, one row each: name and description, price, buy button. */
 	public static final String[] SKUS = {"premium", "sku_cerdas", "sku_animals", "premium_subs_autorenewal_monthly",
 			"premium_subs_autorenewal_yearly"};
-	private final s1.i_2[] productLabels = new s1.i_2[SKUS.length];
-	private final s1.i_2[] priceLabels = new s1.i_2[SKUS.length];
-	private final s1.g_2[] buyButtons = new s1.g_2[SKUS.length];
+	private final Label[] productLabels = new Label[SKUS.length];
+	private final Label[] priceLabels = new Label[SKUS.length];
+	private final ImageButton[] buyButtons = new ImageButton[SKUS.length];
 
 	public PromoBanner(Game game) {
 		this.game = game;
@@ -42,14 +46,14 @@ public class PromoBanner extends s1.r_2 {
 		LabelStyle labelStyle = new LabelStyle(new BitmapFont(Gdx.files.internal("skin/fonts/cloudy16white.fnt")), null);
 		offerBackground = new TextureRegionDrawable(menuAtlas.findRegion("iapPremiumBG"));
 		ownedBackground = new TextureRegionDrawable(menuAtlas.findRegion("iapPremiumPurchasedBG"));
-		messageLabel = new s1.i_2("", labelStyle);
+		messageLabel = new Label("", labelStyle);
 		messageLabel.setColor(Color.YELLOW);
 
 		ImageButtonStyle buyStyle = new ImageButtonStyle();
 		buyStyle.imageUp = new TextureRegionDrawable(menuAtlas.findRegion("btBeli"));
 		ImageButtonStyle closeStyle = new ImageButtonStyle();
 		closeStyle.imageUp = game.getSkin().getDrawable("closeButton");
-		s1.g_2 closeButton = new s1.g_2(closeStyle);
+		ImageButton closeButton = new ImageButton(closeStyle);
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -57,13 +61,13 @@ public class PromoBanner extends s1.r_2 {
 			}
 		});
 
-		offer = new s1.r_2();
+		offer = new Table();
 		offer.pad(8);
 		for (int i = 0; i < SKUS.length; i++) {
 			final String sku = SKUS[i];
-			productLabels[i] = new s1.i_2("", labelStyle);
-			priceLabels[i] = new s1.i_2("", labelStyle);
-			buyButtons[i] = new s1.g_2(buyStyle);
+			productLabels[i] = new Label("", labelStyle);
+			priceLabels[i] = new Label("", labelStyle);
+			buyButtons[i] = new ImageButton(buyStyle);
 			buyButtons[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -74,10 +78,10 @@ public class PromoBanner extends s1.r_2 {
 			offer.add(priceLabels[i]).padLeft(10).padRight(10);
 			offer.add(buyButtons[i]).size(60, 24).row();
 		}
-		s1.r_2 panel = new s1.r_2();
+		Table panel = new Table();
 		panel.setBackground(new NinePatchDrawable(menuAtlas.createPatch("store")));
 		panel.pad(24);
-		panel.add(new s1.f_2(menuAtlas.findRegion("storeTitle"))).expandX();
+		panel.add(new Image(menuAtlas.findRegion("storeTitle"))).expandX();
 		panel.add(closeButton).top().right().row();
 		panel.add(offer).colspan(2).padTop(10).row();
 		panel.add(messageLabel).colspan(2).padTop(10);

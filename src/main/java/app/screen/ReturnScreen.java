@@ -5,13 +5,15 @@ import app.billing.ConsentParams;
 import app.billing.Game;
 import app.menu.AdLoadingScreen;
 
-import q0.Gdx;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import q1.Stage;
 
-import s1.Image;
 
-import t1.ClickListener;
 
 /**
  * A destination screen whose only control is the back button to the screen that opened it.
@@ -33,34 +35,34 @@ public abstract class ReturnScreen extends BaseScreen {
 
     @Override
     public void create() {
-        stage = new Stage(new x1.b_2(game.getWorldWidth(), game.getWorldHeight()));
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
 
-        Image backButton = new Image(game.getSkin().s("backButton"));
-        backButton.r0(20, stage.n0() - backButton.B() - 20);
-        backButton.n(new ClickListener() {
+        Image backButton = new Image(game.getSkin().getDrawable("backButton"));
+        backButton.setPosition(20, stage.getHeight() - backButton.getHeight() - 20);
+        backButton.addListener(new ClickListener() {
             @Override
-            public void l(q1.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 game.getScreenManager().changeScreen(opener(), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
             }
         });
-        stage.W(backButton);
+        stage.addActor(backButton);
 
-        Gdx.d.i(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
     public void render() {
-        stage.T(Gdx.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void dispose() {
-        stage.d();
+        stage.dispose();
     }
 }

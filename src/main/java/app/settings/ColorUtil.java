@@ -1,8 +1,10 @@
 package app.settings;
 
+import com.badlogic.gdx.graphics.Color;
+
 /** Colour from "rrggbb" and an alpha, as TextUtil.hexToColor builds it. */
 public class ColorUtil {
-    public static y0.b_2 fromHex(String hex, float alpha) {
-        return new y0.b_2(TextUtil.hexToColor(hex, alpha));
+    public static Color fromHex(String hex, float alpha) {
+        return new Color(TextUtil.hexToColor(hex, alpha));
     }
 }

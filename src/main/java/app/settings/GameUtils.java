@@ -1,8 +1,10 @@
 package app.settings;
 
+import com.badlogic.gdx.graphics.Color;
+
 /** ColorUtil under the name WordMakerScene uses. */
 public class GameUtils extends ColorUtil {
-    public static y0.b_2 hexToColor(String hex, float alpha) {
+    public static Color hexToColor(String hex, float alpha) {
         return fromHex(hex, alpha);
     }
 }

@@ -2,13 +2,13 @@ package app.settings;
 
 import app.billing.Game;
 
-import q0.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.StringBuilder;
 
-import u1.c_2;
 
-import u1.q0_2;
 
-import x0.a_2;
 
 /**
  * Persists every runtime setting in a single settings file using string key-value pairs.
@@ -21,13 +21,13 @@ public class SettingsStore {
 	static public int SLOT_ID = 3;
 	
 	private Game host;
-	private a_2 file;
+	private FileHandle file;
 
 	private String savedData;
 
 	private String[] entries;
 	private String[] pair;
-	private q0_2 buffer = new q0_2();
+	private StringBuilder buffer = new StringBuilder();
 
 	private String versionCode = "0";
 	private String freeTimeLesson = "0";
@@ -51,10 +51,10 @@ public class SettingsStore {
 		
 	public SettingsStore(Game host) {
 		this.host = host;
-		this.file = i_2.e.e("settingsTwo.sav");
+		this.file = Gdx.files.local("settingsTwo.sav");
 		appVersion = String.valueOf(host.getVersionCode());
 
-		if(file .c()) {
+		if(file .exists()) {
 			loadSettings();
 		} else {
 			// Keep this default text in step with the field initializers. writeFile always returns
@@ -78,7 +78,7 @@ public class SettingsStore {
 		public void loadSettings() {
 		savedData = readFile("settingsTwo.sav");
 		if(!savedData.isEmpty()) {
-			buffer.I(0);
+			buffer.setLength(0);
 			System.out.println("save: " + savedData);
 			entries = savedData.split("#");
 			
@@ -159,7 +159,7 @@ public class SettingsStore {
 					}
 				}
 				
-				i_2.a.g("IAB", "tempStringArrayChild[--] (): " + pair[1]);
+				Gdx.app.error("IAB", "tempStringArrayChild[--] (): " + pair[1]);
 			}
 		}
 	}
@@ -219,9 +219,9 @@ public class SettingsStore {
 	 * For SLOT_ID this returns bonus and scores joined by '#', e.g. "0#9" with the defaults.
 	 */
 	public String getBonusScores(int gameSlot) {
-		buffer.I(0);
+		buffer.setLength(0);
 		if (gameSlot == SLOT_ID) {
-			buffer.m(bonus3).m("#").m(scores3);
+			buffer.append(bonus3).append("#").append(scores3);
 		}
 		return buffer.toString();
 	}
@@ -230,11 +230,11 @@ public class SettingsStore {
 	 * Returns "" when the file is missing or empty. This also points the file field at filePath.
 	 */
 	public String readFile(String filePath) {
-		file = i_2.e.e(filePath);
-		if(file != null && file .c()) {
-			String datas = file .s();
+		file = Gdx.files.local(filePath);
+		if(file != null && file .exists()) {
+			String datas = file .readString();
 			if(!datas.isEmpty()) {
-				return c_2.c(datas); // decode the stored text
+				return Base64Coder.decodeString(datas); // decode the stored text
 			}
 		}
 		return "";
@@ -252,22 +252,22 @@ public class SettingsStore {
 	 * write. The buffer is shared with getBonusScores and loadSettings, so it is reset first.
 	 */
 	public void save() {
-		buffer.I(0);
-		buffer.m("VERSIONCODE=" + versionCode).m("#");
-		buffer.m("FREETIMELESSON=" + freeTimeLesson).m("#");
-		buffer.m("DEFAULTFREETIME=" + defaultFreeTime).m("#");
-		buffer.m("FREEPREMIUMBOOKSACCESS=" + freePremiumBooksAccess).m("#");
-		buffer.m("GAMETWOTHRESHOLD=" + gameTwoThreshold).m("#");
-		buffer.m("GAMETWOPLAYED=" + gameTwoPlayed).m("#");
-		buffer.m("GAMETHREETHRESHOLD=" + gameThreeThreshold).m("#");
-		buffer.m("GAMETHREEPLAYED=" + gameThreePlayed).m("#");
-		buffer.m("ENGLISHTYPE=" + englishType).m("#");
-		buffer.m("MONTHLY_PRICE=" + monthlyPrice).m("#");
-		buffer.m("MONTHLY_PRICE=" + monthlyPrice).m("#");
-		buffer.m("PREMIUM=" + premium).m("#");
-		buffer.m("SHOUT=" + shout).m("#");
-		buffer.m("BONUS3=" + bonus3).m("#");
-		buffer.m("SCORES3=" + scores3).m("#");
+		buffer.setLength(0);
+		buffer.append("VERSIONCODE=" + versionCode).append("#");
+		buffer.append("FREETIMELESSON=" + freeTimeLesson).append("#");
+		buffer.append("DEFAULTFREETIME=" + defaultFreeTime).append("#");
+		buffer.append("FREEPREMIUMBOOKSACCESS=" + freePremiumBooksAccess).append("#");
+		buffer.append("GAMETWOTHRESHOLD=" + gameTwoThreshold).append("#");
+		buffer.append("GAMETWOPLAYED=" + gameTwoPlayed).append("#");
+		buffer.append("GAMETHREETHRESHOLD=" + gameThreeThreshold).append("#");
+		buffer.append("GAMETHREEPLAYED=" + gameThreePlayed).append("#");
+		buffer.append("ENGLISHTYPE=" + englishType).append("#");
+		buffer.append("MONTHLY_PRICE=" + monthlyPrice).append("#");
+		buffer.append("MONTHLY_PRICE=" + monthlyPrice).append("#");
+		buffer.append("PREMIUM=" + premium).append("#");
+		buffer.append("SHOUT=" + shout).append("#");
+		buffer.append("BONUS3=" + bonus3).append("#");
+		buffer.append("SCORES3=" + scores3).append("#");
 
 		System.out.println("ALL SETTINGS TWO: " + buffer.toString());
 		writeFile("settingsTwo.sav", buffer.toString());
@@ -298,7 +298,7 @@ public class SettingsStore {
 	
 	public void setMonthlyPrice(String monthlyPrice) {
 		System.out.println("setMONTHLY_PRICE2343d: " + monthlyPrice);
-		i_2.a.g("IAB", "setMONTHLY_PRICE: " + monthlyPrice);
+		Gdx.app.error("IAB", "setMONTHLY_PRICE: " + monthlyPrice);
 		this.monthlyPrice = monthlyPrice;
 		save();
 		// The new value is already written to the file when the host is notified.
@@ -334,8 +334,8 @@ public class SettingsStore {
 	}
 
 	public boolean writeFile(String path, String data) {
-		file = i_2.e.e(path);
-		file .y(c_2.g(data), false);
+		file = Gdx.files.local(path);
+		file .writeString(Base64Coder.encodeString(data), false);
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-import z0.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Text, color, font, clock-angle and random helpers. The TextBuffer is shared by formatTwoDigits
@@ -265,7 +265,7 @@ public class TextUtil {
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(path));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = size;
-        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
+        BitmapFont font = generator.generateFont(parameter);
         // Linear filtering smooths glyphs when the font is scaled.
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The generator is disposed once the font exists, so each call loads the file again.
@@ -287,7 +287,7 @@ public class TextUtil {
         parameter.shadowOffsetY = 0;
         parameter.shadowOffsetX = 0;
         parameter.shadowColor = new Color(0, 0, 0, 0.75f);
-        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
+        BitmapFont font = generator.generateFont(parameter);
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         generator.dispose();
         return font;
@@ -304,7 +304,7 @@ public class TextUtil {
         // The shadow is shifted 3 px on x and 4 px on y and uses the library default color.
         parameter.shadowOffsetY = 4;
         parameter.shadowOffsetX = 3;
-        BitmapFont font = new BitmapFont(generator.generateFont(parameter));
+        BitmapFont font = generator.generateFont(parameter);
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         generator.dispose();
         return font;
@@ -356,8 +356,8 @@ public class TextUtil {
         return shapePaths.first();
     }
 
-    public n1.o_2 originOf(Actor actor) {
-        return new n1.o_2().set(actor.localToStageCoordinates(new Vector2(0, 0)));
+    public Vector2 originOf(Actor actor) {
+        return new Vector2().set(actor.localToStageCoordinates(new Vector2(0, 0)));
     }
 
     /**
@@ -501,8 +501,8 @@ public class TextUtil {
 
     // The names the screens call these helpers by (Game.utils, TOOLS, RANDOM, PALETTE, textHelper, SPEECH)
     public Color hexColor(String str, float alpha) { return hexToColor(str, alpha); }
-    public y0.Color color(String str, float alpha) { return new y0.Color(hexToColor(str, alpha)); }
-    public n1.o_2 stagePosition(Actor actor) { return originOf(actor); }
+    public Color color(String str, float alpha) { return new Color(hexToColor(str, alpha)); }
+    public Vector2 stagePosition(Actor actor) { return originOf(actor); }
     public String translate(String text) { return toTitleCase(text); }
     public String localize(String word) { return stripDiacritics(word); }
     public int range(int start, int end) { return randomInRange(start, end); }

@@ -1,14 +1,19 @@
 package app.ui;
 
 import app.billing.Game;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** The skin of the word-maker game. Its buttons are plain Buttons, so their styles draw backgrounds. */
 public class AssetFactory extends ScreenSkin {
 
-    private final z0.c_2 font16;
-    private final z0.c_2 font22;
-    private final z0.c_2 robotFont14;
-    private final z0.c_2 tileFont;
+    private final BitmapFont font16;
+    private final BitmapFont font22;
+    private final BitmapFont robotFont14;
+    private final BitmapFont tileFont;
 
     public AssetFactory(Game game) {
         super(game);
@@ -18,93 +23,93 @@ public class AssetFactory extends ScreenSkin {
         tileFont = font("cloudy26black", false);
     }
 
-    public s1.g_2.a_2 cornerButtonStyle() {
+    public ImageButton.ImageButtonStyle cornerButtonStyle() {
         return buttonStyle("backButtonEN", "backButton");
     }
 
-    public s1.g_2.a_2 checkButtonStyle() {
+    public ImageButton.ImageButtonStyle checkButtonStyle() {
         return buttonStyle("controlbuttons01", "controlbuttons01d");
     }
 
-    public s1.g_2.a_2 nextButtonStyle() {
+    public ImageButton.ImageButtonStyle nextButtonStyle() {
         return buttonStyle("nextPageUp", "nextPageUp");
     }
 
-    public s1.g_2.a_2 repeatButtonStyle() {
+    public ImageButton.ImageButtonStyle repeatButtonStyle() {
         return buttonStyle("controlbuttons02", "controlbuttons02d");
     }
 
-    public s1.g_2.a_2 helpButtonStyle() {
+    public ImageButton.ImageButtonStyle helpButtonStyle() {
         return buttonStyle("btInfo", "btInfod");
     }
 
-    public s1.g_2.a_2 menuButtonStyle() {
+    public ImageButton.ImageButtonStyle menuButtonStyle() {
         return buttonStyle("controlbuttons05", "controlbuttons05d");
     }
 
-    public s1.g_2.a_2 tutorialButtonStyle() {
+    public ImageButton.ImageButtonStyle tutorialButtonStyle() {
         return buttonStyle("controlbuttons11", "controlbuttons11");
     }
 
-    public s1.g_2.a_2 infoButtonStyle() {
+    public ImageButton.ImageButtonStyle infoButtonStyle() {
         return buttonStyle("btInfo", "btInfod");
     }
 
-    public s1.g_2.a_2 glowButtonStyle() {
+    public ImageButton.ImageButtonStyle glowButtonStyle() {
         return buttonStyle("animatedCircle", "animatedCircle");
     }
 
-    public s1.g_2.a_2 upperCaseStyle() {
+    public ImageButton.ImageButtonStyle upperCaseStyle() {
         return buttonStyle("controlbuttons09", "controlbuttons09d");
     }
 
-    public s1.g_2.a_2 lowerCaseStyle() {
+    public ImageButton.ImageButtonStyle lowerCaseStyle() {
         return buttonStyle("controlbuttons10", "controlbuttons10d");
     }
 
-    public s1.s_2.a_2 levelButtonStyle() {
+    public TextButton.TextButtonStyle levelButtonStyle() {
         return textStyle(font22, "keyboard");
     }
 
-    public s1.s_2.a_2 captionStyle() {
+    public TextButton.TextButtonStyle captionStyle() {
         return textStyle(robotFont14, "tooltips");
     }
 
     /** The syllable tiles that are dragged into the answer. */
-    public s1.s_2.a_2 tileStyle() {
+    public TextButton.TextButtonStyle tileStyle() {
         return textStyle(tileFont, "letterSyllable");
     }
 
-    public s1.i_2.a_2 labelStyle() {
+    public Label.LabelStyle labelStyle() {
         return labelStyle(font16);
     }
 
-    public z0.o_2 plainDrawable() {
+    public TextureRegion plainDrawable() {
         return region("boxWhite");
     }
 
-    public z0.o_2 patternDrawable() {
+    public TextureRegion patternDrawable() {
         return region("blueSky");
     }
 
-    public z0.o_2 questionPanel() {
+    public TextureRegion questionPanel() {
         return region("message");
     }
 
-    public z0.o_2 roundedPanel() {
+    public TextureRegion roundedPanel() {
         return region("rounded35");
     }
 
-    public z0.o_2 mascot() {
+    public TextureRegion mascot() {
         return region("loadingImage0");
     }
 
-    public z0.o_2 questionIcon() {
+    public TextureRegion questionIcon() {
         return region("btInfo");
     }
 
     /** The drop-position caret. */
-    public z0.o_2 pointerDrawable() {
+    public TextureRegion pointerDrawable() {
         return region("blank");
     }
 }

@@ -2,30 +2,34 @@ package app.ui;
 
 import app.billing.Game;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** The skin of the restore-purchases dialog (RestoreDialog), which lives as long as the game. */
 public class Assets extends ScreenSkin {
 
-    private final z0.c_2 font16;
+    private final BitmapFont font16;
 
     public Assets(Game game) {
         super(game);
         font16 = font("cloudy16white", false);
     }
 
-    public s1.s_2.a_2 getRestoreButtonStyle() {
+    public TextButton.TextButtonStyle getRestoreButtonStyle() {
         return textStyle(font16, "installButton");
     }
 
-    public s1.s_2.a_2 getCloseButtonStyle() {
+    public TextButton.TextButtonStyle getCloseButtonStyle() {
         return textStyle(font16, "code02");
     }
 
-    public z0.o_2 getOverlay() {
+    public TextureRegion getOverlay() {
         return region("boxWhite");
     }
 
-    public s1.i_2.a_2 getLabelStyle() {
+    public Label.LabelStyle getLabelStyle() {
         return labelStyle(font16);
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.billing.Game;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** ClockScreen's name for the character frames. */
 public class BannerAd extends CharacterAssets {
@@ -8,7 +9,7 @@ public class BannerAd extends CharacterAssets {
         super(game);
     }
 
-    public z0.o_2[] getRegion() {
+    public TextureRegion[] getRegion() {
         return getFrames();
     }
 }

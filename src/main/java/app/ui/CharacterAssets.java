@@ -3,6 +3,7 @@ package app.ui;
 import app.billing.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * The animation frames of the character (mascot), from its own atlas "skin/character.pack" with the
@@ -14,21 +15,21 @@ public class CharacterAssets {
     public static final int FRAME_COUNT = 12;
 
     private final TextureAtlas characterAtlas;
-    private final z0.o_2[] frames;
+    private final TextureRegion[] frames;
 
     public CharacterAssets(Game game) {
         characterAtlas = new TextureAtlas(Gdx.files.internal("skin/character.pack"));
-        frames = new z0.o_2[FRAME_COUNT];
+        frames = new TextureRegion[FRAME_COUNT];
         for (int i = 0; i < FRAME_COUNT; i++) {
-            frames[i] = new z0.o_2(characterAtlas.findRegion("character" + i));
+            frames[i] = new TextureRegion(characterAtlas.findRegion("character" + i));
         }
     }
 
-    public z0.o_2[] getFrames() {
+    public TextureRegion[] getFrames() {
         return frames;
     }
 
-    public z0.o_2[] atlas() {
+    public TextureRegion[] atlas() {
         return frames;
     }
 

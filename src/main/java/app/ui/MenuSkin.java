@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Builds every menu font, style and drawable once, in the constructor. They come from two sources:
@@ -52,7 +53,7 @@ public class MenuSkin {
     private final TextureRegion noTitleDrawable;
     private final TextureRegion updateTitleDrawable;
     private NinePatchDrawable dialogBox;
-    private final     s1.l_2.d_2 windowStyle;
+    private final     ScrollPane.ScrollPaneStyle windowStyle;
 
     private final ImageButton.ImageButtonStyle tab1Style;
     private final ImageButton.ImageButtonStyle tab2Style;
@@ -118,7 +119,7 @@ public class MenuSkin {
     private final ImageButton.ImageButtonStyle nextPageButtonStyle;
     TextureRegion[] cloudDrawables;
     private final NinePatchDrawable ssGamesBg1Box, ssGamesBg0Box;
-    private z0.o_2[] cloudRegions;
+    private TextureRegion[] cloudRegions;
 
     public ImageButton.ImageButtonStyle getRateButtonStyle() {
         return rateButtonStyle;
@@ -210,7 +211,7 @@ public class MenuSkin {
         }
     }
 
-    public s1.l_2.d_2 getWindowStyle() {
+    public ScrollPane.ScrollPaneStyle getWindowStyle() {
         return windowStyle;
     }
 
@@ -499,7 +500,7 @@ public class MenuSkin {
         return noTitleDrawable;
     }
 
-    public z0.o_2[] getCloudRegions() {
+    public TextureRegion[] getCloudRegions() {
         return cloudRegions;
     }
 
@@ -527,7 +528,7 @@ public class MenuSkin {
         return getSsGamesBox(index);
     }
 
-    public s1.l_2.d_2 getScrollPaneStyle() {
+    public ScrollPane.ScrollPaneStyle getScrollPaneStyle() {
         return windowStyle;
     }
 
@@ -754,16 +755,16 @@ public class MenuSkin {
         dialogBox = new NinePatchDrawable(
                 app.getSkin().getPatch("dialog"));
 
-        windowStyle = new s1.l_2.d_2();
-        windowStyle.c = app.getSkin().getDrawable("blank");
-        windowStyle.d =
+        windowStyle = new ScrollPane.ScrollPaneStyle();
+        windowStyle.hScroll = app.getSkin().getDrawable("blank");
+        windowStyle.hScrollKnob =
                 app.getSkin().getDrawable("blank");
-        windowStyle.e = app.getSkin().getDrawable(
+        windowStyle.vScroll = app.getSkin().getDrawable(
                 "default-rect");
         // e is assigned twice; the second value ("blank") is the one kept
-        windowStyle.e =
+        windowStyle.vScroll =
                 app.getSkin().getDrawable("blank");
-        windowStyle.f = app.getSkin().getDrawable(
+        windowStyle.vScrollKnob = app.getSkin().getDrawable(
                 "default-rect");
 
         tab1Style = new ImageButton.ImageButtonStyle();
@@ -936,9 +937,9 @@ public class MenuSkin {
         nextPageButtonStyle = new ImageButton.ImageButtonStyle();
         nextPageButtonStyle.up = app.getSkin().getDrawable("nextPageUp");
 
-        cloudRegions = new z0.o_2[cloudDrawables.length];
+        cloudRegions = new TextureRegion[cloudDrawables.length];
         for (int i = 0; i < cloudDrawables.length; i++) {
-            cloudRegions[i] = new z0.o_2(cloudDrawables[i]);
+            cloudRegions[i] = new TextureRegion(cloudDrawables[i]);
         }
     }
 

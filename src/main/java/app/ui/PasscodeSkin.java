@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Fonts and styles for the passcode screen. Every drawable and patch is looked up in the skin from
@@ -30,7 +31,7 @@ public class PasscodeSkin {
 	public BitmapFont roboto55Font, robotoBold55Font, robot14Font;
 	public Label.LabelStyle roboto55LabelStyle, robotoBold55LabelStyle,
 			robot14LabelStyle, robot14LabelStyleAlt;
-	public s1.l_2.d_2 windowStyle;
+	public ScrollPane.ScrollPaneStyle windowStyle;
 
 	/**
 	 * skin must be set before the init calls, since each of them reads it. windowStyle is built
@@ -42,19 +43,19 @@ public class PasscodeSkin {
 		initFontsAndLabels();
 		initBoxes();
 		initButtons();
-		windowStyle = new s1.l_2.d_2();
+		windowStyle = new ScrollPane.ScrollPaneStyle();
 		
-		windowStyle.c =skin.getDrawable("blank");
-		windowStyle.d = skin.getDrawable("blank");
-		windowStyle.e = skin.getDrawable("default-rect");
+		windowStyle.hScroll =skin.getDrawable("blank");
+		windowStyle.hScrollKnob = skin.getDrawable("blank");
+		windowStyle.vScroll = skin.getDrawable("default-rect");
 
 		        
 		        
 		// e is assigned twice; the second value ("blank") is the one kept
-		windowStyle.e = skin.getDrawable("blank");
+		windowStyle.vScroll = skin.getDrawable("blank");
         
         
-        windowStyle.f = skin.getDrawable("default-rect");
+        windowStyle.vScrollKnob = skin.getDrawable("default-rect");
 	}
 
 	/**
@@ -134,7 +135,7 @@ public class PasscodeSkin {
 		return defaultRectBox;
 	}
 
-	public s1.l_2.d_2 getWindowStyle() {
+	public ScrollPane.ScrollPaneStyle getWindowStyle() {
 		return windowStyle;
 	}
 

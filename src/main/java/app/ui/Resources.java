@@ -1,14 +1,18 @@
 package app.ui;
 
 import app.billing.Game;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /** The skin of the offline ad screen (VeltaTiaScreen). */
 public class Resources extends ScreenSkin {
 
-    private final z0.c_2 countdownFont;
-    private final z0.c_2 noticeFont;
-    private final z0.c_2 smallFont;
-    private final z0.c_2 textFont;
+    private final BitmapFont countdownFont;
+    private final BitmapFont noticeFont;
+    private final BitmapFont smallFont;
+    private final BitmapFont textFont;
 
     public Resources(Game game) {
         super(game);
@@ -18,35 +22,35 @@ public class Resources extends ScreenSkin {
         textFont = font("cloudy16white", false);
     }
 
-    public z0.o_2 getTwitterIcon() {
+    public TextureRegion getTwitterIcon() {
         return region("gameIcon2");
     }
 
-    public z0.o_2 getBackdrop() {
+    public TextureRegion getBackdrop() {
         return region("VeltaTiaBG");
     }
 
-    public z0.o_2 getCountdownBackground() {
+    public TextureRegion getCountdownBackground() {
         return region("animatedCircle");
     }
 
-    public s1.g_2.a_2 getCloseButtonStyle() {
+    public ImageButton.ImageButtonStyle getCloseButtonStyle() {
         return imageStyle("closeButton", "closeButton");
     }
 
-    public s1.i_2.a_2 getCountdownStyle() {
+    public Label.LabelStyle getCountdownStyle() {
         return labelStyle(countdownFont);
     }
 
-    public s1.i_2.a_2 getNoticeStyle() {
+    public Label.LabelStyle getNoticeStyle() {
         return labelStyle(noticeFont);
     }
 
-    public s1.i_2.a_2 getSmallLabelStyle() {
+    public Label.LabelStyle getSmallLabelStyle() {
         return labelStyle(smallFont);
     }
 
-    public s1.i_2.a_2 getTextStyle() {
+    public Label.LabelStyle getTextStyle() {
         return labelStyle(textFont);
     }
 }

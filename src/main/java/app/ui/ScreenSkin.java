@@ -1,7 +1,13 @@
 package app.ui;
 
 import app.billing.Game;
-import app.scene.ui.Skin;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -38,62 +44,62 @@ public class ScreenSkin {
     }
 
     /** A font from skin/fonts, with linear filtering; markup enables color tags such as "[#000000]". */
-    protected z0.c_2 font(String name, boolean markup) {
-        z0.c_2 font = new z0.c_2(Gdx.files.internal("skin/fonts/" + name + ".fnt"));
+    protected BitmapFont font(String name, boolean markup) {
+        BitmapFont font = new BitmapFont(Gdx.files.internal("skin/fonts/" + name + ".fnt"));
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         font.getData().markupEnabled = markup;
         fonts.add(font);
         return font;
     }
 
-    protected z0.o_2 region(String name) {
-        return new z0.o_2(from(name).getRegion(name));
+    protected TextureRegion region(String name) {
+        return new TextureRegion(from(name).getRegion(name));
     }
 
-    protected z0.f_2 patch(String name) {
-        return new z0.f_2(from(name).getPatch(name));
+    protected NinePatch patch(String name) {
+        return new NinePatch(from(name).getPatch(name));
     }
 
     protected Drawable drawable(String name) {
         return from(name).getDrawable(name);
     }
 
-    protected t1.i_2 patchDrawable(String name) {
-        return new t1.i_2(patch(name));
+    protected NinePatchDrawable patchDrawable(String name) {
+        return new NinePatchDrawable(patch(name));
     }
 
     /** A button that shows the image up and, while disabled, the image disabled. */
-    protected s1.g_2.a_2 imageStyle(String up, String disabled) {
-        s1.g_2.a_2 style = new s1.g_2.a_2();
+    protected ImageButton.ImageButtonStyle imageStyle(String up, String disabled) {
+        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
         style.imageUp = drawable(up);
         style.imageDisabled = drawable(disabled);
         return style;
     }
 
     /** A button drawn as its background: up normally, down while pressed and disabled while disabled. */
-    protected s1.g_2.a_2 buttonStyle(String up, String down) {
-        s1.g_2.a_2 style = new s1.g_2.a_2();
+    protected ImageButton.ImageButtonStyle buttonStyle(String up, String down) {
+        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
         style.up = drawable(up);
         style.down = drawable(down);
         style.disabled = drawable(down);
         return style;
     }
 
-    protected s1.s_2.a_2 textStyle(BitmapFont font, String up) {
-        s1.s_2.a_2 style = new s1.s_2.a_2();
+    protected TextButton.TextButtonStyle textStyle(BitmapFont font, String up) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = font;
         style.up = drawable(up);
         return style;
     }
 
-    protected s1.i_2.a_2 labelStyle(BitmapFont font) {
-        s1.i_2.a_2 style = new s1.i_2.a_2();
+    protected Label.LabelStyle labelStyle(BitmapFont font) {
+        Label.LabelStyle style = new Label.LabelStyle();
         style.font = font;
         return style;
     }
 
-    protected s1.l_2.d_2 scrollStyle(String knob) {
-        s1.l_2.d_2 style = new s1.l_2.d_2();
+    protected ScrollPane.ScrollPaneStyle scrollStyle(String knob) {
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle();
         style.vScrollKnob = drawable(knob);
         return style;
     }

@@ -2,31 +2,39 @@ package app.ui;
 
 import app.billing.Game;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /** The skin of the clock lesson (getX() names) and of the sentence lesson (xStyle() names). */
 public class SkinFactory extends ScreenSkin {
 
-    private final z0.c_2 font16;
-    private final z0.c_2 robotFont14;
-    private final z0.c_2 tonduFont16;
+    private final BitmapFont font16;
+    private final BitmapFont robotFont14;
+    private final BitmapFont tonduFont16;
     /** The three reading fonts the lesson cycles through, with color markup on. */
-    private final z0.c_2[] wordFonts;
+    private final BitmapFont[] wordFonts;
 
     public SkinFactory(Game game) {
         super(game);
         font16 = font("cloudy16white", false);
         robotFont14 = font("robot14Whirte", false);
         tonduFont16 = font("tondu16whiteOLOrange", false);
-        wordFonts = new z0.c_2[] {font("cloudy22white", true), font("cloudy18white", true), font("cloudy24", true)};
+        wordFonts = new BitmapFont[] {font("cloudy22white", true), font("cloudy18white", true), font("cloudy24", true)};
     }
 
     // ClockScreen
 
-    public z0.o_2 getDialogShade() {
+    public TextureRegion getDialogShade() {
         return region("boxWhite");
     }
 
-    public s1.i_2.a_2 getMessageLabelStyle() {
+    public Label.LabelStyle getMessageLabelStyle() {
         return labelStyle(font16);
     }
 
@@ -34,193 +42,193 @@ public class SkinFactory extends ScreenSkin {
         return drawable("dialog");
     }
 
-    public z0.o_2 getBackground() {
+    public TextureRegion getBackground() {
         return region("blueSky");
     }
 
-    public z0.o_2 getClockFace(boolean premium) {
+    public TextureRegion getClockFace(boolean premium) {
         return region(premium ? "clockFacePremium" : "clockFace");
     }
 
-    public z0.o_2 getHeader() {
+    public TextureRegion getHeader() {
         return region("notitle");
     }
 
-    public z0.o_2 getHourHand() {
+    public TextureRegion getHourHand() {
         return region("hourHand");
     }
 
-    public z0.o_2 getMinuteHand() {
+    public TextureRegion getMinuteHand() {
         return region("minuteHand");
     }
 
-    public z0.o_2[] getClouds() {
-        return new z0.o_2[] {region("cloud4"), region("cloud5"), region("cloud4"), region("cloud5")};
+    public TextureRegion[] getClouds() {
+        return new TextureRegion[] {region("cloud4"), region("cloud5"), region("cloud4"), region("cloud5")};
     }
 
-    public s1.g_2.a_2 getBackButtonStyle() {
+    public ImageButton.ImageButtonStyle getBackButtonStyle() {
         return imageStyle("backButtonEN", "backButton");
     }
 
-    public s1.g_2.a_2 getModeButtonStyle() {
+    public ImageButton.ImageButtonStyle getModeButtonStyle() {
         return imageStyle("controlbuttons14", "controlbuttons14d");
     }
 
-    public s1.g_2.a_2 getQuestionButtonStyle() {
+    public ImageButton.ImageButtonStyle getQuestionButtonStyle() {
         return imageStyle("btInfo", "btInfod");
     }
 
-    public s1.g_2.a_2 getShuffleButtonStyle() {
+    public ImageButton.ImageButtonStyle getShuffleButtonStyle() {
         return imageStyle("controlbuttons15", "controlbuttons15d");
     }
 
-    public s1.g_2.a_2 getDigitalButtonStyle() {
+    public ImageButton.ImageButtonStyle getDigitalButtonStyle() {
         return imageStyle("controlbuttons16", "controlbuttons16d");
     }
 
-    public s1.g_2.a_2 getPlayButtonStyle() {
+    public ImageButton.ImageButtonStyle getPlayButtonStyle() {
         return imageStyle("controlbuttons01", "controlbuttons01d");
     }
 
-    public s1.g_2.a_2 getPlusButtonStyle() {
+    public ImageButton.ImageButtonStyle getPlusButtonStyle() {
         return imageStyle("controlbuttons09", "controlbuttons09d");
     }
 
-    public s1.g_2.a_2 getMinusButtonStyle() {
+    public ImageButton.ImageButtonStyle getMinusButtonStyle() {
         return imageStyle("controlbuttons10", "controlbuttons10d");
     }
 
-    public s1.s_2.a_2 getHintLabelStyle() {
+    public TextButton.TextButtonStyle getHintLabelStyle() {
         return textStyle(robotFont14, "tooltips");
     }
 
-    public s1.s_2.a_2 getDigitalLabelStyle() {
+    public TextButton.TextButtonStyle getDigitalLabelStyle() {
         return textStyle(wordFonts[2], "default-rect");
     }
 
     // LessonScreen
 
-    private z0.c_2 wordFont(int fontIndex) {
+    private BitmapFont wordFont(int fontIndex) {
         return wordFonts[Math.floorMod(fontIndex, wordFonts.length)];
     }
 
-    public s1.i_2.a_2 labelStyle(int fontIndex) {
+    public Label.LabelStyle labelStyle(int fontIndex) {
         return labelStyle(wordFont(fontIndex));
     }
 
-    public s1.s_2.a_2 wordButtonStyle(int fontIndex) {
+    public TextButton.TextButtonStyle wordButtonStyle(int fontIndex) {
         return textStyle(wordFont(fontIndex), "blank");
     }
 
-    public s1.i_2.a_2 messageLabelStyle() {
+    public Label.LabelStyle messageLabelStyle() {
         return labelStyle(font16);
     }
 
-    public s1.i_2.a_2 counterLabelStyle() {
+    public Label.LabelStyle counterLabelStyle() {
         return labelStyle(tonduFont16);
     }
 
-    public s1.s_2.a_2 toastLabelStyle() {
+    public TextButton.TextButtonStyle toastLabelStyle() {
         return textStyle(robotFont14, "tooltips");
     }
 
-    public s1.s_2.a_2 pausedLabelStyle() {
+    public TextButton.TextButtonStyle pausedLabelStyle() {
         return textStyle(font16, "tooltips");
     }
 
-    public s1.s_2.a_2 panelButtonStyle() {
+    public TextButton.TextButtonStyle panelButtonStyle() {
         return textStyle(font16, "gradeSettings");
     }
 
-    public s1.g_2.a_2 autoScrollOnStyle() {
+    public ImageButton.ImageButtonStyle autoScrollOnStyle() {
         return imageStyle("controlbuttons14", "controlbuttons14d");
     }
 
-    public s1.g_2.a_2 autoScrollOffStyle() {
+    public ImageButton.ImageButtonStyle autoScrollOffStyle() {
         return imageStyle("controlbuttons15", "controlbuttons15d");
     }
 
-    public s1.g_2.a_2 playStyle() {
+    public ImageButton.ImageButtonStyle playStyle() {
         return imageStyle("mediaPlayer01", "mediaPlayer01d");
     }
 
-    public s1.g_2.a_2 pauseStyle() {
+    public ImageButton.ImageButtonStyle pauseStyle() {
         return imageStyle("mediaPlayer02", "mediaPlayer03d");
     }
 
-    public s1.g_2.a_2 resumeStyle() {
+    public ImageButton.ImageButtonStyle resumeStyle() {
         return imageStyle("mediaPlayer03", "mediaPlayer03d");
     }
 
-    public s1.g_2.a_2 restartStyle() {
+    public ImageButton.ImageButtonStyle restartStyle() {
         return imageStyle("mediaPlayer04", "mediaPlayer04d");
     }
 
-    public s1.g_2.a_2 upperCaseStyle() {
+    public ImageButton.ImageButtonStyle upperCaseStyle() {
         return imageStyle("controlbuttons09", "controlbuttons09d");
     }
 
-    public s1.g_2.a_2 lowerCaseStyle() {
+    public ImageButton.ImageButtonStyle lowerCaseStyle() {
         return imageStyle("controlbuttons10", "controlbuttons10d");
     }
 
-    public s1.g_2.a_2 lowerCaseActiveStyle() {
+    public ImageButton.ImageButtonStyle lowerCaseActiveStyle() {
         return imageStyle("controlbuttons10d", "controlbuttons10");
     }
 
     /** Level 2 is the fast speed; any other level the normal one. */
-    public s1.g_2.a_2 speedStyle(int level) {
+    public ImageButton.ImageButtonStyle speedStyle(int level) {
         return level == 2 ? imageStyle("controlbuttons07", "controlbuttons07d")
                 : imageStyle("controlbuttons06", "controlbuttons06d");
     }
 
-    public s1.g_2.a_2 collapseStyle() {
+    public ImageButton.ImageButtonStyle collapseStyle() {
         return imageStyle("minPanel", "minPanel");
     }
 
-    public s1.g_2.a_2 expandStyle() {
+    public ImageButton.ImageButtonStyle expandStyle() {
         return imageStyle("maxPanel", "maxPanel");
     }
 
-    public s1.g_2.a_2 learnedIconStyle() {
+    public ImageButton.ImageButtonStyle learnedIconStyle() {
         return imageStyle("eyeOpen", "eyeClosed");
     }
 
-    public s1.g_2.a_2 reviewedIconStyle() {
+    public ImageButton.ImageButtonStyle reviewedIconStyle() {
         return imageStyle("shout", "shoutd");
     }
 
-    public s1.g_2.a_2 menuButtonStyle() {
+    public ImageButton.ImageButtonStyle menuButtonStyle() {
         return imageStyle("controlbuttons05", "controlbuttons05d");
     }
 
-    public s1.g_2.a_2 arrowStyle() {
+    public ImageButton.ImageButtonStyle arrowStyle() {
         return imageStyle("nextPageUp", "nextPageUp");
     }
 
-    public s1.g_2.a_2 backButtonStyle() {
+    public ImageButton.ImageButtonStyle backButtonStyle() {
         return getBackButtonStyle();
     }
 
-    public s1.g_2.a_2 fontButtonStyle() {
+    public ImageButton.ImageButtonStyle fontButtonStyle() {
         return imageStyle("gradeSettingsIcon", "gradeSettingsIcond");
     }
 
     /** Any book index; the covers repeat every three books. */
-    public s1.g_2.a_2 bookStyle(int index) {
+    public ImageButton.ImageButtonStyle bookStyle(int index) {
         String cover = "gameIcon" + Math.floorMod(index, 3);
         return imageStyle(cover, cover);
     }
 
-    public s1.g_2.a_2 premiumBookStyle(int index) {
+    public ImageButton.ImageButtonStyle premiumBookStyle(int index) {
         return imageStyle("gameIcon99", "premiumlock");
     }
 
-    public z0.o_2 whitePixel() {
+    public TextureRegion whitePixel() {
         return region("boxWhite");
     }
 
-    public z0.o_2 messageBackground() {
+    public TextureRegion messageBackground() {
         return region("message");
     }
 
@@ -228,71 +236,71 @@ public class SkinFactory extends ScreenSkin {
         return drawable("dialog");
     }
 
-    public z0.o_2 progressFrame() {
+    public TextureRegion progressFrame() {
         return region("animalThumbnailBase");
     }
 
-    public z0.o_2 sparkleRegion() {
+    public TextureRegion sparkleRegion() {
         return region("animatedCircle");
     }
 
-    public z0.o_2 plusOneRegion() {
+    public TextureRegion plusOneRegion() {
         return region("plusOne");
     }
 
-    public z0.o_2 plusTwoRegion() {
+    public TextureRegion plusTwoRegion() {
         return region("plusTwo");
     }
 
-    public z0.o_2 plusThreeRegion() {
+    public TextureRegion plusThreeRegion() {
         return region("plusThree");
     }
 
-    public z0.o_2 driftRegion() {
+    public TextureRegion driftRegion() {
         return region("cloud4");
     }
 
-    public z0.o_2 waveRegion() {
+    public TextureRegion waveRegion() {
         return region("wave");
     }
 
-    public z0.o_2 spinnerRegion() {
+    public TextureRegion spinnerRegion() {
         return region("loadingRainbow");
     }
 
-    public z0.o_2 horizonRegion() {
+    public TextureRegion horizonRegion() {
         return region("default-rect");
     }
 
-    public z0.o_2 backgroundRegion() {
+    public TextureRegion backgroundRegion() {
         return region("blueSky");
     }
 
-    public z0.o_2[] cloudRegions() {
-        return new z0.o_2[] {region("cloud5"), region("cloud4")};
+    public TextureRegion[] cloudRegions() {
+        return new TextureRegion[] {region("cloud5"), region("cloud4")};
     }
 
-    public z0.f_2 highlightPatch() {
+    public NinePatch highlightPatch() {
         return patch("recwhiteOL");
     }
 
-    public z0.f_2 footerPatch() {
+    public NinePatch footerPatch() {
         return patch("keyboardBase");
     }
 
-    public t1.i_2 progressBarBackground() {
+    public NinePatchDrawable progressBarBackground() {
         return patchDrawable("gradePanelWordList");
     }
 
-    public t1.i_2 panelBackground() {
+    public NinePatchDrawable panelBackground() {
         return patchDrawable("settingsPanel");
     }
 
-    public s1.l_2.d_2 bookScrollStyle() {
+    public ScrollPane.ScrollPaneStyle bookScrollStyle() {
         return scrollStyle("knobBook");
     }
 
-    public s1.l_2.d_2 sentenceScrollStyle() {
+    public ScrollPane.ScrollPaneStyle sentenceScrollStyle() {
         return scrollStyle("knobBook");
     }
 }

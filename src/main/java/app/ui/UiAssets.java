@@ -1,17 +1,21 @@
 package app.ui;
 
 import app.billing.Game;
-import q0.Gdx;
-import y0.Color;
-import y0.Texture;
-import z0.BitmapFont;
-import app.graphics.TextureAtlas;
-import app.graphics.TextureRegion;
-import s1.ImageButton;
-import s1.Label;
-import app.scene.ui.Skin;
-import app.scene.ui.Slider;
-import s1.TextButton;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
  * Builds every UI style, font and region once, in the constructor, and hands out the same
@@ -65,19 +69,19 @@ public class UiAssets {
     private final BitmapFont robotFont14;
     private final TextButton.TextButtonStyle tooltipStyle;
     private final TextButton.TextButtonStyle tooltipStyleAlt;
-    private z0.f_2 beachTexture;
+    private NinePatch beachTexture;
     private final TextureRegion beachSkyRegion;
     private final TextureRegion blueSkyRegion;
     private final TextureRegion uiDefaultRect;
-    private final t1.i_2 keyboardBaseImage;
-    private final t1.i_2 recWhiteImage;
+    private final NinePatchDrawable keyboardBaseImage;
+    private final NinePatchDrawable recWhiteImage;
     private final TextureRegion shipRegion;
     private final TextureAtlas waveAtlas;
     private final TextureRegion waveRegion;
     private final TextureRegion[] cloudRegions;
     private final BitmapFont tonduFont16;
     private final Label.LabelStyle tonduTextButtonStyle;
-    private final z0.e_2 helper;
+    private final GlyphLayout helper;
     private final TextureRegion plusOneRegion;
     private final TextureRegion plusTwoRegion;
     private final TextureRegion plusThreeRegion;
@@ -90,11 +94,11 @@ public class UiAssets {
     private final BitmapFont font16White;
     private final TextButton.TextButtonStyle gradeSettingsStyle;
     private final TextButton.TextButtonStyle phoneticLetterStyle;
-    private final t1.i_2 gradePanelWordList;
-    private final t1.i_2 dialogSolidImage;
+    private final NinePatchDrawable gradePanelWordList;
+    private final NinePatchDrawable dialogSolidImage;
     private final ImageButton.ImageButtonStyle moverStyle;
-    private final t1.i_2 defaultRectBImage;
-    private final t1.i_2 gradePanelWordListBackground;
+    private final NinePatchDrawable defaultRectBImage;
+    private final NinePatchDrawable gradePanelWordListBackground;
 
     private BitmapFont gradePanelFont;
 
@@ -141,7 +145,7 @@ public class UiAssets {
     private TextButton.TextButtonStyle valueStyle;
     private TextButton.TextButtonStyle incrementStyle;
     private TextButton.TextButtonStyle cellStyle;
-    private z0.f_2 settingsPanelPatch;
+    private NinePatch settingsPanelPatch;
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable[] resultBackgrounds;
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable headerBackground;
 
@@ -153,358 +157,358 @@ public class UiAssets {
         // dispose() still releases both of them directly.
         mainAtlas = game.assets.manager.get("skin/belajar.pack", TextureAtlas.class);
         skin = new Skin();
-        skin.l(mainAtlas);
+        skin.addRegions(mainAtlas);
 
         sheepButtonStyle = new ImageButton.ImageButtonStyle();
-        sheepButtonStyle.p = skin.s("sheep");
-        sheepButtonStyle.s = skin.s("sheepd");
+        sheepButtonStyle.imageUp = skin.getDrawable("sheep");
+        sheepButtonStyle.imageDisabled = skin.getDrawable("sheepd");
 
 
         cowButtonStyle = new ImageButton.ImageButtonStyle();
-        cowButtonStyle.p = skin.s("cow");
-        cowButtonStyle.s = skin.s("cowd");
+        cowButtonStyle.imageUp = skin.getDrawable("cow");
+        cowButtonStyle.imageDisabled = skin.getDrawable("cowd");
 
         zebraButtonStyle = new ImageButton.ImageButtonStyle();
-        zebraButtonStyle.p = skin.s("zebra");
-        zebraButtonStyle.s = skin.s("zebrad");
+        zebraButtonStyle.imageUp = skin.getDrawable("zebra");
+        zebraButtonStyle.imageDisabled = skin.getDrawable("zebrad");
 
         lionButtonStyle = new ImageButton.ImageButtonStyle();
-        lionButtonStyle.p = skin.s("lion");
-        lionButtonStyle.s = skin.s("liond");
+        lionButtonStyle.imageUp = skin.getDrawable("lion");
+        lionButtonStyle.imageDisabled = skin.getDrawable("liond");
 
         giraffeButtonStyle = new ImageButton.ImageButtonStyle();
-        giraffeButtonStyle.p = skin.s("giraffe");
-        giraffeButtonStyle.s = skin.s("giraffed");
+        giraffeButtonStyle.imageUp = skin.getDrawable("giraffe");
+        giraffeButtonStyle.imageDisabled = skin.getDrawable("giraffed");
 
         elephantButtonStyle = new ImageButton.ImageButtonStyle();
-        elephantButtonStyle.p = skin.s("elephant");
-        elephantButtonStyle.s = skin.s("elephantd");
+        elephantButtonStyle.imageUp = skin.getDrawable("elephant");
+        elephantButtonStyle.imageDisabled = skin.getDrawable("elephantd");
 
         // From here on, control buttons, the slider, tooltips, clouds, the info, max and back
         // buttons, "dialogSolid" and the premium "blank" drawable come from game.getSkin(), not
         // the local skin. Keep each new lookup on the skin that holds its name.
         button01Style = new ImageButton.ImageButtonStyle();
-        button01Style.p = game.getSkin().s("controlbuttons01");
-        button01Style.s = game.getSkin().s("controlbuttons01d");
+        button01Style.imageUp = game.getSkin().getDrawable("controlbuttons01");
+        button01Style.imageDisabled = game.getSkin().getDrawable("controlbuttons01d");
 
         button02Style = new ImageButton.ImageButtonStyle();
-        button02Style.p = game.getSkin().s("controlbuttons02");
-        button02Style.s = game.getSkin().s("controlbuttons02d");
+        button02Style.imageUp = game.getSkin().getDrawable("controlbuttons02");
+        button02Style.imageDisabled = game.getSkin().getDrawable("controlbuttons02d");
 
         button03Style = new ImageButton.ImageButtonStyle();
-        button03Style.p = game.getSkin().s("controlbuttons03");
-        button03Style.s = game.getSkin().s("controlbuttons03d");
+        button03Style.imageUp = game.getSkin().getDrawable("controlbuttons03");
+        button03Style.imageDisabled = game.getSkin().getDrawable("controlbuttons03d");
 
         button05Style = new ImageButton.ImageButtonStyle();
-        button05Style.p = game.getSkin().s("controlbuttons05");
-        button05Style.s = game.getSkin().s("controlbuttons05d");
+        button05Style.imageUp = game.getSkin().getDrawable("controlbuttons05");
+        button05Style.imageDisabled = game.getSkin().getDrawable("controlbuttons05d");
 
         shoutStyle = new ImageButton.ImageButtonStyle();
-        shoutStyle.p = game.getSkin().s("shout");
-        shoutStyle.s = game.getSkin().s("shoutd");
+        shoutStyle.imageUp = game.getSkin().getDrawable("shout");
+        shoutStyle.imageDisabled = game.getSkin().getDrawable("shoutd");
 
         button06Style = new ImageButton.ImageButtonStyle();
-        button06Style.p = game.getSkin().s("controlbuttons06");
-        button06Style.s = game.getSkin().s("controlbuttons06d");
+        button06Style.imageUp = game.getSkin().getDrawable("controlbuttons06");
+        button06Style.imageDisabled = game.getSkin().getDrawable("controlbuttons06d");
 
         button07Style = new ImageButton.ImageButtonStyle();
-        button07Style.p = game.getSkin().s("controlbuttons07");
-        button07Style.s = game.getSkin().s("controlbuttons07d");
+        button07Style.imageUp = game.getSkin().getDrawable("controlbuttons07");
+        button07Style.imageDisabled = game.getSkin().getDrawable("controlbuttons07d");
 
         button08Style = new ImageButton.ImageButtonStyle();
-        button08Style.p = game.getSkin().s("controlbuttons08");
-        button08Style.s = game.getSkin().s("controlbuttons08d");
+        button08Style.imageUp = game.getSkin().getDrawable("controlbuttons08");
+        button08Style.imageDisabled = game.getSkin().getDrawable("controlbuttons08d");
 
         button14Style = new ImageButton.ImageButtonStyle();
-        button14Style.p = game.getSkin().s("controlbuttons14");
-        button14Style.s = game.getSkin().s("controlbuttons14d");
+        button14Style.imageUp = game.getSkin().getDrawable("controlbuttons14");
+        button14Style.imageDisabled = game.getSkin().getDrawable("controlbuttons14d");
 
         button15Style = new ImageButton.ImageButtonStyle();
-        button15Style.p = game.getSkin().s("controlbuttons15");
-        button15Style.s = game.getSkin().s("controlbuttons15d");
+        button15Style.imageUp = game.getSkin().getDrawable("controlbuttons15");
+        button15Style.imageDisabled = game.getSkin().getDrawable("controlbuttons15d");
 
         button16Style = new ImageButton.ImageButtonStyle();
-        button16Style.p = game.getSkin().s("controlbuttons16");
-        button16Style.s = game.getSkin().s("controlbuttons16d");
+        button16Style.imageUp = game.getSkin().getDrawable("controlbuttons16");
+        button16Style.imageDisabled = game.getSkin().getDrawable("controlbuttons16d");
 
         button09Style = new ImageButton.ImageButtonStyle();
-        button09Style.p = game.getSkin().s("controlbuttons09");
-        button09Style.s = game.getSkin().s("controlbuttons09d");
+        button09Style.imageUp = game.getSkin().getDrawable("controlbuttons09");
+        button09Style.imageDisabled = game.getSkin().getDrawable("controlbuttons09d");
 
         button10Style = new ImageButton.ImageButtonStyle();
-        button10Style.p = game.getSkin().s("controlbuttons10");
-        button10Style.s = game.getSkin().s("controlbuttons10d");
+        button10Style.imageUp = game.getSkin().getDrawable("controlbuttons10");
+        button10Style.imageDisabled = game.getSkin().getDrawable("controlbuttons10d");
 
         // Pairs two different control-button names, "controlbuttons15" and "controlbuttons14",
         // instead of a name and its "d" variant like the styles above.
         button15ToggleStyle = new ImageButton.ImageButtonStyle();
-        button15ToggleStyle.p = game.getSkin().s("controlbuttons15");
-        button15ToggleStyle.s = game.getSkin().s("controlbuttons14");
+        button15ToggleStyle.imageUp = game.getSkin().getDrawable("controlbuttons15");
+        button15ToggleStyle.imageDisabled = game.getSkin().getDrawable("controlbuttons14");
 
         mediaPlayer01Style = new ImageButton.ImageButtonStyle();
-        mediaPlayer01Style.p = skin.s("mediaPlayer01");
-        mediaPlayer01Style.s = skin.s("mediaPlayer01d");
+        mediaPlayer01Style.imageUp = skin.getDrawable("mediaPlayer01");
+        mediaPlayer01Style.imageDisabled = skin.getDrawable("mediaPlayer01d");
 
         mediaPlayer02Style = new ImageButton.ImageButtonStyle();
-        mediaPlayer02Style.p = skin.s("mediaPlayer02");
-        mediaPlayer02Style.s = skin.s("mediaPlayer03d");
+        mediaPlayer02Style.imageUp = skin.getDrawable("mediaPlayer02");
+        mediaPlayer02Style.imageDisabled = skin.getDrawable("mediaPlayer03d");
 
         mediaPlayer03Style = new ImageButton.ImageButtonStyle();
-        mediaPlayer03Style.p = skin.s("mediaPlayer03");
-        mediaPlayer03Style.s = skin.s("mediaPlayer03d");
+        mediaPlayer03Style.imageUp = skin.getDrawable("mediaPlayer03");
+        mediaPlayer03Style.imageDisabled = skin.getDrawable("mediaPlayer03d");
 
         mediaPlayer04Style = new ImageButton.ImageButtonStyle();
-        mediaPlayer04Style.p = skin.s("mediaPlayer04");
-        mediaPlayer04Style.s = skin.s("mediaPlayer04d");
+        mediaPlayer04Style.imageUp = skin.getDrawable("mediaPlayer04");
+        mediaPlayer04Style.imageDisabled = skin.getDrawable("mediaPlayer04d");
 
         sliderStyle = new Slider.SliderStyle();
-        sliderStyle.c = game.getSkin().s("blank");
-        sliderStyle.d = game.getSkin().s("blank");
-        sliderStyle.e = game.getSkin().s("knob");
-        sliderStyle.f = game.getSkin().s("default-rect");
+        sliderStyle.knob = game.getSkin().getDrawable("blank");
+        sliderStyle.disabledKnob = game.getSkin().getDrawable("blank");
+        sliderStyle.knobBefore = game.getSkin().getDrawable("knob");
+        sliderStyle.knobAfter = game.getSkin().getDrawable("default-rect");
 
         // Each font below is loaded and given Linear filtering right after loading. Every font
         // created in this constructor has a matching call in dispose(), so a new font field needs
         // one there too.
-        font18White = new BitmapFont(Gdx.e.a("skin/fonts/cloudy18white.fnt"));
-        font18White.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font18White = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy18white.fnt"));
+        font18White.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         keyboardStyle18 = new TextButton.TextButtonStyle();
-        keyboardStyle18.p = font18White;
-        keyboardStyle18.q = Color.i;
-        keyboardStyle18.a = skin.s("keyboard");
-        keyboardStyle18.b = skin.s("keyboard");
-        keyboardStyle18.e = skin.s("keyboard");
+        keyboardStyle18.font = font18White;
+        keyboardStyle18.fontColor = Color.BLACK;
+        keyboardStyle18.up = skin.getDrawable("keyboard");
+        keyboardStyle18.down = skin.getDrawable("keyboard");
+        keyboardStyle18.disabled = skin.getDrawable("keyboard");
 
-        font14White = new BitmapFont(Gdx.e.a("skin/fonts/cloudy14white.fnt"));
-        font14White.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font14White = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy14white.fnt"));
+        font14White.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         keyboardStyle14 = new TextButton.TextButtonStyle();
-        keyboardStyle14.p = font14White;
-        keyboardStyle14.q = Color.i;
-        keyboardStyle14.a = skin.s("keyboard");
-        keyboardStyle14.b = skin.s("keyboard");
-        keyboardStyle14.e = skin.s("keyboard");
+        keyboardStyle14.font = font14White;
+        keyboardStyle14.fontColor = Color.BLACK;
+        keyboardStyle14.up = skin.getDrawable("keyboard");
+        keyboardStyle14.down = skin.getDrawable("keyboard");
+        keyboardStyle14.disabled = skin.getDrawable("keyboard");
 
         // The 22 black and 26 black keyboard styles leave q unset, unlike the 18 and 14 white
         // ones, which set q to Color.i.
-        font22Black = new BitmapFont(Gdx.e.a("skin/fonts/cloudy22black.fnt"));
-        font22Black.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font22Black = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy22black.fnt"));
+        font22Black.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         keyboardStyle22Black = new TextButton.TextButtonStyle();
-        keyboardStyle22Black.p = font22Black;
-        keyboardStyle22Black.a = skin.s("keyboard");
-        keyboardStyle22Black.b = skin.s("keyboard");
-        keyboardStyle22Black.e = skin.s("keyboard");
+        keyboardStyle22Black.font = font22Black;
+        keyboardStyle22Black.up = skin.getDrawable("keyboard");
+        keyboardStyle22Black.down = skin.getDrawable("keyboard");
+        keyboardStyle22Black.disabled = skin.getDrawable("keyboard");
 
-        font150WhiteOutline = new BitmapFont(Gdx.e.a("skin/fonts/cloudy150whiteOL.fnt"));
-        font150WhiteOutline.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font150WhiteOutline = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy150whiteOL.fnt"));
+        font150WhiteOutline.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         balloonStyle = new TextButton.TextButtonStyle();
-        balloonStyle.p = font150WhiteOutline;
-        balloonStyle.a = skin.s("balloon");
+        balloonStyle.font = font150WhiteOutline;
+        balloonStyle.up = skin.getDrawable("balloon");
 
 
-        font26Black = new BitmapFont(Gdx.e.a("skin/fonts/cloudy26black.fnt"));
-        font26Black.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font26Black = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy26black.fnt"));
+        font26Black.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         letterSyllableStyle = new TextButton.TextButtonStyle();
-        letterSyllableStyle.p = font26Black;
-        letterSyllableStyle.a = skin.s("letterSyllable");
-        letterSyllableStyle.b = skin.s("letterSyllable");
-        letterSyllableStyle.e = skin.s("letterSyllable");
+        letterSyllableStyle.font = font26Black;
+        letterSyllableStyle.up = skin.getDrawable("letterSyllable");
+        letterSyllableStyle.down = skin.getDrawable("letterSyllable");
+        letterSyllableStyle.disabled = skin.getDrawable("letterSyllable");
 
 
         // robotFont14 is shared by tooltipStyle and tooltipStyleAlt. It is released once in
         // dispose().
-        robotFont14 = new BitmapFont(Gdx.e.a("skin/fonts/robot14Whirte.fnt"));
-        robotFont14.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        robotFont14 = new BitmapFont(Gdx.files.internal("skin/fonts/robot14Whirte.fnt"));
+        robotFont14.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         tooltipStyle = new TextButton.TextButtonStyle();
-        tooltipStyle.p = robotFont14;
-        tooltipStyle.q = Color.i;
-        tooltipStyle.a = game.getSkin().s("tooltips");
-        tooltipStyle.b = game.getSkin().s("tooltips");
-        tooltipStyle.e = game.getSkin().s("tooltips");
+        tooltipStyle.font = robotFont14;
+        tooltipStyle.fontColor = Color.BLACK;
+        tooltipStyle.up = game.getSkin().getDrawable("tooltips");
+        tooltipStyle.down = game.getSkin().getDrawable("tooltips");
+        tooltipStyle.disabled = game.getSkin().getDrawable("tooltips");
 
         // Same as tooltipStyle except that q is left unset. That field is the only difference
         // between the two.
         tooltipStyleAlt = new TextButton.TextButtonStyle();
-        tooltipStyleAlt.p = robotFont14;
-        tooltipStyleAlt.a = game.getSkin().s("tooltips");
-        tooltipStyleAlt.b = game.getSkin().s("tooltips");
-        tooltipStyleAlt.e = game.getSkin().s("tooltips");
+        tooltipStyleAlt.font = robotFont14;
+        tooltipStyleAlt.up = game.getSkin().getDrawable("tooltips");
+        tooltipStyleAlt.down = game.getSkin().getDrawable("tooltips");
+        tooltipStyleAlt.disabled = game.getSkin().getDrawable("tooltips");
 
-        beachTexture = skin.z("beach");
-        beachSkyRegion = skin.A("beachSky");
-        blueSkyRegion = skin.A("blueSky");
+        beachTexture = skin.getPatch("beach");
+        beachSkyRegion = skin.getRegion("beachSky");
+        blueSkyRegion = skin.getRegion("blueSky");
         // Same "default-rect" name as atlasDefaultRect, but looked up in game.getSkin().
         // atlasDefaultRect uses the local skin, so the two may differ.
-        uiDefaultRect = game.getSkin().A("default-rect");
+        uiDefaultRect = game.getSkin().getRegion("default-rect");
 
-        keyboardBaseImage = new t1.i_2(skin.z("keyboardBase"));
-        t1.i_2 keyboardBaseImage2 = new t1.i_2(skin.z("recwhiteOL"));
+        keyboardBaseImage = new NinePatchDrawable(skin.getPatch("keyboardBase"));
+        NinePatchDrawable keyboardBaseImage2 = new NinePatchDrawable(skin.getPatch("recwhiteOL"));
         recWhiteImage = keyboardBaseImage2;
 
-        shipRegion = skin.A("ship");
+        shipRegion = skin.getRegion("ship");
 
         waveAtlas = game.assets.manager.get("skin/wave.pack", TextureAtlas.class);
 
-        waveRegion = waveAtlas.k("wave");
+        waveRegion = waveAtlas.findRegion("wave");
 
         // Fixed order: index 0 is "cloud5" and index 1 is "cloud4". The getter returns this array
         // itself, so writing to an entry changes it for all callers.
         cloudRegions = new TextureRegion[2];
-        cloudRegions[0] = game.getSkin().A("cloud5");
-        cloudRegions[1] = game.getSkin().A("cloud4");
+        cloudRegions[0] = game.getSkin().getRegion("cloud5");
+        cloudRegions[1] = game.getSkin().getRegion("cloud4");
 
 
-        tonduFont16 = new BitmapFont(Gdx.e.a("skin/fonts/tondu16whiteOLOrange.fnt"));
-        tonduFont16.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        tonduFont16 = new BitmapFont(Gdx.files.internal("skin/fonts/tondu16whiteOLOrange.fnt"));
+        tonduFont16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         tonduTextButtonStyle = new Label.LabelStyle();
-        tonduTextButtonStyle.a = tonduFont16;
+        tonduTextButtonStyle.font = tonduFont16;
 
-        helper = new z0.e_2();
+        helper = new GlyphLayout();
 
-        plusOneRegion = skin.A("plusOne");
-        plusTwoRegion = skin.A("plusTwo");
-        plusThreeRegion = skin.A("plusThree");
-        plusFourRegion = skin.A("plusFour");
+        plusOneRegion = skin.getRegion("plusOne");
+        plusTwoRegion = skin.getRegion("plusTwo");
+        plusThreeRegion = skin.getRegion("plusThree");
+        plusFourRegion = skin.getRegion("plusFour");
 
-        animatedCircleRegion = skin.A("animatedCircle");
-        animalThumbnailBaseRegion = skin.A("animalThumbnailBase");
+        animatedCircleRegion = skin.getRegion("animatedCircle");
+        animalThumbnailBaseRegion = skin.getRegion("animalThumbnailBase");
 
-        atlasDefaultRect = skin.A("default-rect");
+        atlasDefaultRect = skin.getRegion("default-rect");
 
         gradeSettingsIconStyle = new ImageButton.ImageButtonStyle();
-        gradeSettingsIconStyle.p = skin.s("gradeSettingsIcon");
-        gradeSettingsIconStyle.s = skin.s("gradeSettingsIcond");
+        gradeSettingsIconStyle.imageUp = skin.getDrawable("gradeSettingsIcon");
+        gradeSettingsIconStyle.imageDisabled = skin.getDrawable("gradeSettingsIcond");
 
-        font22White = new BitmapFont(Gdx.e.a("skin/fonts/cloudy22white.fnt"));
-        font22White.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        font16White = new BitmapFont(Gdx.e.a("skin/fonts/cloudy16white.fnt"));
-        font16White.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font22White = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy22white.fnt"));
+        font22White.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font16White = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy16white.fnt"));
+        font16White.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         gradeSettingsStyle = new TextButton.TextButtonStyle();
-        gradeSettingsStyle.p = font16White;
-        gradeSettingsStyle.a = skin.s("gradeSettings");
-        gradeSettingsStyle.b = skin.s("gradeSettings");
-        gradeSettingsStyle.e = skin.s("gradeSettings");
+        gradeSettingsStyle.font = font16White;
+        gradeSettingsStyle.up = skin.getDrawable("gradeSettings");
+        gradeSettingsStyle.down = skin.getDrawable("gradeSettings");
+        gradeSettingsStyle.disabled = skin.getDrawable("gradeSettings");
 
         // Uses the same a and b as letterSyllableStyle, but a white 22 font with q set and
         // "phoneticButton" for e.
         phoneticLetterStyle = new TextButton.TextButtonStyle();
-        phoneticLetterStyle.p = font22White;
-        phoneticLetterStyle.q = Color.i;
-        phoneticLetterStyle.a = skin.s("letterSyllable");
-        phoneticLetterStyle.b = skin.s("letterSyllable");
-        phoneticLetterStyle.e = skin.s("phoneticButton");
+        phoneticLetterStyle.font = font22White;
+        phoneticLetterStyle.fontColor = Color.BLACK;
+        phoneticLetterStyle.up = skin.getDrawable("letterSyllable");
+        phoneticLetterStyle.down = skin.getDrawable("letterSyllable");
+        phoneticLetterStyle.disabled = skin.getDrawable("phoneticButton");
 
         // This and gradePanelWordListBackground are two separate t1.i_2 instances built from the
         // same "gradePanelWordList" name, so they do not share state.
-        t1.i_2 recBlackImage1 = new t1.i_2(skin.z("gradePanelWordList"));
+        NinePatchDrawable recBlackImage1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
         gradePanelWordList = recBlackImage1;
 
-        t1.i_2 recBlackImage = new t1.i_2(game.getSkin().z("dialogSolid"));
+        NinePatchDrawable recBlackImage = new NinePatchDrawable(game.getSkin().getPatch("dialogSolid"));
         dialogSolidImage = recBlackImage;
 
         moverStyle = new ImageButton.ImageButtonStyle();
-        moverStyle.p = skin.s("mover");
-        moverStyle.s = skin.s("moverd");
+        moverStyle.imageUp = skin.getDrawable("mover");
+        moverStyle.imageDisabled = skin.getDrawable("moverd");
 
-        t1.i_2 recBlackImage2 = new t1.i_2(skin.z("default-rectb"));
+        NinePatchDrawable recBlackImage2 = new NinePatchDrawable(skin.getPatch("default-rectb"));
         defaultRectBImage = recBlackImage2;
 
-        t1.i_2 gradePanelWordListBackground1 = new t1.i_2(skin.z("gradePanelWordList"));
+        NinePatchDrawable gradePanelWordListBackground1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
         gradePanelWordListBackground = gradePanelWordListBackground1;
 
-        gradePanelFont = new BitmapFont(Gdx.e.a("skin/fonts/cloudy14white.fnt"));
-        gradePanelFont.u().f().A(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        gradePanelFont = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy14white.fnt"));
+        gradePanelFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         gradePanelFont.getData().markupEnabled = true;
         gradePanelTextButtonStyle = new Label.LabelStyle();
-        gradePanelTextButtonStyle.a = gradePanelFont;
-        gradePanelTextButtonStyle.b = Color.i;
-        gradePanelTextButtonStyle.c = skin.s("gradePanelWordList");
+        gradePanelTextButtonStyle.font = gradePanelFont;
+        gradePanelTextButtonStyle.fontColor = Color.BLACK;
+        gradePanelTextButtonStyle.background = skin.getDrawable("gradePanelWordList");
 
         // Indexes 0 and 1 of getGradeStyleByIndex use "graded" for f. Indexes 2 to 5 (One, Two,
         // Three, Nouns) use "gradedPremium".
         gradeStyle = new TextButton.TextButtonStyle();
-        gradeStyle.p = font16White;
-        gradeStyle.q = Color.i;
-        gradeStyle.a = skin.s("grade");
-        gradeStyle.f = skin.s("graded");
+        gradeStyle.font = font16White;
+        gradeStyle.fontColor = Color.BLACK;
+        gradeStyle.up = skin.getDrawable("grade");
+        gradeStyle.checked = skin.getDrawable("graded");
 
         gradePrimerStyle = new TextButton.TextButtonStyle();
-        gradePrimerStyle.p = font16White;
-        gradePrimerStyle.q = Color.i;
-        gradePrimerStyle.a = skin.s("gradePrimer");
-        gradePrimerStyle.f = skin.s("graded");
+        gradePrimerStyle.font = font16White;
+        gradePrimerStyle.fontColor = Color.BLACK;
+        gradePrimerStyle.up = skin.getDrawable("gradePrimer");
+        gradePrimerStyle.checked = skin.getDrawable("graded");
 
         gradeOneStyle = new TextButton.TextButtonStyle();
-        gradeOneStyle.p = font16White;
-        gradeOneStyle.q = Color.i;
-        gradeOneStyle.a = skin.s("gradeOne");
-        gradeOneStyle.f = skin.s("gradedPremium");
+        gradeOneStyle.font = font16White;
+        gradeOneStyle.fontColor = Color.BLACK;
+        gradeOneStyle.up = skin.getDrawable("gradeOne");
+        gradeOneStyle.checked = skin.getDrawable("gradedPremium");
 
         gradeTwoStyle = new TextButton.TextButtonStyle();
-        gradeTwoStyle.p = font16White;
-        gradeTwoStyle.q = Color.i;
-        gradeTwoStyle.a = skin.s("gradeTwo");
-        gradeTwoStyle.f = skin.s("gradedPremium");
+        gradeTwoStyle.font = font16White;
+        gradeTwoStyle.fontColor = Color.BLACK;
+        gradeTwoStyle.up = skin.getDrawable("gradeTwo");
+        gradeTwoStyle.checked = skin.getDrawable("gradedPremium");
 
         gradeThreeStyle = new TextButton.TextButtonStyle();
-        gradeThreeStyle.p = font16White;
-        gradeThreeStyle.q = Color.i;
-        gradeThreeStyle.a = skin.s("gradeThree");
-        gradeThreeStyle.f = skin.s("gradedPremium");
+        gradeThreeStyle.font = font16White;
+        gradeThreeStyle.fontColor = Color.BLACK;
+        gradeThreeStyle.up = skin.getDrawable("gradeThree");
+        gradeThreeStyle.checked = skin.getDrawable("gradedPremium");
 
         gradeNounsStyle = new TextButton.TextButtonStyle();
-        gradeNounsStyle.p = font16White;
-        gradeNounsStyle.q = Color.i;
-        gradeNounsStyle.a = skin.s("gradeNouns");
-        gradeNounsStyle.f = skin.s("gradedPremium");
+        gradeNounsStyle.font = font16White;
+        gradeNounsStyle.fontColor = Color.BLACK;
+        gradeNounsStyle.up = skin.getDrawable("gradeNouns");
+        gradeNounsStyle.checked = skin.getDrawable("gradedPremium");
 
         premiumIconStyle = new TextButton.TextButtonStyle();
-        premiumIconStyle.p = font14White;
-        premiumIconStyle.q = Color.i;
-        premiumIconStyle.a = skin.s("premiumIconDesc");
-        premiumIconStyle.b = skin.s("premiumIconDesc");
-        premiumIconStyle.e = game.getSkin().s("blank");
+        premiumIconStyle.font = font14White;
+        premiumIconStyle.fontColor = Color.BLACK;
+        premiumIconStyle.up = skin.getDrawable("premiumIconDesc");
+        premiumIconStyle.down = skin.getDrawable("premiumIconDesc");
+        premiumIconStyle.disabled = game.getSkin().getDrawable("blank");
 
 
         maxPanelStyle = new ImageButton.ImageButtonStyle();
-        maxPanelStyle.p = skin.s("maxPanel");
-        maxPanelStyle.s = skin.s("maxPanel");
+        maxPanelStyle.imageUp = skin.getDrawable("maxPanel");
+        maxPanelStyle.imageDisabled = skin.getDrawable("maxPanel");
 
         minPanelStyle = new ImageButton.ImageButtonStyle();
-        minPanelStyle.p = skin.s("minPanel");
-        minPanelStyle.s = skin.s("minPanel");
+        minPanelStyle.imageUp = skin.getDrawable("minPanel");
+        minPanelStyle.imageDisabled = skin.getDrawable("minPanel");
 
         btInfoStyle = new ImageButton.ImageButtonStyle();
-        btInfoStyle.p = game.getSkin().s("btInfo");
-        btInfoStyle.s = game.getSkin().s("btInfo");
+        btInfoStyle.imageUp = game.getSkin().getDrawable("btInfo");
+        btInfoStyle.imageDisabled = game.getSkin().getDrawable("btInfo");
 
         max10Style = new ImageButton.ImageButtonStyle();
-        max10Style.p = game.getSkin().s("max10");
-        max10Style.s = game.getSkin().s("max10d");
+        max10Style.imageUp = game.getSkin().getDrawable("max10");
+        max10Style.imageDisabled = game.getSkin().getDrawable("max10d");
         max20Style = new ImageButton.ImageButtonStyle();
-        max20Style.p = game.getSkin().s("max20");
-        max20Style.s = game.getSkin().s("max20d");
+        max20Style.imageUp = game.getSkin().getDrawable("max20");
+        max20Style.imageDisabled = game.getSkin().getDrawable("max20d");
 
         max99Style = new ImageButton.ImageButtonStyle();
-        max99Style.p = game.getSkin().s("max99");
-        max99Style.s = game.getSkin().s("max99d");
+        max99Style.imageUp = game.getSkin().getDrawable("max99");
+        max99Style.imageDisabled = game.getSkin().getDrawable("max99d");
 
         backButtonStyle = new ImageButton.ImageButtonStyle();
-        backButtonStyle.p = game.getSkin().s("backButtonEN");
-        backButtonStyle.t = game.getSkin().s("backButton");
+        backButtonStyle.imageUp = game.getSkin().getDrawable("backButtonEN");
+        backButtonStyle.imageChecked = game.getSkin().getDrawable("backButton");
 
         // Shares the font26Black instance with letterSyllableStyle, so releasing that font affects
         // both styles.
         keyboardStyle26 = new TextButton.TextButtonStyle();
-        keyboardStyle26.p = font26Black;
-        keyboardStyle26.a = skin.s("keyboard");
-        keyboardStyle26.b = skin.s("keyboard");
-        keyboardStyle26.e = skin.s("keyboard");
+        keyboardStyle26.font = font26Black;
+        keyboardStyle26.up = skin.getDrawable("keyboard");
+        keyboardStyle26.down = skin.getDrawable("keyboard");
+        keyboardStyle26.disabled = skin.getDrawable("keyboard");
 
-        whitePixel = game.getSkin().A("boxWhite");
-        closeIcon = game.getSkin().A("closeButton");
-        submitIcon = game.getSkin().A("done");
-        mascotRegion = game.getSkin().A("loadingImage0");
+        whitePixel = game.getSkin().getRegion("boxWhite");
+        closeIcon = game.getSkin().getRegion("closeButton");
+        submitIcon = game.getSkin().getRegion("done");
+        mascotRegion = game.getSkin().getRegion("loadingImage0");
         confettiFrames = new TextureRegion[] {plusOneRegion, plusTwoRegion, plusThreeRegion, plusFourRegion};
         soundFrames = new TextureRegion[] {animatedCircleRegion};
 
@@ -514,7 +518,7 @@ public class UiAssets {
         trialLabelStyle.font = tonduFont16;
 
         scrollPaneStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
-        scrollPaneStyle.vScrollKnob = game.getSkin().s("knob");
+        scrollPaneStyle.vScrollKnob = game.getSkin().getDrawable("knob");
 
         soundToggleStyle = imageStyle(game.getSkin(), "musicOn", "musicOff");
         optionButtonStyles = new ImageButton.ImageButtonStyle[] {imageStyle(skin, "sheep", "sheepd"),
@@ -529,22 +533,22 @@ public class UiAssets {
         modeThreeStyle = imageStyle(skin, "lion", "liond");
         gameThreeStyle = imageStyle(game.getSkin(), "controlbuttons08", "controlbuttons08d");
 
-        inputStyle = textStyle(font18White, skin.s("keyboard"));
-        decrementStyle = textStyle(font22White, game.getSkin().s("code01"));
-        valueStyle = textStyle(font22White, game.getSkin().s("code02"));
-        incrementStyle = textStyle(font22White, game.getSkin().s("code03"));
-        cellStyle = textStyle(font22Black, skin.s("keyboard"));
+        inputStyle = textStyle(font18White, skin.getDrawable("keyboard"));
+        decrementStyle = textStyle(font22White, game.getSkin().getDrawable("code01"));
+        valueStyle = textStyle(font22White, game.getSkin().getDrawable("code02"));
+        incrementStyle = textStyle(font22White, game.getSkin().getDrawable("code03"));
+        cellStyle = textStyle(font22Black, skin.getDrawable("keyboard"));
 
-        settingsPanelPatch = game.getSkin().z("settingsPanel");
+        settingsPanelPatch = game.getSkin().getPatch("settingsPanel");
         resultBackgrounds = new com.badlogic.gdx.scenes.scene2d.utils.Drawable[] {
-                game.getSkin().s("ssgamesbg0"), game.getSkin().s("ssgamesbg1")};
-        headerBackground = game.getSkin().s("default-rectyello");
+                game.getSkin().getDrawable("ssgamesbg0"), game.getSkin().getDrawable("ssgamesbg1")};
+        headerBackground = game.getSkin().getDrawable("default-rectyello");
     }
 
     private ImageButton.ImageButtonStyle imageStyle(Skin from, String up, String disabled) {
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.imageUp = from.s(up);
-        style.imageDisabled = from.s(disabled);
+        style.imageUp = from.getDrawable(up);
+        style.imageDisabled = from.getDrawable(disabled);
         return style;
     }
 
@@ -564,7 +568,7 @@ public class UiAssets {
         return messageLabelStyle;
     }
 
-    public t1.f_2 dialogBackground() {
+    public Drawable dialogBackground() {
         return dialogSolidImage;
     }
 
@@ -837,7 +841,7 @@ public class UiAssets {
     }
 
     /** The settings panel's nine-patch, for a new t1.i_2 background. */
-    public z0.f_2 panelBackground() {
+    public NinePatch panelBackground() {
         return settingsPanelPatch;
     }
 
@@ -1107,22 +1111,22 @@ public class UiAssets {
      * call. game.getSkin() is not released here.
      */
     public void dispose() {
-        skin.d();
-        mainAtlas.d();
+        skin.dispose();
+        mainAtlas.dispose();
         button01Style = null;
         sliderStyle = null;
         keyboardStyle18 = null;
-        waveAtlas.d();
-        tonduFont16.d();
-        font18White.d();
-        font26Black.d();
-        robotFont14.d();
-        gradePanelFont.d();
-        font150WhiteOutline.d();
-        font22White.d();
-        font16White.d();
-        font14White.d();
-        font22Black.d();
+        waveAtlas.dispose();
+        tonduFont16.dispose();
+        font18White.dispose();
+        font26Black.dispose();
+        robotFont14.dispose();
+        gradePanelFont.dispose();
+        font150WhiteOutline.dispose();
+        font22White.dispose();
+        font16White.dispose();
+        font14White.dispose();
+        font22Black.dispose();
     }
 
     public TextureRegion getWaveRegion() {
@@ -1141,11 +1145,11 @@ public class UiAssets {
         return animatedCircleRegion;
     }
 
-    public t1.i_2 getRecWhiteImage() {
+    public NinePatchDrawable getRecWhiteImage() {
         return recWhiteImage;
     }
 
-    public z0.f_2 getBeachTexture() {
+    public NinePatch getBeachTexture() {
         return beachTexture;
     }
 
@@ -1157,7 +1161,7 @@ public class UiAssets {
         return blueSkyRegion;
     }
 
-    public t1.i_2 getKeyboardBaseImage() {
+    public NinePatchDrawable getKeyboardBaseImage() {
         return keyboardBaseImage;
     }
 
@@ -1172,7 +1176,7 @@ public class UiAssets {
      * The field is declared as t1.i_2 but returned as t1.f_2, so its type must stay assignable to
      * t1.f_2.
      */
-    public t1.f_2 getDialogSolidImage() {
+    public Drawable getDialogSolidImage() {
         return dialogSolidImage;
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.billing.Game;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** WordMakerScene's name for the character frames. */
 public class UiLayer extends CharacterAssets {
@@ -8,7 +9,7 @@ public class UiLayer extends CharacterAssets {
         super(game);
     }
 
-    public z0.o_2[] getContent() {
+    public TextureRegion[] getContent() {
         return getFrames();
     }
 }

@@ -3,21 +3,24 @@ package app.veltatia;
 import app.billing.Game;
 import app.ui.Assets;
 import game.farm.PausableImage;
-import n1.g_2;
-import q1.e_2;
-import r1.a_2;
-import s1.i_2;
-import s1.r_2;
-import s1.s_2;
-import t1.d_2;
-import u1.q0_2;
-import y0.b_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Dialog with restore and close buttons. show() fills and lays out the panel, updateStatus()
  * rebuilds it for each restore state, and hideDialog() takes it down again.
  */
-public class RestoreDialog extends e_2 {
+public class RestoreDialog extends Group {
 
     private boolean pending = false;
 
@@ -31,17 +34,17 @@ public class RestoreDialog extends e_2 {
     String lessonMessage = "Lesson will continue after ad";
     boolean showing = false;
     String statusText = "";
-    q0_2 actionQueue = new q0_2();
+    StringBuilder actionQueue = new StringBuilder();
     int mode = 0;
 
     private Game screen;
-    private s_2 restoreButton, closeButton;
-    private s1.f_2 background, doneIcon, loadingIcon;
-    private e_2 iconGroup;
-    private i_2 titleLabel, messageLabel;
-    private r_2 buttonRow;
+    private TextButton restoreButton, closeButton;
+    private Image background, doneIcon, loadingIcon;
+    private Group iconGroup;
+    private Label titleLabel, messageLabel;
+    private Table buttonRow;
     private PausableImage panel;
-    private e_2 root;
+    private Group root;
     private final Assets assets;
 
     private final int maxShows;
@@ -54,38 +57,38 @@ public class RestoreDialog extends e_2 {
         maxShows = Integer.parseInt(screen.prefs.getAdFlag());
         assets = new Assets(screen);
 
-        w0(screen.getScreenWidth(), screen.getScreenHeight());
+        setSize(screen.getScreenWidth(), screen.getScreenHeight());
         int buttonPadH = 40;
-        n0(1);
+        setOrigin(1);
 
-        restoreButton = new s_2(screen.getStrings().get("restore", 0), assets.getRestoreButtonStyle());
-        restoreButton.n0(1);
+        restoreButton = new TextButton(screen.getStrings().get("restore", 0), assets.getRestoreButtonStyle());
+        restoreButton.setOrigin(1);
 
-        restoreButton.c1(true);
-        restoreButton.U1().q(0, 40.0f, 0, 40.0f);
-        restoreButton.i0(b_2.n("ff5353"));
-        restoreButton.T1().i0(b_2.e);
+        restoreButton.setTransform(true);
+        restoreButton.getLabelCell().pad(0, 40.0f, 0, 40.0f);
+        restoreButton.setColor(Color.valueOf("ff5353"));
+        restoreButton.getLabel().setColor(Color.WHITE);
 
         // updateStatus runs before the restore call is chained, so the restoring layout and the
         // disabled look are in place while the call waits.
-        restoreButton.n(new d_2() {
+        restoreButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
-                if (restoreButton.L1()) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+                if (restoreButton.isDisabled()) {
                     return;
                 }
 
-                restoreButton.Q1(true);
-                restoreButton.i0(b_2.g);
+                restoreButton.setDisabled(true);
+                restoreButton.setColor(Color.GRAY);
                 updateStatus("restoringPurchase");
-                restoreButton.Q1(true);
+                restoreButton.setDisabled(true);
 
                 // Start the restore after a short delay so the loading state is visible
-                restoreButton.l(
-                        a_2.F(
-                                a_2.e(1.5f),
-                                a_2.A(new Runnable() {
+                restoreButton.addAction(
+                        Actions.sequence(
+                                Actions.delay(1.5f),
+                                Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
                                         screen.getBilling().restorePurchases(false, true);
@@ -97,84 +100,84 @@ public class RestoreDialog extends e_2 {
             }
         });
 
-        closeButton = new s_2(screen.getStrings().get("close", 0), assets.getCloseButtonStyle());
+        closeButton = new TextButton(screen.getStrings().get("close", 0), assets.getCloseButtonStyle());
 
-        closeButton.n0(1);
-        closeButton.c1(true);
-        closeButton.U1().q(0, 40.0f, 0, 40.0f);
-        closeButton.T1().i0(b_2.i);
+        closeButton.setOrigin(1);
+        closeButton.setTransform(true);
+        closeButton.getLabelCell().pad(0, 40.0f, 0, 40.0f);
+        closeButton.getLabel().setColor(Color.BLACK);
 
-        closeButton.n(new d_2() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 hideDialog(Game.SCREEN_CURRENT);
             }
         });
 
 
-        background = new s1.f_2(assets.getOverlay());
-        background.w0(L() + buttonPadH, B() + buttonPadH);
-        background.n0(1);
-        background.r0(
-                screen.getScreenWidth() / 2 - background.L() / 2,
-                screen.getScreenHeight() / 2 - background.B() / 2
+        background = new Image(assets.getOverlay());
+        background.setSize(getWidth() + buttonPadH, getHeight() + buttonPadH);
+        background.setOrigin(1);
+        background.setPosition(
+                screen.getScreenWidth() / 2 - background.getWidth() / 2,
+                screen.getScreenHeight() / 2 - background.getHeight() / 2
         );
-        background.i0(b_2.i);
-        background.u();
+        background.setColor(Color.BLACK);
+        background.debug();
 
 
-        doneIcon = new s1.f_2(screen.getAtlas().A("done"));
-        doneIcon.i0(b_2.n("1DA1F2"));
-        doneIcon.n0(1);
+        doneIcon = new Image(screen.getAtlas().getRegion("done"));
+        doneIcon.setColor(Color.valueOf("1DA1F2"));
+        doneIcon.setOrigin(1);
 
-        loadingIcon = new s1.f_2(screen.getAtlas().A("loadingRainbow"));
-        loadingIcon.n0(1);
-        iconGroup = new e_2();
+        loadingIcon = new Image(screen.getAtlas().getRegion("loadingRainbow"));
+        loadingIcon.setOrigin(1);
+        iconGroup = new Group();
 
-        titleLabel = new i_2(Game.DIALOG_TITLE, assets.getLabelStyle());
-        titleLabel.i0(b_2.i);
-        titleLabel.n(new d_2() {
+        titleLabel = new Label(Game.DIALOG_TITLE, assets.getLabelStyle());
+        titleLabel.setColor(Color.BLACK);
+        titleLabel.addListener(new ClickListener() {
 
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
 
             }
         });
 
         // The offline ad count is passed to the text lookup only when maxShows is 0. Any other
         // value passes 0.
-        messageLabel = new i_2(screen.getStrings().get("veltaTiaText", (maxShows == 0) ? screen.getVeltaTiaCount() : 0), assets.getLabelStyle());
-        messageLabel.i0(b_2.h);
+        messageLabel = new Label(screen.getStrings().get("veltaTiaText", (maxShows == 0) ? screen.getVeltaTiaCount() : 0), assets.getLabelStyle());
+        messageLabel.setColor(Color.DARK_GRAY);
 
-        messageLabel.W0(true);
-        messageLabel.P0(1);
+        messageLabel.setWrap(true);
+        messageLabel.setAlignment(1);
         int buttonPad = 10;
-        buttonRow = new r_2();
+        buttonRow = new Table();
         panel = new PausableImage();
-        panel.F1(assets.getPanelBackground());
-        panel.i0(b_2.e);
+        panel.setBackground(assets.getPanelBackground());
+        panel.setColor(Color.WHITE);
         screen.getSizeClass();
-        panel.w0(
+        panel.setSize(
                 500,
                 260);
-        panel.i1(titleLabel).y();
-        panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
-        buttonRow.i1(restoreButton).v(buttonPad).u(buttonPad);
-        buttonRow.i1(closeButton).v(buttonPad).u(buttonPad);
-        panel.i1(buttonRow);
-        panel.r0(
-                L() / 2 - panel.L() / 2,
-                B() / 2 - panel.B() / 2
+        panel.add(titleLabel).row();
+        panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
+        buttonRow.add(restoreButton).padRight(buttonPad).padLeft(buttonPad);
+        buttonRow.add(closeButton).padRight(buttonPad).padLeft(buttonPad);
+        panel.add(buttonRow);
+        panel.setPosition(
+                getWidth() / 2 - panel.getWidth() / 2,
+                getHeight() / 2 - panel.getHeight() / 2
         );
-        root = new e_2();
-        root.I0(panel);
-        root.n0(1);
-        root.w0(L(), B());
-        I0(background);
-        I0(root);
-        u0(0);
+        root = new Group();
+        root.addActor(panel);
+        root.setOrigin(1);
+        root.setSize(getWidth(), getHeight());
+        addActor(background);
+        addActor(root);
+        setScale(0);
 
     }
 
@@ -184,13 +187,13 @@ public class RestoreDialog extends e_2 {
      */
     private void relayout() {
 
-        panel.F1(assets.getRestoreBackground());
-        panel.i0(b_2.e);
-        panel.N0();
-        panel.G1();
+        panel.setBackground(assets.getRestoreBackground());
+        panel.setColor(Color.WHITE);
+        panel.clearChildren();
+        panel.top();
         screen.getSizeClass();
         int buttonPad = 10;
-        panel.w0(
+        panel.setSize(
                 500,
                 280);
 
@@ -198,33 +201,33 @@ public class RestoreDialog extends e_2 {
         // and the step moves it to -30.
         if (mode == 1) {
             // Start above the screen and slide down
-            panel.r0(
-                    L() / 2 - panel.L() / 2,
-                    -panel.B() - buttonPad * 2
+            panel.setPosition(
+                    getWidth() / 2 - panel.getWidth() / 2,
+                    -panel.getHeight() - buttonPad * 2
             );
 
-            panel.i1(titleLabel).w(20).y();
-            panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
-            panel.i1(iconGroup).y();
-            panel.i1(buttonRow).t(50);
-            panel.l(a_2.F(a_2.e(0.4f), a_2.q(L() / 2 - panel.L() / 2, -buttonPad * 3, 0.4f, g_2.w)));
+            panel.add(titleLabel).padTop(20).row();
+            panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
+            panel.add(iconGroup).row();
+            panel.add(buttonRow).padBottom(50);
+            panel.addAction(Actions.sequence(Actions.delay(0.4f), Actions.moveTo(getWidth() / 2 - panel.getWidth() / 2, -buttonPad * 3, 0.4f, Interpolation.pow5Out)));
 
         } else if (mode == 2) {
-            panel.r0(
-                    L() / 2 - panel.L() / 2,
-                    B() / 2 - panel.B() / 2
+            panel.setPosition(
+                    getWidth() / 2 - panel.getWidth() / 2,
+                    getHeight() / 2 - panel.getHeight() / 2
             );
-            panel.i1(titleLabel).w(20).y();
-            panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
+            panel.add(titleLabel).padTop(20).row();
+            panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
 
             // The icon row is added only when this check on iconGroup passes, and it is sized from
             // its first child, so T0(0) is read only in that case.
-            if (iconGroup.U0().B()) {
-                panel.i1(iconGroup).E(iconGroup.T0(0).L()).l(iconGroup.T0(0).B()).y();
+            if (iconGroup.getChildren().notEmpty()) {
+                panel.add(iconGroup).width(iconGroup.getChild(0).getWidth()).height(iconGroup.getChild(0).getHeight()).row();
             }
 
 
-            panel.i1(buttonRow).t(0);
+            panel.add(buttonRow).padBottom(0);
 
         }
 
@@ -236,12 +239,12 @@ public class RestoreDialog extends e_2 {
      * final runnable on background, so isShowing() reports true during the closing steps.
      */
     public void hideDialog(int screenId) {
-        panel.n0(1);
+        panel.setOrigin(1);
 
-        panel.l(
-                a_2.F(
-                        a_2.q(panel.M(), -panel.B(), 0.3f, g_2.w),
-                        a_2.A(
+        panel.addAction(
+                Actions.sequence(
+                        Actions.moveTo(panel.getX(), -panel.getHeight(), 0.3f, Interpolation.pow5Out),
+                        Actions.run(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -252,16 +255,16 @@ public class RestoreDialog extends e_2 {
                         )
                 )
         );
-        background.l(a_2.G(
-                a_2.e(0.2f),
-                a_2.d(0, 0.6f, g_2.w),
-                a_2.A(new Runnable() {
+        background.addAction(Actions.sequence(
+                Actions.delay(0.2f),
+                Actions.alpha(0, 0.6f, Interpolation.pow5Out),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        u0(0);
+                        setScale(0);
                         showing = false;
                         screen.setInputEnabled(true);
-                        loadingIcon.q();
+                        loadingIcon.clearActions();
 
                     }
                 })
@@ -275,7 +278,7 @@ public class RestoreDialog extends e_2 {
      */
     public void onPurchaseRestored() {
         updateStatus("purchaseRestored");
-        closeButton.l(a_2.F(a_2.e(2.5f), a_2.A(new Runnable() {
+        closeButton.addAction(Actions.sequence(Actions.delay(2.5f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 hideDialog(Game.SCREEN_CURRENT);
@@ -302,23 +305,23 @@ public class RestoreDialog extends e_2 {
         screen.restoreDialogHasShown = true;
         actionQueue.clear();
         this.mode = mode;
-        restoreButton.Y1(screen.getStrings().get("restore", 0));
+        restoreButton.setText(screen.getStrings().get("restore", 0));
         // lessonMessage is a string key. Its looked-up text becomes statusText and the message
         // label text.
         statusText = screen.getStrings().get(lessonMessage, 0);
-        background.n0(1);
+        background.setOrigin(1);
         relayout();
-        root.N0();
-        messageLabel.i0(b_2.h);
-        root.I0(panel);
-        root.n0(1);
-        root.w0(L(), B());
-        messageLabel.U0(statusText);
-        u0(1);
-        root.u0(1);
-        background.l(a_2.F(
-                a_2.b(0.0f),
-                a_2.c(
+        root.clearChildren();
+        messageLabel.setColor(Color.DARK_GRAY);
+        root.addActor(panel);
+        root.setOrigin(1);
+        root.setSize(getWidth(), getHeight());
+        messageLabel.setText(statusText);
+        setScale(1);
+        root.setScale(1);
+        background.addAction(Actions.sequence(
+                Actions.alpha(0.0f),
+                Actions.alpha(
                         0.7f,
                         0.6f
                 )
@@ -334,38 +337,38 @@ public class RestoreDialog extends e_2 {
      */
     public void updateStatus(String statusText) {
         System.out.println("updateDialog: " + statusText);
-        restoreButton.i0(b_2.n("ff5353"));
-        restoreButton.Q1(false);
-        iconGroup.N0();
-        loadingIcon.q();
+        restoreButton.setColor(Color.valueOf("ff5353"));
+        restoreButton.setDisabled(false);
+        iconGroup.clearChildren();
+        loadingIcon.clearActions();
 
         // Keys match case-insensitively. Unknown keys fall to the last branch and only show their
         // looked-up string.
         if (statusText.equalsIgnoreCase("restoreFailed")) {
             // purchaseCount goes on its own line, e.g. text + "\n0".
-            messageLabel.U0(screen.getStrings().get(statusText, 0) + "\n" + purchaseCount);
-            restoreButton.i0(b_2.n("ff5353"));
-            restoreButton.Q1(false);
-            messageLabel.K0();
-            panel.N0();
-            panel.i1(titleLabel).w(20).y();
-            panel.i1(messageLabel).E(panel.L() - 2 * 30).h().t(20).y();
-            panel.i1(buttonRow).t(50);
+            messageLabel.setText(screen.getStrings().get(statusText, 0) + "\n" + purchaseCount);
+            restoreButton.setColor(Color.valueOf("ff5353"));
+            restoreButton.setDisabled(false);
+            messageLabel.pack();
+            panel.clearChildren();
+            panel.add(titleLabel).padTop(20).row();
+            panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().padBottom(20).row();
+            panel.add(buttonRow).padBottom(50);
         } else if (statusText.equalsIgnoreCase("restoringPurchase")) {
-            iconGroup.I0(loadingIcon);
-            messageLabel.K0();
-            panel.N0();
-            panel.i1(titleLabel).w(20).y();
-            panel.i1(iconGroup).E(loadingIcon.L()).l(loadingIcon.B()).w(30).y();
-            panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
+            iconGroup.addActor(loadingIcon);
+            messageLabel.pack();
+            panel.clearChildren();
+            panel.add(titleLabel).padTop(20).row();
+            panel.add(iconGroup).width(loadingIcon.getWidth()).height(loadingIcon.getHeight()).padTop(30).row();
+            panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
 
-            panel.i1(buttonRow).t(50);
-            restoreButton.i0(b_2.g);
-            restoreButton.Q1(true);
-            messageLabel.U0(screen.getStrings().get("restoringPurchase", 0));
+            panel.add(buttonRow).padBottom(50);
+            restoreButton.setColor(Color.GRAY);
+            restoreButton.setDisabled(true);
+            messageLabel.setText(screen.getStrings().get("restoringPurchase", 0));
 
-            loadingIcon.l(
-                    a_2.k(a_2.v(12f))
+            loadingIcon.addAction(
+                    Actions.forever(Actions.rotateBy(12f))
             );
 
 
@@ -373,44 +376,44 @@ public class RestoreDialog extends e_2 {
             // A count of "0" or "" shows the count, e.g. "\n0 purchase(s)", with no icon or sound.
             // Any other string, even one that is not a number, takes the done-icon branch.
             if (purchaseCount.equalsIgnoreCase("0") || purchaseCount.isEmpty()) {
-                messageLabel.K0();
-                panel.N0();
-                panel.i1(titleLabel).w(20).y();
-                panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
-                panel.i1(buttonRow).t(50);
-                restoreButton.i0(b_2.n("ff5353"));
-                restoreButton.Q1(false);
-                closeButton.Q1(false);
-                messageLabel.U0(screen.getStrings().get("purchaseRestored", 0) + "\n" + purchaseCount + " purchase(s)");
+                messageLabel.pack();
+                panel.clearChildren();
+                panel.add(titleLabel).padTop(20).row();
+                panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
+                panel.add(buttonRow).padBottom(50);
+                restoreButton.setColor(Color.valueOf("ff5353"));
+                restoreButton.setDisabled(false);
+                closeButton.setDisabled(false);
+                messageLabel.setText(screen.getStrings().get("purchaseRestored", 0) + "\n" + purchaseCount + " purchase(s)");
             } else {
-                iconGroup.I0(doneIcon);
-                messageLabel.K0();
-                panel.N0();
-                panel.i1(titleLabel).w(20).y();
-                panel.i1(iconGroup).E(doneIcon.L()).l(doneIcon.B()).w(20).y();
-                panel.i1(messageLabel).E(panel.L() - 2 * 30).h().y();
-                panel.i1(buttonRow).t(50);
-                restoreButton.i0(b_2.g);
-                restoreButton.Q1(true);
-                closeButton.Q1(false);
-                messageLabel.U0(screen.getStrings().get("purchaseRestored", 0));
-                doneIcon.l(
-                        a_2.F(
-                                a_2.B(0.8f, 0.8f),
-                                a_2.D(1, 1, 0.2f, g_2.R)
+                iconGroup.addActor(doneIcon);
+                messageLabel.pack();
+                panel.clearChildren();
+                panel.add(titleLabel).padTop(20).row();
+                panel.add(iconGroup).width(doneIcon.getWidth()).height(doneIcon.getHeight()).padTop(20).row();
+                panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
+                panel.add(buttonRow).padBottom(50);
+                restoreButton.setColor(Color.GRAY);
+                restoreButton.setDisabled(true);
+                closeButton.setDisabled(false);
+                messageLabel.setText(screen.getStrings().get("purchaseRestored", 0));
+                doneIcon.addAction(
+                        Actions.sequence(
+                                Actions.scaleTo(0.8f, 0.8f),
+                                Actions.scaleTo(1, 1, 0.2f, Interpolation.bounceOut)
                         )
                 );
 
                 // The sound plays only when the lookup is non-null. The same path is looked up
                 // twice.
-                if (screen.loader.manager.u(screen.getSoundDir() + "/done" + screen.getSoundExt(), u0.b_2.class) != null) {
-                    screen.loader.manager.u(screen.getSoundDir() + "/done" + screen.getSoundExt(), u0.b_2.class).f();
+                if (screen.loader.manager.get(screen.getSoundDir() + "/done" + screen.getSoundExt(), Sound.class, false) != null) {
+                    screen.loader.manager.get(screen.getSoundDir() + "/done" + screen.getSoundExt(), Sound.class, false).play();
                 }
 
 
             }
         } else {
-            messageLabel.U0(screen.getStrings().get(statusText, 0));
+            messageLabel.setText(screen.getStrings().get(statusText, 0));
         }
 
 

@@ -12,14 +12,21 @@ import app.screen.BaseScreen;
 import app.settings.Settings;
 import game.balloon.GameScreen;
 import game.farm.PausableImage;
-import q0.l_2;
-import q0.m_2;
-import q1.h_2;
-import r1.a_2;
-import s1.i_2;
-import t1.d_2;
-import u1.t0_2;
-import y0.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Offline interstitial with a countdown. The close button leads to nextScreen only after the
@@ -27,29 +34,29 @@ import y0.b_2;
  */
 public class VeltaTiaScreen extends BaseScreen {
     final Game game;
-    private h_2 stage;
+    private Stage stage;
     private PausableImage adPanel;
-    private s1.g_2 closeButton;
-    private s1.f_2 countdownBg;
-    private s1.f_2 twitterLink;
-    private s1.f_2 backdrop;
-    private u0.b_2 interstitial;
+    private ImageButton closeButton;
+    private Image countdownBg;
+    private Image twitterLink;
+    private Image backdrop;
+    private Sound interstitial;
     private Resources resources;
-    private s1.f_2 offlineIcon;
-    private i_2 adView;
-    private i_2 countdownLabel;
-    private i_2 nameLabel, descriptionLabel, footerLabel, adLabel;
+    private Image offlineIcon;
+    private Label adView;
+    private Label countdownLabel;
+    private Label nameLabel, descriptionLabel, footerLabel, adLabel;
     private int secondsLeft = 5;
-    private i_2 offlineNotice;
+    private Label offlineNotice;
     private boolean online = false;
-    private m_2 inputMultiplexer;
-    private l_2 inputProcessor;
+    private InputMultiplexer inputMultiplexer;
+    private InputAdapter inputProcessor;
     private float stageWidth, stageHeight;
-    private i_2 upgradeLabel;
+    private Label upgradeLabel;
     private String adId;
-    private b_2[] colors = new b_2[]{
-            b_2.i,
-            b_2.h
+    private Color[] colors = new Color[]{
+            Color.BLACK,
+            Color.DARK_GRAY
     };
     private int colorIndex = 0;
     private ConsentParams consentParams;
@@ -135,14 +142,14 @@ public class VeltaTiaScreen extends BaseScreen {
         if (colorIndex == this.colorIndex) {
 
             if (game.getEdition() == 2) {
-                nameLabel.U0("Pro Version");
+                nameLabel.setText("Pro Version");
             } else {
-                nameLabel.U0("Premium Version");
+                nameLabel.setText("Premium Version");
             }
             if (game.getEdition() == 2) {
-                descriptionLabel.U0("Activate the Pro/Premium version to remove all ads and unlock all features.");
+                descriptionLabel.setText("Activate the Pro/Premium version to remove all ads and unlock all features.");
             } else {
-                descriptionLabel.U0("Activate the Pro/Premium version to remove all ads and unlock all features.");
+                descriptionLabel.setText("Activate the Pro/Premium version to remove all ads and unlock all features.");
             }
 
 
@@ -163,14 +170,14 @@ public class VeltaTiaScreen extends BaseScreen {
         }
         // The close button's click sound: the screen left before this one released its own.
         game.loader.loadCommon();
-        game.loader.manager.r();
+        game.loader.manager.finishLoading();
         // Taken here so the first decrement in update() waits a full interval after show().
-        lastTick = t0_2.b();
+        lastTick = TimeUtils.nanoTime();
         resources = new Resources(game);
-        stage = new h_2(new x1.b_2(game.getScreenWidth(), game.getScreenHeight()));
-        interstitial = game.loader.manager.u(Settings.CLICK_SOUND, u0.b_2.class);
-        stageWidth = stage.n0();
-        stageHeight = stage.r0();
+        stage = new Stage(new StretchViewport(game.getScreenWidth(), game.getScreenHeight()));
+        interstitial = game.loader.manager.get(Settings.CLICK_SOUND, Sound.class, false);
+        stageWidth = stage.getHeight();
+        stageHeight = stage.getWidth();
 
         // Only the exact string "0" means offline. Any other value, including an empty one, counts
         // as online.
@@ -182,58 +189,58 @@ public class VeltaTiaScreen extends BaseScreen {
 
         adConfig.setAdUnit("offlineInterstitial");
 
-        twitterLink = new s1.f_2(resources.getTwitterIcon());
-        twitterLink.r0(stageHeight - twitterLink.L(), 0);
-        twitterLink.n(new d_2() {
+        twitterLink = new Image(resources.getTwitterIcon());
+        twitterLink.setPosition(stageHeight - twitterLink.getWidth(), 0);
+        twitterLink.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                q0.i_2.f.a("https://twitter.com/exampledev");
-                super.k(event, x, y, pointer, button);
+                Gdx.net.openURI("https://twitter.com/exampledev");
+                super.touchUp(event, x, y, pointer, button);
 
             }
         });
-        backdrop = new s1.f_2(resources.getBackdrop());
-        backdrop.w0(
+        backdrop = new Image(resources.getBackdrop());
+        backdrop.setSize(
                 stageHeight + 20,
                 stageWidth + 20
         );
-        backdrop.r0(game.getScreenWidth() / 2 - backdrop.L() / 2, game.getScreenHeight() / 2 - backdrop.B() / 2);
-        backdrop.i0(colors[Game.RANDOM.randomInRange(0, colors.length)]);
-        inputProcessor = new l_2() {
+        backdrop.setPosition(game.getScreenWidth() / 2 - backdrop.getWidth() / 2, game.getScreenHeight() / 2 - backdrop.getHeight() / 2);
+        backdrop.setColor(colors[Game.RANDOM.randomInRange(0, colors.length)]);
+        inputProcessor = new InputAdapter() {
             @Override
-            public boolean A(int keycode) {
+            public boolean keyDown(int keycode) {
                 return false;
             }
         };
 
-        inputMultiplexer = new m_2();
+        inputMultiplexer = new InputMultiplexer();
         adView = game.getAdLabel();
         // update() writes adView's text only while online.
         if (online) {
 
-            stage.W(adView);
+            stage.addActor(adView);
         }
         adId = game.getAdText();
 
-        closeButton = new s1.g_2(resources.getCloseButtonStyle());
-        closeButton.c1(true);
+        closeButton = new ImageButton(resources.getCloseButtonStyle());
+        closeButton.setTransform(true);
 
-        closeButton.w0(50, 50);
-        closeButton.n0(1);
-        closeButton.r0(28, stageWidth - 28 - closeButton.B());
+        closeButton.setSize(50, 50);
+        closeButton.setOrigin(1);
+        closeButton.setPosition(28, stageWidth - 28 - closeButton.getHeight());
 
-        closeButton.n(new d_2() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Only leave once the countdown has finished
-                if (!closeButton.L1() && secondsLeft <= 0) {
+                if (!closeButton.isDisabled() && secondsLeft <= 0) {
 
-                    interstitial.f();
-                    closeButton.Q1(true);
-                    closeButton.l(a_2.F(
-                            a_2.D(0.95f, 0.95f, 0.1f, n1.g_2.C),
-                            a_2.A(
+                    interstitial.play();
+                    closeButton.setDisabled(true);
+                    closeButton.addAction(Actions.sequence(
+                            Actions.scaleTo(0.95f, 0.95f, 0.1f, Interpolation.exp10Out),
+                            Actions.run(
                                     new Runnable() {
                                         @Override
                                         public void run() {
@@ -244,65 +251,65 @@ public class VeltaTiaScreen extends BaseScreen {
 
                     // super.k runs on both paths, so the base listener still sees every click,
                     // including early ones that do not leave the screen.
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
 
                 } else {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                 }
             }
         });
-        closeButton.l(a_2.l());
+        closeButton.addAction(Actions.hide());
 
-        countdownBg = new s1.f_2(resources.getCountdownBackground());
+        countdownBg = new Image(resources.getCountdownBackground());
 
-        countdownBg.r0(
-                closeButton.M(),
-                closeButton.O()
+        countdownBg.setPosition(
+                closeButton.getX(),
+                closeButton.getY()
         );
 
         // The label starts from secondsLeft, so secondsLeft must be set before this line.
-        countdownLabel = new i_2(String.valueOf(secondsLeft), resources.getCountdownStyle());
+        countdownLabel = new Label(String.valueOf(secondsLeft), resources.getCountdownStyle());
 
-        countdownLabel.r0(
-                countdownBg.M() + countdownBg.L() / 2 - countdownLabel.L() / 2,
-                countdownBg.O() + countdownBg.B() / 2 - countdownLabel.B() / 2
+        countdownLabel.setPosition(
+                countdownBg.getX() + countdownBg.getWidth() / 2 - countdownLabel.getWidth() / 2,
+                countdownBg.getY() + countdownBg.getHeight() / 2 - countdownLabel.getHeight() / 2
         );
 
 
-        offlineNotice = new i_2("[OFFLINE AD] Please support us by not skipping ads\nTurn on internet connection or buy Premium Version on Shop Menu to remove all ads.", resources.getNoticeStyle());
+        offlineNotice = new Label("[OFFLINE AD] Please support us by not skipping ads\nTurn on internet connection or buy Premium Version on Shop Menu to remove all ads.", resources.getNoticeStyle());
 
 
-        adLabel = new i_2("ADVERTISEMENT", resources.getSmallLabelStyle());
-        adLabel.i0(b_2.e);
-        adLabel.P0(18);
-        adLabel.r0(stageHeight - adLabel.L() - 20, stageWidth - adLabel.B() - 20);
+        adLabel = new Label("ADVERTISEMENT", resources.getSmallLabelStyle());
+        adLabel.setColor(Color.WHITE);
+        adLabel.setAlignment(18);
+        adLabel.setPosition(stageHeight - adLabel.getWidth() - 20, stageWidth - adLabel.getHeight() - 20);
 
-        nameLabel = new i_2("Membaca Bersama Arif", resources.getTextStyle());
-        nameLabel.i0(b_2.i);
-        nameLabel.W0(true);
-        nameLabel.P0(1);
+        nameLabel = new Label("Membaca Bersama Arif", resources.getTextStyle());
+        nameLabel.setColor(Color.BLACK);
+        nameLabel.setWrap(true);
+        nameLabel.setAlignment(1);
 
-        descriptionLabel = new i_2("Let's learn reading in English. Install Charlie's Classroom on Google Playstore. It's effective & fun!", resources.getTextStyle());
-        descriptionLabel.i0(b_2.i);
-        descriptionLabel.W0(true);
-        descriptionLabel.P0(1);
-        footerLabel = new i_2("Membaca Bersama Arif", resources.getTextStyle());
-        footerLabel.i0(b_2.i);
-        footerLabel.W0(true);
-        footerLabel.P0(16);
+        descriptionLabel = new Label("Let's learn reading in English. Install Charlie's Classroom on Google Playstore. It's effective & fun!", resources.getTextStyle());
+        descriptionLabel.setColor(Color.BLACK);
+        descriptionLabel.setWrap(true);
+        descriptionLabel.setAlignment(1);
+        footerLabel = new Label("Membaca Bersama Arif", resources.getTextStyle());
+        footerLabel.setColor(Color.BLACK);
+        footerLabel.setWrap(true);
+        footerLabel.setAlignment(16);
         if (game.getEdition() == 2) {
-            upgradeLabel = new i_2("Activate the Pro version to remove this message", resources.getSmallLabelStyle());
+            upgradeLabel = new Label("Activate the Pro version to remove this message", resources.getSmallLabelStyle());
         } else {
-            upgradeLabel = new i_2("Turn internet on to remove this message or activate Premium version", resources.getSmallLabelStyle());
+            upgradeLabel = new Label("Turn internet on to remove this message or activate Premium version", resources.getSmallLabelStyle());
         }
-        upgradeLabel.i0(b_2.e);
-        upgradeLabel.W0(true);
-        upgradeLabel.P0(10);
-        upgradeLabel.r0(
+        upgradeLabel.setColor(Color.WHITE);
+        upgradeLabel.setWrap(true);
+        upgradeLabel.setAlignment(10);
+        upgradeLabel.setPosition(
                 20,
                 20
         );
-        offlineIcon = new s1.f_2(game.getAtlas().A("VeltaTiaIconNew"));
+        offlineIcon = new Image(game.getAtlas().getRegion("VeltaTiaIconNew"));
 
         // Called with the field itself, so the equality check inside always passes here.
         updateVersionLabel(colorIndex);
@@ -311,65 +318,65 @@ public class VeltaTiaScreen extends BaseScreen {
         // Size classes above 1 derive the panel size from the stage. All others use the fixed 600
         // by 350.
         if (game.getSizeClass() > 1) {
-            adPanel.w0(
-                    stage.r0() * 0.6f,
-                    stage.n0() * 0.65f
+            adPanel.setSize(
+                    stage.getWidth() * 0.6f,
+                    stage.getHeight() * 0.65f
             );
         } else {
-            adPanel.w0(
+            adPanel.setSize(
                     600,
                     350
             );
         }
 
 
-        adPanel.r0(
-                ((stage.r0() / 2) - adPanel.L() / 2),
-                ((stage.n0() / 2) - adPanel.B() / 2)
+        adPanel.setPosition(
+                ((stage.getWidth() / 2) - adPanel.getWidth() / 2),
+                ((stage.getHeight() / 2) - adPanel.getHeight() / 2)
         );
 
-        adPanel.D1(20);
-        adPanel.A1(20);
+        adPanel.padTop(20);
+        adPanel.padBottom(20);
         // Both text rows take adPanel.L() - 100, so they follow whichever size branch ran above.
-        adPanel.i1(nameLabel).l(40).a(1).E(adPanel.L() - 20 * 5).t(10).y();
-        adPanel.i1(offlineIcon).y();
-        adPanel.i1(descriptionLabel).a(1).l(70).E(adPanel.L() - 20 * 5).k().h().y();
+        adPanel.add(nameLabel).height(40).align(1).width(adPanel.getWidth() - 20 * 5).padBottom(10).row();
+        adPanel.add(offlineIcon).row();
+        adPanel.add(descriptionLabel).align(1).height(70).width(adPanel.getWidth() - 20 * 5).fillX().expandX().row();
 
 
-        adPanel.F1(game.getAtlas().s("VeltaTiaBG"));
-        adPanel.u0(0.9f);
-        adPanel.l(
-                a_2.I(
-                        a_2.e(0.5f),
-                        a_2.C(0.9f, 0.9f, 0),
-                        a_2.e(5),
-                        a_2.D(1, 1, 1, n1.g_2.R),
-                        a_2.A(new Runnable() {
+        adPanel.setBackground(game.getAtlas().getDrawable("VeltaTiaBG"));
+        adPanel.setScale(0.9f);
+        adPanel.addAction(
+                Actions.sequence(
+                        Actions.delay(0.5f),
+                        Actions.scaleTo(0.9f, 0.9f, 0),
+                        Actions.delay(5),
+                        Actions.scaleTo(1, 1, 1, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                             }
                         })));
-        stage.W(backdrop);
-        stage.W(adPanel);
+        stage.addActor(backdrop);
+        stage.addActor(adPanel);
 
-        stage.W(countdownBg);
+        stage.addActor(countdownBg);
 
-        stage.W(countdownLabel);
+        stage.addActor(countdownLabel);
 
-        stage.W(upgradeLabel);
+        stage.addActor(upgradeLabel);
 
-        stage.W(closeButton);
-        stage.W(adView);
+        stage.addActor(closeButton);
+        stage.addActor(adView);
 
 
         // The stage is added first, then inputProcessor, whose key handler returns false for every
         // keycode.
-        q0.i_2.d.i(null);
-        inputMultiplexer.c();
-        inputMultiplexer.b(stage);
-        inputMultiplexer.b(inputProcessor);
-        q0.i_2.d.i(inputMultiplexer);
-        q0.i_2.d.g(4, true);
+        Gdx.input.setInputProcessor(null);
+        inputMultiplexer.clear();
+        inputMultiplexer.addProcessor(stage);
+        inputMultiplexer.addProcessor(inputProcessor);
+        Gdx.input.setInputProcessor(inputMultiplexer);
+        Gdx.input.setCatchKey(4, true);
 
 
     }
@@ -380,7 +387,7 @@ public class VeltaTiaScreen extends BaseScreen {
     @Override
     public void hide() {
         resources.dispose();
-        stage.d();
+        stage.dispose();
         game.loader.unloadCommon();
 
     }
@@ -398,19 +405,19 @@ public class VeltaTiaScreen extends BaseScreen {
     @Override
     public void render() {
 
-        stage.T(q0.i_2.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void dispose() {
-        game.loader.manager.o0();
-        game.loader.manager.r();
+        game.loader.manager.update();
+        game.loader.manager.finishLoading();
     }
 
     private long lastTick;
@@ -420,7 +427,7 @@ public class VeltaTiaScreen extends BaseScreen {
 
         // The ad text is rewritten every frame while online.
         if (online) {
-            adView.U0(adId + game.getAdSuffix());
+            adView.setText(adId + game.getAdSuffix());
         }
 
         // Count down once per second; at zero fade out the counter and reveal the close button
@@ -428,28 +435,28 @@ public class VeltaTiaScreen extends BaseScreen {
             // lastTick is reset only after a decrement, so each step needs another interval over
             // 1000000000. A long stall still removes only one step per call. Starting from 3,
             // three steps reach 0.
-            if (t0_2.c(lastTick) > 1000000000L) {
-                countdownLabel.U0(String.valueOf(--secondsLeft));
-                countdownLabel.K0();
-                countdownLabel.r0(
-                        countdownBg.M() + countdownBg.L() / 2 - countdownLabel.L() / 2,
-                        countdownBg.O() + countdownBg.B() / 2 - countdownLabel.B() / 2
+            if (TimeUtils.timeSinceNanos(lastTick) > 1000000000L) {
+                countdownLabel.setText(String.valueOf(--secondsLeft));
+                countdownLabel.pack();
+                countdownLabel.setPosition(
+                        countdownBg.getX() + countdownBg.getWidth() / 2 - countdownLabel.getWidth() / 2,
+                        countdownBg.getY() + countdownBg.getHeight() / 2 - countdownLabel.getHeight() / 2
                 );
                 // Runs once, on the step that reaches zero. Both counter pieces get the same
                 // chain, and the close button gets its own chain with a 2 step first.
                 if (secondsLeft == 0) {
 
-                    countdownBg.l(a_2.F(
-                            a_2.e(1), a_2.i(1)
+                    countdownBg.addAction(Actions.sequence(
+                            Actions.delay(1), Actions.fadeOut(1)
                     ));
 
-                    countdownLabel.l(a_2.F(
-                            a_2.e(1), a_2.i(1)
+                    countdownLabel.addAction(Actions.sequence(
+                            Actions.delay(1), Actions.fadeOut(1)
                     ));
 
-                    closeButton.l(a_2.F(a_2.e(2), a_2.K()));
+                    closeButton.addAction(Actions.sequence(Actions.delay(2), Actions.show()));
                 }
-                lastTick = t0_2.b();
+                lastTick = TimeUtils.nanoTime();
             }
         }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** A decorative character that cycles through its frames, one step per O0() call. */
-public class AnimatedCharacter extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class AnimatedCharacter extends com.badlogic.gdx.scenes.scene2d.Actor {
 	/** Seconds each frame is shown. */
 	private static final float FRAME_TIME = 0.15f;
 	private final TextureRegion[] frames;

@@ -8,6 +8,16 @@ import app.lesson.Lesson;
 import app.assets.AssetStore;
 
 import app.billing.Game;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * WordScene holds a word on a row, along with its image and its parts
@@ -21,7 +31,7 @@ public class WordScene extends PausableImage {
 	private Lesson game;
 	private Game engine;
 	private AssetStore assets;
-	private u1.a_2<s1.s_2> wordLabels = new u1.a_2<s1.s_2>();
+	private Array<TextButton> wordLabels = new Array<TextButton>();
 	private PausableImage container = new PausableImage();
 	private WordCallback callback;
 	public boolean paused = false;
@@ -48,7 +58,7 @@ public class WordScene extends PausableImage {
 	String[] animalNames = new String[]{
 			"elephant","frog","horse","lion","monkey", "tiger", "goat", "pig", "chicken", "dog", "cat"
 	};
-	private s1.f_2 mainImage;
+	private Image mainImage;
 	int wordIndex = 0;
 	String[] wordInfo = new String[2];
 	String defaultTitle = "demo-artist";
@@ -56,7 +66,7 @@ public class WordScene extends PausableImage {
 
 	/** How many parts the word consists of */
 	private final String[] wordParts;
-	final s1.g_2 subImage;
+	final ImageButton subImage;
 	
 	/**
 	 * @param word the given word, its parts separated by '^'
@@ -71,31 +81,31 @@ public class WordScene extends PausableImage {
 		this.assets = game.getAssets();
 		this.callback = callback;
 		
-		container.c1(true);
-		container.n0(1);
+		container.setTransform(true);
+		container.setOrigin(1);
 		
-		A1(10.0f);
+		padBottom(10.0f);
 		
 		// Separators are removed before lookup, so "ti^ger" is looked up as "tiger"; unlisted
 		// words use the "apple" entry.
-		mainImage = new s1.f_2(assets.getAtlas().A(toAnimalName(word.replaceAll("\\^", ""))));
-		mainImage.l0(word.replaceAll("\\^",""));
+		mainImage = new Image(assets.getAtlas().getRegion(toAnimalName(word.replaceAll("\\^", ""))));
+		mainImage.setName(word.replaceAll("\\^",""));
 
 		setWordInfo(word.replaceAll("\\^",""));
-		mainImage.n0(1);
+		mainImage.setOrigin(1);
 		centerImage(mainImage);
-		mainImage.n(new t1.d_2(){
+		mainImage.addListener(new ClickListener(){
 			@Override
-			public void k(q1.f_2 event, float x, float y,
+			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 				
 				// Don't even allow interaction in unready state
 				if(game.getState() == Lesson.STATE_IDLE) return;
 				
 				// Taps are ignored while the lesson is in STATE_IDLE.
-				mainImage.n0(1);
-				mainImage.l(r1.a_2.F(r1.a_2.B(0.95f, 0.95f), r1.a_2.D(1.0f, 1.0f, 0.5f, n1.g_2.o)));
+				mainImage.setOrigin(1);
+				mainImage.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.pow3Out)));
 
 				game.setState(game.getState() == Lesson.STATE_IDLE ?
 						Lesson.STATE_ACTIVE : Lesson.STATE_IDLE);
@@ -106,38 +116,38 @@ public class WordScene extends PausableImage {
 				playWholeWord();
 			}
 		});
-		A0(engine.getStage());
-		k0(game.getRotation());
+		setWidth(engine.getStage());
+		setHeight(game.getRotation());
 		
-		h1();
-		i1(mainImage).E(mainImage.L()).l(mainImage.B());
-		h1().y();
+		add();
+		add(mainImage).width(mainImage.getWidth()).height(mainImage.getHeight());
+		add().row();
 
 		// Splits on '^', so "ti^ger" gives ["ti", "ger"] and a word without '^' gives one part;
 		// one label is made per part, in the same order.
 		this.wordParts = word.split("\\^");
 		for(int i = 0; i < wordParts.length; i++){
-			wordLabels.g(new PausableLabel(wordParts[i], assets.getFont()));
-			wordLabels.peek().c1(true);
-			wordLabels.peek().n0(1);
-			wordLabels.peek().T1().i0(y0.b_2.y);
-			wordLabels.peek().g1();
+			wordLabels.add(new PausableLabel(wordParts[i], assets.getFont()));
+			wordLabels.peek().setTransform(true);
+			wordLabels.peek().setOrigin(1);
+			wordLabels.peek().getLabel().setColor(Color.GOLD);
+			wordLabels.peek().pack();
 			// Copied into a final local so each listener keeps the index of its own iteration.
 			final int labelIndex = i;
-			wordLabels.peek().n(new t1.d_2(){
+			wordLabels.peek().addListener(new ClickListener(){
 				@Override
-				public void k(q1.f_2 event, float x, float y,
+				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
-					super.k(event, x, y, pointer, button);
+					super.touchUp(event, x, y, pointer, button);
 
 					// Don't even allow interaction in unready state
 					if(game.getState() == Lesson.STATE_IDLE) return;
 					
-					wordLabels.get(labelIndex).l(r1.a_2.H(
-							r1.a_2.B(1.2f, 1.2f),
-							r1.a_2.e(0.4f),
-							r1.a_2.D(1.0f, 1.0f, 0.6f, n1.g_2.o),
-							r1.a_2.A(new Runnable(){
+					wordLabels.get(labelIndex).addAction(Actions.sequence(
+							Actions.scaleTo(1.2f, 1.2f),
+							Actions.delay(0.4f),
+							Actions.scaleTo(1.0f, 1.0f, 0.6f, Interpolation.pow3Out),
+							Actions.run(new Runnable(){
 								@Override
 								public void run() {
 								}
@@ -145,12 +155,12 @@ public class WordScene extends PausableImage {
 							));
 
 						//Play the sound of this part
-					if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).W1().toString().toLowerCase() + engine.getExtension(), u0.b_2.class) != null)
+					if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).getText().toString().toLowerCase() + engine.getExtension(), Sound.class, false) != null)
 					{
 						// The clip is found by the label's current text lowercased, so applyCase()
 						// does not change which file plays.
 						if (!game.isMuted()) {
-							engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).W1().toString().toLowerCase() + engine.getExtension(), u0.b_2.class).f();
+							engine.context.assets.get(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).getText().toString().toLowerCase() + engine.getExtension(), Sound.class, false).play();
 						}
 					}
 				}
@@ -158,25 +168,25 @@ public class WordScene extends PausableImage {
 		}
 		
 		arrangeWords(10.0f);
-		subImage = new s1.g_2(assets.getTexture());
-		subImage.c1(true);
-		subImage.n0(1);
+		subImage = new ImageButton(assets.getTexture());
+		subImage.setTransform(true);
+		subImage.setOrigin(1);
 
-		subImage.n(new t1.d_2(){
+		subImage.addListener(new ClickListener(){
 			@Override
-			public void k(q1.f_2 event, float x, float y,
+			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 
-				subImage.n0(1);
-				subImage.l(r1.a_2.G(r1.a_2.B(0.95f, 0.95f), r1.a_2.D(1.0f, 1.0f, 0.4f, n1.g_2.R),
-						r1.a_2.A(new Runnable(){
+				subImage.setOrigin(1);
+				subImage.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1.0f, 1.0f, 0.4f, Interpolation.bounceOut),
+						Actions.run(new Runnable(){
 							@Override
 							public void run() {
 								//Play the animal sound
-								if (engine.context.assets.u(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), u0.b_2.class) != null) {
+								if (engine.context.assets.get(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false) != null) {
 									if (!game.isMuted())
-										engine.context.assets.u(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), u0.b_2.class).f();
+										engine.context.assets.get(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false).play();
 								}
 							}
 						})
@@ -185,16 +195,16 @@ public class WordScene extends PausableImage {
 		});
 		// Unlisted animals get subImage scaled to zero.
 		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
-			subImage.l(r1.a_2.B(0.0f, 0.0f));
+			subImage.addAction(Actions.scaleTo(0.0f, 0.0f));
 
-		h1().E(subImage.L()).v(20.0f);
+		add().width(subImage.getWidth()).padRight(20.0f);
 
-		i1(container);
+		add(container);
 		// subImage is added after the container only for listed animals.
 		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
-			h1().E(subImage.L()).u(20.0f);
+			add().width(subImage.getWidth()).padLeft(20.0f);
 		else
-			i1(subImage).u(20.0f);
+			add(subImage).padLeft(20.0f);
 	}
 
 	/**
@@ -353,13 +363,13 @@ public class WordScene extends PausableImage {
 	 * one label per part.
 	 */
 	public void arrangeWords(float padding) {
-		container.N0();
+		container.clearChildren();
 		
 		for (int i = 0; i < wordParts.length; i++) {
 			if(padding <= 0.0f) {
-				container.i1(wordLabels.get(i)).v(padding)
-				.u(padding).w(10.0f).t(10.0f);
-			} else container.i1(wordLabels.get(i)).p(padding);
+				container.add(wordLabels.get(i)).padRight(padding)
+				.padLeft(padding).padTop(10.0f).padBottom(10.0f);
+			} else container.add(wordLabels.get(i)).pad(padding);
 		}
 	}
 	
@@ -369,9 +379,9 @@ public class WordScene extends PausableImage {
 	public void applyCase(boolean uppercase) {
 		// Only label text changes; wordParts keeps its original case, and reset() builds clip
 		// paths from wordParts.
-		for(int i = 0; i < wordLabels.n; i++) {
-			currentWord = wordLabels.get(i).W1().toString();
-			wordLabels.get(i).Y1(uppercase ? currentWord.toUpperCase() : currentWord.toLowerCase());
+		for(int i = 0; i < wordLabels.size; i++) {
+			currentWord = wordLabels.get(i).getText().toString();
+			wordLabels.get(i).setText(uppercase ? currentWord.toUpperCase() : currentWord.toLowerCase());
 			System.out.println("temp: "+currentWord + " | "+uppercase);
 		}
 	}
@@ -386,35 +396,35 @@ public class WordScene extends PausableImage {
 	
 	public void playWholeWord() {
 		System.out.println("playWholeWOrd----");
-		container.g1();
-		container.q();
-		container.n0(1);
+		container.pack();
+		container.clearActions();
+		container.setOrigin(1);
 		// The final step runs after a delay equal to the word's duration in milliseconds turned
 		// into seconds: 1500 gives 1.5.
-		container.l(r1.a_2.I(
-				r1.a_2.A(new Runnable(){
+		container.addAction(Actions.sequence(
+				Actions.run(new Runnable(){
 					@Override
 					public void run() {
 					}
 				}),
-				r1.a_2.A(new Runnable(){
+				Actions.run(new Runnable(){
 					@Override
 					public void run() {
 						// Play the whole word's sound
-						if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null && !game.isMuted()) {
-							engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class).f();
+						if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false) != null && !game.isMuted()) {
+							engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false).play();
 						}
 					}
 				}),
-				r1.a_2.D(1.0f, 1.0f, 0.3f, n1.g_2.o),
-				r1.a_2.e(
+				Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow3Out),
+				Actions.delay(
 					engine.context.getDuration(word.replaceAll("\\^","").toLowerCase()) / 1000f
 				),
-				r1.a_2.A(new Runnable(){
+				Actions.run(new Runnable(){
 					@Override
 					public void run() {
 						wordIndex = 0;
-						container.g1();
+						container.pack();
 						// readyToPlay is false when playback came from a tap on mainImage, and
 						// true after reset() or before any tap.
 						callback.onFinished(readyToPlay);
@@ -425,27 +435,27 @@ public class WordScene extends PausableImage {
 	
 	public void reset()
 	{
-		container.q();
+		container.clearActions();
 
 		// Stop the clip, by the lowercased path that playback uses, when it is loaded
-		if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
-			engine.context.assets.u(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), u0.b_2.class).stop();
+		if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false) != null) {
+			engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false).stop();
 		}
 		
 		// Uses the label index for wordParts; both come from the same split, so their lengths
 		// match.
-		for (int i = 0; i < wordLabels.n; i++) {
+		for (int i = 0; i < wordLabels.size; i++) {
 			// Stop the clip, by the lowercased path that playback uses, when it is loaded
-			if (engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), u0.b_2.class) != null) {
-				engine.context.assets.u(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), u0.b_2.class).stop();
+			if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), Sound.class, false) != null) {
+				engine.context.assets.get(engine.getPath() + "/extrastuff/" + wordParts[i].toLowerCase() + engine.getExtension(), Sound.class, false).stop();
 			}
 			
 			// First, remove any actions
-			wordLabels.get(i).q();
-			wordLabels.get(i).l(r1.a_2.B(1.0f, 1.0f));
+			wordLabels.get(i).clearActions();
+			wordLabels.get(i).addAction(Actions.scaleTo(1.0f, 1.0f));
 		}
-		mainImage.l(r1.a_2.D(1.0f, 1.0f, 0.2f, n1.g_2.o));
-		container.l(r1.a_2.B(1.0f, 1.0f));
+		mainImage.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.pow3Out));
+		container.addAction(Actions.scaleTo(1.0f, 1.0f));
 		wordIndex = 0;
 		// Re-armed so the next finish callback reports true until a tap clears it.
 		readyToPlay = true;
@@ -455,14 +465,14 @@ public class WordScene extends PausableImage {
 	 * Adjusts the image using the engine's angle and orientation.
 	 * @param img
 	 */
-	public void centerImage(s1.f_2 img) {
-		float previousWidth = img.B();
+	public void centerImage(Image img) {
+		float previousWidth = img.getHeight();
 		// Orientation 0 or 1 subtracts 360 and higher values subtract 180 from the world height
 		// that getAngle() gives, so a height of 480 gives 120 or 300.
-		img.k0(
+		img.setHeight(
 				engine.getAngle()-(engine.getOrientation() <= 1 ? 
 						360 : 180));
-		img.A0(img.L()*img.B()/previousWidth);
+		img.setWidth(img.getWidth()*img.getHeight()/previousWidth);
 	}
 
 	public void setWordInfo(String word)

@@ -22,33 +22,40 @@ import app.veltatia.AdIds;
 import app.veltatia.VeltaTiaScreen;
 import app.veltatia.TitleIcons;
 
-import n1.Interpolation;
-import n1.Intersector;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import n6.RewardController;
 
-import q0.Gdx;
-import q0.InputMultiplexer;
 
-import q1.Actor;
-import q1.Group;
-import q1.InputEvent;
-import q1.Stage;
 
-import r1.Actions;
 
-import s1.Button;
-import s1.Image;
-import s1.Label;
-import s1.TextButton;
 
-import u0.Music;
-import u0.Sound;
 
-import u1.Array;
-import u1.TimeUtils;
 
-import y0.Color;
 
 import app.billing.AdConfig;
 import app.billing.ConsentParams;
@@ -72,15 +79,15 @@ public class WordMakerScene extends BaseScreen {
 	private Button nextButton;
 	private RewardController rewardController;
 	private Array<BoundedLabel> syllableTiles;
-	private Array<n1.o_2> spareTiles;
+	private Array<Vector2> spareTiles;
 	private Group spareGroup;
 	private Group adLayer;
 	private Group rootGroup;
 	private AdScreen continueAdScreen;
-	private Array<n1.o_2> tileHomes;
+	private Array<Vector2> tileHomes;
 	private Group rewardLayer;
 	private SyncedSprite dropPointer;
-	private l1.o_2 viewport;
+	private ShapeRenderer viewport;
 	private Button caseButton;
 	private Music longInstruction;
 	private Music shortInstruction;
@@ -90,7 +97,7 @@ public class WordMakerScene extends BaseScreen {
 	private Button helpButton;
 	private Sound successSound;
 	private BoundedLabel draggedTile;
-	private q0.l_2 backKeyHandler;
+	private InputAdapter backKeyHandler;
 	private InputMultiplexer inputMultiplexer;
 	private AssetFactory assetFactory;
 	private Image headerPanel;
@@ -131,7 +138,7 @@ public class WordMakerScene extends BaseScreen {
 	private Group tableTiles = new Group();
 	private Group topTiles = new Group();
 	private String[] sampleWords = {"Ba^ga^si", "Ba^ha^sa", "Ba^ha^ya", "Ba^la^da", "Ba^li^ho", "Ba^so^ka", "Ba^ta^ko"};
-	private u1.q0_2 answerBuilder = new u1.q0_2();
+	private StringBuilder answerBuilder = new StringBuilder();
 	private boolean upperCase = false;
 	private int correctAnswerCounter = 0;
 	private int questionsAsked = 0;
@@ -172,7 +179,7 @@ public class WordMakerScene extends BaseScreen {
 
 	};
 
-	private u1.q0_2 answerLog = new u1.q0_2();
+	private StringBuilder answerLog = new StringBuilder();
 	private int level_1_id = 1;
 	private int level_2_id = 2;
 	private int level_3_id = 3;
@@ -190,10 +197,10 @@ public class WordMakerScene extends BaseScreen {
 	private Array<String> syllableTexts = new Array<String>();
 	private boolean answerChecked = false;
 	private Array<String> masterTiles = new Array<String>();
-	private n1.n_2 overlapPoint = new n1.n_2();
+	private Rectangle overlapPoint = new Rectangle();
 	private int targetSlot = 0;
 	private boolean draggingTile = false;
-	private n1.o_2 dragStart = new n1.o_2();
+	private Vector2 dragStart = new Vector2();
 	private boolean overlapsTarget = false;
 	private int nameIndex = 0;
 	private String previousQuestion = "";
@@ -204,9 +211,9 @@ public class WordMakerScene extends BaseScreen {
 	private boolean openQuestion = false;
 	public Array<String> syllableList = new Array<String>();
 	private float tableWidth = 0;
-	private n1.o_2 leftPosition = new n1.o_2();
-	private n1.o_2 rightPosition = new n1.o_2();
-	private n1.o_2 touchStart = new n1.o_2();
+	private Vector2 leftPosition = new Vector2();
+	private Vector2 rightPosition = new Vector2();
+	private Vector2 touchStart = new Vector2();
 	private Color tileColor = Game.utils.color("732600", 1);
 	private boolean tableFull = false;
 	private boolean dragFlag = false;
@@ -235,7 +242,7 @@ public class WordMakerScene extends BaseScreen {
 		// marker stays, so later codes follow it, as in "91". Loading strips every 9 from the
 		// correct count.
 		if (answerLog.toString().length() == 0) {
-			answerLog.m("9");
+			answerLog.append("9");
 		}
 		game.getSettingsTwo().setBonus(SettingsStore.SLOT_ID, "0", answerLog.toString());
 	}
@@ -246,11 +253,11 @@ public class WordMakerScene extends BaseScreen {
 	 */
 	private void movePointer(float x, float y, boolean equals) {
 		if (equals) {
-			if (tableTiles.U0().n > 0) {
-				dropPointer.r0(((Actor) tableTiles.U0().get(tableTiles.U0().n - 1)).M() + ((Actor) tableTiles.U0().get(tableTiles.U0().n - 1)).L(),((Actor) tableTiles.U0().get(tableTiles.U0().n - 1)).O());
+			if (tableTiles.getChildren().size > 0) {
+				dropPointer.setPosition(((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getX() + ((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getWidth(),((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getY());
 			}
 		} else {
-			dropPointer.r0(x, y);
+			dropPointer.setPosition(x, y);
 		}
 	}
 
@@ -278,7 +285,7 @@ public class WordMakerScene extends BaseScreen {
 		if (correctAnswerCounter == 0 || correctAnswerCounter == level_1 || correctAnswerCounter == level_2 || correctAnswerCounter == level_3)
 			bounceLevelLabel();
 
-		levelLabel.Y1(String.valueOf(level));
+		levelLabel.setText(String.valueOf(level));
 	}
 
 	void startPulse() {
@@ -288,21 +295,21 @@ public class WordMakerScene extends BaseScreen {
 		if(Integer.parseInt(this.game.config.getAppOpened()) > 3)
 			return;
 
-				this.glowNotify.l(
-						Actions.s(
-								Actions.H(
-										Actions.e(1.5f),
-										Actions.n(0, this.helpButton.B() + 1f, 0.5f, Interpolation.C),
-										Actions.e(0.25f),
-										Actions.n(0, -5, 0.25f, Interpolation.t)
+				this.glowNotify.addAction(
+						Actions.parallel(
+								Actions.sequence(
+										Actions.delay(1.5f),
+										Actions.moveBy(0, this.helpButton.getHeight() + 1f, 0.5f, Interpolation.exp10Out),
+										Actions.delay(0.25f),
+										Actions.moveBy(0, -5, 0.25f, Interpolation.pow4Out)
 								),
 
-								Actions.I(
-										Actions.e(1.5f),
-										Actions.B(.7f, .7f),
-										Actions.D(1f, 1f, 0.5f, Interpolation.C),
-										Actions.e(14f),
-										Actions.A(new Runnable() {
+								Actions.sequence(
+										Actions.delay(1.5f),
+										Actions.scaleTo(.7f, .7f),
+										Actions.scaleTo(1f, 1f, 0.5f, Interpolation.exp10Out),
+										Actions.delay(14f),
+										Actions.run(new Runnable() {
 											@Override
 											public void run() {
 
@@ -337,48 +344,48 @@ public class WordMakerScene extends BaseScreen {
 	void toggleRotate() {
 		if (!flipped) {
 			flipped = true;
-			this.caseButton.t0(-90);
-			this.tutorialButton.t0(-90);
-			this.tutorialButton.t0(-90);
+			this.caseButton.setRotation(-90);
+			this.tutorialButton.setRotation(-90);
+			this.tutorialButton.setRotation(-90);
 
-			this.rotateButton.l(Actions.s(
-					Actions.x(360f, .8f, Interpolation.C),
-					Actions.A(new Runnable() {
+			this.rotateButton.addAction(Actions.parallel(
+					Actions.rotateBy(360f, .8f, Interpolation.exp10Out),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 
-							caseButton.l(Actions.t(
-									Actions.x(90f, .8f, Interpolation.C),
-									Actions.D(1, 1, .8f, Interpolation.C),
-									Actions.q(
-											caseButton.M() - caseButton.L() - 10,
-											caseButton.O(),
-											.8f, Interpolation.C
+							caseButton.addAction(Actions.parallel(
+									Actions.rotateBy(90f, .8f, Interpolation.exp10Out),
+									Actions.scaleTo(1, 1, .8f, Interpolation.exp10Out),
+									Actions.moveTo(
+											caseButton.getX() - caseButton.getWidth() - 10,
+											caseButton.getY(),
+											.8f, Interpolation.exp10Out
 									)
 							));
-							infoButton.l(Actions.t(
-									Actions.x(90f, .8f, Interpolation.C),
-									Actions.D(1, 1, .8f, Interpolation.C),
-									Actions.q(
-											infoButton.M() - infoButton.L() * 2 - 20,
-											infoButton.O(),
-											.8f, Interpolation.C
+							infoButton.addAction(Actions.parallel(
+									Actions.rotateBy(90f, .8f, Interpolation.exp10Out),
+									Actions.scaleTo(1, 1, .8f, Interpolation.exp10Out),
+									Actions.moveTo(
+											infoButton.getX() - infoButton.getWidth() * 2 - 20,
+											infoButton.getY(),
+											.8f, Interpolation.exp10Out
 									)
 							));
 
-							tutorialButton.l(Actions.t(
-									Actions.x(90f, .8f, Interpolation.C),
-									Actions.D(1, 1, .8f, Interpolation.C),
-									Actions.F(
-											Actions.q(
-													tutorialButton.M(),
-													tutorialButton.O() + tutorialButton.B() + 10,
-													.8f, Interpolation.C
+							tutorialButton.addAction(Actions.parallel(
+									Actions.rotateBy(90f, .8f, Interpolation.exp10Out),
+									Actions.scaleTo(1, 1, .8f, Interpolation.exp10Out),
+									Actions.sequence(
+											Actions.moveTo(
+													tutorialButton.getX(),
+													tutorialButton.getY() + tutorialButton.getHeight() + 10,
+													.8f, Interpolation.exp10Out
 											),
-											Actions.A(new Runnable() {
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
-													rotateButton.Q1(false);
+													rotateButton.setDisabled(false);
 												}
 											})
 									)
@@ -389,44 +396,44 @@ public class WordMakerScene extends BaseScreen {
 					})));
 		} else {
 			flipped = false;
-			this.rotateButton.l(Actions.s(
-					Actions.x(-360f, .8f, Interpolation.C),
-					Actions.A(new Runnable() {
+			this.rotateButton.addAction(Actions.parallel(
+					Actions.rotateBy(-360f, .8f, Interpolation.exp10Out),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 
-							caseButton.l(Actions.t(
-									Actions.x(-90f, .8f, Interpolation.B),
-									Actions.D(.95f, .95f, .8f, Interpolation.B),
-									Actions.q(
-											rotateButton.M(),
-											rotateButton.O(),
-											.8f, Interpolation.B
+							caseButton.addAction(Actions.parallel(
+									Actions.rotateBy(-90f, .8f, Interpolation.exp10In),
+									Actions.scaleTo(.95f, .95f, .8f, Interpolation.exp10In),
+									Actions.moveTo(
+											rotateButton.getX(),
+											rotateButton.getY(),
+											.8f, Interpolation.exp10In
 									)
 
 							));
 
-							infoButton.l(Actions.t(
-									Actions.x(-90f, .8f, Interpolation.C),
-									Actions.D(.95f, .95f, .8f, Interpolation.B),
-									Actions.q(
-											rotateButton.M(),
-											rotateButton.O(),
-											.8f, Interpolation.B
+							infoButton.addAction(Actions.parallel(
+									Actions.rotateBy(-90f, .8f, Interpolation.exp10Out),
+									Actions.scaleTo(.95f, .95f, .8f, Interpolation.exp10In),
+									Actions.moveTo(
+											rotateButton.getX(),
+											rotateButton.getY(),
+											.8f, Interpolation.exp10In
 									)
 							));
 
-							tutorialButton.l(Actions.t(
-									Actions.x(-90f, .8f, Interpolation.C),
-									Actions.D(.95f, .95f, .8f, Interpolation.B),
-									Actions.F(Actions.q(
-											rotateButton.M(),
-											rotateButton.O(),
-											.8f, Interpolation.B
-									),Actions.A(new Runnable() {
+							tutorialButton.addAction(Actions.parallel(
+									Actions.rotateBy(-90f, .8f, Interpolation.exp10Out),
+									Actions.scaleTo(.95f, .95f, .8f, Interpolation.exp10In),
+									Actions.sequence(Actions.moveTo(
+											rotateButton.getX(),
+											rotateButton.getY(),
+											.8f, Interpolation.exp10In
+									),Actions.run(new Runnable() {
 										@Override
 										public void run() {
-											rotateButton.Q1(false);
+											rotateButton.setDisabled(false);
 										}
 									}))
 							));
@@ -445,88 +452,88 @@ public class WordMakerScene extends BaseScreen {
 	private void bounceButton(int buttonID) {
 
 		if (buttonID == nextButtonIndex) {
-			nextLabel.q();
-			nextLabel.r0(nextButton.M() + nextButton.L() / 2 - nextLabel.L() / 2, nextButton.O() + nextButton.B());
-			nextLabel.l(Actions.J(Actions.l(),
-					Actions.K(),
-					Actions.g(1.0f),
-					Actions.e(1),
-					Actions.s(
-							Actions.m(0f, 50f, 1f),
-							Actions.i(1f)
+			nextLabel.clearActions();
+			nextLabel.setPosition(nextButton.getX() + nextButton.getWidth() / 2 - nextLabel.getWidth() / 2, nextButton.getY() + nextButton.getHeight());
+			nextLabel.addAction(Actions.sequence(Actions.hide(),
+					Actions.show(),
+					Actions.fadeIn(1.0f),
+					Actions.delay(1),
+					Actions.parallel(
+							Actions.moveBy(0f, 50f, 1f),
+							Actions.fadeOut(1f)
 					),
-					Actions.l()
+					Actions.hide()
 			));
 		}
 
 		if (buttonID == repeatButtonIndex) {
-			repeatLabel.q();
+			repeatLabel.clearActions();
 
-			repeatLabel.r0(repeatButton.M() + repeatButton.L() / 2 - repeatLabel.L() / 2, repeatButton.O() + repeatButton.B());
-			repeatLabel.l(Actions.J(Actions.l(),
-					Actions.K(),
-					Actions.g(1.0f),
-					Actions.e(1),
-					Actions.s(
-							Actions.m(0f, 50f, 1f),
-							Actions.i(1f)
+			repeatLabel.setPosition(repeatButton.getX() + repeatButton.getWidth() / 2 - repeatLabel.getWidth() / 2, repeatButton.getY() + repeatButton.getHeight());
+			repeatLabel.addAction(Actions.sequence(Actions.hide(),
+					Actions.show(),
+					Actions.fadeIn(1.0f),
+					Actions.delay(1),
+					Actions.parallel(
+							Actions.moveBy(0f, 50f, 1f),
+							Actions.fadeOut(1f)
 					),
-					Actions.l()
+					Actions.hide()
 
 			));
 		}
 
 		if (buttonID == caseButtonIndex) {
-			caseLabel.q();
-			caseLabel.r0(caseButton.M() + caseButton.L() / 2 - caseLabel.L() / 2, caseButton.O() + caseButton.B());
-			caseLabel.l(Actions.J(Actions.l(),
-					Actions.K(),
-					Actions.g(1.0f),
-					Actions.e(1),
-					Actions.s(
-							Actions.m(0f, 50f, 1f),
-							Actions.i(1f)
+			caseLabel.clearActions();
+			caseLabel.setPosition(caseButton.getX() + caseButton.getWidth() / 2 - caseLabel.getWidth() / 2, caseButton.getY() + caseButton.getHeight());
+			caseLabel.addAction(Actions.sequence(Actions.hide(),
+					Actions.show(),
+					Actions.fadeIn(1.0f),
+					Actions.delay(1),
+					Actions.parallel(
+							Actions.moveBy(0f, 50f, 1f),
+							Actions.fadeOut(1f)
 					),
-					Actions.l()
+					Actions.hide()
 			));
 		}
 
 		if (buttonID == infoButtonIndex) {
-			infoLabel.q();
-			infoLabel.r0(infoButton.M() + infoButton.L() / 2 - infoLabel.L() / 2, infoButton.O() + infoButton.B());
-			infoLabel.l(Actions.J(Actions.l(),
-					Actions.K(),
-					Actions.g(1.0f),
-					Actions.e(1),
-					Actions.s(
-							Actions.m(0f, 50f, 1f),
-							Actions.i(1f)
+			infoLabel.clearActions();
+			infoLabel.setPosition(infoButton.getX() + infoButton.getWidth() / 2 - infoLabel.getWidth() / 2, infoButton.getY() + infoButton.getHeight());
+			infoLabel.addAction(Actions.sequence(Actions.hide(),
+					Actions.show(),
+					Actions.fadeIn(1.0f),
+					Actions.delay(1),
+					Actions.parallel(
+							Actions.moveBy(0f, 50f, 1f),
+							Actions.fadeOut(1f)
 					),
-					Actions.l()
+					Actions.hide()
 			));
 		}
 
 		if (buttonID == tutorialButtonIndex) {
-			tutorialLabel.q();
-			tutorialLabel.r0(tutorialButton.M() + tutorialButton.L() / 2 - tutorialLabel.L() / 2, tutorialButton.O() + tutorialButton.B());
-			tutorialLabel.l(Actions.J(Actions.l(),
-					Actions.K(),
-					Actions.g(1.0f),
-					Actions.e(1),
-					Actions.s(
-							Actions.m(0f, 50f, 1f),
-							Actions.i(1f)
+			tutorialLabel.clearActions();
+			tutorialLabel.setPosition(tutorialButton.getX() + tutorialButton.getWidth() / 2 - tutorialLabel.getWidth() / 2, tutorialButton.getY() + tutorialButton.getHeight());
+			tutorialLabel.addAction(Actions.sequence(Actions.hide(),
+					Actions.show(),
+					Actions.fadeIn(1.0f),
+					Actions.delay(1),
+					Actions.parallel(
+							Actions.moveBy(0f, 50f, 1f),
+							Actions.fadeOut(1f)
 					),
-					Actions.l()
+					Actions.hide()
 			));
 		}
 
 	}
 
 	private void bounceLevelLabel() {
-		levelLabel.l(Actions.F(
-				Actions.C(1.1f, 1.1f, .2f),
-				Actions.D(1, 1, 0.3f, Interpolation.R)
+		levelLabel.addAction(Actions.sequence(
+				Actions.scaleTo(1.1f, 1.1f, .2f),
+				Actions.scaleTo(1, 1, 0.3f, Interpolation.bounceOut)
 
 		));
 	}
@@ -545,9 +552,9 @@ public class WordMakerScene extends BaseScreen {
 		this.allowAction = false;
 
 		if (correct) {
-			this.longInstruction.f();
+			this.longInstruction.play();
 		} else {
-			this.shortInstruction.f();
+			this.shortInstruction.play();
 		}
 
 		playCheerVoice();
@@ -568,7 +575,7 @@ public class WordMakerScene extends BaseScreen {
 
 		saveScore();
 
-		stage.V(Actions.F(Actions.i(0.5f), Actions.A(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				// Exit targets other than 0, 1 and 3 leave the faded stage in place with no new
@@ -606,12 +613,12 @@ public class WordMakerScene extends BaseScreen {
 
 	private void setTilesInteractive(boolean booleanVal) {
 
-		for (int i = 0; i < topTiles.U0().n; i++) {
-			((Actor) topTiles.U0().get(i)).i0(booleanVal ? Color.i : this.tileColor);
+		for (int i = 0; i < topTiles.getChildren().size; i++) {
+			((Actor) topTiles.getChildren().get(i)).setColor(booleanVal ? Color.BLACK : this.tileColor);
 		}
 
-		for (int i = 0; i < tableTiles.U0().n; i++) {
-			((Actor) tableTiles.U0().get(i)).i0(Color.i);
+		for (int i = 0; i < tableTiles.getChildren().size; i++) {
+			((Actor) tableTiles.getChildren().get(i)).setColor(Color.BLACK);
 		}
 	}
 
@@ -620,7 +627,7 @@ public class WordMakerScene extends BaseScreen {
 		System.out.println("upperCase: " + this.upperCase);
 		// There is nothing to change before the first deal. Only the displayed text changes; tile
 		// names keep the original syllable, so answers and sound lookups are unaffected.
-		if (syllableTiles.n == 0) {
+		if (syllableTiles.size == 0) {
 			return;
 		}
 
@@ -629,52 +636,52 @@ public class WordMakerScene extends BaseScreen {
 
 			upperCase = false;
 
-			for (int i = 0; i < tableGroup.U0().n; i++) {
-				TextButton tile = (BoundedLabel) tableGroup.U0().get(i);
-				tile.Y1(tile.W1().toString().toLowerCase());
+			for (int i = 0; i < tableGroup.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) tableGroup.getChildren().get(i);
+				tile.setText(tile.getText().toString().toLowerCase());
 			}
-			for (int i = 0; i < tableTiles.U0().n; i++) {
-				TextButton tile = (BoundedLabel) tableTiles.U0().get(i);
-				tile.Y1(tile.W1().toString().toLowerCase());
+			for (int i = 0; i < tableTiles.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) tableTiles.getChildren().get(i);
+				tile.setText(tile.getText().toString().toLowerCase());
 			}
 
-			for (int i = 0; i < topTiles.U0().n; i++) {
-				TextButton tile = (BoundedLabel) topTiles.U0().get(i);
-				tile.Y1(tile.W1().toString().toLowerCase());
+			for (int i = 0; i < topTiles.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) topTiles.getChildren().get(i);
+				tile.setText(tile.getText().toString().toLowerCase());
 			}
 
 			// assetFactory is disposed in dispose, hence the check before asking it for a style.
 			if (disposed) return;
-			this.caseButton.R1(this.assetFactory.lowerCaseStyle());
+			this.caseButton.setStyle(this.assetFactory.lowerCaseStyle());
 
 
 		} else {
 			upperCase = true;
-			for (int i = 0; i < tableGroup.U0().n; i++) {
-				TextButton tile = (BoundedLabel) tableGroup.U0().get(i);
-				tile.Y1(tile.W1().toString().toUpperCase());
+			for (int i = 0; i < tableGroup.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) tableGroup.getChildren().get(i);
+				tile.setText(tile.getText().toString().toUpperCase());
 			}
 
-			for (int i = 0; i < tableTiles.U0().n; i++) {
-				TextButton tile = (BoundedLabel) tableTiles.U0().get(i);
-				tile.Y1(tile.W1().toString().toUpperCase());
+			for (int i = 0; i < tableTiles.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) tableTiles.getChildren().get(i);
+				tile.setText(tile.getText().toString().toUpperCase());
 			}
 
-			for (int i = 0; i < topTiles.U0().n; i++) {
-				TextButton tile = (BoundedLabel) topTiles.U0().get(i);
-				tile.Y1(tile.W1().toString().toUpperCase());
+			for (int i = 0; i < topTiles.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) topTiles.getChildren().get(i);
+				tile.setText(tile.getText().toString().toUpperCase());
 			}
 			if (disposed) return;
-			this.caseButton.R1(this.assetFactory.upperCaseStyle());
+			this.caseButton.setStyle(this.assetFactory.upperCaseStyle());
 
 		}
 	}
 
 	private void playCheerVoice() {
 
-		narrator.l(Actions.G(
+		narrator.addAction(Actions.sequence(
 
-				Actions.A(new Runnable() {
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						narrator.playAnimation(3, 1);
@@ -682,8 +689,8 @@ public class WordMakerScene extends BaseScreen {
 						nameIndex++;
 					}
 				}),
-				Actions.e(.5f),
-				Actions.A(new Runnable() {
+				Actions.delay(.5f),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						// With three cheer syllables, playback stops when nameIndex reaches 2.
@@ -706,10 +713,10 @@ public class WordMakerScene extends BaseScreen {
 
 	private void showContinueAd() {
 		continueAdScreen = game.createContinueAd();
-		adLayer.I0(continueAdScreen);
-		this.adLayer.l(Actions.F(
-				Actions.e(this.game.getContinueAdDelay()),
-				Actions.A(new Runnable() {
+		adLayer.addActor(continueAdScreen);
+		this.adLayer.addAction(Actions.sequence(
+				Actions.delay(this.game.getContinueAdDelay()),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						// The ad appears after getContinueAdDelay() only if the screen is still
@@ -717,8 +724,8 @@ public class WordMakerScene extends BaseScreen {
 						if (!disposed) {
 							continueAdScreen.showAd(AdIds.CONTINUE_AFTER_AD,
 									game.getStrings().get("continueAfterAd", 0)
-									, helpButton.M(),
-									helpButton.O());
+									, helpButton.getX(),
+									helpButton.getY());
 						}
 					}
 				})
@@ -732,7 +739,7 @@ public class WordMakerScene extends BaseScreen {
 		for (int i = 0; i < level1Words.length; i++) {
 			String[] parts = level1Words[i].split("\\^");
 			for (int j = 0; j < parts.length; j++) {
-				masterTiles.g(parts[j]);
+				masterTiles.add(parts[j]);
 			}
 		}
 		if (maxLevel == 1) {
@@ -741,7 +748,7 @@ public class WordMakerScene extends BaseScreen {
 		for (int i = 0; i < level2Words.length; i++) {
 			String[] parts = level2Words[i].split("\\^");
 			for (int j = 0; j < parts.length; j++) {
-				masterTiles.g(parts[j]);
+				masterTiles.add(parts[j]);
 			}
 		}
 		if (maxLevel == 2) {
@@ -750,7 +757,7 @@ public class WordMakerScene extends BaseScreen {
 		for (int i = 0; i < level3Words.length; i++) {
 			String[] parts = level3Words[i].split("\\^");
 			for (int j = 0; j < parts.length; j++) {
-				masterTiles.g(parts[j]);
+				masterTiles.add(parts[j]);
 			}
 		}
 		if (maxLevel == 3) {
@@ -759,7 +766,7 @@ public class WordMakerScene extends BaseScreen {
 		for (int i = 0; i < level4Words.length; i++) {
 			String[] parts = level4Words[i].split("\\^");
 			for (int j = 0; j < parts.length; j++) {
-				masterTiles.g(parts[j]);
+				masterTiles.add(parts[j]);
 			}
 		}
 	}
@@ -768,102 +775,102 @@ public class WordMakerScene extends BaseScreen {
 		syllableIds = new String[count];
 		allowAction = false;
 		syllableTiles.clear();
-		topTiles.p();
-		tableTiles.p();
-		tableGroup.p();
+		topTiles.clear();
+		tableTiles.clear();
+		tableGroup.clear();
 		tileHomes.clear();
 		// Tiles start 150 above screenHeight and slide down by tableY to their home position.
-		leftPosition.n = (int) screenHeight + 150;
-		rightPosition.n = (int) screenHeight + 150;
+		leftPosition.y = (int) screenHeight + 150;
+		rightPosition.y = (int) screenHeight + 150;
 		for (int i = 0; i < count; i++) {
 			String text = Game.utils.stripDiacritics(upperCase ? answerList.get(i).toUpperCase() : answerList.get(i).toLowerCase());
-			syllableTiles.g(new BoundedLabel(text, assetFactory.tileStyle()));
+			syllableTiles.add(new BoundedLabel(text, assetFactory.tileStyle()));
 			syllableIds[i] = answerList.get(i);
 			syllableTiles.get(i).setTileIndex(i);
-			dropHint.l(Actions.d(0, 1, Interpolation.w));
-			syllableTiles.get(i).r0(0, screenHeight);
-			tileHomes.g(new n1.o_2());
-			syllableTiles.get(i).c1(true);
-			syllableTiles.get(i).l0(makeTileId(answerList.get(i), String.valueOf(i)));
-			syllableTiles.get(i).U1().u(5).v(5);
-			syllableTiles.get(i).n0(1);
-			syllableTiles.get(i).g1();
-			syllableTiles.get(i).Q1(true);
-			syllableTiles.get(i).i0(tileColor);
-			topTiles.I0(syllableTiles.get(i));
-			((Actor) topTiles.U0().get(i)).l0(makeTileId(answerList.get(i), String.valueOf(i)));
+			dropHint.addAction(Actions.alpha(0, 1, Interpolation.pow5Out));
+			syllableTiles.get(i).setPosition(0, screenHeight);
+			tileHomes.add(new Vector2());
+			syllableTiles.get(i).setTransform(true);
+			syllableTiles.get(i).setName(makeTileId(answerList.get(i), String.valueOf(i)));
+			syllableTiles.get(i).getLabelCell().padLeft(5).padRight(5);
+			syllableTiles.get(i).setOrigin(1);
+			syllableTiles.get(i).pack();
+			syllableTiles.get(i).setDisabled(true);
+			syllableTiles.get(i).setColor(tileColor);
+			topTiles.addActor(syllableTiles.get(i));
+			((Actor) topTiles.getChildren().get(i)).setName(makeTileId(answerList.get(i), String.valueOf(i)));
 			final int p = i;
-			syllableTiles.get(i).n(new t1.d_2() {
+			syllableTiles.get(i).addListener(new ClickListener() {
 				@Override
-				public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					// The first top tile's colour text works as a lock. While it matches, touch
 					// down, drag and up all return before changing any state.
-					if (topTiles.U0().n > 0
-							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
-						return super.i(event, x, y, pointer, button);
+					if (topTiles.getChildren().size > 0
+							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
+						return super.touchDown(event, x, y, pointer, button);
 					}
 					// Only the first pointer can drag a tile.
 					if (pointer > 0) {
-						return super.i(event, x, y, pointer, button);
+						return super.touchDown(event, x, y, pointer, button);
 					}
 					if (!allowAction) {
-						return super.i(event, x, y, pointer, button);
+						return super.touchDown(event, x, y, pointer, button);
 					}
-					if (syllableTiles.get(p).L1()) {
-						return super.i(event, x, y, pointer, button);
+					if (syllableTiles.get(p).isDisabled()) {
+						return super.touchDown(event, x, y, pointer, button);
 					}
 					isTableFull();
-					dragStart.m = (int) syllableTiles.get(p).M();
-					dragStart.n = (int) syllableTiles.get(p).O();
+					dragStart.x = (int) syllableTiles.get(p).getX();
+					dragStart.y = (int) syllableTiles.get(p).getY();
 					draggedTile = syllableTiles.get(p);
 					draggingTile = true;
-					tableGroup.I0(draggedTile);
-					touchStart.k(x, y);
+					tableGroup.addActor(draggedTile);
+					touchStart.set(x, y);
 					if (draggedTile != null) {
-						draggedTile.i0(tileColor);
+						draggedTile.setColor(tileColor);
 					}
-					dropHint.K0();
-					dropHint.n0(1);
-					dropHint.r0(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2,
-							dropZone.O() + dropZone.B() / 2 - dropHint.B() / 2);
+					dropHint.pack();
+					dropHint.setOrigin(1);
+					dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
+							dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2);
 					if (isTableFull()) {
 						tableFull = true;
-						dropHint.U0(game.getStrings().get("drophereFull", editorModeIndex == 0 ? game.getLanguage() : 0));
-						dropHint.K0();
-						dropHint.n0(1);
-						dropHint.r0(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2,
-								dropZone.O() + dropZone.B() / 2 - dropHint.B() / 2);
-						dropHint.l(Actions.q(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2,
-								dropZone.O() - dropHint.B() - 6, .6f, Interpolation.w));
+						dropHint.setText(game.getStrings().get("drophereFull", editorModeIndex == 0 ? game.getLanguage() : 0));
+						dropHint.pack();
+						dropHint.setOrigin(1);
+						dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
+								dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2);
+						dropHint.addAction(Actions.moveTo(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
+								dropZone.getY() - dropHint.getHeight() - 6, .6f, Interpolation.pow5Out));
 					} else {
 						tableFull = false;
-						dropHint.U0(game.getStrings().get("drophere", editorModeIndex == 0 ? game.getLanguage() : 0));
-						dropHint.K0();
-						dropHint.n0(1);
-						dropHint.r0(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2,
-								dropZone.O() + dropZone.B() / 2 - dropHint.B() / 2);
+						dropHint.setText(game.getStrings().get("drophere", editorModeIndex == 0 ? game.getLanguage() : 0));
+						dropHint.pack();
+						dropHint.setOrigin(1);
+						dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
+								dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2);
 					}
-					dropHint.l(Actions.d(.45f, 1, Interpolation.w));
+					dropHint.addAction(Actions.alpha(.45f, 1, Interpolation.pow5Out));
 					if (isOverDropZone(draggedTile)) {
 						// A tile that is already over the zone when pressed takes its own name
 						// suffix as the target slot.
 						targetSlot = tileIndexOf(draggedTile);
-						dropPointer.r0(draggedTile.M(), draggedTile.O());
-						dropPointer.l(Actions.c(1, .3f));
-						dropZone.l(Actions.d(.8f, 1, Interpolation.w));
+						dropPointer.setPosition(draggedTile.getX(), draggedTile.getY());
+						dropPointer.addAction(Actions.alpha(1, .3f));
+						dropZone.addAction(Actions.alpha(.8f, 1, Interpolation.pow5Out));
 					} else {
 						targetSlot = -1;
 						movePointer(0, 0, true);
-						dropZone.l(Actions.d(.4f, 1, Interpolation.w));
+						dropZone.addAction(Actions.alpha(.4f, 1, Interpolation.pow5Out));
 					}
-					return super.i(event, x, y, pointer, button);
+					return super.touchDown(event, x, y, pointer, button);
 				}
 
 				@Override
-				public void j(InputEvent event, float x, float y, int pointer) {
-					super.j(event, x, y, pointer);
-					if (topTiles.U0().n > 0
-							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
+				public void touchDragged(InputEvent event, float x, float y, int pointer) {
+					super.touchDragged(event, x, y, pointer);
+					if (topTiles.getChildren().size > 0
+							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
 					if (pointer > 0) {
@@ -872,31 +879,31 @@ public class WordMakerScene extends BaseScreen {
 					if (!allowAction) {
 						return;
 					}
-					if (syllableTiles.get(p).L1()) {
+					if (syllableTiles.get(p).isDisabled()) {
 						return;
 					}
 					// Drag moves stop while tableGroup holds more than one actor.
-					if (tableGroup.U0().n > 1) {
+					if (tableGroup.getChildren().size > 1) {
 						return;
 					}
 					if (draggedTile != null || draggingTile) {
-						draggedTile.r0(draggedTile.M() + x - draggedTile.L() / 2,
-								draggedTile.O() + y - draggedTile.B() / 2);
+						draggedTile.setPosition(draggedTile.getX() + x - draggedTile.getWidth() / 2,
+								draggedTile.getY() + y - draggedTile.getHeight() / 2);
 					}
 					if (isOverDropZone(draggedTile)) {
-						dropPointer.l(Actions.b(1));
-						dropZone.l(Actions.d(.6f, 1, Interpolation.w));
+						dropPointer.addAction(Actions.alpha(1));
+						dropZone.addAction(Actions.alpha(.6f, 1, Interpolation.pow5Out));
 						updateTableTargets();
 					} else {
-						dropZone.l(Actions.d(.5f, 1, Interpolation.w));
+						dropZone.addAction(Actions.alpha(.5f, 1, Interpolation.pow5Out));
 					}
 				}
 
 				@Override
-				public void k(InputEvent event, float x, float y, int pointer, int button) {
-					super.k(event, x, y, pointer, button);
-					if (topTiles.U0().n > 0
-							&& ((Actor) topTiles.U0().get(0)).z().toString().equalsIgnoreCase("732600ff")) {
+				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+					super.touchUp(event, x, y, pointer, button);
+					if (topTiles.getChildren().size > 0
+							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
 					if (pointer > 0) {
@@ -908,37 +915,37 @@ public class WordMakerScene extends BaseScreen {
 					if (draggedTile == null) {
 						return;
 					}
-					if (syllableTiles.get(p).L1()) {
+					if (syllableTiles.get(p).isDisabled()) {
 						return;
 					}
 					draggingTile = false;
 					dragFlag = false;
-					dropZone.i0(Color.e);
-					dropZone.l(Actions.d(.3f, 1, Interpolation.i));
-					dropHint.l(Actions.d(0, 1, Interpolation.w));
+					dropZone.setColor(Color.WHITE);
+					dropZone.addAction(Actions.alpha(.3f, 1, Interpolation.pow2Out));
+					dropHint.addAction(Actions.alpha(0, 1, Interpolation.pow5Out));
 					// A full table refuses the drop: the tile goes back home and the table is
 					// re-laid without it.
 					if (tableFull) {
-						topTiles.I0(draggedTile);
-						tableGroup.N0();
-						draggedTile.l(Actions.q(tileHomes.get(p).m, tileHomes.get(p).n, .6f, Interpolation.O));
+						topTiles.addActor(draggedTile);
+						tableGroup.clearChildren();
+						draggedTile.addAction(Actions.moveTo(tileHomes.get(p).x, tileHomes.get(p).y, .6f, Interpolation.swingOut));
 						if (draggedTile != null) {
-							draggedTile.i0(Color.i);
+							draggedTile.setColor(Color.BLACK);
 						}
 						placeTileAt(-1);
 						return;
 					}
 					// a tap without moving plays the syllable
-					if (Math.round(x) == Math.round(touchStart.m) && Math.round(y) == Math.round(touchStart.n)
-							&& game.assets.manager.u(game.getSoundFolder() + "/"
+					if (Math.round(x) == Math.round(touchStart.x) && Math.round(y) == Math.round(touchStart.y)
+							&& game.assets.manager.get(game.getSoundFolder() + "/"
 							+ game.getSyllableFolders().get(answerList.get(p).trim() + game.getSoundExtension()) + "/"
-							+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class) != null) {
+							+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
 						// The path built here is soundFolder, then the folder found for the
 						// trimmed syllable plus extension, then the lowercase syllable plus
 						// extension. The check above ensures the sound is loaded before it plays.
-						game.assets.manager.u(game.getSoundFolder() + "/"
+						game.assets.manager.get(game.getSoundFolder() + "/"
 								+ game.getSyllableFolders().get(answerList.get(p).trim() + game.getSoundExtension()) + "/"
-								+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class).f();
+								+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
 						narrator.speak(Game.utils.normalizeSyllable(answerList.get(p)).toLowerCase().trim(), Game.utils.voiceSpeed());
 					}
 					draggingTile = false;
@@ -947,16 +954,16 @@ public class WordMakerScene extends BaseScreen {
 					if (isOverDropZone(draggedTile) && targetSlot >= 0) {
 						placeTileAt(targetSlot);
 					} else if (draggedTile != null) {
-						topTiles.I0(draggedTile);
-						tableGroup.N0();
-						draggedTile.l(Actions.q(tileHomes.get(p).m, tileHomes.get(p).n, .6f, Interpolation.O));
+						topTiles.addActor(draggedTile);
+						tableGroup.clearChildren();
+						draggedTile.addAction(Actions.moveTo(tileHomes.get(p).x, tileHomes.get(p).y, .6f, Interpolation.swingOut));
 						placeTileAt(-1);
 					}
 					if (draggedTile != null) {
-						draggedTile.i0(Color.i);
+						draggedTile.setColor(Color.BLACK);
 					}
-					dropHint.l(Actions.q(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2,
-							dropZone.O() + dropZone.B() / 2 - dropHint.B() / 2, .6f, Interpolation.w));
+					dropHint.addAction(Actions.moveTo(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
+							dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2, .6f, Interpolation.pow5Out));
 				}
 			});
 			// the first four tiles stack leftwards from the left anchor, the rest rightwards from the right anchor
@@ -968,41 +975,41 @@ public class WordMakerScene extends BaseScreen {
 					// and 6–7 mirror this rightwards from rightPosition.m. With a screenWidth of
 					// 1280 the anchors are 560 and 720, leaving a 160-unit gap between the two
 					// sides.
-					tileX = (i == 0 ? leftPosition.m : syllableTiles.get(i - 1).M()) - syllableTiles.get(i).L();
-					syllableTiles.get(i).r0(tileX, leftPosition.n - syllableTiles.peek().B());
+					tileX = (i == 0 ? leftPosition.x : syllableTiles.get(i - 1).getX()) - syllableTiles.get(i).getWidth();
+					syllableTiles.get(i).setPosition(tileX, leftPosition.y - syllableTiles.peek().getHeight());
 				} else {
-					tileX = (i == 2 ? leftPosition.m : syllableTiles.get(i - 1).M()) - syllableTiles.get(i).L();
-					syllableTiles.get(i).r0(tileX, syllableTiles.get(0).O() - syllableTiles.get(i).B());
+					tileX = (i == 2 ? leftPosition.x : syllableTiles.get(i - 1).getX()) - syllableTiles.get(i).getWidth();
+					syllableTiles.get(i).setPosition(tileX, syllableTiles.get(0).getY() - syllableTiles.get(i).getHeight());
 				}
 			} else if (i >= 6) {
 				if (i == 6) {
-					tileX = rightPosition.m;
+					tileX = rightPosition.x;
 				} else {
-					tileX = syllableTiles.get(i - 1).M() + syllableTiles.get(i - 1).L();
+					tileX = syllableTiles.get(i - 1).getX() + syllableTiles.get(i - 1).getWidth();
 				}
-				syllableTiles.get(i).r0(tileX, syllableTiles.get(0).O() - syllableTiles.get(i).B());
+				syllableTiles.get(i).setPosition(tileX, syllableTiles.get(0).getY() - syllableTiles.get(i).getHeight());
 			} else {
 				if (i == 4) {
-					tileX = rightPosition.m;
+					tileX = rightPosition.x;
 				} else {
-					tileX = syllableTiles.get(i - 1).M() + syllableTiles.get(i - 1).L();
+					tileX = syllableTiles.get(i - 1).getX() + syllableTiles.get(i - 1).getWidth();
 				}
-				syllableTiles.get(i).r0(tileX, rightPosition.n - syllableTiles.peek().B());
+				syllableTiles.get(i).setPosition(tileX, rightPosition.y - syllableTiles.peek().getHeight());
 			}
 			// tableY is screenHeight minus question.O() + question.B(), then minus 25 for layout
 			// types up to 1, or plus 15 otherwise.
-			tableY = game.getLayoutType() <= 1 ? screenHeight - question.O() - question.B() - 25 : screenHeight - question.O() - question.B() + 15;
-			syllableTiles.get(i).g0(syllableTiles.get(i).M(), syllableTiles.get(i).O(), syllableTiles.get(i).L(), syllableTiles.get(i).B());
+			tableY = game.getLayoutType() <= 1 ? screenHeight - question.getY() - question.getHeight() - 25 : screenHeight - question.getY() - question.getHeight() + 15;
+			syllableTiles.get(i).setBounds(syllableTiles.get(i).getX(), syllableTiles.get(i).getY(), syllableTiles.get(i).getWidth(), syllableTiles.get(i).getHeight());
 			// The home is the start position lowered by tableY, and touchUp sends rejected tiles
 			// back here.
-			tileHomes.get(i).k((int) syllableTiles.get(i).M(), (int) syllableTiles.get(i).O() - tableY);
+			tileHomes.get(i).set((int) syllableTiles.get(i).getX(), (int) syllableTiles.get(i).getY() - tableY);
 			final int m = i;
 			syllableTiles.get(i)
-					.l(Actions.G(Actions.e(.6f), Actions.q(tileHomes.get(i).m, syllableTiles.get(i).O() - tableY, .5f, Interpolation.O),
-					Actions.A(new Runnable() {
+					.addAction(Actions.sequence(Actions.delay(.6f), Actions.moveTo(tileHomes.get(i).x, syllableTiles.get(i).getY() - tableY, .5f, Interpolation.swingOut),
+					Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					syllableTiles.get(m).Q1(false);
+					syllableTiles.get(m).setDisabled(false);
 					// Only the last tile's landing finishes the deal. The first question of a
 					// session plays the long instruction and later questions play the short one.
 					if (m == count - 1) {
@@ -1020,21 +1027,21 @@ public class WordMakerScene extends BaseScreen {
 		// syllableIds must still name the sounds loaded here, since nextQuestion and dispose
 		// unload by the same array.
 		game.assets.loadSyllableSounds(syllableIds);
-		game.assets.manager.r();
+		game.assets.manager.finishLoading();
 		System.out.println("Question: " + currentQuestion);
-		System.out.println("masterSyllablesString: " + answerList.n);
-		System.out.println("masterSyllables: " + syllableTiles.n);
+		System.out.println("masterSyllablesString: " + answerList.size);
+		System.out.println("masterSyllables: " + syllableTiles.size);
 	}
 
 	private int tileIndexOf(Actor tile){
 		 // Tile names are "text#index" from makeTileId, so syllable text containing '#' would
 		 // break both parsers. After placeTileAt runs, the suffix of a table tile is its table
 		 // slot, not its original index.
-		 return Integer.parseInt(tile.C().split("#")[1]);
+		 return Integer.parseInt(tile.getName().split("#")[1]);
 	}
 
 	private String tileTextOf(Actor tile){
-		return tile.C().split("#")[0];
+		return tile.getName().split("#")[0];
 	}
 
 	/**
@@ -1045,16 +1052,16 @@ public class WordMakerScene extends BaseScreen {
 		if (disposed) {
 			return;
 		}
-		glowNotify.l(Actions.s(
-				Actions.G(
-						Actions.n(0, 4, .1f, Interpolation.C),
-						Actions.e(.3f),
-						Actions.n(0, -helpButton.B() - 4, .3f, Interpolation.t)
+		glowNotify.addAction(Actions.parallel(
+				Actions.sequence(
+						Actions.moveBy(0, 4, .1f, Interpolation.exp10Out),
+						Actions.delay(.3f),
+						Actions.moveBy(0, -helpButton.getHeight() - 4, .3f, Interpolation.pow4Out)
 				),
-				Actions.G(
-						Actions.e(.4f),
-						Actions.D(.7f, .7f, .3f, Interpolation.t),
-						Actions.B(0, 0)
+				Actions.sequence(
+						Actions.delay(.4f),
+						Actions.scaleTo(.7f, .7f, .3f, Interpolation.pow4Out),
+						Actions.scaleTo(0, 0)
 				)
 		));
 	}
@@ -1075,7 +1082,7 @@ public class WordMakerScene extends BaseScreen {
 		}
 
 		Actor dropActor = dropZone;
-		if (actor.M() + actor.L() > dropActor.M() && actor.M() < dropActor.M() + dropActor.L() && actor.O() < dropActor.O() + dropActor.B() && actor.O() + actor.B() > dropActor.O()) {
+		if (actor.getX() + actor.getWidth() > dropActor.getX() && actor.getX() < dropActor.getX() + dropActor.getWidth() && actor.getY() < dropActor.getY() + dropActor.getHeight() && actor.getY() + actor.getHeight() > dropActor.getY()) {
 			this.overlapsTarget = true;
 			return true;
 		}
@@ -1086,22 +1093,22 @@ public class WordMakerScene extends BaseScreen {
 
 	private boolean isTableFull() {
 
-		if (tableTiles.U0().isEmpty()) return false;
+		if (tableTiles.getChildren().isEmpty()) return false;
 
 		// The total is the first table tile's M(), plus every table tile's L(), plus the dragged
 		// tile's L(). For example, 300 + 80 + 100 + 90 = 570 against a drop zone ending at 560
 		// counts as full. An empty table is never full; a non-empty one needs draggedTile set.
-		tableWidth = ((Actor) tableTiles.U0().get(0)).M();
+		tableWidth = ((Actor) tableTiles.getChildren().get(0)).getX();
 
-		for (int i1 = 0; i1 < tableTiles.U0().n; i1++) {
-			tableWidth += ((Actor) tableTiles.U0().get(i1)).L();
+		for (int i1 = 0; i1 < tableTiles.getChildren().size; i1++) {
+			tableWidth += ((Actor) tableTiles.getChildren().get(i1)).getWidth();
 		}
 
-		tableWidth += draggedTile.L();
-		float list = this.dropZone.M();
-		list += this.dropZone.L();
+		tableWidth += draggedTile.getWidth();
+		float list = this.dropZone.getX();
+		list += this.dropZone.getWidth();
 
-		if (tableWidth > this.dropZone.M() + this.dropZone.L()) {
+		if (tableWidth > this.dropZone.getX() + this.dropZone.getWidth()) {
 			System.out.println("PENUH");
 			return true;
 		} else {
@@ -1117,7 +1124,7 @@ public class WordMakerScene extends BaseScreen {
 		for (int i = 0; i < currentSyllables.length; i++) {
 
 
-			syllableTexts.g(currentSyllables[i]);
+			syllableTexts.add(currentSyllables[i]);
 
 
 		}
@@ -1134,26 +1141,26 @@ public class WordMakerScene extends BaseScreen {
 
 		// The method always returns 0. Its real outcome is the targetSlot it leaves behind and the
 		// pointer position.
-		if (tableTiles.U0().n == 0) targetSlot = 0;
-		for (int i = 0; i < tableTiles.U0().n; ++i) {
-			BoundedLabel tile = (BoundedLabel) tableTiles.U0().get(i);
+		if (tableTiles.getChildren().size == 0) targetSlot = 0;
+		for (int i = 0; i < tableTiles.getChildren().size; ++i) {
+			BoundedLabel tile = (BoundedLabel) tableTiles.getChildren().get(i);
 
-			if (Intersector.a(tile.getBounds(), draggedTile.getTouchBounds(), overlapPoint)) {
+			if (Intersector.intersectRectangles(tile.getBounds(), draggedTile.getTouchBounds(), overlapPoint)) {
 				// On overlap, the slot after this tile is chosen when this comparison holds,
 				// otherwise the slot before it. The pointer moves to the matching side of the
 				// tile.
-				if (draggedTile.getTouchBounds().d() > tile.getBounds().d() + tile.getBounds().c() / 2) {
-					dropPointer.r0(tile.M() + tile.L(), tile.O());
+				if (draggedTile.getTouchBounds().getX() > tile.getBounds().getX() + tile.getBounds().getWidth() / 2) {
+					dropPointer.setPosition(tile.getX() + tile.getWidth(), tile.getY());
 					targetSlot = i + 1;
 				} else {
-					dropPointer.r0(tile.M(), tile.O());
+					dropPointer.setPosition(tile.getX(), tile.getY());
 					targetSlot = i;
 				}
 
 
-			} else if (draggedTile.getTouchBounds().m > (((Actor) tableTiles.U0().get(tableTiles.U0().n - 1)).M() + ((Actor) tableTiles.U0().get(tableTiles.U0().n - 1)).L())) {
+			} else if (draggedTile.getTouchBounds().x > (((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getX() + ((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getWidth())) {
 				// A touch beyond the last table tile's M() + L() targets the end of the table.
-				targetSlot = tableTiles.U0().n;
+				targetSlot = tableTiles.getChildren().size;
 				movePointer(0, 0, true);
 			}
 
@@ -1170,33 +1177,33 @@ public class WordMakerScene extends BaseScreen {
 		// A negative i skips the J0 call, so the method only renumbers and re-lays the tiles
 		// already on the table.
 		if (i >= 0) {
-			tableTiles.J0(i, draggedTile);
+			tableTiles.addActorAt(i, draggedTile);
 		}
 		boolean tableIsFull = false;
 
 		// Table tiles are renamed after their current position, so tileIndexOf follows their order
 		// on the table.
-		for (int c = 0; c < tableTiles.U0().n; c++) {
-			actor = (Actor) tableTiles.U0().get(c);
+		for (int c = 0; c < tableTiles.getChildren().size; c++) {
+			actor = (Actor) tableTiles.getChildren().get(c);
 
-			((Actor) tableTiles.U0().get(c)).l0(tileTextOf(actor)+"#"+String.valueOf(c));
+			((Actor) tableTiles.getChildren().get(c)).setName(tileTextOf(actor)+"#"+String.valueOf(c));
 		}
 
-		tableGroup.N0();
+		tableGroup.clearChildren();
 		float r = 0;
 		// Each table tile moves to dropZone.M() plus the L() of every tile before it. With
 		// dropZone.M() at 200 and L() values of 80 and 100, the tiles go to 200 and 280.
-		for (int c = 0; c < tableTiles.U0().n; c++) {
+		for (int c = 0; c < tableTiles.getChildren().size; c++) {
 
 			if (c >= 0) {
-				r += ((Actor) tableTiles.U0().get(c)).L();
+				r += ((Actor) tableTiles.getChildren().get(c)).getWidth();
 
 
-				((Actor) tableTiles.U0().get(c)).l(Actions.q(dropZone.M()+ r - ((Actor) tableTiles.U0().get(c)).L(), dropZone.O(), 0.45f, Interpolation.O));
+				((Actor) tableTiles.getChildren().get(c)).addAction(Actions.moveTo(dropZone.getX()+ r - ((Actor) tableTiles.getChildren().get(c)).getWidth(), dropZone.getY(), 0.45f, Interpolation.swingOut));
 			}
 		}
 
-		dropPointer.l(Actions.c(0, 1));
+		dropPointer.addAction(Actions.alpha(0, 1));
 
 		tableFull = isTableFull() ? true : tableIsFull;
 
@@ -1208,17 +1215,17 @@ public class WordMakerScene extends BaseScreen {
 		questionFinished = true;
 		allowAction = false;
 		final Array<String> list = syllables;
-		checkButton.q();
+		checkButton.clearActions();
 
 
 		narrator.playAnimation(3, 1);
-		checkButton.l(Actions.G(
-				Actions.A(new Runnable() {
+		checkButton.addAction(Actions.sequence(
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 
-						if (game.assets.manager.u(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class) != null) {
-							game.assets.manager.u(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class).f();
+						if (game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
+							game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
 
 							narrator.speak(list.get(tileIndex).toLowerCase(), Game.utils.voiceSpeed());
 						}
@@ -1229,15 +1236,15 @@ public class WordMakerScene extends BaseScreen {
 						// replaySyllables clears the flag because currentSyllables need not match
 						// the table.
 						if (hasNextRound) {
-							((Actor) tableTiles.U0().get(tileIndex)).l(Actions.F(Actions.D(1.2f, 1.2f, 0.2f, Interpolation.w), Actions.e(0.5f)));
+							((Actor) tableTiles.getChildren().get(tileIndex)).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5Out), Actions.delay(0.5f)));
 
 
 						}
 						tileIndex++;
 					}
 				}),
-				Actions.e(0.8f),
-				Actions.A(new Runnable() {
+				Actions.delay(0.8f),
+				Actions.run(new Runnable() {
 					@Override
 					public void run() {
 
@@ -1245,11 +1252,11 @@ public class WordMakerScene extends BaseScreen {
 						// Once the last syllable has been spoken the run ends; otherwise the
 						// method calls itself for the next one. The recursive call passes
 						// syllableTexts, which is the list every caller hands in.
-						if (tileIndex >= list.n) {
+						if (tileIndex >= list.size) {
 							tileIndex = 0;
 							if (hasNextRound) {
-								for (int i = 0; i < tableTiles.U0().n; i++) {
-									((Actor) tableTiles.U0().get(i)).l(Actions.D(1f, 1f, .4f, Interpolation.w));
+								for (int i = 0; i < tableTiles.getChildren().size; i++) {
+									((Actor) tableTiles.getChildren().get(i)).addAction(Actions.scaleTo(1f, 1f, .4f, Interpolation.pow5Out));
 								}
 							}
 							hasNextRound = false;
@@ -1265,18 +1272,18 @@ public class WordMakerScene extends BaseScreen {
 
 									if (successSound != null) {
 
-										narrator.l(Actions.I(
-												Actions.A(new Runnable() {
+										narrator.addAction(Actions.sequence(
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
 														narrator.playAnimation(1, 1);
-														failSound.f();
+														failSound.play();
 
 													}
 												}),
-												Actions.e(1.7f),
+												Actions.delay(1.7f),
 
-												Actions.A(new Runnable() {
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
 
@@ -1284,8 +1291,8 @@ public class WordMakerScene extends BaseScreen {
 
 													}
 												}),
-												Actions.e(.5f),
-												Actions.A(new Runnable() {
+												Actions.delay(.5f),
+												Actions.run(new Runnable() {
 													@Override
 													public void run() {
 
@@ -1303,8 +1310,8 @@ public class WordMakerScene extends BaseScreen {
 
 								} else {
 
-									narrator.l(Actions.I(
-											Actions.A(new Runnable() {
+									narrator.addAction(Actions.sequence(
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
 
@@ -1312,8 +1319,8 @@ public class WordMakerScene extends BaseScreen {
 
 												}
 											}),
-											Actions.e(1.3f),
-											Actions.A(new Runnable() {
+											Actions.delay(1.3f),
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
 
@@ -1321,8 +1328,8 @@ public class WordMakerScene extends BaseScreen {
 
 												}
 											}),
-											Actions.e(.5f),
-											Actions.A(new Runnable() {
+											Actions.delay(.5f),
+											Actions.run(new Runnable() {
 												@Override
 												public void run() {
 
@@ -1372,10 +1379,10 @@ public class WordMakerScene extends BaseScreen {
 
 		allowAction = false;
 
-		leftPosition.m = (int) screenWidth / 2 - 80;
-		leftPosition.n = (int) screenHeight - 70;
-		this.rightPosition.m = (int) screenWidth / 2 + 80;
-		this.rightPosition.n = (int) screenHeight - 70;
+		leftPosition.x = (int) screenWidth / 2 - 80;
+		leftPosition.y = (int) screenHeight - 70;
+		this.rightPosition.x = (int) screenWidth / 2 + 80;
+		this.rightPosition.y = (int) screenHeight - 70;
 
 		// With a question on screen, the old tiles slide off first and the new deal starts after
 		// 0.2 s. openQuestion is set true again a second later.
@@ -1385,30 +1392,30 @@ public class WordMakerScene extends BaseScreen {
 			// syllableIds.
 			game.assets.unloadSyllableSounds(syllableIds);
 
-			game.assets.manager.r();
+			game.assets.manager.finishLoading();
 
 
-			question.l(Actions.I(
-					Actions.A(new Runnable() {
+			question.addAction(Actions.sequence(
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							// move the old tiles out of the screen
-							for (int i = 0; i < syllableTiles.n; i++) {
-								syllableTiles.get(i).l(Actions.q(syllableTiles.get(i).M(), screenHeight + 10, .4f, Interpolation.w));
+							for (int i = 0; i < syllableTiles.size; i++) {
+								syllableTiles.get(i).addAction(Actions.moveTo(syllableTiles.get(i).getX(), screenHeight + 10, .4f, Interpolation.pow5Out));
 							}
 						}
 					}),
-					Actions.e(0.2f),
-					Actions.A(new Runnable() {
+					Actions.delay(0.2f),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							openQuestion = false;
-							dropPointer.r0(dropZone.M(), dropZone.O());
+							dropPointer.setPosition(dropZone.getX(), dropZone.getY());
 							createQuestion();
 						}
 					}),
-					Actions.e(1),
-					Actions.A(new Runnable() {
+					Actions.delay(1),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							openQuestion = true;
@@ -1428,12 +1435,12 @@ public class WordMakerScene extends BaseScreen {
 	@Override
 	public void create() {
 
-		this.viewport = new l1.o_2();
+		this.viewport = new ShapeRenderer();
 
 		timeLimitNanos = Game.utils.delayForCount(Integer.parseInt(this.game.config.getAppOpened()));
 		editorModeIndex = Integer.parseInt(game.config.getLanguageMode());
 		userScore = this.game.getUserScore();
-		startNanos = TimeUtils.b();
+		startNanos = TimeUtils.nanoTime();
 
 		game.assets.loadTileAssets();
 		game.assets.loadVoiceAssets();
@@ -1445,42 +1452,42 @@ public class WordMakerScene extends BaseScreen {
 		} else {
 			this.showDebugInfo = true;
 		}
-		game.assets.manager.r();
+		game.assets.manager.finishLoading();
 
 		spareGroup = new Group();
-		this.longInstruction = Gdx.c.j(Gdx.e.a(AssetPaths.INSTRUCTION_LONG));
-		this.longInstruction.v(new Music.OnCompletionListener() {
+		this.longInstruction = Gdx.audio.newMusic(Gdx.files.internal(AssetPaths.INSTRUCTION_LONG));
+		this.longInstruction.setOnCompletionListener(new Music.OnCompletionListener() {
 			@Override
-			public void a(final Music music) {
+			public void onCompletion(final Music music) {
 
 				replaySyllables();
 
 
 			}
 		});
-		this.shortInstruction = Gdx.c.j(Gdx.e.a(AssetPaths.INSTRUCTION_SHORT));
-		this.shortInstruction.v(new Music.OnCompletionListener() {
+		this.shortInstruction = Gdx.audio.newMusic(Gdx.files.internal(AssetPaths.INSTRUCTION_SHORT));
+		this.shortInstruction.setOnCompletionListener(new Music.OnCompletionListener() {
 			@Override
-			public void a(final Music music) {
+			public void onCompletion(final Music music) {
 
 				replaySyllables();
 
 
 			}
 		});
-		successSound = game.assets.manager.u(AssetPaths.SUCCESS_SOUND,
-				Sound.class);
-		failSound = game.assets.manager.u(AssetPaths.CHEER_SOUND,
-				Sound.class);
+		successSound = game.assets.manager.get(AssetPaths.SUCCESS_SOUND,
+				Sound.class, false);
+		failSound = game.assets.manager.get(AssetPaths.CHEER_SOUND,
+				Sound.class, false);
 
 
 
 		this.assetFactory = new AssetFactory(this.game);
-		stage = new Stage(new x1.b_2(this.game.getWorldWidth(), this.game.getWorldHeight()));
-		this.game.assets.manager.r();
+		stage = new Stage(new StretchViewport(this.game.getWorldWidth(), this.game.getWorldHeight()));
+		this.game.assets.manager.finishLoading();
 
-		screenWidth = stage.r0();
-		screenHeight = stage.n0();
+		screenWidth = stage.getWidth();
+		screenHeight = stage.getHeight();
 
 		int x_to_watch_one_ad_to_unlock_a_mode = Integer.parseInt(this.game.getSettingsTwo().getGameThreeThreshold()) ;
 		int credit_starting_number = Integer.parseInt(this.game.getSettingsTwo().getGameThreePlayed()) ;
@@ -1501,7 +1508,7 @@ public class WordMakerScene extends BaseScreen {
 		// without a length check. A log of just "9" is the empty-log marker that saveScore writes,
 		// and it loads back as an empty log.
 		String scoresArray = (tempString2[1].equalsIgnoreCase("9") ? "" : tempString2[1]);
-		answerLog.m(scoresArray);
+		answerLog.append(scoresArray);
 		total_questions_have_been_asked = tempString2[1].length();
 
 		if (tempString2[1] != null && !tempString2[1].isEmpty()) {
@@ -1517,81 +1524,81 @@ public class WordMakerScene extends BaseScreen {
 		System.out.println("correctAnswerCounter: " + correctAnswerCounter);
 
 
-		startNanos = TimeUtils.b();
+		startNanos = TimeUtils.nanoTime();
 
 		topBar = new Image(assetFactory.plainDrawable());
-		topBar.w0(screenWidth + 40, screenHeight * .5f);
-		topBar.r0(0, 0);
-		topBar.i0(Game.utils.color("527680", 1));
+		topBar.setSize(screenWidth + 40, screenHeight * .5f);
+		topBar.setPosition(0, 0);
+		topBar.setColor(Game.utils.color("527680", 1));
 
 		bottomBar = new Image(assetFactory.plainDrawable());
-		bottomBar.w0(screenWidth, screenHeight * .5f);
-		bottomBar.r0(0, topBar.B());
-		bottomBar.i0(Game.utils.color("a6d1da", 1));
+		bottomBar.setSize(screenWidth, screenHeight * .5f);
+		bottomBar.setPosition(0, topBar.getHeight());
+		bottomBar.setColor(Game.utils.color("a6d1da", 1));
 
 		middlePanel = new Image(assetFactory.patternDrawable());
-		middlePanel.w0(bottomBar.L(), bottomBar.B());
-		middlePanel.r0(0, topBar.B());
-		middlePanel.i0(Game.utils.color("b5d7e3", 1));
+		middlePanel.setSize(bottomBar.getWidth(), bottomBar.getHeight());
+		middlePanel.setPosition(0, topBar.getHeight());
+		middlePanel.setColor(Game.utils.color("b5d7e3", 1));
 
 		question = new Image(assetFactory.questionPanel());
 
 		dropHint = new Label("D R O P  H E R E", assetFactory.labelStyle());
-		dropHint.l(Actions.d(0, 1, Interpolation.w));
+		dropHint.addAction(Actions.alpha(0, 1, Interpolation.pow5Out));
 
 		debugLabel = new Label("", assetFactory.labelStyle());
 
-		question.w0(screenWidth * .85f, 200);
-		question.r0(screenWidth / 2 - question.L() / 2, 60);
-		question.i0(Game.utils.color("c9a084", 1));
+		question.setSize(screenWidth * .85f, 200);
+		question.setPosition(screenWidth / 2 - question.getWidth() / 2, 60);
+		question.setColor(Game.utils.color("c9a084", 1));
 
 		headerPanel = new Image(assetFactory.roundedPanel());
-		headerPanel.w0(question.L() - 100, (question.O() + 15));
-		headerPanel.r0(screenWidth / 2 - headerPanel.L() / 2, 0);
-		headerPanel.i0(Color.i);
+		headerPanel.setSize(question.getWidth() - 100, (question.getY() + 15));
+		headerPanel.setPosition(screenWidth / 2 - headerPanel.getWidth() / 2, 0);
+		headerPanel.setColor(Color.BLACK);
 
 		dropZone = new Image(assetFactory.roundedPanel());
-		dropZone.u0(1);
+		dropZone.setScale(1);
 
-		dropZone.k0(62);
+		dropZone.setHeight(62);
 
-		dropZone.A0(question.L() * 0.7f);
-		dropZone.i0(Color.e);
+		dropZone.setWidth(question.getWidth() * 0.7f);
+		dropZone.setColor(Color.WHITE);
 
 		mascot = new Image(assetFactory.mascot());
 
 
 		this.clock = new Clock(game);
-		clock.l(Actions.b(0.3f));
+		clock.addAction(Actions.alpha(0.3f));
 		levelLabel = new TextButton("1", assetFactory.levelButtonStyle());
-		levelLabel.U1().w(5);
-		levelLabel.U1().v(1);
-		levelLabel.c1(true);
-		levelLabel.n0(1);
+		levelLabel.getLabelCell().padTop(5);
+		levelLabel.getLabelCell().padRight(1);
+		levelLabel.setTransform(true);
+		levelLabel.setOrigin(1);
 
 		updateLevel();
 
-		dropZone.r0(screenWidth / 2 - dropZone.L() / 2, question.O() + question.B() / 2 - dropZone.B() / 2 + 10);
-		dropHint.r0(dropZone.M() + dropZone.L() / 2 - dropHint.L() / 2, dropZone.O() + dropZone.B() / 2 - dropHint.B() / 2);
+		dropZone.setPosition(screenWidth / 2 - dropZone.getWidth() / 2, question.getY() + question.getHeight() / 2 - dropZone.getHeight() / 2 + 10);
+		dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2, dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2);
 
 
-		dropZone.l(Actions.d(0.3f, 5, Interpolation.w));
+		dropZone.addAction(Actions.alpha(0.3f, 5, Interpolation.pow5Out));
 
 		dropPointer = new SyncedSprite(assetFactory.pointerDrawable());
 
-		dropPointer.w0(4, 50);
-		dropPointer.i0(Color.E);
-		dropPointer.k0(dropZone.B());
-		dropPointer.g0(dropPointer.M(), dropPointer.O(), dropPointer.L(), dropPointer.B());
+		dropPointer.setSize(4, 50);
+		dropPointer.setColor(Color.RED);
+		dropPointer.setHeight(dropZone.getHeight());
+		dropPointer.setBounds(dropPointer.getX(), dropPointer.getY(), dropPointer.getWidth(), dropPointer.getHeight());
 
 
 		syllableTiles = new Array<BoundedLabel>();
-		spareTiles = new Array<n1.o_2>();
-		tileHomes = new Array<n1.o_2>();
+		spareTiles = new Array<Vector2>();
+		tileHomes = new Array<Vector2>();
 
 		rootGroup = new Group();
-		rootGroup.w0(screenWidth, screenHeight);
-		rootGroup.r0(0, 0);
+		rootGroup.setSize(screenWidth, screenHeight);
+		rootGroup.setPosition(0, 0);
 
 		loadMasterTiles(level);
 
@@ -1601,76 +1608,76 @@ public class WordMakerScene extends BaseScreen {
 
 		narrator = new PhonemeActor(uiLayer.getContent());
 
-		narrator.n(new t1.d_2() {
+		narrator.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 
 
 				if (showDebugInfo) {
 
-					debugLabel.R0(0.6f);
-					debugLabel.i0(Color.D);
-					debugLabel.r0(20, screenHeight / 2);
+					debugLabel.setFontScale(0.6f);
+					debugLabel.setColor(Color.FIREBRICK);
+					debugLabel.setPosition(20, screenHeight / 2);
 					String tempOption = "";
-					tempOption += "groupSyllablesOnTop: " + topTiles.U0().n + "\n";
-					tempOption += "groupSyllablesOnTable: " + tableTiles.U0().n + "\n";
-					tempOption += "groupActorOnFinger: " + tableGroup.U0().n + "\n";
+					tempOption += "groupSyllablesOnTop: " + topTiles.getChildren().size + "\n";
+					tempOption += "groupSyllablesOnTable: " + tableTiles.getChildren().size + "\n";
+					tempOption += "groupActorOnFinger: " + tableGroup.getChildren().size + "\n";
 					tempOption += "correctAnswerCounter: " + correctAnswerCounter;
 
-					debugLabel.U0(tempOption);
+					debugLabel.setText(tempOption);
 				}
 			}
 		});
 
-		narrator.r0(question.M() + question.L() / 2 - narrator.L() / 2, question.O() + question.B() - 35);
+		narrator.setPosition(question.getX() + question.getWidth() / 2 - narrator.getWidth() / 2, question.getY() + question.getHeight() - 35);
 		questionIcon = new Image(assetFactory.questionIcon());
-		questionIcon.r0(question.M() + question.L() / 2 - this.questionIcon.L() / 2, question.O() + question.B() - 30);
-		this.questionIcon.n(new t1.d_2() {
+		questionIcon.setPosition(question.getX() + question.getWidth() / 2 - this.questionIcon.getWidth() / 2, question.getY() + question.getHeight() - 30);
+		this.questionIcon.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		clickSound = game.assets.manager.u(AssetPaths.CLICK_SOUND,
-				Sound.class);
-		noteSound = game.assets.manager.u(AssetPaths.NOTE_SOUND,
-				Sound.class);
+		clickSound = game.assets.manager.get(AssetPaths.CLICK_SOUND,
+				Sound.class, false);
+		noteSound = game.assets.manager.get(AssetPaths.NOTE_SOUND,
+				Sound.class, false);
 
 
 		cornerButton = new Button(assetFactory.cornerButtonStyle());
-		cornerButton.n0(1);
-		cornerButton.c1(true);
-		cornerButton.n(new t1.d_2() {
+		cornerButton.setOrigin(1);
+		cornerButton.setTransform(true);
+		cornerButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		cornerButton.r0(screenWidth - cornerButton.L() - 20, 20);
+		cornerButton.setPosition(screenWidth - cornerButton.getWidth() - 20, 20);
 
 
 		checkButton = new Button(assetFactory.checkButtonStyle());
 
-		checkButton.n0(1);
-		checkButton.c1(true);
-		checkButton.i0(Color.D);
+		checkButton.setOrigin(1);
+		checkButton.setTransform(true);
+		checkButton.setColor(Color.FIREBRICK);
 
 
-		checkButton.n(new t1.d_2() {
+		checkButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 				boolean allowed = allowAction;
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 				if (!allowAction)
 					return;
 
-				if (tableTiles.U0().isEmpty()) {
+				if (tableTiles.getChildren().isEmpty()) {
 					return;
 				}
 
@@ -1683,10 +1690,10 @@ public class WordMakerScene extends BaseScreen {
 				answerBuilder.clear();
 				syllableTexts.clear();
 
-				for (int i = 0; i < tableTiles.U0().n; i++) {
-					BoundedLabel labelPart = ((BoundedLabel) tableTiles.U0().get(i));
-					syllableTexts.g(tileTextOf((Actor) tableTiles.U0().get(i)));
-					answerBuilder.m(tileTextOf((Actor) tableTiles.U0().get(i)));
+				for (int i = 0; i < tableTiles.getChildren().size; i++) {
+					BoundedLabel labelPart = ((BoundedLabel) tableTiles.getChildren().get(i));
+					syllableTexts.add(tileTextOf((Actor) tableTiles.getChildren().get(i)));
+					answerBuilder.append(tileTextOf((Actor) tableTiles.getChildren().get(i)));
 
 				}
 
@@ -1722,9 +1729,9 @@ public class WordMakerScene extends BaseScreen {
 				if (wrongAnswer_correct_same == false) {
 
 					if (answeredCorrectly) {
-						answerLog.m("1");
+						answerLog.append("1");
 					} else {
-						answerLog.m("2");
+						answerLog.append("2");
 					}
 
 					saveScore();
@@ -1735,25 +1742,25 @@ public class WordMakerScene extends BaseScreen {
 			}
 		});
 
-		checkButton.r0(question.M() + question.L() - checkButton.L() - 40, dropZone.O() + dropZone.B() / 2 - checkButton.B() / 2);
+		checkButton.setPosition(question.getX() + question.getWidth() - checkButton.getWidth() - 40, dropZone.getY() + dropZone.getHeight() / 2 - checkButton.getHeight() / 2);
 
 
 		nextButton = new Button(assetFactory.nextButtonStyle());
 
-		nextButton.n0(1);
-		nextButton.c1(true);
-		nextButton.n(new t1.d_2() {
+		nextButton.setOrigin(1);
+		nextButton.setTransform(true);
+		nextButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 				System.out.println("allowAction: " + allowAction);
 				System.out.println("openQuestion: " + openQuestion);
 				boolean allowed = allowAction;
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 
 				if (!allowAction)
 					return;
@@ -1763,16 +1770,16 @@ public class WordMakerScene extends BaseScreen {
 				allowAction = false;
 
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 
-				mascot.u0(0);
+				mascot.setScale(0);
 
 				// A question left without any check is logged as "3". sessionQuestionCount is 0
 				// before the first question exists, so the very first Next press neither logs nor
 				// saves.
 				if (sessionQuestionCount > 0 && !wrongAnswer_correct_same) {
-					answerLog.m("3");
+					answerLog.append("3");
 				}
 
 				if (sessionQuestionCount > 0) {
@@ -1785,21 +1792,21 @@ public class WordMakerScene extends BaseScreen {
 				bounceButton(nextButtonIndex);
 
 
-				nextButton.l(Actions.G(
+				nextButton.addAction(Actions.sequence(
 
-						Actions.B(.9f, .9f),
-						Actions.D(1, 1, .7f, Interpolation.R),
-						Actions.A(new Runnable() {
+						Actions.scaleTo(.9f, .9f),
+						Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 
 								questionsAsked = 0;
 
-								for (int j = 0; j < tableTiles.U0().n; j++) {
-									((Actor) tableTiles.U0().get(j)).q();
+								for (int j = 0; j < tableTiles.getChildren().size; j++) {
+									((Actor) tableTiles.getChildren().get(j)).clearActions();
 								}
-								for (int j = 0; j < topTiles.U0().n; j++) {
-									((Actor) topTiles.U0().get(j)).q();
+								for (int j = 0; j < topTiles.getChildren().size; j++) {
+									((Actor) topTiles.getChildren().get(j)).clearActions();
 								}
 
 								questionsAsked = 0;
@@ -1816,16 +1823,16 @@ public class WordMakerScene extends BaseScreen {
 			}
 		});
 
-		nextButton.r0(screenWidth / 2 - nextButton.L() / 2, 20);
+		nextButton.setPosition(screenWidth / 2 - nextButton.getWidth() / 2, 20);
 
 
 		repeatButton = new Button(assetFactory.repeatButtonStyle());
-		repeatButton.n0(1);
-		repeatButton.c1(true);
-		repeatButton.n(new t1.d_2() {
+		repeatButton.setOrigin(1);
+		repeatButton.setTransform(true);
+		repeatButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 
 				// Repeat needs an open question, free input and tiles still on top. It replays
 				// through onAnswered(false), which means the short instruction followed by
@@ -1834,18 +1841,18 @@ public class WordMakerScene extends BaseScreen {
 					return;
 				if (!allowAction)
 					return;
-				if (topTiles.U0().isEmpty()) {
+				if (topTiles.getChildren().isEmpty()) {
 					return;
 				}
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 
 				bounceButton(repeatButtonIndex);
 
-				repeatButton.l(Actions.F(
-						Actions.x(-360f, .8f, Interpolation.o),
-						Actions.A(new Runnable() {
+				repeatButton.addAction(Actions.sequence(
+						Actions.rotateBy(-360f, .8f, Interpolation.pow3Out),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								allowAction = false;
@@ -1859,35 +1866,35 @@ public class WordMakerScene extends BaseScreen {
 
 			}
 		});
-		repeatButton.r0(nextButton.M() - repeatButton.L() - 20, 20);
+		repeatButton.setPosition(nextButton.getX() - repeatButton.getWidth() - 20, 20);
 
 
 		this.helpButton = new Button(assetFactory.helpButtonStyle());
-		helpButton.n0(1);
-		helpButton.c1(true);
+		helpButton.setOrigin(1);
+		helpButton.setTransform(true);
 
-		helpButton.n(new t1.d_2() {
+		helpButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
 				// This acts on touch down, and after the press animation it leaves through
 				// exitToMenu.
-				if (helpButton.L1() == true || !allowAction) {
-					return super.i(event, x, y, pointer, button);
+				if (helpButton.isDisabled() == true || !allowAction) {
+					return super.touchDown(event, x, y, pointer, button);
 				}
 
 
 				allowAction = false;
 
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 
-				helpButton.l(Actions.G(
+				helpButton.addAction(Actions.sequence(
 
-						Actions.B(.9f, .9f),
-						Actions.D(1, 1, .7f, Interpolation.R),
-						Actions.A(new Runnable() {
+						Actions.scaleTo(.9f, .9f),
+						Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 
@@ -1897,48 +1904,48 @@ public class WordMakerScene extends BaseScreen {
 
 				));
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 
 		});
 
-		helpButton.r0(20, 20);
-		helpButton.Q1(false);
+		helpButton.setPosition(20, 20);
+		helpButton.setDisabled(false);
 
 
 		rotateButton = new Button(assetFactory.menuButtonStyle());
-		rotateButton.c1(true);
-		rotateButton.n0(1);
-		rotateButton.n(new t1.d_2() {
+		rotateButton.setTransform(true);
+		rotateButton.setOrigin(1);
+		rotateButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
-				if (rotateButton.L1() == true || disposed) {
-					super.k(event, x, y, pointer, button);
+				if (rotateButton.isDisabled() == true || disposed) {
+					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
 				// Q1(true) here pairs with the Q1(false) at the end of each toggleRotate chain.
 				// Taps are ignored while L1() returns true.
-				rotateButton.Q1(true);
+				rotateButton.setDisabled(true);
 
-				clickSound.f();
+				clickSound.play();
 
 				toggleRotate();
 
-				super.k(event, x, y, pointer, button);
+				super.touchUp(event, x, y, pointer, button);
 
 			}
 		});
-		rotateButton.r0(stage.r0() - rotateButton.L() - 30, 20);
+		rotateButton.setPosition(stage.getWidth() - rotateButton.getWidth() - 30, 20);
 
 		caseButton = new Button(assetFactory.upperCaseStyle());
-		caseButton.c1(true);
-		caseButton.n0(1);
-		caseButton.n(new t1.d_2() {
+		caseButton.setTransform(true);
+		caseButton.setOrigin(1);
+		caseButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 				// The caption bounces even while input is blocked; the case toggle itself needs
 				// allowAction.
 				bounceButton(caseButtonIndex);
@@ -1946,7 +1953,7 @@ public class WordMakerScene extends BaseScreen {
 					return;
 
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 
 				toggleLetterCase();
@@ -1955,34 +1962,34 @@ public class WordMakerScene extends BaseScreen {
 		});
 		if (!disposed) {
 			if (upperCase) {
-				this.caseButton.R1(this.assetFactory.upperCaseStyle());
+				this.caseButton.setStyle(this.assetFactory.upperCaseStyle());
 			} else {
-				this.caseButton.R1(this.assetFactory.lowerCaseStyle());
+				this.caseButton.setStyle(this.assetFactory.lowerCaseStyle());
 			}
 		}
-		caseButton.r0(helpButton.M() + helpButton.L() + 20, 20);
+		caseButton.setPosition(helpButton.getX() + helpButton.getWidth() + 20, 20);
 
 
 		tutorialButton = new Button(assetFactory.tutorialButtonStyle());
-		tutorialButton.n0(1);
-		tutorialButton.c1(true);
-		tutorialButton.n(new t1.d_2() {
+		tutorialButton.setOrigin(1);
+		tutorialButton.setTransform(true);
+		tutorialButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 				if (!allowAction)
 					return;
 				allowAction = false;
 				bounceButton(tutorialButtonIndex);
 
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
-				tutorialButton.l(Actions.G(
+				tutorialButton.addAction(Actions.sequence(
 
-						Actions.B(.9f, .9f),
-						Actions.D(1, 1, .7f, Interpolation.R),
-						Actions.A(new Runnable() {
+						Actions.scaleTo(.9f, .9f),
+						Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								// go to tutorial
@@ -2000,32 +2007,32 @@ public class WordMakerScene extends BaseScreen {
 
 		});
 
-		tutorialButton.r0(caseButton.M() + caseButton.L() + 20, 20);
+		tutorialButton.setPosition(caseButton.getX() + caseButton.getWidth() + 20, 20);
 
 
 		infoButton = new Button(assetFactory.infoButtonStyle());
-		infoButton.n0(1);
-		infoButton.d0(-90);
-		infoButton.c1(true);
+		infoButton.setOrigin(1);
+		infoButton.rotateBy(-90);
+		infoButton.setTransform(true);
 
-		infoButton.n(new t1.d_2() {
+		infoButton.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 
 				if (!allowAction)
 					return;
 				allowAction = false;
 
 				if (clickSound != null) {
-					clickSound.f();
+					clickSound.play();
 				}
 				bounceButton(infoButtonIndex);
-				infoButton.l(Actions.G(
+				infoButton.addAction(Actions.sequence(
 
-						Actions.B(.9f, .9f),
-						Actions.D(1, 1, .7f, Interpolation.R),
-						Actions.A(new Runnable() {
+						Actions.scaleTo(.9f, .9f),
+						Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 
@@ -2045,27 +2052,27 @@ public class WordMakerScene extends BaseScreen {
 		});
 
 
-		tutorialButton.r0(caseButton.M() + caseButton.L() + 20, 20);
+		tutorialButton.setPosition(caseButton.getX() + caseButton.getWidth() + 20, 20);
 		// These lines override the earlier positions. All three buttons get rotateButton's
 		// formula, stage.r0() minus L() minus 30 at 20, so they sit under it until toggleRotate
 		// moves them out.
-		caseButton.r0(stage.r0() - caseButton.L() - 30, 20);
-		tutorialButton.r0(stage.r0() - tutorialButton.L() - 30, 20);
-		infoButton.r0(stage.r0() - infoButton.L() - 30, 20);
+		caseButton.setPosition(stage.getWidth() - caseButton.getWidth() - 30, 20);
+		tutorialButton.setPosition(stage.getWidth() - tutorialButton.getWidth() - 30, 20);
+		infoButton.setPosition(stage.getWidth() - infoButton.getWidth() - 30, 20);
 
-		mascot.n0(1);
-		mascot.d0(-90);
-		mascot.r0(nextButton.M() + nextButton.L() + 10, nextButton.O() + 6);
-		mascot.n(new t1.d_2() {
+		mascot.setOrigin(1);
+		mascot.rotateBy(-90);
+		mascot.setPosition(nextButton.getX() + nextButton.getWidth() + 10, nextButton.getY() + 6);
+		mascot.addListener(new ClickListener() {
 			@Override
-			public void k(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				super.k(event, x, y, pointer, button);
+			public void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+				super.touchUp(event, x, y, pointer, button);
 
-				mascot.q();
-				mascot.l(Actions.F(
+				mascot.clearActions();
+				mascot.addAction(Actions.sequence(
 
-						Actions.j(1, Interpolation.w),
-						Actions.B(0, 0)
+						Actions.fadeOut(1, Interpolation.pow5Out),
+						Actions.scaleTo(0, 0)
 				));
 
 
@@ -2075,48 +2082,48 @@ public class WordMakerScene extends BaseScreen {
 
 
 		glowNotify = new Button(assetFactory.glowButtonStyle());
-		glowNotify.r0(helpButton.M() + helpButton.L() / 2 - glowNotify.L() / 2, helpButton.O() + helpButton.B() / 2 - glowNotify.B() / 2);
-		glowNotify.u0(0);
-		glowNotify.c1(true);
-		glowNotify.n0(1);
+		glowNotify.setPosition(helpButton.getX() + helpButton.getWidth() / 2 - glowNotify.getWidth() / 2, helpButton.getY() + helpButton.getHeight() / 2 - glowNotify.getHeight() / 2);
+		glowNotify.setScale(0);
+		glowNotify.setTransform(true);
+		glowNotify.setOrigin(1);
 
 
 		repeatLabel = new TextButton("Repeat", assetFactory.captionStyle());
-		repeatLabel.r0(repeatButton.M() + repeatButton.L() / 2 - repeatLabel.L() / 2, repeatButton.O() + repeatButton.B() + 7);
-		repeatLabel.i0(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
-		repeatLabel.l(Actions.l());
+		repeatLabel.setPosition(repeatButton.getX() + repeatButton.getWidth() / 2 - repeatLabel.getWidth() / 2, repeatButton.getY() + repeatButton.getHeight() + 7);
+		repeatLabel.setColor(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
+		repeatLabel.addAction(Actions.hide());
 
 		nextLabel = new TextButton("Next", assetFactory.captionStyle());
-		nextLabel.r0(nextButton.M() + nextButton.L() / 2 - nextLabel.L() / 2, nextButton.O() + nextButton.B() + 7);
-		nextLabel.i0(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
-		nextLabel.l(Actions.l());
+		nextLabel.setPosition(nextButton.getX() + nextButton.getWidth() / 2 - nextLabel.getWidth() / 2, nextButton.getY() + nextButton.getHeight() + 7);
+		nextLabel.setColor(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
+		nextLabel.addAction(Actions.hide());
 
 		infoLabel = new TextButton("Info", assetFactory.captionStyle());
-		infoLabel.r0(infoButton.M() + infoButton.L() / 2 - infoLabel.L() / 2, infoButton.O() + infoButton.B() + 7);
-		infoLabel.i0(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
-		infoLabel.l(Actions.l());
+		infoLabel.setPosition(infoButton.getX() + infoButton.getWidth() / 2 - infoLabel.getWidth() / 2, infoButton.getY() + infoButton.getHeight() + 7);
+		infoLabel.setColor(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
+		infoLabel.addAction(Actions.hide());
 
 		caseLabel = new TextButton("Change\nLetters Case", assetFactory.captionStyle());
-		caseLabel.r0(caseButton.M() + caseButton.L() / 2 - caseLabel.L() / 2, caseButton.O() + caseButton.B() + 7);
-		caseLabel.i0(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
-		caseLabel.l(Actions.l());
+		caseLabel.setPosition(caseButton.getX() + caseButton.getWidth() / 2 - caseLabel.getWidth() / 2, caseButton.getY() + caseButton.getHeight() + 7);
+		caseLabel.setColor(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
+		caseLabel.addAction(Actions.hide());
 
 		tutorialLabel = new TextButton("Watch Tutorial\non Youtube", assetFactory.captionStyle());
-		tutorialLabel.r0(tutorialButton.M() + tutorialButton.L() / 2 - tutorialLabel.L() / 2, tutorialButton.O() + tutorialButton.B() + 7);
-		tutorialLabel.i0(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
-		tutorialLabel.l(Actions.l());
+		tutorialLabel.setPosition(tutorialButton.getX() + tutorialButton.getWidth() / 2 - tutorialLabel.getWidth() / 2, tutorialButton.getY() + tutorialButton.getHeight() + 7);
+		tutorialLabel.setColor(new Color(GameUtils.hexToColor("fdf064", 0.5f)));
+		tutorialLabel.addAction(Actions.hide());
 		if(game.config.getLanguageMode().equalsIgnoreCase("0")) {
-			glowNotify.O1(true);
+			glowNotify.setChecked(true);
 		}
 		else   {
-			glowNotify.O1(false);
+			glowNotify.setChecked(false);
 
 		}
 
-		this.backKeyHandler = new q0.l_2() {
+		this.backKeyHandler = new InputAdapter() {
 			@Override
-			public boolean A(final int keycode) {
-				helpButton.L1();
+			public boolean keyDown(final int keycode) {
+				helpButton.isDisabled();
 				return false;
 			}
 		};
@@ -2125,37 +2132,37 @@ public class WordMakerScene extends BaseScreen {
 
 		adLayer = new Group();
 		rewardLayer = new Group();
-		rewardLayer.r0(0, 0);
+		rewardLayer.setPosition(0, 0);
 
-		stage.W(topBar);
-		stage.W(bottomBar);
-		stage.W(middlePanel);
+		stage.addActor(topBar);
+		stage.addActor(bottomBar);
+		stage.addActor(middlePanel);
 
 
-		clock.r0(screenWidth - 25 - clock.L(), screenHeight - 25 - clock.B());
-		levelLabel.r0(20, screenHeight - 25 - levelLabel.B());
-		stage.W(levelLabel);
-		stage.W(headerPanel);
-		stage.W(question);
-		stage.W(dropHint);
-		stage.W(narrator);
-		stage.W(checkButton);
-		stage.W(dropZone);
-		stage.W(topTiles);
-		stage.W(tableTiles);
-		stage.W(this.tableGroup);
+		clock.setPosition(screenWidth - 25 - clock.getWidth(), screenHeight - 25 - clock.getHeight());
+		levelLabel.setPosition(20, screenHeight - 25 - levelLabel.getHeight());
+		stage.addActor(levelLabel);
+		stage.addActor(headerPanel);
+		stage.addActor(question);
+		stage.addActor(dropHint);
+		stage.addActor(narrator);
+		stage.addActor(checkButton);
+		stage.addActor(dropZone);
+		stage.addActor(topTiles);
+		stage.addActor(tableTiles);
+		stage.addActor(this.tableGroup);
 
-		this.narrator.l(Actions.F(
+		this.narrator.addAction(Actions.sequence(
 
-				Actions.e(2f), Actions.A(new Runnable() {
+				Actions.delay(2f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						// Input opens 2 s after create. With openQuestion false, the first Next
 						// deals straight away without an outgoing animation.
 						allowAction = true;
 						openQuestion = false;
-						mascot.l(Actions.k((Actions.F(
-								Actions.m(-10, 0f, 0.5f), Actions.m(10, 0f, 0.5f))
+						mascot.addAction(Actions.forever((Actions.sequence(
+								Actions.moveBy(-10, 0f, 0.5f), Actions.moveBy(10, 0f, 0.5f))
 						)));
 
 					}
@@ -2163,41 +2170,41 @@ public class WordMakerScene extends BaseScreen {
 		));
 
 		extraLayer = new Group();
-		stage.W(dropPointer);
-		stage.W(glowNotify);
-		stage.W(adLayer);
-		stage.W(caseButton);
-		stage.W(tutorialButton);
+		stage.addActor(dropPointer);
+		stage.addActor(glowNotify);
+		stage.addActor(adLayer);
+		stage.addActor(caseButton);
+		stage.addActor(tutorialButton);
 		// infoButton is added only in locked modes.
 		if(!this.adManager.getPreferences().isUnlocked(this.game.getMode())) {
-			stage.W(infoButton);
+			stage.addActor(infoButton);
 		}
-		stage.W(rotateButton);
-		stage.W(helpButton);
-		stage.W(repeatButton);
-		stage.W(nextButton);
+		stage.addActor(rotateButton);
+		stage.addActor(helpButton);
+		stage.addActor(repeatButton);
+		stage.addActor(nextButton);
 		// The mascot is added only while the correct count is 5 or less.
 		if (correctAnswerCounter <= 5) {
-			stage.W(mascot);
+			stage.addActor(mascot);
 		}
-		stage.W(repeatLabel);
-		stage.W(nextLabel);
-		stage.W(caseLabel);
-		stage.W(infoLabel);
-		stage.W(tutorialLabel);
+		stage.addActor(repeatLabel);
+		stage.addActor(nextLabel);
+		stage.addActor(caseLabel);
+		stage.addActor(infoLabel);
+		stage.addActor(tutorialLabel);
 
-		stage.W(this.game.getOverlay());
-		stage.W(this.game.getPopup());
-		stage.W(extraLayer);
-		stage.W(rewardLayer);
+		stage.addActor(this.game.getOverlay());
+		stage.addActor(this.game.getPopup());
+		stage.addActor(extraLayer);
+		stage.addActor(rewardLayer);
 
 
-		rewardLayer.I0(this.game.getRewardPanel());
+		rewardLayer.addActor(this.game.getRewardPanel());
 
 
 		rewardController = game.getRewardController();
 
-		stage.W(rewardController);
+		stage.addActor(rewardController);
 
 		if(!this.adManager.getPreferences().isUnlocked(this.game.getMode())){
 			showContinueAd();
@@ -2205,31 +2212,31 @@ public class WordMakerScene extends BaseScreen {
 		versionLabel = game.getDebugLabel();
 
 
-		dropPointer.r0(dropZone.M(), dropZone.O());
+		dropPointer.setPosition(dropZone.getX(), dropZone.getY());
 
 		if (showDebugInfo) {
-			stage.W(debugLabel);
-			stage.W(versionLabel);
+			stage.addActor(debugLabel);
+			stage.addActor(versionLabel);
 		}
 
-		Gdx.d.i(null);
-		inputMultiplexer.b(stage);
-		this.inputMultiplexer.b(this.backKeyHandler);
+		Gdx.input.setInputProcessor(null);
+		inputMultiplexer.addProcessor(stage);
+		this.inputMultiplexer.addProcessor(this.backKeyHandler);
 
-		Gdx.d.i(inputMultiplexer);
-		Gdx.d.g(4, true);
+		Gdx.input.setInputProcessor(inputMultiplexer);
+		Gdx.input.setCatchKey(4, true);
 
 
 		this.deviceId = game.getDeviceId();
 
-		stage.V(
-				Actions.I(
-						Actions.i(0),
-						Actions.e(1f),
-						Actions.h(1.8f, Interpolation.a),
+		stage.addAction(
+				Actions.sequence(
+						Actions.fadeOut(0),
+						Actions.delay(1f),
+						Actions.fadeIn(1.8f, Interpolation.linear),
 
-						Actions.e(8),
-						Actions.A(new Runnable() {
+						Actions.delay(8),
+						Actions.run(new Runnable() {
 							@Override
 							public void run() {
 								screenHost.setAdUnit("GameWordMaker");
@@ -2263,8 +2270,8 @@ public class WordMakerScene extends BaseScreen {
 
 		}
 		this.assetFactory.dispose();
-		this.longInstruction.d();
-		this.shortInstruction.d();
+		this.longInstruction.dispose();
+		this.shortInstruction.dispose();
 		this.game.assets.unloadTileAssets();
 		this.game.assets.unloadVoiceAssets();
 		this.game.assets.unloadUiAssets();
@@ -2273,7 +2280,7 @@ public class WordMakerScene extends BaseScreen {
 
 		// This unloads the syllableIds of the last deal from layoutTiles.
 		this.game.assets.unloadSyllableSounds(syllableIds);
-		this.stage.d();
+		this.stage.dispose();
 
 
 	}
@@ -2310,7 +2317,7 @@ public class WordMakerScene extends BaseScreen {
 
 		if (keycode == Game.EVENT_REWARDED_SHOWN) {
 
-			Gdx.a.f("IAB", "POST_REWARDED_AD_SHOW");
+			Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
 
 			this.game.getRewardPanel().refresh(Game.REWARD_REFRESH);
 
@@ -2324,7 +2331,7 @@ public class WordMakerScene extends BaseScreen {
 			if(adLayer != null) {
 				// soundOn returns 10 s after the interstitial closes; this gates the exit target 3
 				// path.
-				adLayer.l(Actions.F(Actions.e(10), Actions.A(new Runnable() {
+				adLayer.addAction(Actions.sequence(Actions.delay(10), Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						soundOn = true;
@@ -2347,28 +2354,28 @@ public class WordMakerScene extends BaseScreen {
 
 	@Override
 	public void render() {
-		this.stage.T(Gdx.b.h());
-		this.stage.f0();
+		this.stage.act(Gdx.graphics.getDeltaTime());
+		this.stage.draw();
 	}
 
 	@Override
 	public void resize(int w, int h) {
-		this.stage.q0().n(w, h, true);
+		this.stage.getViewport().update(w, h, true);
 	}
 
 	@Override
 	public void resume() {
-		this.game.assets.manager.o0();
-		this.game.assets.manager.r();
+		this.game.assets.manager.update();
+		this.game.assets.manager.finishLoading();
 	}
 
 	@Override
 	public void update() {
 		// timeUp is never cleared, so onTimeUp fires at most once per screen. It receives whole
 		// seconds, e.g. 14000000000 ns gives 14.
-		if (!this.timeUp && TimeUtils.c(this.startNanos) > this.timeLimitNanos) {
+		if (!this.timeUp && TimeUtils.timeSinceNanos(this.startNanos) > this.timeLimitNanos) {
 			this.timeUp = true;
-			this.startNanos = TimeUtils.b();
+			this.startNanos = TimeUtils.nanoTime();
 			this.game.onTimeUp(this.timeLimitNanos / 1000000000L);
 		}
 		narrator.tick();
@@ -2379,10 +2386,10 @@ public class WordMakerScene extends BaseScreen {
 
 		System.out.println("createQuestion");
 		loadMasterTiles(this.level);
-		leftPosition.m = (int) screenWidth / 2 - 80;
-		leftPosition.n = (int) screenHeight - 70;
-		this.rightPosition.m = (int) screenWidth / 2 + 80;
-		this.rightPosition.n = (int) screenHeight - 70;
+		leftPosition.x = (int) screenWidth / 2 - 80;
+		leftPosition.y = (int) screenHeight - 70;
+		this.rightPosition.x = (int) screenWidth / 2 + 80;
+		this.rightPosition.y = (int) screenHeight - 70;
 
 		sessionQuestionCount++;
 		answerList.clear();
@@ -2398,22 +2405,22 @@ public class WordMakerScene extends BaseScreen {
 			currentQuestion = level4Words[Game.utils.randomInt(0, level4Words.length - 1)].toLowerCase();
 
 		currentSyllables = currentQuestion.split(("\\^"));
-		answerList.k(currentSyllables);
+		answerList.addAll(currentSyllables);
 
-		masterTiles.L();
+		masterTiles.shuffle();
 
 		// fill the remaining tiles with random distractor syllables
 		for (int i = 0; i < tileCount - currentSyllables.length; i++) {
-			answerList.g(
+			answerList.add(
 					level == 1 ? game.randomSyllable().replaceAll(game.getSoundExtension(), "") : game.randomSyllable()
 			);
 		}
 
-		answerList.L();
+		answerList.shuffle();
 
 
 		System.out.println("---createQuestion---: " + currentQuestion);
-		for (int i = 0; i < answerList.n; i++) {
+		for (int i = 0; i < answerList.size; i++) {
 			System.out.println("-->> " + answerList.get(i));
 		}
 

@@ -1,7 +1,10 @@
 package game.farm;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
 /** A syllable tile of the word maker, with the rectangles used to drop it into a slot. */
-public class BoundedLabel extends s1.TextButton {
+public class BoundedLabel extends TextButton {
 	/** How far around the tile a dragged tile still counts as touching it. */
 	private static final float TOUCH_MARGIN = 10;
 	private int tileIndex;
@@ -15,13 +18,13 @@ public class BoundedLabel extends s1.TextButton {
 	}
 
 	/** The tile's rectangle in its parent's coordinates. */
-	public n1.n_2 getBounds() {
-		return new n1.n_2(getX(), getY(), getWidth(), getHeight());
+	public Rectangle getBounds() {
+		return new Rectangle(getX(), getY(), getWidth(), getHeight());
 	}
 
 	/** The tile's rectangle grown by the touch margin. */
-	public n1.n_2 getTouchBounds() {
-		return new n1.n_2(getX() - TOUCH_MARGIN, getY() - TOUCH_MARGIN, getWidth() + 2 * TOUCH_MARGIN,
+	public Rectangle getTouchBounds() {
+		return new Rectangle(getX() - TOUCH_MARGIN, getY() - TOUCH_MARGIN, getWidth() + 2 * TOUCH_MARGIN,
 				getHeight() + 2 * TOUCH_MARGIN);
 	}
 }

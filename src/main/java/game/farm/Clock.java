@@ -3,7 +3,7 @@ package game.farm;
 import app.billing.Game;
 
 /** The word maker's timer badge; release() stops it. */
-public class Clock extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class Clock extends com.badlogic.gdx.scenes.scene2d.Actor {
 	public Clock(Game game) {
 	}
 

@@ -8,23 +8,25 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * The "continue after the ad" bubble. A screen adds it to a layer and, after the game's delay,
  * shows it above one of its buttons; it fades away after a while or when tapped.
  */
-public class ContinuePrompt extends s1.r_2 {
+public class ContinuePrompt extends Table {
 	/** Kind of the prompt: the normal text, or the text for platform 2. */
 	public static final int CONTINUE = 0;
 	public static final int IOS_OFFLINE = 1;
 	private static final float SHOWN_SECONDS = 6;
 
 	private final BitmapFont font;
-	private final s1.i_2 label;
+	private final Label label;
 
 	public ContinuePrompt(Game game) {
 		font = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy16white.fnt"));
-		label = new s1.i_2("", new LabelStyle(font, null));
+		label = new Label("", new LabelStyle(font, null));
 		setBackground(game.getSkin().getDrawable("dialog"));
 		pad(16);
 		add(label);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** A frame animation (the sound-on indicator); advance() steps it once per rendered frame. */
-public class GridAnimation extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class GridAnimation extends com.badlogic.gdx.scenes.scene2d.Actor {
 	/** Frames a second at speed 1. */
 	private static final float FRAME_RATE = 10;
 	private final TextureRegion[] frames;

@@ -1,7 +1,9 @@
 package game.farm;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+
 /** A group whose actions stop while it is paused and go on from the same step afterwards. */
-public class PausableGroup extends q1.e_2 {
+public class PausableGroup extends Group {
 	private boolean paused;
 
 	public void setPaused(boolean paused) {

@@ -1,7 +1,9 @@
 package game.farm;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /** A table used as a sliding panel: hidden while it sits off screen. */
-public class PausableImage extends s1.r_2 {
+public class PausableImage extends Table {
 
 	/** Hidden panels are neither drawn nor touched. */
 	public void setHidden(boolean hidden) {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * animation for the asked number of loops, and while speaking shows, letter by letter, the mouth
  * frame that the phoneme map gives for each letter (an Integer frame index; frame 1 when absent).
  */
-public class PhonemeAnimator extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class PhonemeAnimator extends com.badlogic.gdx.scenes.scene2d.Actor {
 	private static final float FRAME_TIME = 0.25f;
 	private static final float LETTER_TIME = 0.12f;
 	private final TextureRegion[] frames;

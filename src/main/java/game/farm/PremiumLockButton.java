@@ -4,19 +4,22 @@ import app.billing.Game;
 import app.ui.UiAssets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /** A game-mode button that carries a lock badge and the number of free plays while the mode is on trial. */
-public class PremiumLockButton extends s1.g_2 {
+public class PremiumLockButton extends ImageButton {
 	public static final int STATUS_NONE = 0;
 	public static final int STATUS_TRIAL = 1;
 
-	private final s1.f_2 lock;
-	private final s1.i_2 playedLabel;
+	private final Image lock;
+	private final Label playedLabel;
 
 	public PremiumLockButton(Game app, ImageButtonStyle style, UiAssets assets) {
 		super(style);
-		lock = new s1.f_2(app.getSkin().getRegion("premiumlocksmall"));
-		playedLabel = new s1.i_2("", assets.getTrialLabelStyle());
+		lock = new Image(app.getSkin().getRegion("premiumlocksmall"));
+		playedLabel = new Label("", assets.getTrialLabelStyle());
 		addActor(lock);
 		addActor(playedLabel);
 		setStatus(STATUS_NONE, "");

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 
 /** An actor that draws a particle effect placed at the given point. */
-public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor {
 	private final ParticleEffect effect;
 	private long steppedFrame = -1;
 
@@ -16,8 +16,8 @@ public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor impleme
 		setPosition(x, y);
 	}
 
-	public z0.g_2 getEffect() {
-		return (z0.g_2) effect;
+	public ParticleEffect getEffect() {
+		return (ParticleEffect) effect;
 	}
 
 	public void start() {

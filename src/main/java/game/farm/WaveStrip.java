@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /** A region repeated across the actor's width, whose pattern slides left by the speed on every scroll(). */
-public class WaveStrip extends com.badlogic.gdx.scenes.scene2d.Actor implements q1.Actor {
+public class WaveStrip extends com.badlogic.gdx.scenes.scene2d.Actor {
 	private final TextureRegion region;
 	private final TextureRegion part = new TextureRegion();
 	private final float speed;

@@ -1,9 +1,10 @@
 package game.farm;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** A word of the reading; its action chain stops while it is paused and goes on from the same step afterwards. */
-public class WordButton extends s1.s_2 {
+public class WordButton extends TextButton {
 	private boolean paused;
 
 	public WordButton(String text, TextButtonStyle style) {

@@ -24,112 +24,139 @@ import java.util.List;
 
 import app.menu.AdLoadingScreen;
 
-import n1.o_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
+import com.badlogic.gdx.math.Bezier;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import overlays.PromoOverlay;
 
-import q1.h_2;
 
-import r1.j_2;
 
-import s1.i_2;
-import s1.l_2;
-import s1.r_2;
-import s1.s_2;
 
 import app.screen.BaseScreen;
 
-import u1.q0_2;
-import u1.t0_2;
 
 import util.ColorUtil;
 import util.SoundPaths;
 
 public class SightWordsScreen extends BaseScreen {
-    private u0.b_2 finishSound;
-    private s_2 pausedLabel;
-    private l1.f_2 renderer;
-    private s1.g_2 speedButton;
-    private s_2[] gradeButtons;
-    private s1.g_2 settingsButton;
-    private s1.g_2 firstRewardIcon;
-    private s1.b_2<s_2> gradeButtonGroup;
-    private s1.g_2 secondRewardIcon;
-    private i_2 gradeWordsLabel;
+    private Sound finishSound;
+    private TextButton pausedLabel;
+    private ImmediateModeRenderer20 renderer;
+    private ImageButton speedButton;
+    private TextButton[] gradeButtons;
+    private ImageButton settingsButton;
+    private ImageButton firstRewardIcon;
+    private ButtonGroup<TextButton> gradeButtonGroup;
+    private ImageButton secondRewardIcon;
+    private Label gradeWordsLabel;
     private int firstProgress;
     private PanelTable gradeButtonTable;
     private int secondProgress;
     private float[] timer;
-    private i_2 firstProgressLabel;
-    private z0.g_2 starEffect;
-    private i_2 secondProgressLabel;
+    private Label firstProgressLabel;
+    private ParticleEffect starEffect;
+    private Label secondProgressLabel;
     private ParticleActor starEffectActor;
-    private s1.f_2 firstBarBackground;
-    private z0.g_2 donutEffect;
-    private s1.g_2 stopButton;
-    private s1.f_2 firstBarFill;
+    private Image firstBarBackground;
+    private ParticleEffect donutEffect;
+    private ImageButton stopButton;
+    private Image firstBarFill;
     private ParticleActor donutEffectActor;
-    private s1.g_2 playButton;
-    private s1.f_2 secondBarBackground;
-    private l_2 gradeWordsScroll;
-    private s1.e_2 controlGroup;
-    private s1.f_2 secondBarFill;
-    private s_2 premiumNotice;
-    private s1.f_2 plusOneImage;
-    private u0.b_2 selectSound;
-    private s1.f_2 plusTwoImage;
-    private s1.f_2 plusThreeImage;
-    private u0.b_2 rewardSound;
-    private s1.f_2 firstRewardFrame;
-    private s1.g_2 panelToggleButton;
-    private s1.f_2 secondRewardFrame;
-    private s1.f_2 rewardBurst;
+    private ImageButton playButton;
+    private Image secondBarBackground;
+    private ScrollPane gradeWordsScroll;
+    private HorizontalGroup controlGroup;
+    private Image secondBarFill;
+    private TextButton premiumNotice;
+    private Image plusOneImage;
+    private Sound selectSound;
+    private Image plusTwoImage;
+    private Image plusThreeImage;
+    private Sound rewardSound;
+    private Image firstRewardFrame;
+    private ImageButton panelToggleButton;
+    private Image secondRewardFrame;
+    private Image rewardBurst;
     private PausableGroup wordLayer;
-    private s1.f_2 backgroundFill;
+    private Image backgroundFill;
     private PromoOverlay promoOverlay;
-    private q1.e_2 adLayer;
+    private Group adLayer;
     private AdPanel adPanel;
-    private q1.e_2 popupLayer;
+    private Group popupLayer;
     private long adjustTimer;
-    private h_2 stage;
-    private s1.g_2 backButton;
-    private q0.l_2 inputAdapter;
-    private s_2 gradeHeader;
-    private q0.m_2 multiplexer;
-    private q1.e_2 fadeLayer;
-    private s1.g_2 gradeMenuButton;
+    private Stage stage;
+    private ImageButton backButton;
+    private InputAdapter inputAdapter;
+    private TextButton gradeHeader;
+    private InputMultiplexer multiplexer;
+    private Group fadeLayer;
+    private ImageButton gradeMenuButton;
     private String[] sourceWords;
     String[] words;
-    private s1.f_2 dimmer;
-    private s1.f_2 closeButton;
+    private Image dimmer;
+    private Image closeButton;
     private float rowOffset;
-    private s_2[] rangeButtons;
-    private s1.f_2 ground;
+    private TextButton[] rangeButtons;
+    private Image ground;
     private PanelTable gradePopup;
     private boolean showCaps;
-    private i_2 debugLabel;
+    private Label debugLabel;
     private float[] rowY;
-    private s1.g_2 capsButton;
+    private ImageButton capsButton;
     private String debugPrefix;
-    private u1.a_2<PanelTable> rowTables;
-    private r_2 rangePanel;
-    private s1.f_2 hillLeft;
-    private u1.a_2<s_2> wordTiles;
-    private r_2 rangeTable;
-    private s1.f_2 hillMiddle;
-    private u1.a_2<s1.g_2> tileCovers;
-    private l_2 rangeScroll;
-    private s1.f_2 hillRight;
+    private Array<PanelTable> rowTables;
+    private Table rangePanel;
+    private Image hillLeft;
+    private Array<TextButton> wordTiles;
+    private Table rangeTable;
+    private Image hillMiddle;
+    private Array<ImageButton> tileCovers;
+    private ScrollPane rangeScroll;
+    private Image hillRight;
     private LessonAssets assets;
-    private u0.b_2 clickSound;
+    private Sound clickSound;
     private float worldHeight;
-    private s1.f_2 skyStrip;
+    private Image skyStrip;
     private float worldWidth;
     private DriftingCloud cloud;
     private WaveStrip wave;
     private String[] selectedWords;
     private MascotAssets mascotAssets;
-    private u0.b_2 wordSound;
+    private Sound wordSound;
     private Mascot mascot;
     private int buttonSize;
     private int panelWidth;
@@ -137,11 +164,11 @@ public class SightWordsScreen extends BaseScreen {
     private float[] elapsed;
     private String[] rangeBounds;
     private int layoutHeight;
-    private s_2 speedLabel;
-    private s1.f_2 highlight;
-    private s_2 capsLabel;
+    private TextButton speedLabel;
+    private Image highlight;
+    private TextButton capsLabel;
     String[] ranges = {"bad - car", "find - in", "is - my", "not - the", "three - you"};
-    u1.a_2<String[]> wordLists = new u1.a_2<>();
+    Array<String[]> wordLists = new Array<>();
     private int rowCounter = 0;
     private String caseText = "";
     private int lastRow = 0;
@@ -177,15 +204,15 @@ public class SightWordsScreen extends BaseScreen {
     private float altGridTop = 370.0F;
     private float altGridSpacing = 100.0F;
     private float altGridScale = 0.3F;
-    private y0.b_2[] tileColors = {new y0.b_2(0.99607843F, 0.58431375F, 0.6392157F, 1.0F),
-            new y0.b_2(0.8509804F, 0.6392157F, 0.9411765F, 1.0F), new y0.b_2(0.6392157F, 0.92941177F, 0.9411765F, 1.0F),
-            new y0.b_2(0.99607843F, 0.98039216F, 0.8627451F, 1.0F),
-            new y0.b_2(0.99607843F, 0.98039216F, 0.8627451F, 1.0F)};
-    private y0.b_2[] accentColors = {new y0.b_2(0.9372549F, 0.47058824F, 0.47058824F, 1.0F),
-            new y0.b_2(0.8117647F, 0.48235294F, 0.9490196F, 1.0F),
-            new y0.b_2(0.40392157F, 0.8392157F, 0.85490197F, 1.0F),
-            new y0.b_2(0.47843137F, 0.94509804F, 0.4509804F, 1.0F),
-            new y0.b_2(0.9372549F, 0.88235295F, 0.42352942F, 1.0F)};
+    private Color[] tileColors = {new Color(0.99607843F, 0.58431375F, 0.6392157F, 1.0F),
+            new Color(0.8509804F, 0.6392157F, 0.9411765F, 1.0F), new Color(0.6392157F, 0.92941177F, 0.9411765F, 1.0F),
+            new Color(0.99607843F, 0.98039216F, 0.8627451F, 1.0F),
+            new Color(0.99607843F, 0.98039216F, 0.8627451F, 1.0F)};
+    private Color[] accentColors = {new Color(0.9372549F, 0.47058824F, 0.47058824F, 1.0F),
+            new Color(0.8117647F, 0.48235294F, 0.9490196F, 1.0F),
+            new Color(0.40392157F, 0.8392157F, 0.85490197F, 1.0F),
+            new Color(0.47843137F, 0.94509804F, 0.4509804F, 1.0F),
+            new Color(0.9372549F, 0.88235295F, 0.42352942F, 1.0F)};
     private boolean busy = false;
     float hillSpeed = 0.2F;
     private long adTimer = 0L;
@@ -203,25 +230,25 @@ public class SightWordsScreen extends BaseScreen {
     private boolean noticeOpen = false;
     private boolean wordsIncoming = true;
     private boolean wordsOutgoing = false;
-    private u1.a_2<n1.b_2<o_2>> splines = new u1.a_2<>();
-    private u1.a_2<o_2> slot0Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot1Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot2Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot3Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot4Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot5Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot6Points = new u1.a_2<>();
-    private u1.a_2<o_2> slot7Points = new u1.a_2<>();
-    private o_2 anchor = new o_2();
-    private u1.a_2<o_2> pathPositions = new u1.a_2<>();
-    private u1.a_2<o_2> pathTangents = new u1.a_2<>();
+    private Array<Bezier<Vector2>> splines = new Array<>();
+    private Array<Vector2> slot0Points = new Array<>();
+    private Array<Vector2> slot1Points = new Array<>();
+    private Array<Vector2> slot2Points = new Array<>();
+    private Array<Vector2> slot3Points = new Array<>();
+    private Array<Vector2> slot4Points = new Array<>();
+    private Array<Vector2> slot5Points = new Array<>();
+    private Array<Vector2> slot6Points = new Array<>();
+    private Array<Vector2> slot7Points = new Array<>();
+    private Vector2 anchor = new Vector2();
+    private Array<Vector2> pathPositions = new Array<>();
+    private Array<Vector2> pathTangents = new Array<>();
     private boolean animating = false;
     private float tolerance = 0.01F;
     private String[] gradeKeys = {"preprimer", "primer", "firstgrade", "secondgrade", "thirdgrade", "nouns"};
     private String[] gradeNames = {"Phonetic Words", "Primer", "1st Grade", "2nd Grade", "3rd Grade", "Nouns"};
     private boolean isClosingOpen = false;
-    private y0.b_2 TILE_COLOR = new y0.b_2(new y0.b_2(538976511));
-    private y0.b_2 TILE_COLOR_PRESSED = new y0.b_2(new y0.b_2(-1740279553));
+    private Color TILE_COLOR = new Color(new Color(538976511));
+    private Color TILE_COLOR_PRESSED = new Color(new Color(-1740279553));
     private boolean exiting = false;
     private boolean adsAllowed = true;
     private boolean ignoreInput = false;
@@ -231,13 +258,13 @@ public class SightWordsScreen extends BaseScreen {
      */
     private int wordsPerRow = 8;
     private int selectedIndex = 0;
-    private u1.a_2<Integer> layoutOrder = new u1.a_2<>();
+    private Array<Integer> layoutOrder = new Array<>();
     private int tilePadding = 5;
-    q1.e_2 tipsGroup = new q1.e_2();
+    Group tipsGroup = new Group();
     private int rowCount = 5;
     private int rowHeight = 64;
-    private q0_2 sb = new q0_2();
-    private u1.a_2<o_2> slotPositions = new u1.a_2<>();
+    private StringBuilder sb = new StringBuilder();
+    private Array<Vector2> slotPositions = new Array<>();
     private int poem_index = 0;
     private String poem_text = "apple - bird";
     private int rangeStart = 0;
@@ -252,7 +279,7 @@ public class SightWordsScreen extends BaseScreen {
     private int spellIndex = 0;
     String[] extraWords = new String[5];
     private float extraOffset = 0.0F;
-    private o_2 extraPoint = new o_2();
+    private Vector2 extraPoint = new Vector2();
     private int focusedRow = 0;
     final app.billing.Game game;
     private ConsentParams consent;
@@ -277,8 +304,8 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     private void startSpelling() {
-        for (int index = 0; index < wordTiles.n; index++) {
-            wordTiles.get(index).l(r1.a_2.b(0.3F));
+        for (int index = 0; index < wordTiles.size; index++) {
+            wordTiles.get(index).addAction(Actions.alpha(0.3F));
         }
         spellIndex = 0;
         spellNextLetter();
@@ -291,22 +318,22 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void speakWord(final int tileIndex) {
         wordTiles.get(tileIndex)
-                .l(r1.a_2.I(r1.a_2.D(0.9F, 0.9F, 0.1F, n1.g_2.w), r1.a_2.D(1.0F, 1.0F, 0.3F, n1.g_2.R),
-                r1.a_2.A(new Runnable() {
+                .addAction(Actions.sequence(Actions.scaleTo(0.9F, 0.9F, 0.1F, Interpolation.pow5Out), Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.bounceOut),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
-                mascot.speak(wordTiles.get(tileIndex).W1().toString(), MainGame.SPEECH.getVoice());
+                mascot.speak(wordTiles.get(tileIndex).getText().toString(), MainGame.SPEECH.getVoice());
                 // A concatenated string is never null, so this branch always runs and the sound
                 // lookup always happens.
-                if (game.getSoundFolder() + "/phonetics/" + wordTiles.get(tileIndex).C().toLowerCase()
+                if (game.getSoundFolder() + "/phonetics/" + wordTiles.get(tileIndex).getName().toLowerCase()
                         + game.getSoundExtension() != null) {
-                    wordSound = game.audio.manager.u(game.getSoundFolder() + "/phonetics/"
-                            + wordTiles.get(tileIndex).C().toLowerCase() + game.getSoundExtension(), u0.b_2.class);
-                    wordSound.f();
+                    wordSound = game.audio.manager.get(game.getSoundFolder() + "/phonetics/"
+                            + wordTiles.get(tileIndex).getName().toLowerCase() + game.getSoundExtension(), Sound.class, false);
+                    wordSound.play();
                     tapReward += 0.2F;
                 }
             }
-        }), r1.a_2.e(0.5F), r1.a_2.A(new Runnable() {
+        }), Actions.delay(0.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (tapReward >= 1.0F) {
@@ -322,40 +349,40 @@ public class SightWordsScreen extends BaseScreen {
     // Highlights and pronounces the tiles one after another
     private void spellNextLetter() {
         wordTiles.get(spellIndex)
-                .l(r1.a_2.J(r1.a_2.e((currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.4F),
-                r1.a_2.c(1.0F, (currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.2F),
-                r1.a_2.C(1.15F, 1.15F, (currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.2F),
-                r1.a_2.e((currentSpeed == normalSpeed ? 0.2F : 0.0F) + 0.3F), r1.a_2.A(new Runnable() {
+                .addAction(Actions.sequence(Actions.delay((currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.4F),
+                Actions.alpha(1.0F, (currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.2F),
+                Actions.scaleTo(1.15F, 1.15F, (currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.2F),
+                Actions.delay((currentSpeed == normalSpeed ? 0.2F : 0.0F) + 0.3F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                if (game.getSoundFolder() + "/phonetics/" + wordTiles.get(spellIndex).C().toLowerCase()
+                if (game.getSoundFolder() + "/phonetics/" + wordTiles.get(spellIndex).getName().toLowerCase()
                         + game.getSoundExtension() != null) {
                     // substring(0, 1) needs the tile's C() value to have at least one character.
-                    mascot.speak(wordTiles.get(spellIndex).C().substring(0, 1), MainGame.SPEECH.getVoice());
-                    wordSound = game.audio.manager.u(game.getSoundFolder() + "/phonetics/"
-                            + wordTiles.get(spellIndex).C().toLowerCase() + game.getSoundExtension(), u0.b_2.class);
-                    wordSound.f();
+                    mascot.speak(wordTiles.get(spellIndex).getName().substring(0, 1), MainGame.SPEECH.getVoice());
+                    wordSound = game.audio.manager.get(game.getSoundFolder() + "/phonetics/"
+                            + wordTiles.get(spellIndex).getName().toLowerCase() + game.getSoundExtension(), Sound.class, false);
+                    wordSound.play();
                 }
             }
-        }), r1.a_2.e(currentSpeed == normalSpeed ? 1.5F : 0.7F),
-                r1.a_2.C(1.0F, 1.0F, (currentSpeed != normalSpeed ? 0.0F : 0.4F) + 0.2F),
-                r1.a_2.e(spellIndex == total - 1 ? 1.2F : 0.0F), r1.a_2.A(new Runnable() {
+        }), Actions.delay(currentSpeed == normalSpeed ? 1.5F : 0.7F),
+                Actions.scaleTo(1.0F, 1.0F, (currentSpeed != normalSpeed ? 0.0F : 0.4F) + 0.2F),
+                Actions.delay(spellIndex == total - 1 ? 1.2F : 0.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // spellIndex is advanced before the recursive call, so the next call works on the
                 // next tile. The finished tile's action uses index spellIndex - 1.
                 if (spellIndex < total - 1) {
                     spellIndex++;
-                    wordTiles.get(spellIndex - 1).l(r1.a_2.c(0.3F, 0.7F));
+                    wordTiles.get(spellIndex - 1).addAction(Actions.alpha(0.3F, 0.7F));
                     spellNextLetter();
                 } else {
                     // After the last tile the lesson returns to idle: the ranges are re-enabled,
                     // the chosen range is reselected and 3 points are granted.
                     line_index = 0;
                     spellIndex = 0;
-                    finishSound.f();
+                    finishSound.play();
                     mascot.playAnimation(1, 1);
-                    mascot.l(r1.a_2.F(r1.a_2.e(1.5F), r1.a_2.A(new Runnable() {
+                    mascot.addAction(Actions.sequence(Actions.delay(1.5F), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             resetWordTiles();
@@ -363,10 +390,10 @@ public class SightWordsScreen extends BaseScreen {
                             selectRangeButton(selectedIndex);
                             state = stateIdle;
                             mascot.playAnimation(0, 1);
-                            playButton.Q1(false);
-                            playButton.O1(false);
+                            playButton.setDisabled(false);
+                            playButton.setChecked(false);
                             updateControlState();
-                            gradeMenuButton.Q1(false);
+                            gradeMenuButton.setDisabled(false);
                             addProgress(3);
                         }
                     })));
@@ -379,16 +406,16 @@ public class SightWordsScreen extends BaseScreen {
      * Rows and every tile return to alpha 1. Only the first total tiles are scaled back to 1.
      */
     private void resetWordTiles() {
-        for (int row = 0; row < rowTables.n; row++) {
-            tileCovers.get(row).Q1(false);
-            n1.g_2 smooth = n1.g_2.w;
-            rowTables.get(row).l(r1.a_2.s(r1.a_2.d(1.0F, 0.4F, smooth), r1.a_2.D(1.0F, 1.0F, 0.4F, smooth)));
+        for (int row = 0; row < rowTables.size; row++) {
+            tileCovers.get(row).setDisabled(false);
+            Interpolation smooth = Interpolation.pow5Out;
+            rowTables.get(row).addAction(Actions.parallel(Actions.alpha(1.0F, 0.4F, smooth), Actions.scaleTo(1.0F, 1.0F, 0.4F, smooth)));
         }
         for (int index = 0; index < total; index++) {
-            wordTiles.get(index).l(r1.a_2.r(r1.a_2.D(1.0F, 1.0F, 0.4F, n1.g_2.w)));
+            wordTiles.get(index).addAction(Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.4F, Interpolation.pow5Out)));
         }
-        for (int index = 0; index < wordTiles.n; index++) {
-            wordTiles.get(index).l(r1.a_2.r(r1.a_2.d(1.0F, 0.4F, n1.g_2.w)));
+        for (int index = 0; index < wordTiles.size; index++) {
+            wordTiles.get(index).addAction(Actions.parallel(Actions.alpha(1.0F, 0.4F, Interpolation.pow5Out)));
         }
     }
 
@@ -407,22 +434,22 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void updateGradeTitle(int grade) {
         if (grade == 0) {
-            gradeHeader.Y1("Phonetic Words");
+            gradeHeader.setText("Phonetic Words");
         }
         if (grade == 1) {
-            gradeHeader.Y1("Primer");
+            gradeHeader.setText("Primer");
         }
         if (grade == 2) {
-            gradeHeader.Y1("1st Grade");
+            gradeHeader.setText("1st Grade");
         }
         if (grade == 3) {
-            gradeHeader.Y1("2nd Grade");
+            gradeHeader.setText("2nd Grade");
         }
         if (grade == 4) {
-            gradeHeader.Y1("3rd Grade");
+            gradeHeader.setText("3rd Grade");
         }
         if (grade == 5) {
-            gradeHeader.Y1("Nouns ");
+            gradeHeader.setText("Nouns ");
         }
     }
 
@@ -434,45 +461,45 @@ public class SightWordsScreen extends BaseScreen {
     private void buildRangeButtons() {
         for (int index = 0; index < rangeButtons.length; index++) {
             if (rangeButtons[index] != null) {
-                rangeButtons[index].p();
+                rangeButtons[index].clear();
             }
         }
         buildRanges();
-        rangeTable.p();
+        rangeTable.clear();
         // There must be at least one range, because rangeButtons[0] is read at the end.
-        rangeButtons = new s_2[ranges.length];
+        rangeButtons = new TextButton[ranges.length];
         for (int index = 0; index < ranges.length; index++) {
             if (!ranges[index].contains("santa") && !ranges[index].contains("christmas")
                     && !ranges[index].contains("squirrel")) {
-                rangeButtons[index] = new s_2(ranges[index], assets.getRangeButtonStyle());
+                rangeButtons[index] = new TextButton(ranges[index], assets.getRangeButtonStyle());
             } else {
-                rangeButtons[index] = new s_2(ranges[index], assets.getHolidayButtonStyle());
+                rangeButtons[index] = new TextButton(ranges[index], assets.getHolidayButtonStyle());
             }
-            rangeButtons[index].Y1(showCaps ? ranges[index].toUpperCase() : ranges[index].toLowerCase());
-            rangeButtons[index].r();
-            rangeButtons[index].l0(String.valueOf(index));
-            rangeButtons[index].c1(true);
-            rangeButtons[index].n0(1);
-            rangeButtons[index].w0(buttonSize, buttonSize);
-            rangeButtons[index].n(new RangeButtonListener(index));
-            rangeButtons[index].i0(ColorUtil.fromHex("59ecfb", 1.0F));
+            rangeButtons[index].setText(showCaps ? ranges[index].toUpperCase() : ranges[index].toLowerCase());
+            rangeButtons[index].clearListeners();
+            rangeButtons[index].setName(String.valueOf(index));
+            rangeButtons[index].setTransform(true);
+            rangeButtons[index].setOrigin(1);
+            rangeButtons[index].setSize(buttonSize, buttonSize);
+            rangeButtons[index].addListener(new RangeButtonListener(index));
+            rangeButtons[index].setColor(ColorUtil.fromHex("59ecfb", 1.0F));
             // Even-indexed buttons get extra cell settings that odd ones don't.
             if (index % 2 == 0) {
-                rangeTable.i1(rangeButtons[index]).B(5.0F).E(buttonSize).l(60.0F).v(0.0F).a(8);
+                rangeTable.add(rangeButtons[index]).space(5.0F).width(buttonSize).height(60.0F).padRight(0.0F).align(8);
             } else {
-                rangeTable.i1(rangeButtons[index]).B(5.0F).E(buttonSize).l(60.0F);
+                rangeTable.add(rangeButtons[index]).space(5.0F).width(buttonSize).height(60.0F);
             }
             // rowCounter goes back to 0 after every button, so each button starts a new table row.
             if (++rowCounter == 1) {
-                rangeTable.C1(0.0F).E1();
+                rangeTable.padRight(0.0F).row();
                 rowCounter = 0;
             }
         }
         selectRangeButton(0);
         // The label text carries the current caps setting. That is why currentRange is compared
         // with equalsIgnoreCase elsewhere.
-        poem_text = rangeButtons[0].W1().toString();
-        currentRange = rangeButtons[0].W1().toString();
+        poem_text = rangeButtons[0].getText().toString();
+        currentRange = rangeButtons[0].getText().toString();
     }
 
     /**
@@ -497,24 +524,24 @@ public class SightWordsScreen extends BaseScreen {
         rowCount = total / 2 + total % 2;
         for (int index = 0; index < total; index++) {
             if (showCaps) {
-                wordTiles.get(index).Y1(selectedWords[index].toUpperCase());
+                wordTiles.get(index).setText(selectedWords[index].toUpperCase());
             } else {
-                wordTiles.get(index).Y1(selectedWords[index].toLowerCase());
+                wordTiles.get(index).setText(selectedWords[index].toLowerCase());
             }
             // Only this exact phrase, in any case, gets the range-button style. Every other word
             // gets the normal tile style.
             if (selectedWords[index].equalsIgnoreCase("santa claus")) {
-                wordTiles.get(index).R1(assets.getRangeButtonStyle());
+                wordTiles.get(index).setStyle(assets.getRangeButtonStyle());
             } else {
-                wordTiles.get(index).R1(assets.getWordTileStyle());
+                wordTiles.get(index).setStyle(assets.getWordTileStyle());
             }
-            wordTiles.get(index).u0(0.0F);
-            wordTiles.get(index).l0(selectedWords[index]);
-            wordTiles.get(index).r();
-            wordTiles.get(index).n(new WordTileListener(index));
+            wordTiles.get(index).setScale(0.0F);
+            wordTiles.get(index).setName(selectedWords[index]);
+            wordTiles.get(index).clearListeners();
+            wordTiles.get(index).addListener(new WordTileListener(index));
         }
         game.audio.loadWordSounds(selectedWords);
-        game.audio.manager.r();
+        game.audio.manager.finishLoading();
     }
 
     private void updateBanner() {
@@ -531,64 +558,64 @@ public class SightWordsScreen extends BaseScreen {
      * button's position.
      */
     private void toggleSettings() {
-        j_2 rotation;
+        RotateByAction rotation;
         Runnable runnable;
         if (!settingsOpen) {
             settingsOpen = true;
-            capsButton.t0(-90.0F);
-            speedButton.t0(-90.0F);
-            rotation = r1.a_2.x(360.0F, 0.8F, n1.g_2.C);
+            capsButton.setRotation(-90.0F);
+            speedButton.setRotation(-90.0F);
+            rotation = Actions.rotateBy(360.0F, 0.8F, Interpolation.exp10Out);
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2 interpolation = n1.g_2.C;
-                    capsButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, interpolation), r1.a_2.D(1.0F, 1.0F, 0.8F, interpolation),
-                            r1.a_2.q(capsButton.M() - capsButton.L() - 10.0F, capsButton.O(), 0.8F, interpolation)));
-                    speedButton.l(r1.a_2.t(r1.a_2.x(90.0F, 0.8F, interpolation), r1.a_2.D(1.0F, 1.0F, 0.8F, interpolation),
-                            r1.a_2.F(r1.a_2.q(speedButton.M() - speedButton.L() * 2.0F - 20.0F, speedButton.O(), 0.8F,
-                            interpolation), r1.a_2.A(new Runnable() {
+                    Interpolation interpolation = Interpolation.exp10Out;
+                    capsButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, interpolation), Actions.scaleTo(1.0F, 1.0F, 0.8F, interpolation),
+                            Actions.moveTo(capsButton.getX() - capsButton.getWidth() - 10.0F, capsButton.getY(), 0.8F, interpolation)));
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, interpolation), Actions.scaleTo(1.0F, 1.0F, 0.8F, interpolation),
+                            Actions.sequence(Actions.moveTo(speedButton.getX() - speedButton.getWidth() * 2.0F - 20.0F, speedButton.getY(), 0.8F,
+                            interpolation), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            settingsButton.Q1(false);
+                            settingsButton.setDisabled(false);
                         }
                     }))));
                 }
             };
         } else {
             settingsOpen = false;
-            rotation = r1.a_2.x(-360.0F, 0.8F, n1.g_2.C);
+            rotation = Actions.rotateBy(-360.0F, 0.8F, Interpolation.exp10Out);
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    n1.g_2 interpolation = n1.g_2.B;
-                    capsButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, interpolation), r1.a_2.D(0.95F, 0.95F, 0.8F, interpolation),
-                            r1.a_2.q(settingsButton.M(), settingsButton.O(), 0.8F, interpolation)));
-                    speedButton.l(r1.a_2.t(r1.a_2.x(-90.0F, 0.8F, n1.g_2.C), r1.a_2.D(0.95F, 0.95F, 0.8F, interpolation),
-                            r1.a_2.F(r1.a_2.q(settingsButton.M(), settingsButton.O(), 0.8F, interpolation),
-                            r1.a_2.A(new Runnable() {
+                    Interpolation interpolation = Interpolation.exp10In;
+                    capsButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, interpolation), Actions.scaleTo(0.95F, 0.95F, 0.8F, interpolation),
+                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, interpolation)));
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, Interpolation.exp10Out), Actions.scaleTo(0.95F, 0.95F, 0.8F, interpolation),
+                            Actions.sequence(Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, interpolation),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            settingsButton.Q1(false);
+                            settingsButton.setDisabled(false);
                         }
                     }))));
                 }
             };
         }
-        settingsButton.l(r1.a_2.s(rotation, r1.a_2.A(runnable)));
+        settingsButton.addAction(Actions.parallel(rotation, Actions.run(runnable)));
     }
 
     private void showPausedLabel(boolean visible) {
-        q1.a_2 action;
+        Action action;
         if (visible) {
-            pausedLabel.q();
-            n1.g_2 interpolation = n1.g_2.a;
-            action = r1.a_2.k(r1.a_2.H(r1.a_2.d(1.0F, 0.5F, interpolation), r1.a_2.e(2.0F),
-                    r1.a_2.d(0.0F, 0.5F, interpolation), r1.a_2.e(1.0F)));
+            pausedLabel.clearActions();
+            Interpolation interpolation = Interpolation.linear;
+            action = Actions.forever(Actions.sequence(Actions.alpha(1.0F, 0.5F, interpolation), Actions.delay(2.0F),
+                    Actions.alpha(0.0F, 0.5F, interpolation), Actions.delay(1.0F)));
         } else {
-            pausedLabel.q();
-            action = r1.a_2.E(r1.a_2.d(0.0F, 0.5F, n1.g_2.a));
+            pausedLabel.clearActions();
+            action = Actions.sequence(Actions.alpha(0.0F, 0.5F, Interpolation.linear));
         }
-        pausedLabel.l(action);
+        pausedLabel.addAction(action);
     }
 
     /**
@@ -598,27 +625,27 @@ public class SightWordsScreen extends BaseScreen {
     private void showToggleHint(int hint) {
         if (hint == 0) {
             if (currentSpeed == normalSpeed) {
-                speedLabel.Y1("Speed 1x");
+                speedLabel.setText("Speed 1x");
             } else {
-                speedLabel.Y1("Speed 2x");
+                speedLabel.setText("Speed 2x");
             }
-            speedLabel.q();
-            speedLabel.r0(settingsButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F - speedLabel.L() / 2.0F,
-                    speedButton.O() + speedButton.B());
-            speedLabel.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            speedLabel.clearActions();
+            speedLabel.setPosition(settingsButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
+                    speedButton.getY() + speedButton.getHeight());
+            speedLabel.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
         if (hint == 1) {
             if (showCaps) {
-                capsLabel.Y1("Cap ON");
+                capsLabel.setText("Cap ON");
             } else {
-                capsLabel.Y1("Cap OFF");
+                capsLabel.setText("Cap OFF");
             }
-            capsLabel.q();
-            capsLabel.r0(settingsButton.M() - 10.0F - capsButton.L() * 1.0F + capsButton.L() / 2.0F - capsLabel.L() / 2.0F,
-                    capsButton.O() + capsButton.B());
-            capsLabel.l(r1.a_2.J(r1.a_2.l(), r1.a_2.K(), r1.a_2.g(1.0F), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.m(0.0F, 50.0F, 1.0F), r1.a_2.i(1.0F)), r1.a_2.l()));
+            capsLabel.clearActions();
+            capsLabel.setPosition(settingsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F + capsButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F,
+                    capsButton.getY() + capsButton.getHeight());
+            capsLabel.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, 50.0F, 1.0F), Actions.fadeOut(1.0F)), Actions.hide()));
         }
     }
 
@@ -628,24 +655,24 @@ public class SightWordsScreen extends BaseScreen {
      * getScreenRatio() is below 5, slot centres are moved 50 to the left.
      */
     private void layoutWordTiles(int rows) {
-        float freeHeight = worldHeight - backButton.O() - backButton.B();
-        rowOffset = (freeHeight - rowTables.get(0).B() * rows) / 2.0F + rowTables.get(0).B();
+        float freeHeight = worldHeight - backButton.getY() - backButton.getHeight();
+        rowOffset = (freeHeight - rowTables.get(0).getHeight() * rows) / 2.0F + rowTables.get(0).getHeight();
         computeRowPositions(rows);
         for (int row = 0; row < rowCount; row++) {
-            rowTables.get(row).r0(rowTables.get(row).M(), rowY[row]);
+            rowTables.get(row).setPosition(rowTables.get(row).getX(), rowY[row]);
         }
         for (int index = 0; index < total; index++) {
-            slotPositions.g(new o_2(wordTiles.get(index).F().M() + wordTiles.get(index).M() + wordTiles.get(index).L() / 2.0F
+            slotPositions.add(new Vector2(wordTiles.get(index).getParent().getX() + wordTiles.get(index).getX() + wordTiles.get(index).getWidth() / 2.0F
                     - (game.getScreenRatio() < 5 ? 50 : 0),
-                    wordTiles.get(index).F().O() + wordTiles.get(index).O() + wordTiles.get(index).B() / 2.0F));
+                    wordTiles.get(index).getParent().getY() + wordTiles.get(index).getY() + wordTiles.get(index).getHeight() / 2.0F));
         }
         // buildPaths needs the slot centres just recorded and the current anchor, so it must run
         // between those two loops.
         buildPaths();
-        for (int index = 0; index < wordTiles.n; index++) {
-            wordTiles.get(index).r0(anchor.m - wordTiles.get(index).F().M() - wordTiles.get(index).L() / 2.0F,
-                    anchor.n - wordTiles.get(index).F().O() - wordTiles.get(index).B() / 2.0F);
-            wordTiles.get(index).u0(0.2F);
+        for (int index = 0; index < wordTiles.size; index++) {
+            wordTiles.get(index).setPosition(anchor.x - wordTiles.get(index).getParent().getX() - wordTiles.get(index).getWidth() / 2.0F,
+                    anchor.y - wordTiles.get(index).getParent().getY() - wordTiles.get(index).getHeight() / 2.0F);
+            wordTiles.get(index).setScale(0.2F);
         }
     }
 
@@ -674,7 +701,7 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     private boolean clearMascotActions() {
-        mascot.q();
+        mascot.clearActions();
         return true;
     }
 
@@ -683,13 +710,13 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void startWordsEntrance() {
         loadRangeWords();
-        donutEffectActor.getEffect().U();
-        mascot.l(r1.a_2.F(r1.a_2.e(1.0F), r1.a_2.A(new Runnable() {
+        donutEffectActor.getEffect().start();
+        mascot.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 for (int index = 0; index < total; index++) {
-                    wordTiles.get(index).u0(0.0F);
-                    wordTiles.get(index).t0(0.0F);
+                    wordTiles.get(index).setScale(0.0F);
+                    wordTiles.get(index).setRotation(0.0F);
                 }
                 mascot.playAnimation(7, 1);
                 mascot.setExpression(23);
@@ -716,28 +743,28 @@ public class SightWordsScreen extends BaseScreen {
         if (first < max) {
             if ((firstProgress = first + amount) >= max) {
                 firstProgress = max;
-                firstRewardIcon.Q1(false);
+                firstRewardIcon.setDisabled(false);
             }
-            firstProgressLabel.U0(String.valueOf(firstProgress) + "/" + maxProgress);
-            firstProgressLabel.K0();
-            firstProgressLabel.r0(firstRewardFrame.M() + firstRewardFrame.L() / 2.0F - firstProgressLabel.L() / 2.0F,
-                    firstRewardFrame.O() - 15.0F);
+            firstProgressLabel.setText(String.valueOf(firstProgress) + "/" + maxProgress);
+            firstProgressLabel.pack();
+            firstProgressLabel.setPosition(firstRewardFrame.getX() + firstRewardFrame.getWidth() / 2.0F - firstProgressLabel.getWidth() / 2.0F,
+                    firstRewardFrame.getY() - 15.0F);
             // The fill is inset by 1 on each side, hence the 2 subtracted. For example, a 100-wide
             // background at 25/50 gives (100 - 2) * 0.5 = 49.
-            firstBarFill.w0((firstBarBackground.L() - 2.0F) * ((float) firstProgress / maxProgress), firstBarBackground.B() - 2.0F);
+            firstBarFill.setSize((firstBarBackground.getWidth() - 2.0F) * ((float) firstProgress / maxProgress), firstBarBackground.getHeight() - 2.0F);
             showPlusImage(amount, 1);
         } else {
             if ((secondProgress = second + amount) >= max) {
                 secondProgress = max;
-                secondRewardIcon.Q1(false);
+                secondRewardIcon.setDisabled(false);
             }
-            secondProgressLabel.U0(String.valueOf(secondProgress) + "/" + maxProgress);
-            secondProgressLabel.K0();
-            secondProgressLabel.r0(secondRewardFrame.M() + secondRewardFrame.L() / 2.0F - secondProgressLabel.L() / 2.0F,
-                    secondRewardFrame.O() - 15.0F);
+            secondProgressLabel.setText(String.valueOf(secondProgress) + "/" + maxProgress);
+            secondProgressLabel.pack();
+            secondProgressLabel.setPosition(secondRewardFrame.getX() + secondRewardFrame.getWidth() / 2.0F - secondProgressLabel.getWidth() / 2.0F,
+                    secondRewardFrame.getY() - 15.0F);
             // Both bar backgrounds are created 12 high in show(), so the first bar's height gives
             // the same fill height here.
-            secondBarFill.w0((secondBarBackground.L() - 2.0F) * ((float) secondProgress / maxProgress), firstBarBackground.B() - 2.0F);
+            secondBarFill.setSize((secondBarBackground.getWidth() - 2.0F) * ((float) secondProgress / maxProgress), firstBarBackground.getHeight() - 2.0F);
             showPlusImage(amount, 2);
         }
         // Progress is saved on every gain, not only on exit.
@@ -747,8 +774,8 @@ public class SightWordsScreen extends BaseScreen {
     private void pulseWordTiles(String range) {
         for (int index = 0; index < total; index++) {
             wordTiles.get(index)
-                    .l(r1.a_2.G(r1.a_2.D(1.1F, 1.1F, 0.4F, n1.g_2.R), r1.a_2.e(0.3F),
-                    r1.a_2.D(1.0F, 1.0F, 0.3F, n1.g_2.w)));
+                    .addAction(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.4F, Interpolation.bounceOut), Actions.delay(0.3F),
+                    Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow5Out)));
         }
     }
 
@@ -756,30 +783,30 @@ public class SightWordsScreen extends BaseScreen {
      * The sound and burst play only when the bar named by bar has just reached the maximum.
      * Completing the second bar also logs the finish event.
      */
-    private void celebrateIcon(q1.b_2 icon, int bar) {
-        rewardBurst.q();
-        rewardBurst.t0(0.0F);
-        float scaleX = icon.H() + 0.05F;
-        float scaleY = icon.H() + 0.05F;
-        n1.g_2 bounce = n1.g_2.R;
-        n1.g_2 smooth = n1.g_2.w;
-        icon.l(r1.a_2.G(r1.a_2.D(scaleX, scaleY, 0.3F, bounce), r1.a_2.e(0.6F), r1.a_2.D(0.7F, 0.7F, 0.2F, smooth)));
+    private void celebrateIcon(Actor icon, int bar) {
+        rewardBurst.clearActions();
+        rewardBurst.setRotation(0.0F);
+        float scaleX = icon.getScaleX() + 0.05F;
+        float scaleY = icon.getScaleX() + 0.05F;
+        Interpolation bounce = Interpolation.bounceOut;
+        Interpolation smooth = Interpolation.pow5Out;
+        icon.addAction(Actions.sequence(Actions.scaleTo(scaleX, scaleY, 0.3F, bounce), Actions.delay(0.6F), Actions.scaleTo(0.7F, 0.7F, 0.2F, smooth)));
         if (firstProgress == maxProgress && bar == 1) {
             if (bar == 2) {
-                rewardBurst.r0(secondRewardIcon.M(), secondRewardIcon.O());
+                rewardBurst.setPosition(secondRewardIcon.getX(), secondRewardIcon.getY());
             }
-            rewardSound.f();
-            rewardBurst.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounce), r1.a_2.y(720.0F, 1.2F),
-                    r1.a_2.D(0.0F, 0.0F, 0.2F, smooth)));
+            rewardSound.play();
+            rewardBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F),
+                    Actions.scaleTo(0.0F, 0.0F, 0.2F, smooth)));
         }
         if (secondProgress == maxProgress && bar == 2) {
             if (bar == 2) {
                 adConfig.setAdUnit("LearningSightWordsFinished");
-                rewardBurst.r0(secondRewardIcon.M(), secondRewardIcon.O());
+                rewardBurst.setPosition(secondRewardIcon.getX(), secondRewardIcon.getY());
             }
-            rewardSound.f();
-            rewardBurst.l(r1.a_2.G(r1.a_2.D(0.75F, 0.75F, 0.0F, bounce), r1.a_2.y(720.0F, 1.2F),
-                    r1.a_2.D(0.0F, 0.0F, 0.2F, smooth)));
+            rewardSound.play();
+            rewardBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F),
+                    Actions.scaleTo(0.0F, 0.0F, 0.2F, smooth)));
         }
     }
 
@@ -789,58 +816,58 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void showPlusImage(int amount, int bar) {
         if (amount == 1) {
-            plusOneImage.n0(1);
-            s1.g_2 icon;
+            plusOneImage.setOrigin(1);
+            ImageButton icon;
             if (bar == 1) {
-                plusOneImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        firstRewardIcon.O() + firstRewardIcon.B() / 2.0F - firstRewardIcon.B() / 2.0F);
-                firstRewardIcon.q();
+                plusOneImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        firstRewardIcon.getY() + firstRewardIcon.getHeight() / 2.0F - firstRewardIcon.getHeight() / 2.0F);
+                firstRewardIcon.clearActions();
                 icon = firstRewardIcon;
             } else {
-                plusOneImage.r0(secondRewardIcon.M() + secondRewardIcon.L() / 2.0F - plusOneImage.L() / 2.0F,
-                        secondRewardIcon.O() + secondRewardIcon.B() / 2.0F - secondRewardIcon.B() / 2.0F);
-                secondRewardIcon.q();
+                plusOneImage.setPosition(secondRewardIcon.getX() + secondRewardIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                        secondRewardIcon.getY() + secondRewardIcon.getHeight() / 2.0F - secondRewardIcon.getHeight() / 2.0F);
+                secondRewardIcon.clearActions();
                 icon = secondRewardIcon;
             }
             celebrateIcon(icon, bar);
-            plusOneImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusOneImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (amount == 2) {
-            plusTwoImage.n0(1);
-            s1.g_2 icon;
+            plusTwoImage.setOrigin(1);
+            ImageButton icon;
             if (bar == 1) {
-                plusTwoImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        firstRewardIcon.O() + firstRewardIcon.B() / 2.0F - firstRewardIcon.B() / 2.0F);
-                firstRewardIcon.q();
+                plusTwoImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        firstRewardIcon.getY() + firstRewardIcon.getHeight() / 2.0F - firstRewardIcon.getHeight() / 2.0F);
+                firstRewardIcon.clearActions();
                 icon = firstRewardIcon;
             } else {
-                plusTwoImage.r0(secondRewardIcon.M() + secondRewardIcon.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                        secondRewardIcon.O() + secondRewardIcon.B() / 2.0F - secondRewardIcon.B() / 2.0F);
-                secondRewardIcon.q();
+                plusTwoImage.setPosition(secondRewardIcon.getX() + secondRewardIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                        secondRewardIcon.getY() + secondRewardIcon.getHeight() / 2.0F - secondRewardIcon.getHeight() / 2.0F);
+                secondRewardIcon.clearActions();
                 icon = secondRewardIcon;
             }
             celebrateIcon(icon, bar);
-            plusTwoImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusTwoImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
         if (amount == 3) {
-            plusThreeImage.n0(1);
-            s1.g_2 icon;
+            plusThreeImage.setOrigin(1);
+            ImageButton icon;
             if (bar == 1) {
-                plusThreeImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        firstRewardIcon.O() + firstRewardIcon.B() / 2.0F - firstRewardIcon.B() / 2.0F);
-                firstRewardIcon.q();
+                plusThreeImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        firstRewardIcon.getY() + firstRewardIcon.getHeight() / 2.0F - firstRewardIcon.getHeight() / 2.0F);
+                firstRewardIcon.clearActions();
                 icon = firstRewardIcon;
             } else {
-                plusThreeImage.r0(secondRewardIcon.M() + secondRewardIcon.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                        secondRewardIcon.O() + secondRewardIcon.B() / 2.0F - secondRewardIcon.B() / 2.0F);
-                secondRewardIcon.q();
+                plusThreeImage.setPosition(secondRewardIcon.getX() + secondRewardIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                        secondRewardIcon.getY() + secondRewardIcon.getHeight() / 2.0F - secondRewardIcon.getHeight() / 2.0F);
+                secondRewardIcon.clearActions();
                 icon = secondRewardIcon;
             }
             celebrateIcon(icon, bar);
-            plusThreeImage.l(r1.a_2.I(r1.a_2.g(0.0F), r1.a_2.e(0.7F), r1.a_2.D(0.65F, 0.65F, 0.1F, n1.g_2.C), r1.a_2.e(1.0F),
-                    r1.a_2.s(r1.a_2.n(0.0F, -80.0F, 1.5F, n1.g_2.a), r1.a_2.j(1.3F, n1.g_2.v))));
+            plusThreeImage.addAction(Actions.sequence(Actions.fadeIn(0.0F), Actions.delay(0.7F), Actions.scaleTo(0.65F, 0.65F, 0.1F, Interpolation.exp10Out), Actions.delay(1.0F),
+                    Actions.parallel(Actions.moveBy(0.0F, -80.0F, 1.5F, Interpolation.linear), Actions.fadeOut(1.3F, Interpolation.pow5In))));
         }
     }
 
@@ -849,24 +876,24 @@ public class SightWordsScreen extends BaseScreen {
      * Row row is restored to 1. Row r owns tiles 2r and 2r + 1, so all 8 tiles must exist.
      */
     private void focusRow(int row, float rowAlpha, float tileAlpha, float tileScale) {
-        for (int index = 0; index < tileCovers.n; index++) {
-            tileCovers.get(index).Q1(true);
-            n1.g_2 fade = n1.g_2.a;
+        for (int index = 0; index < tileCovers.size; index++) {
+            tileCovers.get(index).setDisabled(true);
+            Interpolation fade = Interpolation.linear;
             if (index != row) {
-                rowTables.get(index).l(r1.a_2.d(rowAlpha, 0.4F, fade));
+                rowTables.get(index).addAction(Actions.alpha(rowAlpha, 0.4F, fade));
                 for (int column = 0; column < 2; column++) {
                     int tile = index * 2 + column;
-                    wordTiles.get(tile).n0(1);
-                    wordTiles.get(tile).l(r1.a_2.D(tileScale, tileScale, 0.4F, fade));
-                    wordTiles.get(tile).l(r1.a_2.d(tileAlpha, 0.4F, fade));
+                    wordTiles.get(tile).setOrigin(1);
+                    wordTiles.get(tile).addAction(Actions.scaleTo(tileScale, tileScale, 0.4F, fade));
+                    wordTiles.get(tile).addAction(Actions.alpha(tileAlpha, 0.4F, fade));
                 }
             } else {
-                rowTables.get(index).l(r1.a_2.d(1.0F, 0.4F, fade));
+                rowTables.get(index).addAction(Actions.alpha(1.0F, 0.4F, fade));
                 for (int column = 0; column < 2; column++) {
                     int tile = index * 2 + column;
-                    wordTiles.get(tile).n0(1);
-                    wordTiles.get(tile).l(r1.a_2.D(1.0F, 1.0F, 0.4F, fade));
-                    wordTiles.get(tile).l(r1.a_2.d(1.0F, 0.4F, fade));
+                    wordTiles.get(tile).setOrigin(1);
+                    wordTiles.get(tile).addAction(Actions.scaleTo(1.0F, 1.0F, 0.4F, fade));
+                    wordTiles.get(tile).addAction(Actions.alpha(1.0F, 0.4F, fade));
                 }
             }
         }
@@ -887,19 +914,19 @@ public class SightWordsScreen extends BaseScreen {
         }
         adConfig.release();
         if (isClosingOpen) {
-            rangePanel.l(r1.a_2.l());
+            rangePanel.addAction(Actions.hide());
         }
         // Speed is saved as "0" for normal and "1" for fast, and caps as "1" when on, matching
         // what show() parses.
         game.getProgressStore().setSettingGroup(3, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
                 showCaps ? String.valueOf(1) : String.valueOf(0), "", "", "0", String.valueOf(firstProgress),
                 String.valueOf(secondProgress), "0", String.valueOf(poem_index), "", "0");
-        fadeLayer.l(r1.a_2.i(0.5F));
-        stage.V(r1.a_2.F(r1.a_2.i(0.5F), r1.a_2.A(new Runnable() {
+        fadeLayer.addAction(Actions.fadeOut(0.5F));
+        stage.addAction(Actions.sequence(Actions.fadeOut(0.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 for (int index = 0; index < rangeButtons.length; index++) {
-                    rangeButtons[index].r();
+                    rangeButtons[index].clearListeners();
                 }
                 if (clearMascotActions()) {
                     if (game.getExitMode() == 0) {
@@ -946,29 +973,29 @@ public class SightWordsScreen extends BaseScreen {
      * + 16 = 78, top = 402, and the rows sit at 338, 274, 210, 146.
      */
     private void computeRowPositions(int rows) {
-        rowOffset = (worldHeight - backButton.O() - backButton.B() - rowHeight * rows) / 2.0F + 16.0F;
+        rowOffset = (worldHeight - backButton.getY() - backButton.getHeight() - rowHeight * rows) / 2.0F + 16.0F;
         layoutOrder.clear();
         rowY = new float[rows];
         for (int index = 0; index < rowY.length; index++) {
             float top = worldHeight - rowOffset;
             rowY[index] = top - rowHeight - rowHeight * index;
-            layoutOrder.g(index);
+            layoutOrder.add(index);
         }
     }
 
     private void updateControlState() {
         if (state == statePlaying) {
-            capsButton.Q1(true);
-            speedButton.Q1(true);
-            playButton.R1(assets.getPauseButtonStyle());
+            capsButton.setDisabled(true);
+            speedButton.setDisabled(true);
+            playButton.setStyle(assets.getPauseButtonStyle());
         } else if (state == statePaused) {
-            capsButton.Q1(false);
-            speedButton.Q1(false);
-            playButton.R1(assets.getResumeButtonStyle());
+            capsButton.setDisabled(false);
+            speedButton.setDisabled(false);
+            playButton.setStyle(assets.getResumeButtonStyle());
         } else {
-            capsButton.Q1(false);
-            speedButton.Q1(false);
-            playButton.R1(assets.getPlayButtonStyle());
+            capsButton.setDisabled(false);
+            speedButton.setDisabled(false);
+            playButton.setStyle(assets.getPlayButtonStyle());
         }
     }
 
@@ -979,17 +1006,17 @@ public class SightWordsScreen extends BaseScreen {
     private boolean applyCase() {
         for (int index = 0; index < ranges.length; index++) {
             if (showCaps) {
-                capsButton.R1(assets.getCapsOnStyle());
-                rangeButtons[index].Y1(ranges[index].toUpperCase());
+                capsButton.setStyle(assets.getCapsOnStyle());
+                rangeButtons[index].setText(ranges[index].toUpperCase());
             } else {
-                capsButton.R1(assets.getCapsOffStyle());
-                rangeButtons[index].Y1(ranges[index].toLowerCase());
+                capsButton.setStyle(assets.getCapsOffStyle());
+                rangeButtons[index].setText(ranges[index].toLowerCase());
             }
         }
-        for (int index = 0; index < wordTiles.n; index++) {
-            String text = wordTiles.get(index).W1().toString();
+        for (int index = 0; index < wordTiles.size; index++) {
+            String text = wordTiles.get(index).getText().toString();
             caseText = showCaps ? text.toUpperCase() : text.toLowerCase();
-            wordTiles.get(index).Y1(caseText);
+            wordTiles.get(index).setText(caseText);
         }
         return true;
     }
@@ -997,16 +1024,16 @@ public class SightWordsScreen extends BaseScreen {
     private void toggleSpeed() {
         if (currentSpeed == normalSpeed) {
             currentSpeed = fastSpeed;
-            speedButton.R1(assets.getSpeedButtonStyle(2));
+            speedButton.setStyle(assets.getSpeedButtonStyle(2));
         } else {
             currentSpeed = normalSpeed;
-            speedButton.R1(assets.getSpeedButtonStyle(1));
+            speedButton.setStyle(assets.getSpeedButtonStyle(1));
         }
     }
 
     // Curves between the mascot's mouth and each tile slot
     private void buildPaths() {
-        anchor.k(mascot.M() + mascot.L() * 0.61F, mascot.O() + mascot.B() * 0.365F);
+        anchor.set(mascot.getX() + mascot.getWidth() * 0.61F, mascot.getY() + mascot.getHeight() * 0.365F);
         // Only indexes 0 to 7 are handled because there are eight slot point lists. This matches
         // wordsPerRow = 8, the most words a range can hold. Each list needs the two points that
         // show() adds before this runs.
@@ -1014,90 +1041,90 @@ public class SightWordsScreen extends BaseScreen {
             // slotPositions must already hold an entry for every index below total.
             // layoutWordTiles fills them before calling this.
             for (int index = 0; index < total; index++) {
-                wordTiles.get(index).n0(1);
+                wordTiles.get(index).setOrigin(1);
                 if (index == 0) {
-                    slot0Points.get(0).k(slotPositions.get(0).m, slotPositions.get(0).n);
-                    slot0Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot0Points.get(0), slot0Points.get(1), anchor});
+                    slot0Points.get(0).set(slotPositions.get(0).x, slotPositions.get(0).y);
+                    slot0Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot0Points.get(0), slot0Points.get(1), anchor});
                 }
                 if (index == 1) {
-                    slot1Points.get(0).k(slotPositions.get(1).m, slotPositions.get(1).n);
-                    slot1Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot1Points.get(0), slot1Points.get(1), anchor});
+                    slot1Points.get(0).set(slotPositions.get(1).x, slotPositions.get(1).y);
+                    slot1Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot1Points.get(0), slot1Points.get(1), anchor});
                 }
                 if (index == 2) {
-                    slot2Points.get(0).k(slotPositions.get(2).m, slotPositions.get(2).n);
-                    slot2Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot2Points.get(0), slot2Points.get(1), anchor});
+                    slot2Points.get(0).set(slotPositions.get(2).x, slotPositions.get(2).y);
+                    slot2Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot2Points.get(0), slot2Points.get(1), anchor});
                 }
                 if (index == 3) {
-                    slot3Points.get(0).k(slotPositions.get(3).m, slotPositions.get(3).n);
-                    slot3Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot3Points.get(0), slot3Points.get(1), anchor});
+                    slot3Points.get(0).set(slotPositions.get(3).x, slotPositions.get(3).y);
+                    slot3Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot3Points.get(0), slot3Points.get(1), anchor});
                 }
                 if (index == 4) {
-                    slot4Points.get(0).k(slotPositions.get(4).m, slotPositions.get(4).n);
-                    slot4Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot4Points.get(0), slot4Points.get(1), anchor});
+                    slot4Points.get(0).set(slotPositions.get(4).x, slotPositions.get(4).y);
+                    slot4Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot4Points.get(0), slot4Points.get(1), anchor});
                 }
                 if (index == 5) {
-                    slot5Points.get(0).k(slotPositions.get(5).m, slotPositions.get(5).n);
-                    slot5Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot5Points.get(0), slot5Points.get(1), anchor});
+                    slot5Points.get(0).set(slotPositions.get(5).x, slotPositions.get(5).y);
+                    slot5Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot5Points.get(0), slot5Points.get(1), anchor});
                 }
                 if (index == 6) {
-                    slot6Points.get(0).k(slotPositions.get(6).m, slotPositions.get(6).n);
-                    slot6Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot6Points.get(0), slot6Points.get(1), anchor});
+                    slot6Points.get(0).set(slotPositions.get(6).x, slotPositions.get(6).y);
+                    slot6Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot6Points.get(0), slot6Points.get(1), anchor});
                 }
                 if (index == 7) {
-                    slot7Points.get(0).k(slotPositions.get(7).m, slotPositions.get(7).n);
-                    slot7Points.get(1).k(anchor.m + 50.0F, slot0Points.get(0).n + 100.0F);
-                    splines.get(index).h(new o_2[]{slot7Points.get(0), slot7Points.get(1), anchor});
+                    slot7Points.get(0).set(slotPositions.get(7).x, slotPositions.get(7).y);
+                    slot7Points.get(1).set(anchor.x + 50.0F, slot0Points.get(0).y + 100.0F);
+                    splines.get(index).set(new Vector2[]{slot7Points.get(0), slot7Points.get(1), anchor});
                 }
             }
         } else {
             for (int index = 0; index < total; index++) {
-                wordTiles.get(index).n0(1);
+                wordTiles.get(index).setOrigin(1);
                 if (index == 0) {
-                    slot0Points.get(1).k(slotPositions.get(0).m, slotPositions.get(0).n);
-                    slot0Points.get(0).k(slot0Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot0Points.get(0), slot0Points.get(1)});
+                    slot0Points.get(1).set(slotPositions.get(0).x, slotPositions.get(0).y);
+                    slot0Points.get(0).set(slot0Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot0Points.get(0), slot0Points.get(1)});
                 }
                 if (index == 1) {
-                    slot1Points.get(1).k(slotPositions.get(1).m, slotPositions.get(1).n);
-                    slot1Points.get(0).k(slot1Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot1Points.get(0), slot1Points.get(1)});
+                    slot1Points.get(1).set(slotPositions.get(1).x, slotPositions.get(1).y);
+                    slot1Points.get(0).set(slot1Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot1Points.get(0), slot1Points.get(1)});
                 }
                 if (index == 2) {
-                    slot2Points.get(1).k(slotPositions.get(2).m, slotPositions.get(2).n);
-                    slot2Points.get(0).k(slot2Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot2Points.get(0), slot2Points.get(1)});
+                    slot2Points.get(1).set(slotPositions.get(2).x, slotPositions.get(2).y);
+                    slot2Points.get(0).set(slot2Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot2Points.get(0), slot2Points.get(1)});
                 }
                 if (index == 3) {
-                    slot3Points.get(1).k(slotPositions.get(3).m, slotPositions.get(3).n);
-                    slot3Points.get(0).k(slot3Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot3Points.get(0), slot3Points.get(1)});
+                    slot3Points.get(1).set(slotPositions.get(3).x, slotPositions.get(3).y);
+                    slot3Points.get(0).set(slot3Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot3Points.get(0), slot3Points.get(1)});
                 }
                 if (index == 4) {
-                    slot4Points.get(1).k(slotPositions.get(4).m, slotPositions.get(4).n);
-                    slot4Points.get(0).k(slot4Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot4Points.get(0), slot4Points.get(1)});
+                    slot4Points.get(1).set(slotPositions.get(4).x, slotPositions.get(4).y);
+                    slot4Points.get(0).set(slot4Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot4Points.get(0), slot4Points.get(1)});
                 }
                 if (index == 5) {
-                    slot5Points.get(1).k(slotPositions.get(5).m, slotPositions.get(5).n);
-                    slot5Points.get(0).k(slot5Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot5Points.get(0), slot5Points.get(1)});
+                    slot5Points.get(1).set(slotPositions.get(5).x, slotPositions.get(5).y);
+                    slot5Points.get(0).set(slot5Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot5Points.get(0), slot5Points.get(1)});
                 }
                 if (index == 6) {
-                    slot6Points.get(1).k(slotPositions.get(6).m, slotPositions.get(6).n);
-                    slot6Points.get(0).k(slot6Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot6Points.get(0), slot6Points.get(1)});
+                    slot6Points.get(1).set(slotPositions.get(6).x, slotPositions.get(6).y);
+                    slot6Points.get(0).set(slot6Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot6Points.get(0), slot6Points.get(1)});
                 }
                 if (index == 7) {
-                    slot7Points.get(1).k(slotPositions.get(7).m, slotPositions.get(7).n);
-                    slot7Points.get(0).k(slot7Points.get(1).m - 40.0F, anchor.n - 70.0F);
-                    splines.get(index).h(new o_2[]{anchor, slot7Points.get(0), slot7Points.get(1)});
+                    slot7Points.get(1).set(slotPositions.get(7).x, slotPositions.get(7).y);
+                    slot7Points.get(0).set(slot7Points.get(1).x - 40.0F, anchor.y - 70.0F);
+                    splines.get(index).set(new Vector2[]{anchor, slot7Points.get(0), slot7Points.get(1)});
                 }
             }
         }
@@ -1108,136 +1135,136 @@ public class SightWordsScreen extends BaseScreen {
      * hideGradePopup slides it back out.
      */
     private void buildGradePopup() {
-        (dimmer = new s1.f_2(assets.getWhitePixel())).i0(new y0.b_2(0.0F, 0.0F, 0.0F, 0.0F));
-        dimmer.w0(0.0F, 0.0F);
-        (gradePopup = new PanelTable()).F1(assets.getPopupBackground());
-        gradePopup.w0(600.0F, 350.0F);
-        gradePopup.c1(true);
-        gradePopup.n0(4);
-        gradePopup.r0(worldWidth / 2.0F - gradePopup.L() / 2.0F, worldHeight + 50.0F);
-        gradePopup.u0(0.0F);
-        gradePopup.D1(10.0F);
-        (gradeWordsLabel = new i_2("null", assets.getGradeWordsLabelStyle())).W0(true);
-        gradeWordsLabel.P0(10);
-        (premiumNotice = new s_2("Premium version only", assets.getNoticeStyle())).l1(8);
-        gradeButtonGroup = new s1.b_2<>();
-        (gradeButtonTable = new PanelTable()).k0(160.0F);
-        gradeButtonGroup.d(1);
-        gradeButtonGroup.e(1);
-        gradeButtons = new s_2[6];
+        (dimmer = new Image(assets.getWhitePixel())).setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+        dimmer.setSize(0.0F, 0.0F);
+        (gradePopup = new PanelTable()).setBackground(assets.getPopupBackground());
+        gradePopup.setSize(600.0F, 350.0F);
+        gradePopup.setTransform(true);
+        gradePopup.setOrigin(4);
+        gradePopup.setPosition(worldWidth / 2.0F - gradePopup.getWidth() / 2.0F, worldHeight + 50.0F);
+        gradePopup.setScale(0.0F);
+        gradePopup.padTop(10.0F);
+        (gradeWordsLabel = new Label("null", assets.getGradeWordsLabelStyle())).setWrap(true);
+        gradeWordsLabel.setAlignment(10);
+        (premiumNotice = new TextButton("Premium version only", assets.getNoticeStyle())).align(8);
+        gradeButtonGroup = new ButtonGroup<>();
+        (gradeButtonTable = new PanelTable()).setHeight(160.0F);
+        gradeButtonGroup.setMaxCheckCount(1);
+        gradeButtonGroup.setMinCheckCount(1);
+        gradeButtons = new TextButton[6];
         for (int index = 0; index < gradeButtons.length; index++) {
             System.out.println("buttonGrades.length: " + gradeButtons.length);
-            gradeButtons[index] = new s_2(gradeNames[index], assets.getGradeButtonStyle(index));
-            gradeButtons[index].T1().P0(8);
-            gradeButtons[index].B1(10.0F);
-            gradeButtons[index].U1().u(5.0F);
-            gradeButtons[index].A0(200.0F);
+            gradeButtons[index] = new TextButton(gradeNames[index], assets.getGradeButtonStyle(index));
+            gradeButtons[index].getLabel().setAlignment(8);
+            gradeButtons[index].padLeft(10.0F);
+            gradeButtons[index].getLabelCell().padLeft(5.0F);
+            gradeButtons[index].setWidth(200.0F);
             final int grade = index;
-            gradeButtons[index].n(new t1.d_2() {
+            gradeButtons[index].addListener(new ClickListener() {
                 @Override
-                public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                    gradeWordsLabel.U0(joinWords(grade));
+                public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                    gradeWordsLabel.setText(joinWords(grade));
                     System.out.println("finalI1: " + grade);
-                    selectSound.f();
+                    selectSound.play();
                     // Grades 0 and 1 are free. Any higher grade shows the premium notice.
                     if (grade > 1) {
-                        premiumNotice.Q1(false);
-                        premiumNotice.Y1("Premium version only");
+                        premiumNotice.setDisabled(false);
+                        premiumNotice.setText("Premium version only");
                         System.out.println("finassssslI1: " + grade);
-                        premiumNotice.g1();
+                        premiumNotice.pack();
                     } else {
-                        premiumNotice.Q1(true);
-                        premiumNotice.Y1("");
+                        premiumNotice.setDisabled(true);
+                        premiumNotice.setText("");
                     }
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                 }
             });
-            gradeButtonGroup.a(gradeButtons[index]);
-            gradeButtonTable.i1(gradeButtons[index]).a(8).t(3.0F).E(180.0F).y();
+            gradeButtonGroup.add(gradeButtons[index]);
+            gradeButtonTable.add(gradeButtons[index]).align(8).padBottom(3.0F).width(180.0F).row();
         }
-        (gradeWordsScroll = new l_2(gradeWordsLabel, assets.getScrollStyle())).D1(true);
-        gradeWordsScroll.B1(false);
-        gradeWordsScroll.K1(true);
-        gradeWordsScroll.C1(false);
-        gradeWordsScroll.E1(false, true);
-        gradeWordsScroll.L1(false);
-        gradeWordsScroll.t1().f = game.getSkin().s("knobBook");
-        gradeWordsScroll.t1().e = game.getSkin().s("blank");
-        gradePopup.i1(gradeButtonTable).a(8).E(180.0F).u(10.0F).v(10.0F).w(15.0F).a(2);
-        s1.c_2 scrollCell = gradePopup.i1(gradeWordsScroll).E(gradePopup.L() - gradeButtons[0].L() - 50.0F);
+        (gradeWordsScroll = new ScrollPane(gradeWordsLabel, assets.getScrollStyle())).setFlickScroll(true);
+        gradeWordsScroll.setClamp(false);
+        gradeWordsScroll.setSmoothScrolling(true);
+        gradeWordsScroll.setFadeScrollBars(false);
+        gradeWordsScroll.setOverscroll(false, true);
+        gradeWordsScroll.setVariableSizeKnobs(false);
+        gradeWordsScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBook");
+        gradeWordsScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
+        gradePopup.add(gradeButtonTable).align(8).width(180.0F).padLeft(10.0F).padRight(10.0F).padTop(15.0F).align(2);
+        Cell scrollCell = gradePopup.add(gradeWordsScroll).width(gradePopup.getWidth() - gradeButtons[0].getWidth() - 50.0F);
         // The scroll area is as tall as all six grade buttons plus 3 for each.
-        scrollCell.l(gradeButtons.length * gradeButtons[0].B() + gradeButtons.length * 3).a(10).v(8.0F).w(15.0F).y();
-        gradePopup.h1().a(16).E(10.0F).v(9.0F);
-        gradePopup.i1(premiumNotice).a(16).v(9.0F);
-        gradeWordsLabel.U0(joinWords(0));
-        s1.a_2 selected;
+        scrollCell.height(gradeButtons.length * gradeButtons[0].getHeight() + gradeButtons.length * 3).align(10).padRight(8.0F).padTop(15.0F).row();
+        gradePopup.add().align(16).width(10.0F).padRight(9.0F);
+        gradePopup.add(premiumNotice).align(16).padRight(9.0F);
+        gradeWordsLabel.setText(joinWords(0));
+        Button selected;
         if (consent.getPreferences().isOwned(game.getPremiumSku())) {
             selected = gradeButtons[poem_index];
         } else {
             // Without the purchase, a saved grade above 0 highlights grade 0.
             selected = poem_index > 0 ? gradeButtons[0] : gradeButtons[poem_index];
         }
-        selected.O1(true);
-        if (gradeButtons[0].K1() || gradeButtons[1].K1()) {
-            premiumNotice.Q1(true);
-            premiumNotice.Y1("");
+        selected.setChecked(true);
+        if (gradeButtons[0].isChecked() || gradeButtons[1].isChecked()) {
+            premiumNotice.setDisabled(true);
+            premiumNotice.setText("");
         }
-        (closeButton = new s1.f_2(game.getSkin().A("closeButton"))).n0(1);
-        closeButton.r0(worldWidth, worldHeight);
-        closeButton.n(new t1.d_2() {
+        (closeButton = new Image(game.getSkin().getRegion("closeButton"))).setOrigin(1);
+        closeButton.setPosition(worldWidth, worldHeight);
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!canInteract) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 canInteract = false;
-                clickSound.f();
-                closeButton.l(r1.a_2.G(r1.a_2.B(0.95F, 0.95F), r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R),
-                        r1.a_2.A(new Runnable() {
+                clickSound.play();
+                closeButton.addAction(Actions.sequence(Actions.scaleTo(0.95F, 0.95F), Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         hideGradePopup();
-                        dimmer.l(r1.a_2.F(r1.a_2.e(1.3F), r1.a_2.A(new Runnable() {
+                        dimmer.addAction(Actions.sequence(Actions.delay(1.3F), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                dimmer.l(r1.a_2.F(r1.a_2.d(0.0F, 0.8F, n1.g_2.F), r1.a_2.L(0.0F, 0.0F)));
+                                dimmer.addAction(Actions.sequence(Actions.alpha(0.0F, 0.8F, Interpolation.exp5Out), Actions.sizeTo(0.0F, 0.0F)));
                                 if (consent.getPreferences().isOwned(game.getPremiumSku())) {
                                     // Owners switch to any grade whose group c() value differs
                                     // from poem_index. The old word sounds are unloaded first,
                                     // because unloading uses the current selectedWords and grade.
-                                    if (gradeButtonGroup.c() != poem_index) {
+                                    if (gradeButtonGroup.getCheckedIndex() != poem_index) {
                                         game.audio.unloadWordSounds(selectedWords, poem_index);
-                                        poem_index = gradeButtonGroup.c();
+                                        poem_index = gradeButtonGroup.getCheckedIndex();
                                         updateGradeTitle(poem_index);
                                         buildRangeButtons();
                                         busy = true;
-                                        gradeMenuButton.Q1(true);
+                                        gradeMenuButton.setDisabled(true);
                                         startWordsExit();
                                     }
                                 } else {
                                     // Without the purchase, only a change to grade 0 is applied.
                                     // Choosing a higher grade re-highlights the current grade.
-                                    if (gradeButtonGroup.c() < 1 && gradeButtonGroup.c() != poem_index) {
+                                    if (gradeButtonGroup.getCheckedIndex() < 1 && gradeButtonGroup.getCheckedIndex() != poem_index) {
                                         game.audio.unloadWordSounds(selectedWords, poem_index);
-                                        poem_index = gradeButtonGroup.c();
+                                        poem_index = gradeButtonGroup.getCheckedIndex();
                                         updateGradeTitle(poem_index);
                                         buildRangeButtons();
                                         busy = true;
-                                        gradeMenuButton.Q1(true);
+                                        gradeMenuButton.setDisabled(true);
                                         startWordsExit();
                                     }
-                                    if (gradeButtonGroup.c() > 0) {
-                                        premiumNotice.Q1(true);
-                                        premiumNotice.Y1("");
-                                        gradeButtons[poem_index].O1(true);
+                                    if (gradeButtonGroup.getCheckedIndex() > 0) {
+                                        premiumNotice.setDisabled(true);
+                                        premiumNotice.setText("");
+                                        gradeButtons[poem_index].setChecked(true);
                                     }
                                 }
                             }
                         })));
                     }
                 })));
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
     }
@@ -1247,13 +1274,13 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void setupAdPanel() {
         adPanel = game.getAdPanel();
-        adLayer.I0(adPanel);
-        adLayer.l(r1.a_2.F(r1.a_2.e(game.getAdDelay()), r1.a_2.A(new Runnable() {
+        adLayer.addActor(adPanel);
+        adLayer.addAction(Actions.sequence(Actions.delay(game.getAdDelay()), Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (!exiting) {
-                    adPanel.showOffer(AdDialog.OFFER, game.getTexts().get("continueAfterAd", 0), backButton.M(),
-                            backButton.O());
+                    adPanel.showOffer(AdDialog.OFFER, game.getTexts().get("continueAfterAd", 0), backButton.getX(),
+                            backButton.getY());
                 }
             }
         })));
@@ -1266,49 +1293,49 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void buildWordTiles(int rows) {
         computeRowPositions(4);
-        wordTiles = new u1.a_2<>();
+        wordTiles = new Array<>();
         for (int index = 0; index < total; index++) {
-            wordTiles.g(new s_2(" ", assets.getLetterTileStyle()));
-            wordTiles.peek().n0(1);
-            wordTiles.peek().c1(true);
+            wordTiles.add(new TextButton(" ", assets.getLetterTileStyle()));
+            wordTiles.peek().setOrigin(1);
+            wordTiles.peek().setTransform(true);
         }
-        rowTables = new u1.a_2<>();
-        tileCovers = new u1.a_2<>();
+        rowTables = new Array<>();
+        tileCovers = new Array<>();
         for (int row = 0; row < 4; row++) {
-            rowTables.g(new PanelTable());
-            sb.I(0);
-            rowTables.peek().l0(String.valueOf(row));
+            rowTables.add(new PanelTable());
+            sb.setLength(0);
+            rowTables.peek().setName(String.valueOf(row));
             for (int column = 0; column < 3; column++) {
                 if (column == 2) {
-                    tileCovers.g(new s1.g_2(assets.getTileCoverStyle()));
+                    tileCovers.add(new ImageButton(assets.getTileCoverStyle()));
                 } else {
                     // Even rows use tileColors[0] and odd rows use tileColors[4], so neighbouring
                     // rows alternate.
                     if (row % 2 == 0) {
-                        wordTiles.get(row * 2 + column).i0(tileColors[0]);
+                        wordTiles.get(row * 2 + column).setColor(tileColors[0]);
                     } else {
-                        wordTiles.get(row * 2 + column).i0(tileColors[4]);
+                        wordTiles.get(row * 2 + column).setColor(tileColors[4]);
                     }
                     // sb is shared with joinWords, so it is cleared at the start of each row
                     // before the row's name is built.
-                    sb.m(row * 3 + column + "-");
-                    s1.c_2 cell = rowTables.peek().i1(wordTiles.get(row * 2 + column));
+                    sb.append(row * 3 + column + "-");
+                    Cell cell = rowTables.peek().add(wordTiles.get(row * 2 + column));
                     float padLeft = 0.0F;
-                    s1.c_2 paddedCell = cell.E(column == 2 ? 0.0F : 140.0F).a(1).w(tilePadding).t(tilePadding);
+                    Cell paddedCell = cell.width(column == 2 ? 0.0F : 140.0F).align(1).padTop(tilePadding).padBottom(tilePadding);
                     if (column == 0) {
                         padLeft = 10.0F;
                     }
-                    paddedCell.v(padLeft);
+                    paddedCell.padRight(padLeft);
                 }
             }
-            rowTables.peek().w0(260.0F, rowHeight);
+            rowTables.peek().setSize(260.0F, rowHeight);
             // Rows start at the top edge, centred horizontally. layoutWordTiles moves them to
             // their final y.
-            rowTables.peek().r0(worldWidth / 2.0F - rowTables.peek().L() / 2.0F, worldHeight);
-            rowTables.peek().l0(sb.toString());
-            rowTables.peek().n0(12);
-            tileCovers.get(row).l(r1.a_2.i(0.3F));
-            wordLayer.I0(rowTables.peek());
+            rowTables.peek().setPosition(worldWidth / 2.0F - rowTables.peek().getWidth() / 2.0F, worldHeight);
+            rowTables.peek().setName(sb.toString());
+            rowTables.peek().setOrigin(12);
+            tileCovers.get(row).addAction(Actions.fadeOut(0.3F));
+            wordLayer.addActor(rowTables.peek());
         }
         loadRangeWords();
     }
@@ -1318,11 +1345,11 @@ public class SightWordsScreen extends BaseScreen {
      */
     private boolean setRangeButtonsDisabled(boolean disabled) {
         for (int index = 0; index < rangeButtons.length; index++) {
-            rangeButtons[index].Q1(disabled);
+            rangeButtons[index].setDisabled(disabled);
             if (disabled) {
-                rangeButtons[index].i0(ColorUtil.fromHex("aef5fc", 1.0F));
+                rangeButtons[index].setColor(ColorUtil.fromHex("aef5fc", 1.0F));
             } else {
-                rangeButtons[index].i0(ColorUtil.fromHex("59ecfb", 1.0F));
+                rangeButtons[index].setColor(ColorUtil.fromHex("59ecfb", 1.0F));
             }
         }
         return true;
@@ -1331,11 +1358,11 @@ public class SightWordsScreen extends BaseScreen {
     private boolean selectRangeButton(int selected) {
         for (int index = 0; index < rangeButtons.length; index++) {
             if (index == selected) {
-                rangeButtons[index].Q1(true);
-                rangeButtons[index].i0(ColorUtil.fromHex("aef5fc", 1.0F));
+                rangeButtons[index].setDisabled(true);
+                rangeButtons[index].setColor(ColorUtil.fromHex("aef5fc", 1.0F));
             } else {
-                rangeButtons[index].Q1(false);
-                rangeButtons[index].i0(ColorUtil.fromHex("59ecfb", 1.0F));
+                rangeButtons[index].setDisabled(false);
+                rangeButtons[index].setColor(ColorUtil.fromHex("59ecfb", 1.0F));
             }
         }
         return true;
@@ -1345,7 +1372,7 @@ public class SightWordsScreen extends BaseScreen {
      * animating is only set, never reset, here. update() clears it when the exit pass ends.
      */
     private void startWordsExit() {
-        starEffectActor.getEffect().U();
+        starEffectActor.getEffect().start();
         mascot.playAnimation(7, 1);
         mascot.setExpression(0);
         if (animating) {
@@ -1369,7 +1396,7 @@ public class SightWordsScreen extends BaseScreen {
             }
             gridShift += 2.0F;
         }
-        float width = stage.r0();
+        float width = stage.getWidth();
         // For example, a stage 800 wide gives (800 - (0 + 188 + 74)) / 2 = 269 added to every x.
         gridOffsetX = (width - (gridX[0] + (gridX[2] + lastCellWidth))) / 2.0F;
         System.out.println("-----))) " + gridOffsetX);
@@ -1383,19 +1410,19 @@ public class SightWordsScreen extends BaseScreen {
      * gives an empty string.
      */
     private String joinWords(int list) {
-        sb.I(0);
+        sb.setLength(0);
         for (int index = 0; index < wordLists.get(list).length; index++) {
             if (index < wordLists.get(list).length - 1) {
-                sb.m(wordLists.get(list)[index] + ", ");
+                sb.append(wordLists.get(list)[index] + ", ");
             } else {
-                sb.m(wordLists.get(list)[index] + ".");
+                sb.append(wordLists.get(list)[index] + ".");
             }
         }
         return sb.toString();
     }
 
     private void hideGradePopup() {
-        gradePopup.l(r1.a_2.F(r1.a_2.q(gradePopup.M(), worldHeight + 10.0F, 0.8F, n1.g_2.C), r1.a_2.A(new Runnable() {
+        gradePopup.addAction(Actions.sequence(Actions.moveTo(gradePopup.getX(), worldHeight + 10.0F, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
                 gradePopup.H1(true);
@@ -1414,57 +1441,57 @@ public class SightWordsScreen extends BaseScreen {
         if (exiting) {
             return;
         }
-        panelToggleButton.Q1(true);
-        panelToggleButton.S1().i0(TILE_COLOR_PRESSED);
-        gradeMenuButton.S1().i0(TILE_COLOR_PRESSED);
-        r1.l_2 slide;
-        r1.c_2 delay;
-        j_2 flip;
+        panelToggleButton.setDisabled(true);
+        panelToggleButton.getImage().setColor(TILE_COLOR_PRESSED);
+        gradeMenuButton.getImage().setColor(TILE_COLOR_PRESSED);
+        RunnableAction slide;
+        DelayAction delay;
+        RotateByAction flip;
         Runnable finish;
         if (isClosingOpen) {
-            slide = r1.a_2.A(new Runnable() {
+            slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    rangePanel.l(r1.a_2.n(0.0F, -(rangePanel.B() - 30.0F), 0.8F, n1.g_2.C));
+                    rangePanel.addAction(Actions.moveBy(0.0F, -(rangePanel.getHeight() - 30.0F), 0.8F, Interpolation.exp10Out));
                 }
             });
-            delay = r1.a_2.e(0.8F);
-            flip = r1.a_2.x(-180.0F, 0.4F, n1.g_2.F);
+            delay = Actions.delay(0.8F);
+            flip = Actions.rotateBy(-180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggleButton.R1(assets.getPanelCollapsedStyle());
-                    panelToggleButton.S1().i0(TILE_COLOR);
-                    gradeMenuButton.S1().i0(TILE_COLOR);
-                    panelToggleButton.g1();
-                    panelToggleButton.Q1(false);
+                    panelToggleButton.setStyle(assets.getPanelCollapsedStyle());
+                    panelToggleButton.getImage().setColor(TILE_COLOR);
+                    gradeMenuButton.getImage().setColor(TILE_COLOR);
+                    panelToggleButton.pack();
+                    panelToggleButton.setDisabled(false);
                     isClosingOpen = false;
                     canInteract = true;
                 }
             };
         } else {
-            slide = r1.a_2.A(new Runnable() {
+            slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    rangePanel.l(r1.a_2.n(0.0F, rangePanel.B() - 30.0F, 0.8F, n1.g_2.B));
+                    rangePanel.addAction(Actions.moveBy(0.0F, rangePanel.getHeight() - 30.0F, 0.8F, Interpolation.exp10In));
                 }
             });
-            delay = r1.a_2.e(0.8F);
-            flip = r1.a_2.x(180.0F, 0.4F, n1.g_2.F);
+            delay = Actions.delay(0.8F);
+            flip = Actions.rotateBy(180.0F, 0.4F, Interpolation.exp5Out);
             finish = new Runnable() {
                 @Override
                 public void run() {
-                    panelToggleButton.R1(assets.getPanelExpandedStyle());
-                    panelToggleButton.S1().i0(TILE_COLOR);
-                    gradeMenuButton.S1().i0(TILE_COLOR);
-                    panelToggleButton.g1();
-                    panelToggleButton.Q1(false);
+                    panelToggleButton.setStyle(assets.getPanelExpandedStyle());
+                    panelToggleButton.getImage().setColor(TILE_COLOR);
+                    gradeMenuButton.getImage().setColor(TILE_COLOR);
+                    panelToggleButton.pack();
+                    panelToggleButton.setDisabled(false);
                     isClosingOpen = true;
                     canInteract = true;
                 }
             };
         }
-        panelToggleButton.l(r1.a_2.H(slide, delay, flip, r1.a_2.A(finish)));
+        panelToggleButton.addAction(Actions.sequence(slide, delay, flip, Actions.run(finish)));
     }
 
     /**
@@ -1472,10 +1499,10 @@ public class SightWordsScreen extends BaseScreen {
      */
     public void showGradePopup(String key, String message) {
         gradePopup.H1(false);
-        gradePopup.l(r1.a_2.G(r1.a_2.B(1.0F, 1.0F),
-                r1.a_2.q(worldWidth / 2.0F - gradePopup.L() / 2.0F, worldHeight / 2.0F - gradePopup.B() / 2.0F
-                - (!consent.getPreferences().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, n1.g_2.C),
-                r1.a_2.A(new Runnable() {
+        gradePopup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
+                Actions.moveTo(worldWidth / 2.0F - gradePopup.getWidth() / 2.0F, worldHeight / 2.0F - gradePopup.getHeight() / 2.0F
+                - (!consent.getPreferences().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
                 canInteract = true;
@@ -1493,35 +1520,35 @@ public class SightWordsScreen extends BaseScreen {
      */
     @Override
     public void show() {
-        renderer = new l1.f_2(false, false, 0);
+        renderer = new ImmediateModeRenderer20(false, false, 0);
         timer = new float[total];
         elapsed = new float[total];
         // One spline and one position/tangent pair per tile. update() and buildPaths use the same
         // indexes, so these must cover at least as many entries as total ever reaches.
         for (int index = 0; index < total; index++) {
-            splines.g(new n1.b_2<>());
-            pathPositions.g(new o_2());
-            pathTangents.g(new o_2());
+            splines.add(new Bezier<>());
+            pathPositions.add(new Vector2());
+            pathTangents.add(new Vector2());
             elapsed[index] = 0.0F;
         }
         resetDelays();
         // Two points per slot: the curve's middle point and the slot end. buildPaths reads get(0)
         // and get(1) of each list.
         for (int index = 0; index < 2; index++) {
-            slot0Points.g(new o_2());
-            slot1Points.g(new o_2());
-            slot2Points.g(new o_2());
-            slot3Points.g(new o_2());
-            slot4Points.g(new o_2());
-            slot5Points.g(new o_2());
-            slot6Points.g(new o_2());
-            slot7Points.g(new o_2());
+            slot0Points.add(new Vector2());
+            slot1Points.add(new Vector2());
+            slot2Points.add(new Vector2());
+            slot3Points.add(new Vector2());
+            slot4Points.add(new Vector2());
+            slot5Points.add(new Vector2());
+            slot6Points.add(new Vector2());
+            slot7Points.add(new Vector2());
         }
         game.audio.loadCommonSounds();
         game.audio.loadUiSounds();
         game.audio.loadEffectSounds();
         game.audio.loadPhoneticSounds();
-        game.audio.manager.r();
+        game.audio.manager.finishLoading();
         layoutWidth = game.getLayoutWidth();
         layoutHeight = game.getLayoutHeight();
         if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
@@ -1547,14 +1574,14 @@ public class SightWordsScreen extends BaseScreen {
         }
         float viewportWidth = game.getWorldWidth();
         float viewportHeight = game.getWorldHeight();
-        x1.b_2 viewport = new x1.b_2(viewportWidth, viewportHeight);
-        stage = new h_2(viewport);
+        StretchViewport viewport = new StretchViewport(viewportWidth, viewportHeight);
+        stage = new Stage(viewport);
         wordLayer = new PausableGroup();
         debugPrefix = game.getDebugPrefix();
-        wordLists.g(words);
+        wordLists.add(words);
         // Grades 1 to 5 (Primer to Nouns) are the sight-word lists in sightwords.txt, one grade a line.
-        for (String grade : q0.i_2.e.a("sightwords.txt").readString().split("\n")) {
-            wordLists.g(grade.split(","));
+        for (String grade : Gdx.files.internal("sightwords.txt").readString().split("\n")) {
+            wordLists.add(grade.split(","));
         }
         maxProgress = game.getMaxProgress();
         String[] scores = game.getProgressStore().buildSummary().split("#");
@@ -1587,11 +1614,11 @@ public class SightWordsScreen extends BaseScreen {
         if (secondProgress > game.getMaxProgress()) {
             secondProgress = game.getMaxProgress();
         }
-        worldHeight = stage.n0();
-        worldWidth = stage.r0();
-        (starEffect = new z0.g_2()).l(q0.i_2.e.a("starlearning.pe"), q0.i_2.e.a(""));
+        worldHeight = stage.getHeight();
+        worldWidth = stage.getWidth();
+        (starEffect = new ParticleEffect()).load(Gdx.files.internal("starlearning.pe"), Gdx.files.internal(""));
         (starEffectActor = new ParticleActor(starEffect, 100, 100)).setOffset(0, 0);
-        (donutEffect = new z0.g_2()).l(q0.i_2.e.a("starlearningdonut.pe"), q0.i_2.e.a(""));
+        (donutEffect = new ParticleEffect()).load(Gdx.files.internal("starlearningdonut.pe"), Gdx.files.internal(""));
         (donutEffectActor = new ParticleActor(donutEffect, 100, 100)).setOffset(0, 0);
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             showDebug = false;
@@ -1599,133 +1626,133 @@ public class SightWordsScreen extends BaseScreen {
             showDebug = true;
         }
         updateBanner();
-        adTimer = t0_2.b();
+        adTimer = TimeUtils.nanoTime();
         assets = new LessonAssets(game);
-        clickSound = game.audio.manager.u(SoundPaths.CLICK, u0.b_2.class);
-        finishSound = game.audio.manager.u(SoundPaths.COMPLETE, u0.b_2.class);
-        rewardSound = game.audio.manager.u(SoundPaths.REWARD, u0.b_2.class);
-        selectSound = game.audio.manager.u(SoundPaths.SELECT, u0.b_2.class);
-        firstRewardFrame = new s1.f_2(assets.getRewardFrame());
-        firstRewardFrame.r0(10.0F, worldHeight - firstRewardFrame.B() - 16.0F);
-        (secondRewardFrame = new s1.f_2(assets.getRewardFrame())).r0(firstRewardFrame.M() + firstRewardFrame.L() + 5.0F,
-                worldHeight - secondRewardFrame.B() - 16.0F);
-        (firstRewardIcon = new s1.g_2(assets.getFirstRewardStyle())).r0(firstRewardFrame.M() + firstRewardFrame.L() / 2.0F
-                - firstRewardIcon.L() / 2.0F, firstRewardFrame.O() + 12.0F);
-        firstRewardIcon.u0(0.7F);
-        firstRewardIcon.c1(true);
-        firstRewardIcon.n0(1);
-        firstRewardIcon.Q1(true);
+        clickSound = game.audio.manager.get(SoundPaths.CLICK, Sound.class, false);
+        finishSound = game.audio.manager.get(SoundPaths.COMPLETE, Sound.class, false);
+        rewardSound = game.audio.manager.get(SoundPaths.REWARD, Sound.class, false);
+        selectSound = game.audio.manager.get(SoundPaths.SELECT, Sound.class, false);
+        firstRewardFrame = new Image(assets.getRewardFrame());
+        firstRewardFrame.setPosition(10.0F, worldHeight - firstRewardFrame.getHeight() - 16.0F);
+        (secondRewardFrame = new Image(assets.getRewardFrame())).setPosition(firstRewardFrame.getX() + firstRewardFrame.getWidth() + 5.0F,
+                worldHeight - secondRewardFrame.getHeight() - 16.0F);
+        (firstRewardIcon = new ImageButton(assets.getFirstRewardStyle())).setPosition(firstRewardFrame.getX() + firstRewardFrame.getWidth() / 2.0F
+                - firstRewardIcon.getWidth() / 2.0F, firstRewardFrame.getY() + 12.0F);
+        firstRewardIcon.setScale(0.7F);
+        firstRewardIcon.setTransform(true);
+        firstRewardIcon.setOrigin(1);
+        firstRewardIcon.setDisabled(true);
         if (firstProgress >= maxProgress) {
-            firstRewardIcon.Q1(false);
+            firstRewardIcon.setDisabled(false);
         }
-        (secondRewardIcon = new s1.g_2(assets.getSecondRewardStyle())).r0(secondRewardFrame.M() + secondRewardFrame.L() / 2.0F
-                - secondRewardIcon.L() / 2.0F, secondRewardFrame.O() + 12.0F);
-        secondRewardIcon.u0(0.7F);
-        secondRewardIcon.c1(true);
-        secondRewardIcon.n0(1);
-        secondRewardIcon.Q1(true);
+        (secondRewardIcon = new ImageButton(assets.getSecondRewardStyle())).setPosition(secondRewardFrame.getX() + secondRewardFrame.getWidth() / 2.0F
+                - secondRewardIcon.getWidth() / 2.0F, secondRewardFrame.getY() + 12.0F);
+        secondRewardIcon.setScale(0.7F);
+        secondRewardIcon.setTransform(true);
+        secondRewardIcon.setOrigin(1);
+        secondRewardIcon.setDisabled(true);
         if (secondProgress >= maxProgress) {
-            secondRewardIcon.Q1(false);
+            secondRewardIcon.setDisabled(false);
         }
-        (rewardBurst = new s1.f_2(assets.getRewardBurst())).r0(firstRewardIcon.M(), firstRewardIcon.O());
-        rewardBurst.u0(0.0F);
-        rewardBurst.n0(1);
-        (firstProgressLabel = new i_2(String.valueOf(firstProgress) + "/" + maxProgress, assets.getProgressLabelStyle()))
-                .r0(firstRewardFrame.M() + firstRewardFrame.L() / 2.0F - firstProgressLabel.L() / 2.0F, firstRewardFrame.O() - 15.0F);
-        (secondProgressLabel = new i_2(String.valueOf(secondProgress) + "/" + maxProgress, assets.getProgressLabelStyle()))
-                .r0(secondRewardFrame.M() + secondRewardFrame.L() / 2.0F - secondProgressLabel.L() / 2.0F,
-                secondRewardFrame.O() - 15.0F);
-        (firstBarBackground = new s1.f_2(assets.getBarBackground())).w0(firstRewardFrame.L() * 0.6F, 12.0F);
-        firstBarBackground.r0(firstRewardFrame.M() + firstRewardFrame.L() / 2.0F - firstBarBackground.L() / 2.0F,
-                firstRewardFrame.O() + 10.0F);
-        firstBarFill = new s1.f_2(assets.getWhitePixel());
-        y0.b_2 fillColor = y0.b_2.E;
-        firstBarFill.i0(fillColor);
-        firstBarFill.w0((firstBarBackground.L() - 2.0F) * ((float) firstProgress / maxProgress), firstBarBackground.B() - 2.0F);
-        firstBarFill.r0(firstBarBackground.M() + 1.0F, firstBarBackground.O() + 1.0F);
-        (secondBarBackground = new s1.f_2(assets.getBarBackground())).w0(secondRewardFrame.L() * 0.6F, 12.0F);
-        secondBarBackground.r0(secondRewardFrame.M() + secondRewardFrame.L() / 2.0F - secondBarBackground.L() / 2.0F,
-                secondRewardFrame.O() + 10.0F);
-        (secondBarFill = new s1.f_2(assets.getWhitePixel())).i0(fillColor);
-        secondBarFill.w0((secondBarBackground.L() - 2.0F) * ((float) secondProgress / maxProgress),
-                secondBarBackground.B() - 2.0F);
-        secondBarFill.r0(secondBarBackground.M() + 1.0F, secondBarBackground.O() + 1.0F);
-        (plusOneImage = new s1.f_2(assets.getPlusOne())).n0(1);
-        plusOneImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusOneImage.L() / 2.0F,
-                firstRewardIcon.O() + firstRewardIcon.B() - plusOneImage.B() / 2.0F);
-        plusOneImage.u0(0.0F);
-        (plusTwoImage = new s1.f_2(assets.getPlusTwo())).n0(1);
-        plusTwoImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusTwoImage.L() / 2.0F,
-                firstRewardIcon.O() + firstRewardIcon.B() - plusTwoImage.B() / 2.0F);
-        plusTwoImage.u0(0.0F);
-        (plusThreeImage = new s1.f_2(assets.getPlusThree())).n0(1);
-        plusThreeImage.r0(firstRewardIcon.M() + firstRewardIcon.L() / 2.0F - plusThreeImage.L() / 2.0F,
-                firstRewardIcon.O() + firstRewardIcon.B() - plusThreeImage.B() / 2.0F);
-        plusThreeImage.u0(0.0F);
+        (rewardBurst = new Image(assets.getRewardBurst())).setPosition(firstRewardIcon.getX(), firstRewardIcon.getY());
+        rewardBurst.setScale(0.0F);
+        rewardBurst.setOrigin(1);
+        (firstProgressLabel = new Label(String.valueOf(firstProgress) + "/" + maxProgress, assets.getProgressLabelStyle()))
+                .setPosition(firstRewardFrame.getX() + firstRewardFrame.getWidth() / 2.0F - firstProgressLabel.getWidth() / 2.0F, firstRewardFrame.getY() - 15.0F);
+        (secondProgressLabel = new Label(String.valueOf(secondProgress) + "/" + maxProgress, assets.getProgressLabelStyle()))
+                .setPosition(secondRewardFrame.getX() + secondRewardFrame.getWidth() / 2.0F - secondProgressLabel.getWidth() / 2.0F,
+                secondRewardFrame.getY() - 15.0F);
+        (firstBarBackground = new Image(assets.getBarBackground())).setSize(firstRewardFrame.getWidth() * 0.6F, 12.0F);
+        firstBarBackground.setPosition(firstRewardFrame.getX() + firstRewardFrame.getWidth() / 2.0F - firstBarBackground.getWidth() / 2.0F,
+                firstRewardFrame.getY() + 10.0F);
+        firstBarFill = new Image(assets.getWhitePixel());
+        Color fillColor = Color.RED;
+        firstBarFill.setColor(fillColor);
+        firstBarFill.setSize((firstBarBackground.getWidth() - 2.0F) * ((float) firstProgress / maxProgress), firstBarBackground.getHeight() - 2.0F);
+        firstBarFill.setPosition(firstBarBackground.getX() + 1.0F, firstBarBackground.getY() + 1.0F);
+        (secondBarBackground = new Image(assets.getBarBackground())).setSize(secondRewardFrame.getWidth() * 0.6F, 12.0F);
+        secondBarBackground.setPosition(secondRewardFrame.getX() + secondRewardFrame.getWidth() / 2.0F - secondBarBackground.getWidth() / 2.0F,
+                secondRewardFrame.getY() + 10.0F);
+        (secondBarFill = new Image(assets.getWhitePixel())).setColor(fillColor);
+        secondBarFill.setSize((secondBarBackground.getWidth() - 2.0F) * ((float) secondProgress / maxProgress),
+                secondBarBackground.getHeight() - 2.0F);
+        secondBarFill.setPosition(secondBarBackground.getX() + 1.0F, secondBarBackground.getY() + 1.0F);
+        (plusOneImage = new Image(assets.getPlusOne())).setOrigin(1);
+        plusOneImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
+                firstRewardIcon.getY() + firstRewardIcon.getHeight() - plusOneImage.getHeight() / 2.0F);
+        plusOneImage.setScale(0.0F);
+        (plusTwoImage = new Image(assets.getPlusTwo())).setOrigin(1);
+        plusTwoImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F,
+                firstRewardIcon.getY() + firstRewardIcon.getHeight() - plusTwoImage.getHeight() / 2.0F);
+        plusTwoImage.setScale(0.0F);
+        (plusThreeImage = new Image(assets.getPlusThree())).setOrigin(1);
+        plusThreeImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
+                firstRewardIcon.getY() + firstRewardIcon.getHeight() - plusThreeImage.getHeight() / 2.0F);
+        plusThreeImage.setScale(0.0F);
         float top;
         float offset;
         if (consent.getPreferences().isOwned(game.getPremiumSku())) {
-            top = stage.n0();
+            top = stage.getHeight();
             offset = 105.0F;
         } else {
-            top = stage.n0();
+            top = stage.getHeight();
             offset = 140.0F;
         }
         // Owners get a grid top 105 below the stage top and others 140.
         gridTop = top - offset;
-        altGridLeft = stage.r0() - 250.0F;
-        z0.o_2[] frames = (mascotAssets = new MascotAssets(game)).getFrames();
+        altGridLeft = stage.getWidth() - 250.0F;
+        TextureRegion[] frames = (mascotAssets = new MascotAssets(game)).getFrames();
         HashMap animations = game.getMascotAnimations();
-        (mascot = new Mascot(frames, animations)).u0(1.1F);
-        mascot.n(new t1.d_2() {
+        (mascot = new Mascot(frames, animations)).setScale(1.1F);
+        mascot.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                super.k(event, x, y, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         mascot.playAnimation(7, 1);
         mascot.setExpression(0);
-        stopButton = new s1.g_2(assets.getStopButtonStyle());
-        playButton = new s1.g_2(assets.getPlayButtonStyle());
-        (controlGroup = new s1.e_2()).I0(stopButton);
-        controlGroup.I0(playButton);
-        stopButton.n(new t1.d_2() {
+        stopButton = new ImageButton(assets.getStopButtonStyle());
+        playButton = new ImageButton(assets.getPlayButtonStyle());
+        (controlGroup = new HorizontalGroup()).addActor(stopButton);
+        controlGroup.addActor(playButton);
+        stopButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (busy) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                clickSound.f();
+                clickSound.play();
                 wordLayer.setPaused(false);
                 // Stopping clears every tile, stops the current sound and returns to idle with the
                 // ranges re-enabled.
-                for (int index = 0; index < wordTiles.n; index++) {
-                    wordTiles.get(index).q();
+                for (int index = 0; index < wordTiles.size; index++) {
+                    wordTiles.get(index).clearActions();
                 }
                 if (wordSound != null) {
                     wordSound.stop();
                 }
                 resetWordTiles();
                 setRangeButtonsDisabled(false);
-                playButton.Q1(false);
+                playButton.setDisabled(false);
                 state = stateIdle;
                 mascot.playAnimation(0, 1);
                 showPausedLabel(false);
                 line_index = 0;
                 updateControlState();
-                gradeMenuButton.Q1(false);
-                super.k(event, x, y, pointer, button);
+                gradeMenuButton.setDisabled(false);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        playButton.n(new t1.d_2() {
+        playButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (busy) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                clickSound.f();
+                clickSound.play();
                 if (state == statePlaying) {
                     pauseLesson();
                 } else if (state == statePaused) {
@@ -1741,25 +1768,25 @@ public class SightWordsScreen extends BaseScreen {
                     setRangeButtonsDisabled(true);
                     line_index = 0;
                     updateControlState();
-                    gradeMenuButton.Q1(true);
-                    mascot.q();
+                    gradeMenuButton.setDisabled(true);
+                    mascot.clearActions();
                     startSpelling();
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        capsButton = showCaps ? new s1.g_2(assets.getCapsOnStyle()) : new s1.g_2(assets.getCapsOffStyle());
-        capsButton.c1(true);
-        capsButton.n0(1);
+        capsButton = showCaps ? new ImageButton(assets.getCapsOnStyle()) : new ImageButton(assets.getCapsOffStyle());
+        capsButton.setTransform(true);
+        capsButton.setOrigin(1);
         // The caps and speed buttons start turned -90 so that the opening fan's +90 turn brings
         // them upright.
-        capsButton.d0(-90.0F);
-        capsButton.u0(0.95F);
-        capsButton.n(new t1.d_2() {
+        capsButton.rotateBy(-90.0F);
+        capsButton.setScale(0.95F);
+        capsButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (state != statePlaying && !busy) {
-                    clickSound.f();
+                    clickSound.play();
                     if (showCaps) {
                         showCaps = false;
                     } else {
@@ -1769,141 +1796,141 @@ public class SightWordsScreen extends BaseScreen {
                         updateControlState();
                     }
                     showToggleHint(1);
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        speedButton = currentSpeed == normalSpeed ? new s1.g_2(assets.getSpeedButtonStyle(1))
-                : new s1.g_2(assets.getSpeedButtonStyle(2));
-        speedButton.c1(true);
-        speedButton.n0(1);
-        speedButton.d0(-90.0F);
-        speedButton.u0(0.95F);
-        speedButton.n(new t1.d_2() {
+        speedButton = currentSpeed == normalSpeed ? new ImageButton(assets.getSpeedButtonStyle(1))
+                : new ImageButton(assets.getSpeedButtonStyle(2));
+        speedButton.setTransform(true);
+        speedButton.setOrigin(1);
+        speedButton.rotateBy(-90.0F);
+        speedButton.setScale(0.95F);
+        speedButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (state != statePlaying && !busy) {
                     toggleSpeed();
                     showToggleHint(0);
-                    clickSound.f();
-                    super.k(event, x, y, pointer, button);
+                    clickSound.play();
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        (settingsButton = new s1.g_2(assets.getSettingsButtonStyle())).c1(true);
-        settingsButton.n0(1);
-        settingsButton.n(new t1.d_2() {
+        (settingsButton = new ImageButton(assets.getSettingsButtonStyle())).setTransform(true);
+        settingsButton.setOrigin(1);
+        settingsButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (!settingsButton.L1() && !busy) {
-                    settingsButton.Q1(true);
-                    clickSound.f();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!settingsButton.isDisabled() && !busy) {
+                    settingsButton.setDisabled(true);
+                    clickSound.play();
                     toggleSettings();
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        settingsButton.r0(stage.r0() - settingsButton.L() - 30.0F, 20.0F);
-        capsButton.r0(stage.r0() - capsButton.L() - 30.0F, 20.0F);
-        speedButton.r0(stage.r0() - speedButton.L() - 30.0F, 20.0F);
-        (cloud = new DriftingCloud(assets.getCloud(), 1.0F)).u0(4.0F);
-        cloud.r0(worldWidth, 96.0F);
-        (skyStrip = new s1.f_2(assets.getSkyPatch())).w0(stage.r0(), skyStrip.B());
-        skyStrip.r0(0.0F, 0.0F);
+        settingsButton.setPosition(stage.getWidth() - settingsButton.getWidth() - 30.0F, 20.0F);
+        capsButton.setPosition(stage.getWidth() - capsButton.getWidth() - 30.0F, 20.0F);
+        speedButton.setPosition(stage.getWidth() - speedButton.getWidth() - 30.0F, 20.0F);
+        (cloud = new DriftingCloud(assets.getCloud(), 1.0F)).setScale(4.0F);
+        cloud.setPosition(worldWidth, 96.0F);
+        (skyStrip = new Image(assets.getSkyPatch())).setSize(stage.getWidth(), skyStrip.getHeight());
+        skyStrip.setPosition(0.0F, 0.0F);
         wave = new WaveStrip(assets.getWave(), 1.0F);
-        wave.w0(worldWidth, wave.B());
-        wave.r0(0.0F, skyStrip.O() + skyStrip.B());
-        (ground = new s1.f_2(assets.getGround())).w0(stage.r0(), ground.B());
-        ground.r0(0.0F, wave.O() + wave.B());
-        (backgroundFill = new s1.f_2(assets.getBackgroundFill())).w0(stage.r0(), stage.n0() - skyStrip.B() - wave.B());
-        backgroundFill.r0(0.0F, wave.O() + wave.B());
-        controlGroup.r0(stage.r0() / 2.0F - (stopButton.L() + playButton.L()) / 2.0F, 50.0F);
-        highlight = new s1.f_2(assets.getHighlight());
-        inputAdapter = new q0.l_2() {
+        wave.setSize(worldWidth, wave.getHeight());
+        wave.setPosition(0.0F, skyStrip.getY() + skyStrip.getHeight());
+        (ground = new Image(assets.getGround())).setSize(stage.getWidth(), ground.getHeight());
+        ground.setPosition(0.0F, wave.getY() + wave.getHeight());
+        (backgroundFill = new Image(assets.getBackgroundFill())).setSize(stage.getWidth(), stage.getHeight() - skyStrip.getHeight() - wave.getHeight());
+        backgroundFill.setPosition(0.0F, wave.getY() + wave.getHeight());
+        controlGroup.setPosition(stage.getWidth() / 2.0F - (stopButton.getWidth() + playButton.getWidth()) / 2.0F, 50.0F);
+        highlight = new Image(assets.getHighlight());
+        inputAdapter = new InputAdapter() {
             @Override
-            public boolean A(int keycode) {
+            public boolean keyDown(int keycode) {
                 return false;
             }
         };
-        multiplexer = new q0.m_2();
-        (backButton = new s1.g_2(assets.getBackButtonStyle())).n0(1);
-        backButton.c1(true);
-        backButton.n(new t1.d_2() {
+        multiplexer = new InputMultiplexer();
+        (backButton = new ImageButton(assets.getBackButtonStyle())).setOrigin(1);
+        backButton.setTransform(true);
+        backButton.addListener(new ClickListener() {
             @Override
-            public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!busy && canInteract) {
                     canInteract = false;
-                    clickSound.f();
-                    backButton.l(r1.a_2.G(r1.a_2.B(0.85F, 0.85F), r1.a_2.D(1.0F, 1.0F, 0.7F, n1.g_2.R),
-                            r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    backButton.addAction(Actions.sequence(Actions.scaleTo(0.85F, 0.85F), Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.bounceOut),
+                            Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             exitLesson();
                         }
                     })));
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
-        backButton.r0(20.0F, 20.0F);
-        mascot.r0(30.0F, backButton.O() + backButton.B() - 40.0F);
-        highlight.i0(new y0.b_2(0.050980393F, 0.73333335F, 0.7411765F, 0.3F));
-        highlight.w0(457.0F, 55.0F);
-        (speedLabel = new s_2("Speed 1x", assets.getHintStyle()))
-                .r0(speedButton.M() - 20.0F - speedButton.L() * 2.0F + speedButton.L() / 2.0F - speedLabel.L() / 2.0F,
-                speedButton.O() + speedButton.B());
-        speedLabel.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        speedLabel.l(r1.a_2.l());
-        (capsLabel = new s_2("Cap ON", assets.getHintStyle())).r0(capsButton.M() - 10.0F - capsButton.L() * 1.0F
-                + capsButton.L() / 2.0F - capsLabel.L() / 2.0F, capsButton.O() + capsButton.B());
-        capsLabel.i0(new y0.b_2(ColorUtil.fromHex("fdf064", 0.5F)));
-        capsLabel.l(r1.a_2.l());
-        (pausedLabel = new s_2(" Paused ", assets.getBannerStyle())).r0(controlGroup.M() + playButton.L()
-                - pausedLabel.L() / 2.0F, controlGroup.O() + pausedLabel.B());
-        pausedLabel.i0(new y0.b_2(ColorUtil.fromHex("f56f6f", 0.8F)));
-        pausedLabel.l(r1.a_2.c(0.0F, 0.0F));
+        backButton.setPosition(20.0F, 20.0F);
+        mascot.setPosition(30.0F, backButton.getY() + backButton.getHeight() - 40.0F);
+        highlight.setColor(new Color(0.050980393F, 0.73333335F, 0.7411765F, 0.3F));
+        highlight.setSize(457.0F, 55.0F);
+        (speedLabel = new TextButton("Speed 1x", assets.getHintStyle()))
+                .setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
+                speedButton.getY() + speedButton.getHeight());
+        speedLabel.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        speedLabel.addAction(Actions.hide());
+        (capsLabel = new TextButton("Cap ON", assets.getHintStyle())).setPosition(capsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F
+                + capsButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F, capsButton.getY() + capsButton.getHeight());
+        capsLabel.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        capsLabel.addAction(Actions.hide());
+        (pausedLabel = new TextButton(" Paused ", assets.getBannerStyle())).setPosition(controlGroup.getX() + playButton.getWidth()
+                - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
+        pausedLabel.setColor(new Color(ColorUtil.fromHex("f56f6f", 0.8F)));
+        pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         buildGradePopup();
-        (gradeHeader = new s_2("I", assets.getHeaderStyle())).U1().q(0.0F, 0.0F, 66.0F, 0.0F);
-        gradeHeader.T1().i0(TILE_COLOR);
-        gradeMenuButton = new s1.g_2(assets.getGradeMenuStyle());
-        panelToggleButton = new s1.g_2(assets.getPanelCollapsedStyle());
+        (gradeHeader = new TextButton("I", assets.getHeaderStyle())).getLabelCell().pad(0.0F, 0.0F, 66.0F, 0.0F);
+        gradeHeader.getLabel().setColor(TILE_COLOR);
+        gradeMenuButton = new ImageButton(assets.getGradeMenuStyle());
+        panelToggleButton = new ImageButton(assets.getPanelCollapsedStyle());
         float headerHeight;
         if (consent.getPreferences().isOwned(game.getPremiumSku()) || game.getBilling().isPremiumUnlocked()) {
             headerHeight = 80.0F;
         } else {
             headerHeight = 145.0F;
         }
-        gradeHeader.w0(240.0F, headerHeight);
-        gradeHeader.U1().w(gradeHeader.B());
-        gradeHeader.r0(stage.r0() - gradeHeader.L() - 20.0F - game.getRightInset(), worldHeight - gradeHeader.B());
-        rangePanel = new r_2();
-        rangePanel.F1(new t1.i_2(assets.getPanelBackground()));
-        rangePanel.A0(gradeHeader.L());
-        rangePanel.k0(worldHeight - gradeHeader.B() - settingsButton.O() - settingsButton.B());
-        rangePanel.G1();
-        rangePanel.D1(0.0F);
-        rangePanel.r0(gradeHeader.M(), gradeHeader.O());
-        gradeMenuButton.r0(gradeHeader.M() + 10.0F, worldHeight - gradeHeader.B() + 10.0F);
-        gradeMenuButton.u0(1.0F);
-        gradeMenuButton.c1(true);
-        gradeMenuButton.n0(1);
-        gradeMenuButton.S1().i0(TILE_COLOR);
-        gradeMenuButton.n(new t1.d_2() {
+        gradeHeader.setSize(240.0F, headerHeight);
+        gradeHeader.getLabelCell().padTop(gradeHeader.getHeight());
+        gradeHeader.setPosition(stage.getWidth() - gradeHeader.getWidth() - 20.0F - game.getRightInset(), worldHeight - gradeHeader.getHeight());
+        rangePanel = new Table();
+        rangePanel.setBackground(new NinePatchDrawable(assets.getPanelBackground()));
+        rangePanel.setWidth(gradeHeader.getWidth());
+        rangePanel.setHeight(worldHeight - gradeHeader.getHeight() - settingsButton.getY() - settingsButton.getHeight());
+        rangePanel.top();
+        rangePanel.padTop(0.0F);
+        rangePanel.setPosition(gradeHeader.getX(), gradeHeader.getY());
+        gradeMenuButton.setPosition(gradeHeader.getX() + 10.0F, worldHeight - gradeHeader.getHeight() + 10.0F);
+        gradeMenuButton.setScale(1.0F);
+        gradeMenuButton.setTransform(true);
+        gradeMenuButton.setOrigin(1);
+        gradeMenuButton.getImage().setColor(TILE_COLOR);
+        gradeMenuButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!busy && canInteract && state != statePlaying && state != statePaused) {
                     canInteract = false;
-                    clickSound.f();
-                    dimmer.w0(worldWidth, worldHeight);
-                    dimmer.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(worldWidth, worldWidth),
-                            r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    dimmer.setSize(worldWidth, worldHeight);
+                    dimmer.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(worldWidth, worldWidth),
+                            Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             popupOpen = true;
@@ -1911,162 +1938,162 @@ public class SightWordsScreen extends BaseScreen {
                                     "Compre Paquete Premium en el men\u00fa de la Tienda para desbloquear todos los libros Premium.");
                         }
                     })));
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
-        panelToggleButton.r0(gradeHeader.M() + gradeHeader.L() - gradeMenuButton.L() - 0.0F, gradeHeader.O() + 10.0F);
-        panelToggleButton.u0(1.0F);
-        panelToggleButton.n0(1);
-        panelToggleButton.c1(true);
-        panelToggleButton.S1().i0(TILE_COLOR);
-        panelToggleButton.n(new t1.d_2() {
+        panelToggleButton.setPosition(gradeHeader.getX() + gradeHeader.getWidth() - gradeMenuButton.getWidth() - 0.0F, gradeHeader.getY() + 10.0F);
+        panelToggleButton.setScale(1.0F);
+        panelToggleButton.setOrigin(1);
+        panelToggleButton.setTransform(true);
+        panelToggleButton.getImage().setColor(TILE_COLOR);
+        panelToggleButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-                if (!busy && canInteract && !panelToggleButton.L1() && !exiting) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!busy && canInteract && !panelToggleButton.isDisabled() && !exiting) {
                     canInteract = false;
-                    clickSound.f();
+                    clickSound.play();
                     togglePanel();
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         updateGradeTitle(poem_index);
-        gradeMenuButton.n(new t1.d_2() {
+        gradeMenuButton.addListener(new ClickListener() {
             @Override
-            public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!busy && canInteract) {
                     canInteract = false;
-                    clickSound.f();
-                    dimmer.w0(worldWidth, worldHeight);
-                    dimmer.l(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.L(worldWidth, worldWidth),
-                            r1.a_2.d(0.8F, 0.6F, n1.g_2.F), r1.a_2.A(new Runnable() {
+                    clickSound.play();
+                    dimmer.setSize(worldWidth, worldHeight);
+                    dimmer.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(worldWidth, worldWidth),
+                            Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             popupOpen = true;
                             showGradePopup("premium", "Buy Premium Version on Shop Menu to activate Premium Features");
                         }
                     })));
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
             }
         });
         computeButtonSize();
         computeGrid();
-        hillLeft = new s1.f_2(assets.getHills()[0]);
-        hillMiddle = new s1.f_2(assets.getHills()[1]);
-        hillRight = new s1.f_2(assets.getHills()[0]);
-        hillLeft.r0(0.0F, ground.O() + ground.B() - hillLeft.B() / 2.0F);
-        hillMiddle.r0(worldWidth / 2.0F - hillMiddle.L() / 2.0F, ground.O() + ground.B() - hillLeft.B() / 2.0F);
-        hillRight.r0(worldWidth - hillRight.L(), ground.O() + ground.B() - hillLeft.B() / 2.0F);
-        hillLeft.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        hillMiddle.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        hillRight.i0(new y0.b_2(1.0F, 1.0F, 1.0F, 0.4F));
-        adLayer = new q1.e_2();
-        (popupLayer = new q1.e_2()).r0(0.0F, 0.0F);
-        stage.W(backgroundFill);
-        stage.W(ground);
-        stage.W(wave);
-        stage.W(skyStrip);
-        stage.W(cloud);
-        stage.W(hillLeft);
-        stage.W(hillMiddle);
-        stage.W(hillRight);
-        fadeLayer = new q1.e_2();
-        rangeButtons = new s_2[ranges.length];
-        rangeTable = new r_2();
+        hillLeft = new Image(assets.getHills()[0]);
+        hillMiddle = new Image(assets.getHills()[1]);
+        hillRight = new Image(assets.getHills()[0]);
+        hillLeft.setPosition(0.0F, ground.getY() + ground.getHeight() - hillLeft.getHeight() / 2.0F);
+        hillMiddle.setPosition(worldWidth / 2.0F - hillMiddle.getWidth() / 2.0F, ground.getY() + ground.getHeight() - hillLeft.getHeight() / 2.0F);
+        hillRight.setPosition(worldWidth - hillRight.getWidth(), ground.getY() + ground.getHeight() - hillLeft.getHeight() / 2.0F);
+        hillLeft.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        hillMiddle.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        hillRight.setColor(new Color(1.0F, 1.0F, 1.0F, 0.4F));
+        adLayer = new Group();
+        (popupLayer = new Group()).setPosition(0.0F, 0.0F);
+        stage.addActor(backgroundFill);
+        stage.addActor(ground);
+        stage.addActor(wave);
+        stage.addActor(skyStrip);
+        stage.addActor(cloud);
+        stage.addActor(hillLeft);
+        stage.addActor(hillMiddle);
+        stage.addActor(hillRight);
+        fadeLayer = new Group();
+        rangeButtons = new TextButton[ranges.length];
+        rangeTable = new Table();
         // This overrides the 61 that computeButtonSize set a few lines earlier, so range buttons
         // are built 190 units square.
         buttonSize = 190;
         buildRangeButtons();
-        (rangeScroll = new l_2(rangeTable, assets.getScrollStyle())).D1(true);
-        rangeScroll.B1(false);
-        rangeScroll.K1(true);
-        rangeScroll.C1(false);
-        rangeScroll.E1(false, true);
-        rangeScroll.L1(false);
-        rangeScroll.t1().f = game.getSkin().s("knobBook");
-        rangeScroll.t1().e = game.getSkin().s("blank");
-        rangePanel.i1(rangeScroll).E(rangePanel.L() + 5.0F).l(rangePanel.B() - 35.0F).w(20.0F).t(20.0F).u(5.0F);
+        (rangeScroll = new ScrollPane(rangeTable, assets.getScrollStyle())).setFlickScroll(true);
+        rangeScroll.setClamp(false);
+        rangeScroll.setSmoothScrolling(true);
+        rangeScroll.setFadeScrollBars(false);
+        rangeScroll.setOverscroll(false, true);
+        rangeScroll.setVariableSizeKnobs(false);
+        rangeScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBook");
+        rangeScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
+        rangePanel.add(rangeScroll).width(rangePanel.getWidth() + 5.0F).height(rangePanel.getHeight() - 35.0F).padTop(20.0F).padBottom(20.0F).padLeft(5.0F);
         // The rowCount argument is ignored. buildWordTiles always lays out four rows, and the
         // tiles it creates equal the total (8) set when show() began.
         buildWordTiles(rowCount);
-        stage.W(wordLayer);
-        stage.W(mascot);
-        stage.W(starEffectActor);
-        stage.W(donutEffectActor);
+        stage.addActor(wordLayer);
+        stage.addActor(mascot);
+        stage.addActor(starEffectActor);
+        stage.addActor(donutEffectActor);
         // Both effects sit at the mascot point 61% across that buildPaths uses as its anchor, at
         // slightly different heights.
-        starEffectActor.getEffect().T(mascot.M() + mascot.L() * 0.61F, mascot.O() + mascot.B() * 0.355F);
-        donutEffectActor.getEffect().T(mascot.M() + mascot.L() * 0.61F, mascot.O() + mascot.B() * 0.38F);
-        stage.W(rangePanel);
-        stage.W(gradeHeader);
-        stage.W(panelToggleButton);
-        stage.W(gradeMenuButton);
-        stage.W(adLayer);
-        stage.W(backButton);
-        stage.W(capsButton);
-        stage.W(speedButton);
-        stage.W(settingsButton);
-        stage.W(capsLabel);
-        stage.W(pausedLabel);
-        stage.W(speedLabel);
-        stage.W(controlGroup);
-        stage.W(firstBarBackground);
-        stage.W(secondBarBackground);
-        stage.W(firstBarFill);
-        stage.W(secondBarFill);
-        stage.W(firstRewardFrame);
-        stage.W(secondRewardFrame);
-        stage.W(rewardBurst);
-        stage.W(firstRewardIcon);
-        stage.W(secondRewardIcon);
-        stage.W(firstProgressLabel);
-        stage.W(secondProgressLabel);
-        stage.W(plusOneImage);
-        stage.W(plusTwoImage);
-        stage.W(plusThreeImage);
-        stage.W(dimmer);
-        stage.W(gradePopup);
-        stage.W(closeButton);
-        stage.W(popupLayer);
-        popupLayer.I0(game.getPopupLayer());
+        starEffectActor.getEffect().setPosition(mascot.getX() + mascot.getWidth() * 0.61F, mascot.getY() + mascot.getHeight() * 0.355F);
+        donutEffectActor.getEffect().setPosition(mascot.getX() + mascot.getWidth() * 0.61F, mascot.getY() + mascot.getHeight() * 0.38F);
+        stage.addActor(rangePanel);
+        stage.addActor(gradeHeader);
+        stage.addActor(panelToggleButton);
+        stage.addActor(gradeMenuButton);
+        stage.addActor(adLayer);
+        stage.addActor(backButton);
+        stage.addActor(capsButton);
+        stage.addActor(speedButton);
+        stage.addActor(settingsButton);
+        stage.addActor(capsLabel);
+        stage.addActor(pausedLabel);
+        stage.addActor(speedLabel);
+        stage.addActor(controlGroup);
+        stage.addActor(firstBarBackground);
+        stage.addActor(secondBarBackground);
+        stage.addActor(firstBarFill);
+        stage.addActor(secondBarFill);
+        stage.addActor(firstRewardFrame);
+        stage.addActor(secondRewardFrame);
+        stage.addActor(rewardBurst);
+        stage.addActor(firstRewardIcon);
+        stage.addActor(secondRewardIcon);
+        stage.addActor(firstProgressLabel);
+        stage.addActor(secondProgressLabel);
+        stage.addActor(plusOneImage);
+        stage.addActor(plusTwoImage);
+        stage.addActor(plusThreeImage);
+        stage.addActor(dimmer);
+        stage.addActor(gradePopup);
+        stage.addActor(closeButton);
+        stage.addActor(popupLayer);
+        popupLayer.addActor(game.getPopupLayer());
         promoOverlay = game.getPromoOverlay();
-        stage.W(promoOverlay);
+        stage.addActor(promoOverlay);
         if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
             setupAdPanel();
         }
         debugLabel = game.getDebugLabel();
         if (showDebug) {
-            stage.W(debugLabel);
+            stage.addActor(debugLabel);
         }
         // Input goes to the stage first and then to inputAdapter, whose A() returns false.
-        q0.i_2.d.i(null);
-        multiplexer.c();
-        multiplexer.b(stage);
-        multiplexer.b(inputAdapter);
-        q0.i_2.d.i(multiplexer);
-        q0.i_2.d.g(4, true);
-        stage.V(r1.a_2.H(r1.a_2.b(0.0F), r1.a_2.g(0.4F), r1.a_2.e(10.0F), r1.a_2.A(new Runnable() {
+        Gdx.input.setInputProcessor(null);
+        multiplexer.clear();
+        multiplexer.addProcessor(stage);
+        multiplexer.addProcessor(inputAdapter);
+        Gdx.input.setInputProcessor(multiplexer);
+        Gdx.input.setCatchKey(4, true);
+        stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                 adConfig.setAdUnit("LearningSightWords");
             }
         })));
-        fadeLayer.l(r1.a_2.F(r1.a_2.b(0.0F), r1.a_2.g(0.8F)));
+        fadeLayer.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.8F)));
         updateControlState();
         debugPrefix = game.getDebugPrefix();
         System.out.println("LearningSightWords");
         // Opening the lesson grants one point 3 units after start, unless both bars are already
         // full.
         if (firstProgress + secondProgress < maxProgress * 2) {
-            cloud.l(r1.a_2.F(r1.a_2.e(3.0F), r1.a_2.A(new Runnable() {
+            cloud.addAction(Actions.sequence(Actions.delay(3.0F), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     addProgress(1);
@@ -2077,18 +2104,18 @@ public class SightWordsScreen extends BaseScreen {
         // busy stays true through the whole intro. update() clears it only when the first entrance
         // pass completes, so taps on ranges, tiles and controls are ignored until then.
         busy = true;
-        gradeMenuButton.Q1(true);
+        gradeMenuButton.setDisabled(true);
         // The intro runs in sequence: the header slides into place, then the range panel slides
         // down by its height minus 20, then the tiles are laid out and the entrance starts.
-        gradeHeader.l(r1.a_2.F(r1.a_2.q(gradeHeader.M(), worldHeight - gradeHeader.B(), 0.6F, n1.g_2.C),
-                r1.a_2.A(new Runnable() {
+        gradeHeader.addAction(Actions.sequence(Actions.moveTo(gradeHeader.getX(), worldHeight - gradeHeader.getHeight(), 0.6F, Interpolation.exp10Out),
+                Actions.run(new Runnable() {
             @Override
             public void run() {
-                rangePanel.l(r1.a_2.F(r1.a_2.n(0.0F, -(rangePanel.B() - 20.0F), 0.8F, n1.g_2.C),
-                        r1.a_2.A(new Runnable() {
+                rangePanel.addAction(Actions.sequence(Actions.moveBy(0.0F, -(rangePanel.getHeight() - 20.0F), 0.8F, Interpolation.exp10Out),
+                        Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        gradeMenuButton.l(r1.a_2.D(1.0F, 1.0F, 0.8F, n1.g_2.R));
+                        gradeMenuButton.addAction(Actions.scaleTo(1.0F, 1.0F, 0.8F, Interpolation.bounceOut));
                         layoutWordTiles(rowCount);
                         startWordsEntrance();
                     }
@@ -2102,8 +2129,8 @@ public class SightWordsScreen extends BaseScreen {
         // exiting stops the delayed ad offer and the panel toggle from acting during teardown.
         exiting = true;
         game.audio.unloadWordSounds(selectedWords, poem_index);
-        starEffect.d();
-        donutEffect.d();
+        starEffect.dispose();
+        donutEffect.dispose();
         game.audio.unloadCommonSounds();
         game.audio.unloadUiSounds();
         game.audio.unloadEffectSounds();
@@ -2111,7 +2138,7 @@ public class SightWordsScreen extends BaseScreen {
         assets.dispose();
         mascotAssets.dispose();
         renderer.dispose();
-        stage.d();
+        stage.dispose();
     }
 
     @Override
@@ -2135,7 +2162,7 @@ public class SightWordsScreen extends BaseScreen {
             pauseLesson();
         }
         if (event == MainGame.EVENT_REWARDED_AD_SHOWN) {
-            q0.i_2.a.f("IAB", "POST_REWARDED_AD_SHOW");
+            Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
             game.getPopupLayer().close(MainGame.POPUP_REWARD);
         }
         if (event == MainGame.EVENT_AD_OPENED) {
@@ -2145,7 +2172,7 @@ public class SightWordsScreen extends BaseScreen {
         // instead.
         if (event == MainGame.EVENT_AD_CLOSED) {
             if (adLayer != null) {
-                adLayer.l(r1.a_2.F(r1.a_2.e(20.0F), r1.a_2.A(new Runnable() {
+                adLayer.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         adsAllowed = true;
@@ -2160,94 +2187,94 @@ public class SightWordsScreen extends BaseScreen {
 
     @Override
     public void render() {
-        stage.T(q0.i_2.b.h());
-        stage.f0();
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.q0().n(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void resume() {
-        game.audio.manager.o0();
-        game.audio.manager.r();
+        game.audio.manager.update();
+        game.audio.manager.finishLoading();
     }
 
     @Override
     public void update() {
         // Marks ads ready once more than adInterval has passed on the t0_2 clock since adTimer,
         // then restarts the count.
-        if (!adReady && t0_2.c(adTimer) > adInterval * 1L) {
-            q0.i_2.a.f("IAB", "AD READY 2");
+        if (!adReady && TimeUtils.timeSinceNanos(adTimer) > adInterval * 1L) {
+            Gdx.app.log("IAB", "AD READY 2");
             adReady = true;
-            adTimer = t0_2.b();
+            adTimer = TimeUtils.nanoTime();
         }
         // Fires once per adjusting request, after adjustDelay, and dims every row except
         // focusedRow to 0.35.
-        if (adjusting && t0_2.c(adjustTimer) > adjustDelay * 1L) {
+        if (adjusting && TimeUtils.timeSinceNanos(adjustTimer) > adjustDelay * 1L) {
             focusRow(focusedRow, 0.35F, 0.35F, 0.9F);
             System.out.println("adjusting");
             adjusted = true;
             adjusting = false;
-            clickSound.f();
-            adjustTimer = t0_2.b();
+            clickSound.play();
+            adjustTimer = TimeUtils.nanoTime();
         }
         if (showDebug) {
-            debugLabel.U0(debugPrefix + game.getFps());
+            debugLabel.setText(debugPrefix + game.getFps());
         }
         mascot.update();
-        starEffectActor.update(q0.i_2.b.h());
-        donutEffectActor.update(q0.i_2.b.h());
+        starEffectActor.update(Gdx.graphics.getDeltaTime());
+        donutEffectActor.update(Gdx.graphics.getDeltaTime());
         cloud.scroll();
         wave.scroll();
         // The cloud drifts 0.05 per update and re-enters 100 beyond the right edge once fully off
         // the left.
-        cloud.r0(cloud.M() - 0.05F, cloud.O());
-        if (cloud.M() <= -cloud.L()) {
-            cloud.r0(worldWidth + 100.0F, cloud.O());
+        cloud.setPosition(cloud.getX() - 0.05F, cloud.getY());
+        if (cloud.getX() <= -cloud.getWidth()) {
+            cloud.setPosition(worldWidth + 100.0F, cloud.getY());
         }
         // The left hill re-enters a full width beyond the right edge. The other two re-enter at
         // the edge itself.
-        hillLeft.r0(hillLeft.M() - hillSpeed, hillLeft.O());
-        if (hillLeft.M() <= -hillLeft.L()) {
-            hillLeft.r0(worldWidth + hillLeft.L(), hillLeft.O());
+        hillLeft.setPosition(hillLeft.getX() - hillSpeed, hillLeft.getY());
+        if (hillLeft.getX() <= -hillLeft.getWidth()) {
+            hillLeft.setPosition(worldWidth + hillLeft.getWidth(), hillLeft.getY());
         }
-        hillMiddle.r0(hillMiddle.M() - hillSpeed, hillMiddle.O());
-        if (hillMiddle.M() <= -hillMiddle.L()) {
-            hillMiddle.r0(worldWidth, hillMiddle.O());
+        hillMiddle.setPosition(hillMiddle.getX() - hillSpeed, hillMiddle.getY());
+        if (hillMiddle.getX() <= -hillMiddle.getWidth()) {
+            hillMiddle.setPosition(worldWidth, hillMiddle.getY());
         }
-        hillRight.r0(hillRight.M() - hillSpeed, hillRight.O());
-        if (hillRight.M() <= -hillRight.L()) {
-            hillRight.r0(worldWidth, hillRight.O());
+        hillRight.setPosition(hillRight.getX() - hillSpeed, hillRight.getY());
+        if (hillRight.getX() <= -hillRight.getWidth()) {
+            hillRight.setPosition(worldWidth, hillRight.getY());
         }
         // The close button follows the popup only while popupOpen is set.
         if (popupOpen) {
-            closeButton.r0(gradePopup.M() + gradePopup.L() - closeButton.L() * 0.7F,
-                    gradePopup.O() + gradePopup.B() * gradePopup.I() - closeButton.B() * 0.9F);
+            closeButton.setPosition(gradePopup.getX() + gradePopup.getWidth() - closeButton.getWidth() * 0.7F,
+                    gradePopup.getY() + gradePopup.getHeight() * gradePopup.getScaleY() - closeButton.getHeight() * 0.9F);
         }
         // Moves the tiles along their curves, each one after its own delay
         if (animating) {
             for (int index = 0; index < total; index++) {
                 if (timer[index] > 0.0F) {
-                    timer[index] -= q0.i_2.b.h();
+                    timer[index] -= Gdx.graphics.getDeltaTime();
                 }
                 if (timer[index] <= 0.0F) {
                     if (elapsed[index] < 1.0F) {
-                        elapsed[index] += q0.i_2.b.h();
-                        splines.get(index).j(pathPositions.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
-                        splines.get(index).c(pathTangents.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
+                        elapsed[index] += Gdx.graphics.getDeltaTime();
+                        splines.get(index).valueAt(pathPositions.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
+                        splines.get(index).derivativeAt(pathTangents.get(index), MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
                         wordTiles.get(index)
-                                .r0(pathPositions.get(index).m - wordTiles.get(index).F().M() - wordTiles.get(index).L() / 2.0F,
-                                pathPositions.get(index).n - wordTiles.get(index).F().O() - wordTiles.get(index).B() / 2.0F);
+                                .setPosition(pathPositions.get(index).x - wordTiles.get(index).getParent().getX() - wordTiles.get(index).getWidth() / 2.0F,
+                                pathPositions.get(index).y - wordTiles.get(index).getParent().getY() - wordTiles.get(index).getHeight() / 2.0F);
                         if (wordsIncoming) {
-                            wordTiles.get(index).u0(MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
+                            wordTiles.get(index).setScale(MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
                         } else {
                             // On the way out, the first ease call gets 0.13 where the entrance
                             // passes 0.0. The t0 value starts at 7 minus the easeBack result.
-                            wordTiles.get(index).u0(1.0F - MainGame.EASING.easeOutCubic(elapsed[index], 0.13F, 1.0F, 1.0F));
-                            wordTiles.get(index).t0(7.0F - MainGame.EASING.linear(elapsed[index], 0.0F, 1.0F, 1.0F));
+                            wordTiles.get(index).setScale(1.0F - MainGame.EASING.easeOutCubic(elapsed[index], 0.13F, 1.0F, 1.0F));
+                            wordTiles.get(index).setRotation(7.0F - MainGame.EASING.linear(elapsed[index], 0.0F, 1.0F, 1.0F));
                         }
                     }
                 }
@@ -2268,14 +2295,14 @@ public class SightWordsScreen extends BaseScreen {
                         if (wordsIncoming) {
                             busy = false;
                             wordsIncoming = false;
-                            gradeMenuButton.Q1(false);
+                            gradeMenuButton.setDisabled(false);
                             mascot.playAnimation(0, 1);
-                            for (int tile = 0; tile < wordTiles.n; tile++) {
-                                wordTiles.get(tile).t0(0.0F);
+                            for (int tile = 0; tile < wordTiles.size; tile++) {
+                                wordTiles.get(tile).setRotation(0.0F);
                             }
                         } else {
-                            for (int tile = 0; tile < wordTiles.n; tile++) {
-                                wordTiles.get(tile).u0(0.0F);
+                            for (int tile = 0; tile < wordTiles.size; tile++) {
+                                wordTiles.get(tile).setScale(0.0F);
                             }
                             wordsIncoming = true;
                             startWordsEntrance();
@@ -2293,7 +2320,7 @@ public class SightWordsScreen extends BaseScreen {
      * Range taps are ignored while spelling is playing or paused, while busy, or when the range is
      * already current. The comparison ignores case because button labels follow the caps setting.
      */
-    class RangeButtonListener extends t1.d_2 {
+    class RangeButtonListener extends ClickListener {
         int index;
 
         public RangeButtonListener(int index) {
@@ -2301,25 +2328,25 @@ public class SightWordsScreen extends BaseScreen {
         }
 
         @Override
-        public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             if (state != statePlaying && state != statePaused && !busy) {
                 if (currentRange.equalsIgnoreCase(ranges[index])) {
-                    return super.i(event, x, y, pointer, button);
+                    return super.touchDown(event, x, y, pointer, button);
                 }
-                rangeButtons[index].l(r1.a_2.s(r1.a_2.B(0.9F, 0.9F), r1.a_2.A(new Runnable() {
+                rangeButtons[index].addAction(Actions.parallel(Actions.scaleTo(0.9F, 0.9F), Actions.run(new Runnable() {
                     @Override
                     public void run() {}
                 })));
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
-            return super.i(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             if (state != statePlaying && state != statePaused && !busy) {
                 if (currentRange.equalsIgnoreCase(ranges[index])) {
-                    super.k(event, x, y, pointer, button);
+                    super.touchUp(event, x, y, pointer, button);
                     return;
                 }
                 // busy is set first so further taps are ignored until the swap finishes. poem_text
@@ -2330,26 +2357,26 @@ public class SightWordsScreen extends BaseScreen {
                 currentRange = ranges[index];
                 selectedIndex = index;
                 selectRangeButton(selectedIndex);
-                gradeMenuButton.Q1(true);
-                clickSound.f();
+                gradeMenuButton.setDisabled(true);
+                clickSound.play();
                 if (clearMascotActions()) {
-                    rangeButtons[index].l(r1.a_2.I(r1.a_2.D(1.0F, 1.0F, 0.5F, n1.g_2.C), r1.a_2.A(new Runnable() {
+                    rangeButtons[index].addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.exp10Out), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            poem_text = rangeButtons[index].W1().toString();
-                            pulseWordTiles(rangeButtons[index].W1().toString());
+                            poem_text = rangeButtons[index].getText().toString();
+                            pulseWordTiles(rangeButtons[index].getText().toString());
                         }
-                    }), r1.a_2.e(1.2F), r1.a_2.A(new Runnable() {
+                    }), Actions.delay(1.2F), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             startWordsExit();
                         }
-                    }), r1.a_2.e(0.6F)));
+                    }), Actions.delay(0.6F)));
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 
@@ -2357,7 +2384,7 @@ public class SightWordsScreen extends BaseScreen {
      * Word taps are ignored while the range list reports x1() true, while spelling plays or is
      * paused, while busy, or while the grade popup is open.
      */
-    class WordTileListener extends t1.d_2 {
+    class WordTileListener extends ClickListener {
         int index;
 
         public WordTileListener(int index) {
@@ -2365,18 +2392,18 @@ public class SightWordsScreen extends BaseScreen {
         }
 
         @Override
-        public boolean i(q1.f_2 event, float x, float y, int pointer, int button) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             if (state != statePlaying && state != statePaused && !busy && !popupOpen) {
-                wordTiles.get(index).C();
-                return super.i(event, x, y, pointer, button);
+                wordTiles.get(index).getName();
+                return super.touchDown(event, x, y, pointer, button);
             }
-            return super.i(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
 
         @Override
-        public void k(q1.f_2 event, float x, float y, int pointer, int button) {
-            if (rangeScroll.x1()) {
-                super.k(event, x, y, pointer, button);
+        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            if (rangeScroll.isPanning()) {
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
             if (state != statePlaying && state != statePaused && !busy && !popupOpen) {
@@ -2393,10 +2420,10 @@ public class SightWordsScreen extends BaseScreen {
                     mascot.playAnimation(6, currentSpeed == normalSpeed ? 0 : 1);
                     speakWord(index);
                 }
-                super.k(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 return;
             }
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
         }
     }
 }

@@ -34,7 +34,9 @@ import m2.l_2;
 import m2.o_2;
 import m2.s_2;
 
-import q0.i_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import u5.n_2;
 
@@ -59,7 +61,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     private c_2 rewardedAd;
     private int retryCount = 0;
     private int loadAttemptCount = 0;
-    private u1.a_2<String> testDeviceIds = new u1.a_2<>();
+    private Array<String> testDeviceIds = new Array<>();
     private String testTag = "TSTR";
     private String testKey = "TSTR";
     private PurchaseSettings billingHelper;
@@ -343,7 +345,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     }
 
     private String decodeConfigString(String encoded) {
-        return u1.c_2.c(encoded);
+        return Base64Coder.decodeString(encoded);
     }
 
     @Override
@@ -469,7 +471,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
     public void runPendingAction() {
         if (pendingAction != null) {
-            i_2.a.F(pendingAction);
+            Gdx.app.postRunnable(pendingAction);
         }
     }
 
@@ -528,7 +530,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
                             Log.e("IAB", "menuName or className: " + menuName);
                             Log.e("IAB", "mygdxgame.getScreenManager().getCurrentScreen(): " + game.getScreenManager().getCurrentScreen().getClass().getSimpleName());
-                            i_2.a.g("IAB", "onUserEarnedReward");
+                            Gdx.app.error("IAB", "onUserEarnedReward");
                             game.getScreenManager().getCurrentScreen().onRewardEarned(rewardAmount);
                             game.getScreenManager().getCurrentScreen().onRewardEarned(Game.REWARD_BONUS);
 

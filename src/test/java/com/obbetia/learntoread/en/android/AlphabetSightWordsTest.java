@@ -60,8 +60,8 @@ public class AlphabetSightWordsTest {
 		if (type == LearningScreen.class) {
 			record("/abc/");
 			String root = game.getAssetRoot() + "/abc/";
-			set("letterNameSound", game.assets.manager.u(root + "a" + game.getSoundExtension(), u0.b_2.class));
-			set("shoutSound", game.assets.manager.u(root + "abcshout/a" + game.getSoundExtension(), u0.b_2.class));
+			set("letterNameSound", game.assets.manager.get(root + "a" + game.getSoundExtension(), Sound.class, false));
+			set("shoutSound", game.assets.manager.get(root + "abcshout/a" + game.getSoundExtension(), Sound.class, false));
 			Start.idle(3500);
 			return;
 		}
@@ -216,7 +216,7 @@ public class AlphabetSightWordsTest {
 		open("speechButton");
 		assertEquals(1, (int) (Integer) get("readingMode"));
 		record("/phonetics/");
-		set("phonicsSound", game.assets.manager.u(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), u0.b_2.class));
+		set("phonicsSound", game.assets.manager.get(game.getAssetRoot() + "/phonetics/a" + game.getSoundExtension(), Sound.class, false));
 		spoken.clear();
 		tap(get("frontLetter"));
 		Start.idle(700);

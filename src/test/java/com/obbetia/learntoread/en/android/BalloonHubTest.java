@@ -413,7 +413,7 @@ public class BalloonHubTest {
 		next();
 		List<String> calls = new ArrayList<>();
 		for (String track : new String[] {"longInstruction", "shortInstruction"}) {
-			set(screen, track, new u0.Music(recorder(Music.class, calls, track)));
+			set(screen, track, recorder(Music.class, calls, track));
 		}
 		tap("helpButton", 0);
 		assertTrue("hub", waitForScreen(GameScreen.class, 8000));

@@ -20,6 +20,7 @@ import app.billing.Game;
 import app.game.ClockScreen;
 import app.lesson.StarMenuScreen;
 import app.menu.MainMenuScreen;
+import com.badlogic.gdx.audio.Sound;
 
 // The clock lesson (jobs 29-32 and its back, job 23), reached as a user does: main menu, mode button,
 // star menu, clock button. Helpers are Start's and AlphabetSightWordsTest's.
@@ -151,7 +152,7 @@ public class ClockTest {
 		@SuppressWarnings("unchecked")
 		java.util.Map<String, Object> sounds = get("wordSounds");
 		for (String word : new ArrayList<>(sounds.keySet())) {
-			sounds.put(word, game.assets.manager.u(game.getAudioPath() + "/watch/" + word + game.getAudioExtension(), u0.b_2.class));
+			sounds.put(word, game.assets.manager.get(game.getAudioPath() + "/watch/" + word + game.getAudioExtension(), Sound.class, false));
 		}
 		tap("playButton", 8000);
 		assertEquals("its twenty three minutes past four", String.join(" ", spoken));

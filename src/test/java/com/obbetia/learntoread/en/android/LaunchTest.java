@@ -22,7 +22,7 @@ public class LaunchTest {
 		LoadingScreen loading = (LoadingScreen) game.getScreenManager().getCurrentScreen();
 		assertEquals(false, Start.field(loading, "finished"));
 		Start.frames(4000);
-		assertEquals(1f, game.assets.manager.Y(), 0f);
+		assertEquals(1f, game.assets.manager.getProgress(), 0f);
 		assertTrue((Boolean) Start.field(loading, "finished"));
 		assertTrue(game.getScreenManager().getCurrentScreen() instanceof MainMenuScreen);
 	}

@@ -77,7 +77,7 @@ public class MainMenuTest {
 	// Swaps the loaded sound at path for one that counts its plays.
 	@SuppressWarnings("unchecked")
 	private int[] countPlays(String path) throws Exception {
-		assertNotNull(path + " looked up", game.assets.manager.u(path, u0.b_2.class));
+		assertNotNull(path + " looked up", game.assets.manager.get(path, Sound.class, false));
 		Object holder = ((ObjectMap<Class<?>, ObjectMap<String, Object>>) Start.field(game.assets.manager, "assets")).get(Sound.class).get(path);
 		Field object = holder.getClass().getDeclaredField("object");
 		object.setAccessible(true);

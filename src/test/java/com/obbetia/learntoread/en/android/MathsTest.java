@@ -148,7 +148,7 @@ public class MathsTest {
 		assertFalse((Boolean) get(menu, "soundMuted"));
 
 		List<String> calls = new ArrayList<>();
-		BalloonHubTest.set(menu, "tapSound", new u0.Sound(BalloonHubTest.recorder(Sound.class, calls, "tap")));
+		BalloonHubTest.set(menu, "tapSound", BalloonHubTest.recorder(Sound.class, calls, "tap"));
 		tap(sound, 100);
 		tap(get(menu, "playButton"), 0);
 		assertTrue("Play returns to the main menu", waitFor(MainMenuScreen.class, 8000));

@@ -162,10 +162,10 @@ public class StarMenuTest {
 		int[] stops = {0};
 		Field music = StarMenuScreen.class.getDeclaredField("menuMusic");
 		music.setAccessible(true);
-		music.set(menu, new u0.Sound((Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, m, args) -> {
+		music.set(menu, (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class}, (proxy, m, args) -> {
 			if (m.getName().equals("stop")) stops[0]++;
 			return m.getReturnType() == long.class ? 0L : null;
-		})));
+		}));
 		tap(get(menu, "soundToggle"), 100);
 		assertEquals(0f, indicator.getScaleX(), 0f);
 		assertEquals("music stopped", 1, stops[0]);

@@ -1,5 +1,0 @@
-// Stand-in: minified name of libGDX SequenceAction; a q1.Action wrapping the real one made by r1.a_2.
-package r1;
-
-public class n_2 extends q1.Action {
-}
