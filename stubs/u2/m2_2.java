@@ -1,4 +1,4 @@
-// Stand-in: minified Mobile Ads internal IResponseInfo, the remote ad's response info.
+// Stand-in: Mobile Ads internal IResponseInfo, the remote ad's response info.
 package u2;
 
 public interface m2_2 {

@@ -4,7 +4,16 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,20 +31,20 @@ import security.PurchaseVerifier;
  * subscriptions, and mirrors purchase state into PurchaseSettings. purchase() launches a flow only
  * once all five detail fields are filled.
  */
-public class BillingManager implements p0.g_2 {
+public class BillingManager implements PurchasesUpdatedListener {
     public List keyParts;
     PurchaseSettings purchaseStore;
     Game game;
     PurchaseVerifier verifier;
-    com.android.billingclient.api.a_2 billingClient;
+    BillingClient billingClient;
     List inappSkus = new ArrayList<String>();
     List subsSkus = new ArrayList<String>();
     private boolean connected = false;
-    e_2 premiumDetails = null;
-    e_2 cerdasDetails = null;
-    e_2 animalsDetails = null;
-    e_2 monthlySubsDetails = null;
-    e_2 yearlySubsDetails = null;
+    ProductDetails premiumDetails = null;
+    ProductDetails cerdasDetails = null;
+    ProductDetails animalsDetails = null;
+    ProductDetails monthlySubsDetails = null;
+    ProductDetails yearlySubsDetails = null;
     private final Activity activity;
 
     public BillingManager(Activity activity, PurchaseSettings purchaseSettings, Game game) {
@@ -62,10 +71,10 @@ public class BillingManager implements p0.g_2 {
 
         subsSkus.add("premium_subs_autorenewal_monthly");
         subsSkus.add("premium_subs_autorenewal_yearly");
-        billingClient = com.android.billingclient.api.a_2.e(activity)
-                .c(this)
-                .b()
-                .a();
+        billingClient = BillingClient.newBuilder(activity)
+                .setListener(this)
+                .enablePendingPurchases()
+                .build();
         // Details are loaded first, then owned purchases. All four queries pass silent=true, so no
         // activation or restore message appears at start-up. This runs only if the first setup
         // returns 0; otherwise nothing loads until a later call reconnects.
@@ -85,9 +94,9 @@ public class BillingManager implements p0.g_2 {
      * Any other code is only logged, and the verifier hears nothing.
      */
     @Override
-    public void a(com.android.billingclient.api.d_2 billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Log.e("IAB", "onPurchasesUpdated:");
-        switch (billingResult.b()) {
+        switch (billingResult.getResponseCode()) {
             case 0:
                 // A 0 code with a null list is reported as a failure (1), not treated as an empty
                 // list.
@@ -114,7 +123,7 @@ public class BillingManager implements p0.g_2 {
                 break;
             default:
                 Log.i("IAB",
-                        "BillingResult [" + billingResult.b() + "]: " + billingResult.a());
+                        "BillingResult [" + billingResult.getResponseCode() + "]: " + billingResult.getDebugMessage());
         }
     }
 
@@ -137,8 +146,8 @@ public class BillingManager implements p0.g_2 {
      * connected is not changed here.
      */
     public void endConnection() {
-        if (billingClient != null && billingClient.c()) {
-            billingClient.b();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -154,71 +163,71 @@ public class BillingManager implements p0.g_2 {
 
         if (premiumDetails != null && cerdasDetails != null && animalsDetails != null && monthlySubsDetails != null && yearlySubsDetails != null) {
             Log.e("IAB", "-- purchase -34234cc3- " + sku);
-            i4.c_2 productDetailsParamsList = null;
+            ImmutableList productDetailsParamsList = null;
             if (sku.equalsIgnoreCase("premium")) {
                 productDetailsParamsList =
-                        i4.c_2.D(
-                                com.android.billingclient.api.c_2.b_2.a()
+                        ImmutableList.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
                                         // details loaded by querySkuDetails()
-                                        .c(premiumDetails)
-                                        .a()
+                                        .setProductDetails(premiumDetails)
+                                        .build()
                         );
             }
             if (sku.equalsIgnoreCase("sku_animals")) {
                 productDetailsParamsList =
-                        i4.c_2.D(
-                                com.android.billingclient.api.c_2.b_2.a()
+                        ImmutableList.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
                                         // details loaded by querySkuDetails()
-                                        .c(animalsDetails)
-                                        .a()
+                                        .setProductDetails(animalsDetails)
+                                        .build()
                         );
             }
             if (sku.equalsIgnoreCase("sku_cerdas")) {
                 productDetailsParamsList =
-                        i4.c_2.D(
-                                com.android.billingclient.api.c_2.b_2.a()
+                        ImmutableList.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
                                         // details loaded by querySkuDetails()
-                                        .c(cerdasDetails)
-                                        .a()
+                                        .setProductDetails(cerdasDetails)
+                                        .build()
                         );
             }
             if (sku.equalsIgnoreCase("premium_subs_autorenewal_monthly")) {
 
 
                 productDetailsParamsList =
-                        i4.c_2.D(
-                                com.android.billingclient.api.c_2.b_2.a()
+                        ImmutableList.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
                                         // details loaded by querySubsDetails()
-                                        .c(monthlySubsDetails)
+                                        .setProductDetails(monthlySubsDetails)
                         // offer token of the first subscription offer
-                        .b(((e_2.d_2) monthlySubsDetails.f().get(0)).a())
-                                        .a()
+                        .setOfferToken(monthlySubsDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
+                                        .build()
                         );
 
             }
             if (sku.equalsIgnoreCase("premium_subs_autorenewal_yearly")) {
                 productDetailsParamsList =
-                        i4.c_2.D(
-                                com.android.billingclient.api.c_2.b_2.a()
+                        ImmutableList.of(
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
                                         // details loaded by querySubsDetails()
-                                        .c(yearlySubsDetails)
+                                        .setProductDetails(yearlySubsDetails)
                         // offer token of the first subscription offer
-                        .b(((e_2.d_2) yearlySubsDetails.f().get(0)).a())
-                                        .a()
+                        .setOfferToken(yearlySubsDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
+                                        .build()
                         );
 
             }
 
-            com.android.billingclient.api.c_2 purchaseParams = com.android.billingclient.api.c_2.a()
-                    .b(productDetailsParamsList)
-                    .a();
-            final com.android.billingclient.api.c_2 pp = purchaseParams;
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(productDetailsParamsList)
+                    .build();
+            final BillingFlowParams pp = purchaseParams;
             // The launch goes through runWhenConnected, so a dropped connection is re-established
             // before the flow starts.
             runWhenConnected(new Runnable() {
                 @Override
                 public void run() {
-                    billingClient.d(activity, pp);
+                    billingClient.launchBillingFlow(activity, pp);
                 }
             });
         } else if (premiumDetails != null && cerdasDetails != null && animalsDetails != null) {
@@ -241,39 +250,39 @@ public class BillingManager implements p0.g_2 {
         Log.v("IAB", "-- querySkuDetailsAsync --");
         // one product details query per in-app SKU
         for (int i = 0; i < inappSkus.size(); i++) {
-            final i4.c_2 productList =
-                    i4.c_2.D(
-                            com.android.billingclient.api.f_2.b_2.a()
-                                    .b(inappSkus.get(i).toString())
-                                    .c("inapp")
-                                    .a()
+            final ImmutableList productList =
+                    ImmutableList.of(
+                            QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(inappSkus.get(i).toString())
+                                    .setProductType("inapp")
+                                    .build()
                     );
-            final com.android.billingclient.api.f_2 params = com.android.billingclient.api.f_2.a().b(productList).a();
+            final QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
 
             runWhenConnected(new Runnable() {
                 @Override
                 public void run() {
-                    billingClient.f(
+                    billingClient.queryProductDetailsAsync(
                             params,
-                            new p0.e_2() {
+                            new ProductDetailsResponseListener() {
                                 @Override
-                                public void a(com.android.billingclient.api.d_2 billingResult, List<e_2> productDetailsList) {
-                                    Log.i("IAB", "-- querySkuDetailsAsync --?? Process the result getResponseCode " + billingResult.b());
+                                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+                                    Log.i("IAB", "-- querySkuDetailsAsync --?? Process the result getResponseCode " + billingResult.getResponseCode());
                                     Log.i("IAB", "-- querySkuDetailsAsync --?? Process the result productDetailsList.size " + productDetailsList.size());
 
-                                    if (billingResult.b() == 0) {
+                                    if (billingResult.getResponseCode() == 0) {
                                         for (int i = 0; i < productDetailsList.size(); i++) {
-                                            Log.i("IAB", "getProductId: " + productDetailsList.get(i).d());
-                                            Log.i("IAB", "getName: " + productDetailsList.get(i).b());
-                                            Log.i("IAB", "getPriceAmountMicros: " + productDetailsList.get(i).c().b());
-                                            Log.i("IAB", "getFormattedPrice: " + productDetailsList.get(i).c().a());
-                                            Log.i("IAB", "getPriceCurrencyCode: " + productDetailsList.get(i).c().c());
-                                            if (productDetailsList.get(i).d().equalsIgnoreCase("premium")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                            Log.i("IAB", "getProductId: " + productDetailsList.get(i).getProductId());
+                                            Log.i("IAB", "getName: " + productDetailsList.get(i).getName());
+                                            Log.i("IAB", "getPriceAmountMicros: " + productDetailsList.get(i).getOneTimePurchaseOfferDetails().getPriceAmountMicros());
+                                            Log.i("IAB", "getFormattedPrice: " + productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice());
+                                            Log.i("IAB", "getPriceCurrencyCode: " + productDetailsList.get(i).getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+                                            if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
                                                 premiumDetails = productDetailsList.get(i);
                                                 Log.i("IAB", "-- querySkuDetailsAsync --?? ");
-                                                purchaseStore.setPremiumPrice(productDetailsList.get(i).c().a(), game.getSettings());
-                                                purchaseStore.setPremiumDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                purchaseStore.setPremiumPrice(productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice(), game.getSettings());
+                                                purchaseStore.setPremiumDescription(productDetailsList.get(i).getDescription(), game.getSettings());
 
                                                 // Prices of three characters or fewer are kept in
                                                 // purchaseStore but not pushed to the game; e.g.
@@ -281,27 +290,27 @@ public class BillingManager implements p0.g_2 {
                                                 // else branch and its log also run when
                                                 // getSettingsTwo() is non-null but the price is
                                                 // short.
-                                                if (game.getSettingsTwo() != null && productDetailsList.get(i).c().a().length() > 3) {
-                                                    game.getSettingsTwo().setMonthlyPrice(productDetailsList.get(i).c().a());
+                                                if (game.getSettingsTwo() != null && productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice().length() > 3) {
+                                                    game.getSettingsTwo().setMonthlyPrice(productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice());
                                                 } else {
                                                     Log.e("IAB", "myGdxGame.getSettingsTwo() MIGHT NULL ");
-                                                    if (productDetailsList.get(i).c().a().length() > 3) {
-                                                        game.setPremiumPrice(productDetailsList.get(i).c().a());
+                                                    if (productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice().length() > 3) {
+                                                        game.setPremiumPrice(productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice());
                                                     }
 
                                                 }
                                             }
-                                            if (productDetailsList.get(i).d().equalsIgnoreCase("sku_animals")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                            if (productDetailsList.get(i).getProductId().equalsIgnoreCase("sku_animals")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
                                                 animalsDetails = productDetailsList.get(i);
                                                 Log.i("IAB", "-- querySkuDetailsAsync --?? ");
-                                                purchaseStore.setAnimalsPrice(productDetailsList.get(i).c().a(), game.getSettings());
-                                                purchaseStore.setAnimalsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                purchaseStore.setAnimalsPrice(productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice(), game.getSettings());
+                                                purchaseStore.setAnimalsDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                             }
-                                            if (productDetailsList.get(i).d().equalsIgnoreCase("sku_cerdas")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                            if (productDetailsList.get(i).getProductId().equalsIgnoreCase("sku_cerdas")) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
                                                 cerdasDetails = productDetailsList.get(i);
                                                 Log.i("IAB", "-- querySkuDetailsAsync --?? YES PREMIUM");
-                                                purchaseStore.setCerdasPrice(productDetailsList.get(i).c().a(), game.getSettings());
-                                                purchaseStore.setCerdasDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                purchaseStore.setCerdasPrice(productDetailsList.get(i).getOneTimePurchaseOfferDetails().getFormattedPrice(), game.getSettings());
+                                                purchaseStore.setCerdasDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                             }
                                         }
                                     }
@@ -324,62 +333,62 @@ public class BillingManager implements p0.g_2 {
         Log.e("IAB", "-- queryProductDetailsAsyncSubs --");
         // one product details query per subscription SKU
         for (int i = 0; i < subsSkus.size(); i++) {
-            final i4.c_2 productList =
-                    i4.c_2.D(
-                            com.android.billingclient.api.f_2.b_2.a()
-                                    .b(subsSkus.get(i).toString())
-                                    .c("subs")
-                                    .a()
+            final ImmutableList productList =
+                    ImmutableList.of(
+                            QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(subsSkus.get(i).toString())
+                                    .setProductType("subs")
+                                    .build()
                     );
-            final com.android.billingclient.api.f_2 params = com.android.billingclient.api.f_2.a().b(productList).a();
+            final QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
 
             runWhenConnected(new Runnable() {
                 @Override
                 public void run() {
-                    billingClient.f(
+                    billingClient.queryProductDetailsAsync(
                             params,
-                            new p0.e_2() {
+                            new ProductDetailsResponseListener() {
                                 @Override
-                                public void a(com.android.billingclient.api.d_2 billingResult, List<e_2> productDetailsList) {
-                                    Log.i("IAB", "-- querySkuDetailsAsyncSubs --?? Process the result getResponseCode " + billingResult.b());
+                                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+                                    Log.i("IAB", "-- querySkuDetailsAsyncSubs --?? Process the result getResponseCode " + billingResult.getResponseCode());
                                     Log.i("IAB", "-- querySkuDetailsAsyncSubs --?? Process the result productDetailsList.size " + productDetailsList.size());
 
-                                    if (billingResult.b() == 0) {
+                                    if (billingResult.getResponseCode() == 0) {
                                         for (int i = 0; i < productDetailsList.size(); i++) {
-                                            Log.i("IAB", "getProductId Subs: " + productDetailsList.get(i).d());
-                                            Log.i("IAB", "getName Subs: " + productDetailsList.get(i).b());
-                                            List offerDetails = productDetailsList.get(i).f();
+                                            Log.i("IAB", "getProductId Subs: " + productDetailsList.get(i).getProductId());
+                                            Log.i("IAB", "getName Subs: " + productDetailsList.get(i).getName());
+                                            List offerDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
                                             for (int j = 0; j < offerDetails.size(); j++) {
 
-                                                Log.i("IAB", productDetailsList.get(i).d() + " getOfferToken" + ((e_2.d_2) (offerDetails.get(j))).a());
+                                                Log.i("IAB", productDetailsList.get(i).getProductId() + " getOfferToken" + ((ProductDetails.SubscriptionOfferDetails) (offerDetails.get(j))).getOfferToken());
 
                                             }
-                                            List subscriptionOfferDetails = productDetailsList.get(i).f();
+                                            List subscriptionOfferDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
                                             for (int j = 0; j < subscriptionOfferDetails.size(); j++) {
 
-                                                List pricingPhaseList = ((e_2.d_2) (subscriptionOfferDetails.get(j))).b().a();
+                                                List pricingPhaseList = ((ProductDetails.SubscriptionOfferDetails) (subscriptionOfferDetails.get(j))).getPricingPhases().getPricingPhaseList();
                                                 Log.i("IAB", "subscriptionOfferDetails.sizeee(): " + subscriptionOfferDetails.size());
 
                                                 for (int k = 0; k < pricingPhaseList.size(); k++) {
-                                                    Log.i("IAB", k + " pricingPhaseList getBillingPeriod: " + ((e_2.b_2) (pricingPhaseList.get(k))).b());
-                                                    Log.i("IAB", k + " pricingPhaseList getFormattedPrice: " + ((e_2.b_2) (pricingPhaseList.get(k))).c());
-                                                    Log.i("IAB", k + " pricingPhaseList getPriceCurrencyCode: " + ((e_2.b_2) (pricingPhaseList.get(k))).e());
-                                                    Log.i("IAB", k + " pricingPhaseList getPriceAmountMicros: " + ((e_2.b_2) (pricingPhaseList.get(k))).d());
-                                                    Log.i("IAB", k + " pricingPhaseList getBillingCycleCount: " + ((e_2.b_2) (pricingPhaseList.get(k))).a());
-                                                    Log.i("IAB", k + " pricingPhaseList getRecurrenceMode: " + ((e_2.b_2) (pricingPhaseList.get(k))).f());
-                                                    if (productDetailsList.get(i).d().equalsIgnoreCase("premium_subs_autorenewal_monthly") && ((e_2.b_2) (pricingPhaseList.get(k))).b().equalsIgnoreCase(PurchaseSettings.MONTHLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
-                                                        Log.i("IAB", k + " productDetailsSubsMonthly 345345: " + ((e_2.b_2) (pricingPhaseList.get(k))).f());
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingPeriod: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod());
+                                                    Log.i("IAB", k + " pricingPhaseList getFormattedPrice: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceCurrencyCode: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getPriceCurrencyCode());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceAmountMicros: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getPriceAmountMicros());
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingCycleCount: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingCycleCount());
+                                                    Log.i("IAB", k + " pricingPhaseList getRecurrenceMode: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getRecurrenceMode());
+                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_monthly") && ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.MONTHLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                        Log.i("IAB", k + " productDetailsSubsMonthly 345345: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getRecurrenceMode());
                                                         monthlySubsDetails = productDetailsList.get(i);
 
-                                                        purchaseStore.setMonthlySubsPrice(((e_2.b_2) (pricingPhaseList.get(k))).c(), game.getSettings());
-                                                        purchaseStore.setMonthlySubsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                        purchaseStore.setMonthlySubsPrice(((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice(), game.getSettings());
+                                                        purchaseStore.setMonthlySubsDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                                     }
-                                                    if (productDetailsList.get(i).d().equalsIgnoreCase("premium_subs_autorenewal_yearly") && ((e_2.b_2) (pricingPhaseList.get(k))).b().equalsIgnoreCase(PurchaseSettings.YEARLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_yearly") && ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.YEARLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
                                                         yearlySubsDetails = productDetailsList.get(i);
 
-                                                        purchaseStore.setYearlySubsPrice(((e_2.b_2) (pricingPhaseList.get(k))).c(), game.getSettings());
-                                                        purchaseStore.setYearlySubsDescription(productDetailsList.get(i).a(), game.getSettings());
+                                                        purchaseStore.setYearlySubsPrice(((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice(), game.getSettings());
+                                                        purchaseStore.setYearlySubsDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                                     }
                                                 }
 
@@ -437,7 +446,7 @@ public class BillingManager implements p0.g_2 {
 
     /**
      * Rebuilds the key from keyParts in list order. Odd parts are swapped back here, undoing the
-     * swap made in the constructor. Each part passes through u1.c_2.c before being appended.
+     * swap made in the constructor. Each part passes through Base64Coder.decodeString before being appended.
      * Called once per matched product during purchase queries.
      */
     final String mergeKeyString() {
@@ -500,15 +509,15 @@ public class BillingManager implements p0.g_2 {
      * listener. onConnected may be null.
      */
     public void startConnection(Runnable onConnected) {
-        billingClient.h(new p0.d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 connected = false;
             }
 
             @Override
-            public void a(com.android.billingclient.api.d_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     connected = true;
                     Log.v("IAB", "Billing Successfully Setup");
                     if (onConnected != null) onConnected.run();
@@ -523,11 +532,11 @@ public class BillingManager implements p0.g_2 {
      * acknowledgeIfPurchased.
      */
     final void acknowledgePurchase(Purchase purchase) {
-        p0.a_2 acknowledgePurchaseParams =
-                p0.a_2.b()
-                        .b(purchase.e())
-                        .a();
-        billingClient.a(acknowledgePurchaseParams,
+        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams,
                 billingResult -> acknowledgeIfPurchased(purchase, billingResult));
     }
 
@@ -535,23 +544,23 @@ public class BillingManager implements p0.g_2 {
      * Nothing is stored unless the result is 0. For each product in g() whose purchase has c() ==
      * 1, the acknowledged flag is set to this Purchase object's h(), not forced to true.
      */
-    private void acknowledgeIfPurchased(Purchase purchase, com.android.billingclient.api.d_2 billingResult) {
-        if (billingResult.b() == 0) {
-            for (String sku : purchase.g()) {
+    private void acknowledgeIfPurchased(Purchase purchase, BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
+            for (String sku : purchase.getSkus()) {
 
                 if (sku.equalsIgnoreCase(decodeSku("premium"))) {
-                    if (purchase.c() == 1) {
-                        purchaseStore.setPremiumAcknowledged(purchase.h());
-                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium") + " isAcknowledged: " + purchase.h());
+                    if (purchase.getPurchaseState() == 1) {
+                        purchaseStore.setPremiumAcknowledged(purchase.isAcknowledged());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium") + " isAcknowledged: " + purchase.isAcknowledged());
 
                     }
                 }
                 if (sku.equalsIgnoreCase(decodeSku("premium_subs_autorenewal_monthly"))
                 ) {
 
-                    if (purchase.c() == 1) {
-                        purchaseStore.setMonthlySubsAcknowledged(purchase.h());
-                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_monthly") + " isAcknowledged: " + purchase.h());
+                    if (purchase.getPurchaseState() == 1) {
+                        purchaseStore.setMonthlySubsAcknowledged(purchase.isAcknowledged());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_monthly") + " isAcknowledged: " + purchase.isAcknowledged());
 
                     }
 
@@ -559,9 +568,9 @@ public class BillingManager implements p0.g_2 {
                 }
                 if (sku.equalsIgnoreCase(decodeSku("premium_subs_autorenewal_yearly")) ) {
 
-                    if (purchase.c() == 1) {
-                        purchaseStore.setYearlySubsAcknowledged(purchase.h());
-                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_yearly") + " isAcknowledged: " + purchase.h());
+                    if (purchase.getPurchaseState() == 1) {
+                        purchaseStore.setYearlySubsAcknowledged(purchase.isAcknowledged());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("premium_subs_autorenewal_yearly") + " isAcknowledged: " + purchase.isAcknowledged());
 
                     }
 
@@ -569,17 +578,17 @@ public class BillingManager implements p0.g_2 {
                 }
                 if (sku.equalsIgnoreCase(decodeSku("sku_cerdas"))) {
 
-                    if (purchase.c() == 1) {
-                        purchaseStore.setCerdasAcknowledged(purchase.h());
-                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_cerdas") + " isAcknowledged: " + purchase.h());
+                    if (purchase.getPurchaseState() == 1) {
+                        purchaseStore.setCerdasAcknowledged(purchase.isAcknowledged());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_cerdas") + " isAcknowledged: " + purchase.isAcknowledged());
 
                     }
                 }
                 if (sku.equalsIgnoreCase(decodeSku("sku_animals"))) {
 
-                    if (purchase.c() == 1) {
-                        purchaseStore.setAnimalsAcknowledged(purchase.h());
-                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_animals") + " isAcknowledged: " + purchase.h());
+                    if (purchase.getPurchaseState() == 1) {
+                        purchaseStore.setAnimalsAcknowledged(purchase.isAcknowledged());
+                        Log.i("IAB", "acknowledgePurchase: SKU: " + decodeSku("sku_animals") + " isAcknowledged: " + purchase.isAcknowledged());
 
                     }
                 }

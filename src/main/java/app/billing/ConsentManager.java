@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import g4.e_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Starts the consent info update from the constructor, using the given Activity and Context, so
@@ -12,45 +16,44 @@ import g4.e_2;
  */
 public class ConsentManager {
 
-    private g4.c_2 consentInfo;
-    private g4.d_2 params;
+    private ConsentInformation consentInfo;
+    private ConsentRequestParameters params;
     private Activity activity;
     private Context context;
-    g4.b_2 consentForm;
+    ConsentForm consentForm;
 
     public ConsentManager(Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
 
-        params = new g4.d_2
-                .a_2()
-                .b(true)
-                .a();
+        params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(true)
+                .build();
 
-        consentInfo = g4.f_2.a(context);
+        consentInfo = UserMessagingPlatform.getConsentInformation(context);
 
         // On failure it only logs; nothing retries the update.
-        consentInfo.c(activity, params,
-                new g4.c_2.b_2() {
+        consentInfo.requestConsentInfoUpdate(activity, params,
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
+                    public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
-                        Log.e("IAB", "onConsentInfoUpdateSuccess | getConsentStatus: " + consentInfo.a());
+                        Log.e("IAB", "onConsentInfoUpdateSuccess | getConsentStatus: " + consentInfo.getConsentStatus());
                         // When a() returns 3 no form is loaded; otherwise a form loads only if b()
                         // is true.
-                        if (consentInfo.a() == 3) {
+                        if (consentInfo.getConsentStatus() == 3) {
                             Log.e("IAB", "onConsentFormDismissed");
-                        } else if (consentInfo.b()) {
+                        } else if (consentInfo.isConsentFormAvailable()) {
                             Log.e("IAB", "onConsentInfoUpdateSuccess > loadForm");
                             c();
                         } else
-                            Log.e("IAB", "isConsentFormAvailable: FALSE. getConsentStatus: " + consentInfo.a());
+                            Log.e("IAB", "isConsentFormAvailable: FALSE. getConsentStatus: " + consentInfo.getConsentStatus());
                     }
                 },
-                new g4.c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(e_2 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                         Log.e("IAB", "onConsentInfoUpdateFailure");
                     }
                 });
@@ -60,18 +63,18 @@ public class ConsentManager {
      * Each call loads a new form and replaces consentForm, but shows it only while a() returns 2.
      */
     public void c() {
-        g4.f_2.b(context,
-                new g4.f_2.b_2() {
+        UserMessagingPlatform.loadConsentForm(context,
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void b(g4.b_2 consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         ConsentManager.this.consentForm = consentForm;
-                        if (consentInfo.a() == 2) {
-                            consentForm.a(activity,
-                                    new g4.b_2.a_2() {
+                        if (consentInfo.getConsentStatus() == 2) {
+                            consentForm.show(activity,
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void a(e_2 formError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             // Handle dismissal by reloading form.
-                                            if (consentInfo.a() == 3) {
+                                            if (consentInfo.getConsentStatus() == 3) {
                                                 Log.e("IAB", "onConsentFormDismissed");
                                             }
                                             // Reloads after every dismissal, so while a() still
@@ -82,10 +85,10 @@ public class ConsentManager {
                         }
                     }
                 },
-                new g4.f_2.a_2() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     // After a load error, consentForm keeps whatever form was stored before.
                     @Override
-                    public void a(e_2 loadError) {
+                    public void onConsentFormLoadFailure(FormError loadError) {
                         // Load errors are ignored.
                     }
                 });

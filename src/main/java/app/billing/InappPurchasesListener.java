@@ -5,13 +5,15 @@ import android.util.Log;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
  * Handles the owned in-app purchase list. Every entry of b() is checked, so a purchase naming
  * several products is processed once per product. When a SKU appears more than once, the last
  * entry decides its active flag.
  */
-class InappPurchasesListener implements p0.f_2 {
+class InappPurchasesListener implements PurchasesResponseListener {
     final QueryInappTask task;
 
     InappPurchasesListener(QueryInappTask task) {
@@ -19,38 +21,38 @@ class InappPurchasesListener implements p0.f_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 responseCode, List<Purchase> purchasesList) {
+    public void onQueryPurchasesResponse(BillingResult responseCode, List<Purchase> purchasesList) {
         // On a non-zero code, the flags reset by queryPurchases2 stay false, but the restore task
         // below still runs.
-        if (responseCode.b() != 0) {
-            Log.e("IAB", "Problem getting purchases: " + responseCode.a());
+        if (responseCode.getResponseCode() != 0) {
+            Log.e("IAB", "Problem getting purchases: " + responseCode.getDebugMessage());
         }
         else {
 
             for (int i = 0; i < purchasesList.size(); i++) {
-                for (int j = 0; j < purchasesList.get(i).b().size(); j++) {
-                    String sku = (String) purchasesList.get(i).b().get(j);
-                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).a());
-                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseToken(): " + purchasesList.get(i).e());
-                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseTime(): " + purchasesList.get(i).d());
-                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSkus().size(): " + purchasesList.get(i).b().size());
+                for (int j = 0; j < purchasesList.get(i).getProducts().size(); j++) {
+                    String sku = (String) purchasesList.get(i).getProducts().get(j);
+                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).getOriginalJson());
+                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseToken(): " + purchasesList.get(i).getPurchaseToken());
+                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseTime(): " + purchasesList.get(i).getPurchaseTime());
+                    Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSkus().size(): " + purchasesList.get(i).getProducts().size());
 
 
                     // Unacknowledged purchases with c() == 1 are acknowledged, and acknowledged
                     // ones with c() == 1 are recorded as such. The signature check below runs in
                     // either case and sets the active flag either way.
                     if (sku.equalsIgnoreCase("premium")) {
-                        if (!purchasesList.get(i).h()
+                        if (!purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             Log.i("IAB", "****queryPuchases() | acknowledging pending SKU_PREMIUM acknowledge****");
                             task.billingManager.acknowledgePurchase(purchasesList.get(i));
-                        } else if (purchasesList.get(i).h()
+                        } else if (purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             task.billingManager.purchaseStore.setPremiumAcknowledged(true);
                         }
-                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).a(), purchasesList.get(i).f())) {
+                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).getOriginalJson(), purchasesList.get(i).getSignature())) {
 
                             task.billingManager.purchaseStore.setPremiumActive(true, task.billingManager.game.getSettings());
                             //deveni premium
@@ -61,18 +63,18 @@ class InappPurchasesListener implements p0.f_2 {
                         }
                     }
                     if (sku.equalsIgnoreCase("sku_cerdas")) {
-                        if (!purchasesList.get(i).h()
+                        if (!purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             Log.i("IAB", "****queryPuchases() | acknowledging pending SKU_CERDAS acknowledge****");
                             task.billingManager.acknowledgePurchase(purchasesList.get(i));
-                        } else if (purchasesList.get(i).h()
+                        } else if (purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             task.billingManager.purchaseStore.setCerdasAcknowledged(true);
                         }
 
-                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).a(), purchasesList.get(i).f())) {
+                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).getOriginalJson(), purchasesList.get(i).getSignature())) {
                             task.billingManager.purchaseStore.setCerdasActive(true, task.billingManager.game.getSettings());
                             //deveni premium
                             if (!task.silent)
@@ -83,18 +85,18 @@ class InappPurchasesListener implements p0.f_2 {
                     }
 
                     if (sku.equalsIgnoreCase("sku_animals")) {
-                        if (!purchasesList.get(i).h()
+                        if (!purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             Log.i("IAB", "****queryPuchases() | acknowledging pending SKU_ANIMAL acknowledge****");
                             task.billingManager.acknowledgePurchase(purchasesList.get(i));
-                        } else if (purchasesList.get(i).h()
+                        } else if (purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             task.billingManager.purchaseStore.setAnimalsAcknowledged(true);
                         }
 
-                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).a(), purchasesList.get(i).f())) {
+                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).getOriginalJson(), purchasesList.get(i).getSignature())) {
                             task.billingManager.purchaseStore.setAnimalsActive(true, task.billingManager.game.getSettings());
                             //deveni premium
                             if (!task.silent)

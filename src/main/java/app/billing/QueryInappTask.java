@@ -1,6 +1,6 @@
 package app.billing;
 
-import p0.h_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Queries purchases of type "inapp" and passes silent on to the listener and the restore task.
@@ -15,8 +15,8 @@ class QueryInappTask implements Runnable {
     }
 
     public void run() {
-        billingManager.billingClient.g(
-                h_2.a().b("inapp").a(),
+        billingManager.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                 new InappPurchasesListener(this)
         );
     }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import p0.h_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Same as QueryInappTask, but for purchases of type "subs".
@@ -15,8 +15,8 @@ class QuerySubsTask implements Runnable {
     }
 
     public void run() {
-        billingManager.billingClient.g(
-                h_2.a().b("subs").a(),
+        billingManager.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                 new SubsPurchasesListener(this)
         );
     }

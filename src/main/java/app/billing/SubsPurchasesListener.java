@@ -5,12 +5,14 @@ import android.util.Log;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
  * Subscription counterpart of InappPurchasesListener, for the monthly and yearly SKUs; the same
  * acknowledge and verify rules apply per product.
  */
-class SubsPurchasesListener implements p0.f_2 {
+class SubsPurchasesListener implements PurchasesResponseListener {
     final QuerySubsTask task;
 
     SubsPurchasesListener(QuerySubsTask task) {
@@ -18,35 +20,35 @@ class SubsPurchasesListener implements p0.f_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 responseCode, List<Purchase> purchasesList) {
+    public void onQueryPurchasesResponse(BillingResult responseCode, List<Purchase> purchasesList) {
         // Unlike the in-app listener, a non-zero code returns without posting RestoreSubsTask, so
         // the store is not refreshed and onSubscriptionsRestored is not called.
-        if (responseCode.b() != 0) {
-            Log.e("IAB", "Problem getting purchases: " + responseCode.a());
+        if (responseCode.getResponseCode() != 0) {
+            Log.e("IAB", "Problem getting purchases: " + responseCode.getDebugMessage());
         }
         else {
 
             Log.i("IAB", "****queryPurchasesSubs() | purchasesList.size(): " + purchasesList.size());
             for (int i = 0; i < purchasesList.size(); i++) {
 
-                for (int j = 0; j < purchasesList.get(i).b().size(); j++) {
-                    String sku = (String) purchasesList.get(i).b().get(j);
-                    Log.i("IAB", "****SUBS() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).a());
+                for (int j = 0; j < purchasesList.get(i).getProducts().size(); j++) {
+                    String sku = (String) purchasesList.get(i).getProducts().get(j);
+                    Log.i("IAB", "****SUBS() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).getOriginalJson());
                     if (sku.equalsIgnoreCase("premium_subs_autorenewal_monthly")) {
-                        if (!purchasesList.get(i).h()
+                        if (!purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             Log.i("IAB", "****queryPuchases() | acknowledging pending SKU_PREMIUM_SUBS_AUTORENEWAL_MONTHLY acknowledge****");
                             task.billingManager.acknowledgePurchase(purchasesList.get(i));
-                        } else if (purchasesList.get(i).h()
+                        } else if (purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
-                            Log.i("IAB", "****queryPuchases() | isAcknowledged = " + purchasesList.get(i).h());
-                            Log.i("IAB", "****queryPuchases() | getPurchaseState = " + purchasesList.get(i).c());
+                                purchasesList.get(i).getPurchaseState() == 1) {
+                            Log.i("IAB", "****queryPuchases() | isAcknowledged = " + purchasesList.get(i).isAcknowledged());
+                            Log.i("IAB", "****queryPuchases() | getPurchaseState = " + purchasesList.get(i).getPurchaseState());
                             task.billingManager.purchaseStore.setMonthlySubsAcknowledged(true);
                         }
 
-                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).a(), purchasesList.get(i).f())) {
+                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).getOriginalJson(), purchasesList.get(i).getSignature())) {
                             Log.e("IAB", "Premium Signature: VALID, YES SKU_PREMIUM_SUBS_AUTORENEWAL_MONTHLY %%");
                             task.billingManager.purchaseStore.setMonthlySubsActive(true, task.billingManager.game.getSettings());
                             //deveni premium
@@ -61,18 +63,18 @@ class SubsPurchasesListener implements p0.f_2 {
                     // decodeSku returns the literal, so this is the same plain match as the
                     // monthly check.
                     if (sku.equalsIgnoreCase(task.billingManager.decodeSku("premium_subs_autorenewal_yearly"))) {
-                        if (!purchasesList.get(i).h()
+                        if (!purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             Log.i("IAB", "****queryPuchases() | acknowledging pending SKU_PREMIUM_SUBS_AUTORENEWAL_YEARLY acknowledge****");
                             task.billingManager.acknowledgePurchase(purchasesList.get(i));
-                        } else if (purchasesList.get(i).h()
+                        } else if (purchasesList.get(i).isAcknowledged()
                                 &&
-                                purchasesList.get(i).c() == 1) {
+                                purchasesList.get(i).getPurchaseState() == 1) {
                             task.billingManager.purchaseStore.setYearlySubsAcknowledged(true);
                         }
 
-                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).a(), purchasesList.get(i).f())) {
+                        if (task.billingManager.verifier.verifyPurchase(task.billingManager.mergeKeyString(), purchasesList.get(i).getOriginalJson(), purchasesList.get(i).getSignature())) {
                             Log.i("IAB", "SKU_PREMIUM_SUBS_AUTORENEWAL_YEARLY Signature: VALID YES SKU_PREMIUM_SUBS_AUTORENEWAL_YEARLY");
                             task.billingManager.purchaseStore.setYearlySubsActive(true, task.billingManager.game.getSettings());
                             //deveni premium

@@ -67,7 +67,7 @@ public class MenuScreen extends BaseScreen {
     private float viewWidth;
     Bezier<Vector2> movementPath = new Bezier<>();
     /**
-     * At 0.05 per unit returned by q0.i_2.b.h(), elapsed goes from 0 to 1, one full pass along
+     * At 0.05 per unit returned by Gdx.graphics.getDeltaTime(), elapsed goes from 0 to 1, one full pass along
      * movementPath, after 20 units.
      */
     private float movementSpeed = 0.05F;

@@ -749,14 +749,14 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void playNextLetter() {
-        ((Actor) letterGroup.getChildren().get(1)).addAction(Actions.sequence(Actions.run(new Runnable() {
+        letterGroup.getChildren().get(1).addAction(Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 speakLetter();
                 loopCount++;
             }
         }), Actions.delay(readingMode == 2 ? 4.5F : 0.5F),
-                Actions.moveTo(((Actor) letterGroup.getChildren().get(1)).getX(), stage.getHeight(), scrollDuration, Interpolation.pow3Out),
+                Actions.moveTo(letterGroup.getChildren().get(1).getX(), stage.getHeight(), scrollDuration, Interpolation.pow3Out),
                 Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -774,17 +774,17 @@ public class LearningScreen extends BaseScreen {
                     }
                     card.setText(text);
                 }
-                ((Actor) letterGroup.getChildren().get(1)).clearListeners();
-                Actor movedCard = (Actor) letterGroup.getChildren().get(1);
+                letterGroup.getChildren().get(1).clearListeners();
+                Actor movedCard = letterGroup.getChildren().get(1);
                 // The card that just moved away gets a new random colour before it returns.
                 movedCard.setColor(letterColors[Game.RANDOM.range(0, letterColors.length)]);
-                ((Actor) letterGroup.getChildren().get(0)).addListener(new LetterTapListener());
-                ((Actor) letterGroup.getChildren().get(0)).addAction(Actions.scaleTo(1.0F, 1.0F, scrollDuration, Interpolation.pow3Out));
-                ((Actor) letterGroup.getChildren().get(0)).toFront();
-                ((Actor) letterGroup.getChildren().get(0))
+                letterGroup.getChildren().get(0).addListener(new LetterTapListener());
+                letterGroup.getChildren().get(0).addAction(Actions.scaleTo(1.0F, 1.0F, scrollDuration, Interpolation.pow3Out));
+                letterGroup.getChildren().get(0).toFront();
+                letterGroup.getChildren().get(0)
                         .setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F,
                         stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
-                ((Actor) letterGroup.getChildren().get(0)).setScale(0.7F);
+                letterGroup.getChildren().get(0).setScale(0.7F);
                 // After J(), index 1 is read as the letter now on screen, as the letterCards field
                 // comment describes.
                 letterCards.reverse();
@@ -1313,18 +1313,18 @@ public class LearningScreen extends BaseScreen {
                     speechActor.clearActions();
                     speaking = false;
                     if (letterSpoken) {
-                        ((Actor) letterGroup.getChildren().get(1))
-                                .addAction(Actions.sequence(Actions.moveTo(((Actor) letterGroup.getChildren().get(1)).getX(), stage.getHeight(), scrollDuration,
+                        letterGroup.getChildren().get(1)
+                                .addAction(Actions.sequence(Actions.moveTo(letterGroup.getChildren().get(1).getX(), stage.getHeight(), scrollDuration,
                                 Interpolation.pow3Out), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                ((Actor) letterGroup.getChildren().get(0)).addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow3Out));
-                                ((Actor) letterGroup.getChildren().get(0)).toFront();
+                                letterGroup.getChildren().get(0).addAction(Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow3Out));
+                                letterGroup.getChildren().get(0).toFront();
                                 letterCards.reverse();
-                                ((Actor) letterGroup.getChildren().get(0))
+                                letterGroup.getChildren().get(0)
                                         .setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F,
                                         stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
-                                ((Actor) letterGroup.getChildren().get(0)).setScale(0.7F);
+                                letterGroup.getChildren().get(0).setScale(0.7F);
                                 currentLetter = letterCards.get(1).getText().toString().toLowerCase();
                                 shoutSound = null;
                                 shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/" + currentLetter
@@ -1334,7 +1334,7 @@ public class LearningScreen extends BaseScreen {
                                         + game.getSoundExtension(), Sound.class, false);
                                 phonicsSound = game.resources.manager.get(game.getAssetRoot() + "/phonetics/" + currentLetter
                                         + game.getSoundExtension(), Sound.class, false);
-                                ((Actor) letterGroup.getChildren().get(1)).addListener(new LetterTapListener());
+                                letterGroup.getChildren().get(1).addListener(new LetterTapListener());
                             }
                         }), Actions.delay(scrollDuration), Actions.run(new Runnable() {
                             @Override
@@ -2034,7 +2034,7 @@ public class LearningScreen extends BaseScreen {
             if (state != statePlaying && state != statePaused && !speaking) {
                 speaking = true;
                 character.setState(6, scrollDuration == slowDuration ? 0 : 1);
-                ((Actor) letterGroup.getChildren().get(1))
+                letterGroup.getChildren().get(1)
                         .addAction(Actions.sequence(Actions.scaleTo(0.98F, 0.98F), Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.bounce)));
                 // Each idle tap adds 0.2. In float arithmetic the sum reaches 1.0 on the fifth
                 // tap, which awards one star and restarts the count.

@@ -19,9 +19,8 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Base of the per-screen skins (SkinFactory, AssetFactory, Resources, Assets, assets.LessonAssets).
  * A name is looked up in the learning atlases "skin/belajar.pack" and "skin/wave.pack", which this
- * class loads itself, and else in the game's skin. Styles are built on each call and set the real
- * libGDX fields, so they work on the minified and on the real widgets. dispose() releases the two
- * atlases and every font loaded through font(); the game's skin stays.
+ * class loads itself, and else in the game's skin. Styles are built on each call. dispose() releases
+ * the two atlases and every font loaded through font(); the game's skin stays.
  */
 public class ScreenSkin {
 

@@ -398,7 +398,7 @@ public class UiAssets {
         phoneticLetterStyle.down = skin.getDrawable("letterSyllable");
         phoneticLetterStyle.disabled = skin.getDrawable("phoneticButton");
 
-        // This and gradePanelWordListBackground are two separate t1.i_2 instances built from the
+        // This and gradePanelWordListBackground are two separate NinePatchDrawable instances built from the
         // same "gradePanelWordList" name, so they do not share state.
         NinePatchDrawable recBlackImage1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
         gradePanelWordList = recBlackImage1;
@@ -559,7 +559,7 @@ public class UiAssets {
         return style;
     }
 
-    // app/game/MenuScreen, app/lesson/StarMenuScreen and app/lesson/LearningScreen (minified widgets)
+    // app/game/MenuScreen, app/lesson/StarMenuScreen and app/lesson/LearningScreen
     public TextureRegion whitePixel() {
         return whitePixel;
     }
@@ -840,7 +840,7 @@ public class UiAssets {
         return uiDefaultRect;
     }
 
-    /** The settings panel's nine-patch, for a new t1.i_2 background. */
+    /** The settings panel's nine-patch, for a new NinePatchDrawable background. */
     public NinePatch panelBackground() {
         return settingsPanelPatch;
     }
@@ -1172,10 +1172,6 @@ public class UiAssets {
         return cloudRegions;
     }
 
-    /**
-     * The field is declared as t1.i_2 but returned as t1.f_2, so its type must stay assignable to
-     * t1.f_2.
-     */
     public Drawable getDialogSolidImage() {
         return dialogSolidImage;
     }

@@ -254,7 +254,7 @@ public class WordMakerScene extends BaseScreen {
 	private void movePointer(float x, float y, boolean equals) {
 		if (equals) {
 			if (tableTiles.getChildren().size > 0) {
-				dropPointer.setPosition(((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getX() + ((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getWidth(),((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getY());
+				dropPointer.setPosition(tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getX() + tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getWidth(),tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getY());
 			}
 		} else {
 			dropPointer.setPosition(x, y);
@@ -614,11 +614,11 @@ public class WordMakerScene extends BaseScreen {
 	private void setTilesInteractive(boolean booleanVal) {
 
 		for (int i = 0; i < topTiles.getChildren().size; i++) {
-			((Actor) topTiles.getChildren().get(i)).setColor(booleanVal ? Color.BLACK : this.tileColor);
+			topTiles.getChildren().get(i).setColor(booleanVal ? Color.BLACK : this.tileColor);
 		}
 
 		for (int i = 0; i < tableTiles.getChildren().size; i++) {
-			((Actor) tableTiles.getChildren().get(i)).setColor(Color.BLACK);
+			tableTiles.getChildren().get(i).setColor(Color.BLACK);
 		}
 	}
 
@@ -798,7 +798,7 @@ public class WordMakerScene extends BaseScreen {
 			syllableTiles.get(i).setDisabled(true);
 			syllableTiles.get(i).setColor(tileColor);
 			topTiles.addActor(syllableTiles.get(i));
-			((Actor) topTiles.getChildren().get(i)).setName(makeTileId(answerList.get(i), String.valueOf(i)));
+			topTiles.getChildren().get(i).setName(makeTileId(answerList.get(i), String.valueOf(i)));
 			final int p = i;
 			syllableTiles.get(i).addListener(new ClickListener() {
 				@Override
@@ -806,7 +806,7 @@ public class WordMakerScene extends BaseScreen {
 					// The first top tile's colour text works as a lock. While it matches, touch
 					// down, drag and up all return before changing any state.
 					if (topTiles.getChildren().size > 0
-							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
+							&& topTiles.getChildren().get(0).getColor().toString().equalsIgnoreCase("732600ff")) {
 						return super.touchDown(event, x, y, pointer, button);
 					}
 					// Only the first pointer can drag a tile.
@@ -870,7 +870,7 @@ public class WordMakerScene extends BaseScreen {
 				public void touchDragged(InputEvent event, float x, float y, int pointer) {
 					super.touchDragged(event, x, y, pointer);
 					if (topTiles.getChildren().size > 0
-							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
+							&& topTiles.getChildren().get(0).getColor().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
 					if (pointer > 0) {
@@ -903,7 +903,7 @@ public class WordMakerScene extends BaseScreen {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
 					if (topTiles.getChildren().size > 0
-							&& ((Actor) topTiles.getChildren().get(0)).getColor().toString().equalsIgnoreCase("732600ff")) {
+							&& topTiles.getChildren().get(0).getColor().toString().equalsIgnoreCase("732600ff")) {
 						return;
 					}
 					if (pointer > 0) {
@@ -1098,10 +1098,10 @@ public class WordMakerScene extends BaseScreen {
 		// The total is the first table tile's M(), plus every table tile's L(), plus the dragged
 		// tile's L(). For example, 300 + 80 + 100 + 90 = 570 against a drop zone ending at 560
 		// counts as full. An empty table is never full; a non-empty one needs draggedTile set.
-		tableWidth = ((Actor) tableTiles.getChildren().get(0)).getX();
+		tableWidth = tableTiles.getChildren().get(0).getX();
 
 		for (int i1 = 0; i1 < tableTiles.getChildren().size; i1++) {
-			tableWidth += ((Actor) tableTiles.getChildren().get(i1)).getWidth();
+			tableWidth += tableTiles.getChildren().get(i1).getWidth();
 		}
 
 		tableWidth += draggedTile.getWidth();
@@ -1158,7 +1158,7 @@ public class WordMakerScene extends BaseScreen {
 				}
 
 
-			} else if (draggedTile.getTouchBounds().x > (((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getX() + ((Actor) tableTiles.getChildren().get(tableTiles.getChildren().size - 1)).getWidth())) {
+			} else if (draggedTile.getTouchBounds().x > (tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getX() + tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getWidth())) {
 				// A touch beyond the last table tile's M() + L() targets the end of the table.
 				targetSlot = tableTiles.getChildren().size;
 				movePointer(0, 0, true);
@@ -1184,9 +1184,9 @@ public class WordMakerScene extends BaseScreen {
 		// Table tiles are renamed after their current position, so tileIndexOf follows their order
 		// on the table.
 		for (int c = 0; c < tableTiles.getChildren().size; c++) {
-			actor = (Actor) tableTiles.getChildren().get(c);
+			actor = tableTiles.getChildren().get(c);
 
-			((Actor) tableTiles.getChildren().get(c)).setName(tileTextOf(actor)+"#"+String.valueOf(c));
+			tableTiles.getChildren().get(c).setName(tileTextOf(actor)+"#"+String.valueOf(c));
 		}
 
 		tableGroup.clearChildren();
@@ -1196,10 +1196,10 @@ public class WordMakerScene extends BaseScreen {
 		for (int c = 0; c < tableTiles.getChildren().size; c++) {
 
 			if (c >= 0) {
-				r += ((Actor) tableTiles.getChildren().get(c)).getWidth();
+				r += tableTiles.getChildren().get(c).getWidth();
 
 
-				((Actor) tableTiles.getChildren().get(c)).addAction(Actions.moveTo(dropZone.getX()+ r - ((Actor) tableTiles.getChildren().get(c)).getWidth(), dropZone.getY(), 0.45f, Interpolation.swingOut));
+				tableTiles.getChildren().get(c).addAction(Actions.moveTo(dropZone.getX()+ r - tableTiles.getChildren().get(c).getWidth(), dropZone.getY(), 0.45f, Interpolation.swingOut));
 			}
 		}
 
@@ -1236,7 +1236,7 @@ public class WordMakerScene extends BaseScreen {
 						// replaySyllables clears the flag because currentSyllables need not match
 						// the table.
 						if (hasNextRound) {
-							((Actor) tableTiles.getChildren().get(tileIndex)).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5Out), Actions.delay(0.5f)));
+							tableTiles.getChildren().get(tileIndex).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5Out), Actions.delay(0.5f)));
 
 
 						}
@@ -1256,7 +1256,7 @@ public class WordMakerScene extends BaseScreen {
 							tileIndex = 0;
 							if (hasNextRound) {
 								for (int i = 0; i < tableTiles.getChildren().size; i++) {
-									((Actor) tableTiles.getChildren().get(i)).addAction(Actions.scaleTo(1f, 1f, .4f, Interpolation.pow5Out));
+									tableTiles.getChildren().get(i).addAction(Actions.scaleTo(1f, 1f, .4f, Interpolation.pow5Out));
 								}
 							}
 							hasNextRound = false;
@@ -1692,8 +1692,8 @@ public class WordMakerScene extends BaseScreen {
 
 				for (int i = 0; i < tableTiles.getChildren().size; i++) {
 					BoundedLabel labelPart = ((BoundedLabel) tableTiles.getChildren().get(i));
-					syllableTexts.add(tileTextOf((Actor) tableTiles.getChildren().get(i)));
-					answerBuilder.append(tileTextOf((Actor) tableTiles.getChildren().get(i)));
+					syllableTexts.add(tileTextOf(tableTiles.getChildren().get(i)));
+					answerBuilder.append(tileTextOf(tableTiles.getChildren().get(i)));
 
 				}
 
@@ -1803,10 +1803,10 @@ public class WordMakerScene extends BaseScreen {
 								questionsAsked = 0;
 
 								for (int j = 0; j < tableTiles.getChildren().size; j++) {
-									((Actor) tableTiles.getChildren().get(j)).clearActions();
+									tableTiles.getChildren().get(j).clearActions();
 								}
 								for (int j = 0; j < topTiles.getChildren().size; j++) {
-									((Actor) topTiles.getChildren().get(j)).clearActions();
+									topTiles.getChildren().get(j).clearActions();
 								}
 
 								questionsAsked = 0;

@@ -17,7 +17,7 @@ public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor {
 	}
 
 	public ParticleEffect getEffect() {
-		return (ParticleEffect) effect;
+		return effect;
 	}
 
 	public void start() {

@@ -19,13 +19,11 @@ public class Purchase {
         this.o = new JSONObject(json);
     }
 
-    // getOriginalJson
-    public String a() {
+    public String getOriginalJson() {
         return json;
     }
 
-    // getProducts
-    public List<String> b() {
+    public List<String> getProducts() {
         ArrayList<String> ids = new ArrayList<>();
         JSONArray arr = o.optJSONArray("productIds");
         if (arr != null) {
@@ -36,33 +34,28 @@ public class Purchase {
         return ids;
     }
 
-    // getPurchaseState: 1 PURCHASED, 2 PENDING (JSON state 4)
-    public int c() {
+    // 1 PURCHASED, 2 PENDING (JSON state 4)
+    public int getPurchaseState() {
         return o.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
-    // getPurchaseTime
-    public long d() {
+    public long getPurchaseTime() {
         return o.optLong("purchaseTime");
     }
 
-    // getPurchaseToken
-    public String e() {
+    public String getPurchaseToken() {
         return o.optString("token", o.optString("purchaseToken"));
     }
 
-    // getSignature
-    public String f() {
+    public String getSignature() {
         return signature;
     }
 
-    // getSkus
-    public ArrayList<String> g() {
-        return new ArrayList<>(b());
+    public ArrayList<String> getSkus() {
+        return new ArrayList<>(getProducts());
     }
 
-    // isAcknowledged
-    public boolean h() {
+    public boolean isAcknowledged() {
         return o.optBoolean("acknowledged", true);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Firebase Analytics (minified members); records nothing.
+// Stand-in: Firebase Analytics; records nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -11,11 +11,9 @@ public class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    // setAnalyticsCollectionEnabled
-    public void b(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
     }
 
-    // logEvent
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
     }
 }

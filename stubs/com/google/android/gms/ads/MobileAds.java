@@ -1,20 +1,20 @@
-// Stand-in: Mobile Ads MobileAds (minified members); initialisation completes; holds the
+// Stand-in: Mobile Ads MobileAds; initialisation completes; holds the
 // interstitial and rewarded stand-ins' test switch (fillNextLoad) and their delivery.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    // initialize
-    public static void a(Context context, s2.c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new s2.b_2() {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
         }));
     }
 
-    // setRequestConfiguration
-    public static void b(m2.s_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 
     private static boolean fillNext;
@@ -32,11 +32,11 @@ public class MobileAds {
     }
 
     // Showing a stand-in ad: it is shown and at once dismissed.
-    public static void showAndDismiss(m2.k_2 callback) {
+    public static void showAndDismiss(FullScreenContentCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
-                callback.e();
-                callback.b();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in: the Mobile Ads SDK's internal callback (minified name) that ll hands to every show call.
+// Stand-in: the Mobile Ads SDK's internal callback that ll hands to every show call.
 package com.google.android.gms.internal.ads;
 
 public class ml {

@@ -1,4 +1,4 @@
-// Stand-in: the Mobile Ads SDK's internal parcel value (minified name) that o00 reads: field 1 a label, field 2 a bundle.
+// Stand-in: the Mobile Ads SDK's internal parcel value that o00 reads: field 1 a label, field 2 a bundle.
 package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in: the Mobile Ads SDK's internal logger (minified name); prints to standard error.
+// Stand-in: the Mobile Ads SDK's internal logger; prints to standard error.
 package com.google.android.gms.internal.ads;
 
 public final class of0 {

@@ -19,26 +19,40 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e3.c_2;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import app.sched.e_2;
-import app.sched.j_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m2.h_2;
-import m2.k_2;
-import m2.l_2;
-import m2.o_2;
-import m2.s_2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import u5.n_2;
 
 import billing.PurchaseSettings;
 
@@ -48,7 +62,7 @@ import app.billing.ConsentManager;
 import app.billing.ConsentParams;
 import app.billing.Game;
 
-public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
+public class AndroidLauncher extends AndroidApplication implements AdConfig, ConsentParams {
 
     private String gamesUrl = "";
     private String newVersionCode = "";
@@ -58,7 +72,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     private String lastMessage = "";
     private int appOpenCount = 0, sessionCount = 0;
     private String deviceId;
-    private c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private int retryCount = 0;
     private int loadAttemptCount = 0;
     private Array<String> testDeviceIds = new Array<>();
@@ -73,18 +87,18 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     //ADVERTS
     private RelativeLayout.LayoutParams bannerLayoutParams;
     private RelativeLayout rootLayout;
-    h_2 bannerAdView;
+    AdView bannerAdView;
 
-    x2.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     private Runnable pendingAction;
     private static FirebaseAnalytics firebaseAnalytics;
     private Bundle analyticsParams;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private String[] allDataParts;
     private String[] currentKeyValue;
     private final HashMap<String, String> remoteConfigValues = new HashMap<>();
     private BillingManager adManager;
-    private com.google.firebase.crashlytics.a_2 crashlytics;
+    private FirebaseCrashlytics crashlytics;
     private boolean premiumFlag = false;
     private boolean blockBannerAd = true;
     private boolean bannerAdLoaded = false;
@@ -94,7 +108,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v0.c_2 cfg = new v0.c_2();
+        AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
         purchaseHelper = new ConsentManager(this, this);
 
@@ -106,9 +120,9 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         billingHelper.enableConsumableProduct(false, 1);
         billingHelper.enableNonConsumableProduct(false, 1);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.b(true);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         analyticsParams = new Bundle();
-        crashlytics = com.google.firebase.crashlytics.a_2.a();
+        crashlytics = FirebaseCrashlytics.getInstance();
         // CREATING DEFAULT CONFIG PARAMS
         final HashMap<String, Object> defaultParams = new HashMap<String, Object>();
         defaultParams.put("new_version_code", "");
@@ -118,12 +132,12 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         defaultParams.put("obsolete", "");
         defaultParams.put("all_datas",
                 "obsolete=false#getTurnOnAdDelay=10-14-16-18-20#promo=false#bannerAdOnMenus=false#bannerAdOnLessons=false#interstitialAdDelay=60#");
-        remoteConfig = com.google.firebase.remoteconfig.a_2.k();
-        n_2 configSettings = new n_2.b_2().d(10L).c();
-        remoteConfig.v(configSettings);
-        remoteConfig.x(defaultParams);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(10L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(defaultParams);
 
-        View gameView = c0(game = new Game(this, this, 1), cfg);
+        View gameView = initializeForView(game = new Game(this, this, 1), cfg);
         deviceId = "123456789";
         if (game.isAndroidIdEnabled()) {
             deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -156,23 +170,23 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     }
 
     public void setupBannerAd() {
-        MobileAds.a(this, new s2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(s2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        s_2 configuration = new s_2.a_2()
-                .b(1)
-                .a();
-        MobileAds.b(configuration);
-        bannerAdView = new h_2(this);
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(1)
+                .build();
+        MobileAds.setRequestConfiguration(configuration);
+        bannerAdView = new AdView(this);
         bannerAdView.setVisibility(View.INVISIBLE);
         bannerAdView.setBackgroundColor(Color.BLACK);
         bannerAdView.setAdUnitId(decodeConfigString(""));
         rootLayout.addView(bannerAdView, bannerLayoutParams);
         setContentView(rootLayout);
 
-        m2.g_2 adSize = new m2.g_2(300, 50);
+        AdSize adSize = new AdSize(300, 50);
         bannerAdView.setAdSize(adSize);
     }
 
@@ -182,7 +196,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     }
 
     public void showToast(final String message) {
-        t.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(AndroidLauncher.this, message, Toast.LENGTH_LONG).show();
@@ -226,25 +240,25 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         pendingAction = null;
         runOnUiThread(new Runnable() {
             public void run() {
-                m2.f_2 adRequest = new m2.f_2.a_2().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 Log.e("IAB", "<<----InterstitialAd trying to load ---->>");
-                x2.a_2.b(AndroidLauncher.this, decodeConfigString(""), adRequest,
-                        new x2.b_2() {
+                InterstitialAd.load(AndroidLauncher.this, decodeConfigString(""), adRequest,
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(l_2 loadAdError) {
-                                Log.e("IAB", loadAdError.d());
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                Log.e("IAB", loadAdError.getMessage());
 
                                 interstitialAd = null;
 
                             }
 
                             @Override
-                            public void b(x2.a_2 loadedInterstitialAd) {
+                            public void onAdLoaded(InterstitialAd loadedInterstitialAd) {
                                 interstitialAd = loadedInterstitialAd;
                                 Log.e("IAB", "<<----InterstitialAd onAdLoaded---->> YES LOADED!");
-                                interstitialAd.c(new k_2() {
+                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         interstitialAd = null;
                                         runPendingAction();
                                         game.resetAdTimer();
@@ -253,13 +267,13 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
                                     }
 
                                     @Override
-                                    public void c(m2.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
 
@@ -284,7 +298,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
                     pendingAction = action;
                 }
                 if (interstitialAd != null) {
-                    interstitialAd.e(AndroidLauncher.this);
+                    interstitialAd.show(AndroidLauncher.this);
 
                 } else {
                     runPendingAction();
@@ -298,7 +312,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (interstitialAd != null) {
-                    interstitialAd.e(AndroidLauncher.this);
+                    interstitialAd.show(AndroidLauncher.this);
                 }
             }
         });
@@ -355,11 +369,11 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             return;
         if (game.isRemoteConfigFetched())
             return;
-        remoteConfig.i().b(this, new e_2<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(j_2<Boolean> task) {
-                if (task.o()) {
-                    boolean updated = task.l();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = task.getResult();
                     processRemoteConfig("SUCCESS");
                     game.setRemoteConfigFetched(true);
                     Log.i("IAB", "remoteConfigMessage() Successful");
@@ -372,9 +386,9 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
     private void processRemoteConfig(final String status) {
         Log.e("IAB", "Androidlauncher > processData ---- ");
-        if (!remoteConfig.n("all_datas").equalsIgnoreCase("") && remoteConfig.n("all_datas") != null) {
-            Log.e("IAB", "processData > all_datas: " + remoteConfig.n("all_datas"));
-            allDataParts = remoteConfig.n("all_datas").split("#");
+        if (!remoteConfig.getString("all_datas").equalsIgnoreCase("") && remoteConfig.getString("all_datas") != null) {
+            Log.e("IAB", "processData > all_datas: " + remoteConfig.getString("all_datas"));
+            allDataParts = remoteConfig.getString("all_datas").split("#");
             remoteConfigValues.clear();
             for (int i = 0; i < allDataParts.length; i++) {
                 currentKeyValue = allDataParts[i].split("=");
@@ -419,8 +433,8 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
             }
         }
-        if (!remoteConfig.n("new_version_code").equalsIgnoreCase("")) {
-            newVersionCode = remoteConfig.n("new_version_code");
+        if (!remoteConfig.getString("new_version_code").equalsIgnoreCase("")) {
+            newVersionCode = remoteConfig.getString("new_version_code");
             try {
                 int latestVersionsCode = Integer.parseInt(newVersionCode);
                 if (latestVersionsCode > getStatus()) {
@@ -430,32 +444,32 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             }
         }
 
-        if (!remoteConfig.n("games").equalsIgnoreCase("") && remoteConfig.n("games") != null) {
-            gamesUrl = remoteConfig.n("games");
+        if (!remoteConfig.getString("games").equalsIgnoreCase("") && remoteConfig.getString("games") != null) {
+            gamesUrl = remoteConfig.getString("games");
         }
-        if (!remoteConfig.n("whatsapp_no").equalsIgnoreCase("") && remoteConfig.n("whatsapp_no") != null) {
-            whatsappNumber = remoteConfig.n("whatsapp_no");
+        if (!remoteConfig.getString("whatsapp_no").equalsIgnoreCase("") && remoteConfig.getString("whatsapp_no") != null) {
+            whatsappNumber = remoteConfig.getString("whatsapp_no");
         }
-        if (!remoteConfig.n("banner_ads_off").equalsIgnoreCase("") && remoteConfig.n("banner_ads_off") != null) {
-            bannerAdsOff = remoteConfig.n("banner_ads_off");
+        if (!remoteConfig.getString("banner_ads_off").equalsIgnoreCase("") && remoteConfig.getString("banner_ads_off") != null) {
+            bannerAdsOff = remoteConfig.getString("banner_ads_off");
         }
-        if (!remoteConfig.n("banner_ads_off").equalsIgnoreCase("") && remoteConfig.n("banner_ads_off") != null) {
-            bannerAdsOff = remoteConfig.n("banner_ads_off");
+        if (!remoteConfig.getString("banner_ads_off").equalsIgnoreCase("") && remoteConfig.getString("banner_ads_off") != null) {
+            bannerAdsOff = remoteConfig.getString("banner_ads_off");
         }
-        if (!remoteConfig.n("promoPremium").equalsIgnoreCase("") && remoteConfig.n("promoPremium") != null) {
-            game.setPromoPremium(remoteConfig.n("promoPremium"));
+        if (!remoteConfig.getString("promoPremium").equalsIgnoreCase("") && remoteConfig.getString("promoPremium") != null) {
+            game.setPromoPremium(remoteConfig.getString("promoPremium"));
         }
-        if (!remoteConfig.n("mainLessonsDelay").equalsIgnoreCase("") && remoteConfig.n("mainLessonsDelay") != null) {
+        if (!remoteConfig.getString("mainLessonsDelay").equalsIgnoreCase("") && remoteConfig.getString("mainLessonsDelay") != null) {
             try {
-                game.setMainLessonsDelay(Integer.parseInt(remoteConfig.n("mainLessonsDelay")));
+                game.setMainLessonsDelay(Integer.parseInt(remoteConfig.getString("mainLessonsDelay")));
             } catch (Exception ex) {
             }
         }
-        game.setShowMidInterstitialAdTwo(remoteConfig.j("showMidInterstitialAdTwo"));
-        blockBannerAd = remoteConfig.j("blockBannerAd");
-        game.setDelayBetweenInterstitial(remoteConfig.m("delayBetweenInterstitial"));
+        game.setShowMidInterstitialAdTwo(remoteConfig.getBoolean("showMidInterstitialAdTwo"));
+        blockBannerAd = remoteConfig.getBoolean("blockBannerAd");
+        game.setDelayBetweenInterstitial(remoteConfig.getLong("delayBetweenInterstitial"));
 
-        final String[] obsoleteArr = remoteConfig.n("obsolete").split("%");
+        final String[] obsoleteArr = remoteConfig.getString("obsolete").split("%");
         for (int i = 0; i < obsoleteArr.length; i++) {
             try {
                 int isObsolete = Integer.parseInt(obsoleteArr[i]);
@@ -515,7 +529,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
 
     @Override
     public void addTestDevice(final String deviceId) {
-        crashlytics.c(deviceId);
+        crashlytics.log(deviceId);
     }
 
     @Override
@@ -523,10 +537,10 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (rewardedAd != null) {
-                    rewardedAd.d(AndroidLauncher.this, new o_2() {
+                    rewardedAd.show(AndroidLauncher.this, new OnUserEarnedRewardListener() {
                         @Override
-                        public void a(e3.b_2 rewardItem) {
-                            int rewardAmount = rewardItem.a();
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            int rewardAmount = rewardItem.getAmount();
 
                             Log.e("IAB", "menuName or className: " + menuName);
                             Log.e("IAB", "mygdxgame.getScreenManager().getCurrentScreen(): " + game.getScreenManager().getCurrentScreen().getClass().getSimpleName());
@@ -577,7 +591,7 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
     public void setAdUnit(String adUnit) {
         analyticsParams.clear();
         analyticsParams.putInt("value", 1);
-        firebaseAnalytics.a(adUnit, analyticsParams);
+        firebaseAnalytics.logEvent(adUnit, analyticsParams);
     }
 
     @Override
@@ -620,34 +634,34 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
             @Override
             public void run() {
                 if (!blockBannerAd) {
-                    m2.f_2 adRequest = new m2.f_2.a_2().c();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     Log.e("IAB", "loadBannerAd: in progress : blockBannerAd_RC: " + blockBannerAd);
-                    bannerAdView.b(adRequest);
-                    bannerAdView.setAdListener(new m2.c_2() {
+                    bannerAdView.loadAd(adRequest);
+                    bannerAdView.setAdListener(new AdListener() {
                         @Override
-                        public void f(l_2 loadAdError) {
-                            Log.e("IAB", "loadBannerAd() > onAdFailedToLoad: " + loadAdError.d());
-                            Log.e("IAB", "loadBannerAd() > getResponseId: " + (loadAdError.g() != null ? loadAdError.g().c() : null));
-                            Log.e("IAB", "loadBannerAd() > getCause().getCode(): " + (loadAdError.a() != null ? loadAdError.a().b() : null));
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.e("IAB", "loadBannerAd() > onAdFailedToLoad: " + loadAdError.getMessage());
+                            Log.e("IAB", "loadBannerAd() > getResponseId: " + (loadAdError.getResponseInfo() != null ? loadAdError.getResponseInfo().getResponseId() : null));
+                            Log.e("IAB", "loadBannerAd() > getCause().getCode(): " + (loadAdError.getCause() != null ? loadAdError.getCause().getCode() : null));
                         }
 
                         @Override
-                        public void Z() {
+                        public void onAdClicked() {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdClosed() {
                         }
 
                         @Override
-                        public void o() {
+                        public void onAdLoaded() {
                             bannerAdLoaded = true;
                             pause();
                             Log.e("IAB", "loadBannerAd() > onAdLoaded");
                         }
 
                         @Override
-                        public void p() {
+                        public void onAdOpened() {
                         }
                     });
                 } else {
@@ -712,21 +726,21 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m2.f_2 adRequest = new m2.f_2.a_2().c();
-                Log.d("IAB", "loadRewarededVideoAds: isTestDevice? " + adRequest.a(AndroidLauncher.this));
-                c_2.b(AndroidLauncher.this, decodeConfigString(""), adRequest, new e3.d_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                Log.d("IAB", "loadRewarededVideoAds: isTestDevice? " + adRequest.isTestDevice(AndroidLauncher.this));
+                RewardedAd.load(AndroidLauncher.this, decodeConfigString(""), adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void a(l_2 loadAdError) {
-                        Log.d("IAB", "loadRewarededVideoAds: " + loadAdError.d());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("IAB", "loadRewarededVideoAds: " + loadAdError.getMessage());
                         rewardedAd = null;
                     }
                     @Override
-                    public void b(c_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         Log.d("IAB", "((--- loadRewarededVideoAds Ad was loaded. --))");
-                        rewardedAd.c(new k_2() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 rewardedAd = null;
                                 game.resetAdTimer();
                                 game.resumeAfterAd();
@@ -734,13 +748,13 @@ public class AndroidLauncher extends v0.a_2 implements AdConfig, ConsentParams {
                             }
 
                             @Override
-                            public void c(m2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 rewardedAd = null;
                                 Log.d("IAB", "loadRewarededVideoAds Ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("IAB", "loadRewarededVideoAds Ad was shown.");
                                 rewardedAd = null;
                             }

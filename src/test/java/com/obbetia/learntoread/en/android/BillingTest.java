@@ -13,7 +13,10 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.MobileAds;
@@ -61,7 +64,7 @@ public class BillingTest {
 
 	@After
 	public void clearRemoteValues() {
-		for (String key : REMOTE_KEYS) com.google.firebase.remoteconfig.a_2.k().setValue(key, null);
+		for (String key : REMOTE_KEYS) FirebaseRemoteConfig.getInstance().setValue(key, null);
 	}
 
 	// Taps the centre of an actor through the game View.
@@ -135,13 +138,13 @@ public class BillingTest {
 	public void purchaseResultsAcknowledgeAndNotifyButUnverifiedStaysLocked() throws Exception {
 		launch();
 		PromoBanner store = game.getStoreScreen();
-		billing.a(new d_2(0, ""), List.of(purchase("premium", false)));
+		billing.onPurchasesUpdated(new BillingResult(0, ""), List.of(purchase("premium", false)));
 		Start.frames(300);
 		assertTrue(logged("acknowledgePurchase: SKU: premium isAcknowledged: false"));
 		assertEquals("Purchasing successfully. Thank you!", ((Label) Start.field(store, "messageLabel")).getText().toString());
 		assertFalse("the store owns nothing, so nothing unlocks", premium());
 
-		billing.a(new d_2(7, ""), null);
+		billing.onPurchasesUpdated(new BillingResult(7, ""), null);
 		Start.frames(100);
 		assertEquals("The user already owns this item", ((Label) Start.field(store, "messageLabel")).getText().toString());
 	}
@@ -183,7 +186,7 @@ public class BillingTest {
 		Start.frames(100);
 		assertTrue(logged("onAdFailedToLoad: No ad loaded"));
 		// a failure with no underlying cause is logged too
-		((m2.c_2) Start.field(Start.field(launcher, "bannerAdView"), "listener")).f(new m2.l_2(3, "No fill", null));
+		((AdListener) Start.field(Start.field(launcher, "bannerAdView"), "listener")).onAdFailedToLoad(new LoadAdError(3, "No fill", null));
 		assertTrue(logged("getCause().getCode(): null"));
 		launcher.pause();
 		Start.frames(100);
@@ -237,7 +240,7 @@ public class BillingTest {
 
 	@Test
 	public void remoteConfigSetsDelaysUpdateButtonAndObsoleteDialogOnce() throws Exception {
-		com.google.firebase.remoteconfig.a_2 remote = com.google.firebase.remoteconfig.a_2.k();
+		FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
 		remote.setValue("all_datas", "interstitialAdDelay=30#getTurnOnAdDelay=1-2-3-4-5#veltaTiaDelays=6-7-8-9-10#");
 		remote.setValue("new_version_code", "99");
 		remote.setValue("obsolete", "7%" + RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode);
@@ -257,7 +260,7 @@ public class BillingTest {
 	@Test
 	public void malformedAllDatasEntriesAreSkipped() throws Exception {
 		long[] delays = ((long[]) Start.field(Game.utils, "delays")).clone();
-		com.google.firebase.remoteconfig.a_2 remote = com.google.firebase.remoteconfig.a_2.k();
+		FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
 		// a short delay list, a key without a value and an empty entry are passed over, not the end of the config
 		remote.setValue("all_datas", "getTurnOnAdDelay=1-2#interstitialAdDelay=soon#veltaTiaDelays=1-2#noValue=##veltaTiaDelays=4-4-4-4-4#");
 		remote.setValue("mainLessonsDelay", "soon");

@@ -18,11 +18,11 @@ import java.util.List;
 import org.junit.Test;
 
 import app.binding.Binding;
-import app.sched.j_2;
+import com.google.android.gms.tasks.Task;
 import app.settings.Easing;
 import app.settings.TextUtil;
 import app.target.Target;
-import f4.g0_2;
+import com.google.android.gms.tasks.g0_2;
 
 // The helpers' rules (jobs 57-61): TextUtil, Easing, Binding and the task-listener dispatchers.
 public class HelpersTest {
@@ -135,15 +135,15 @@ public class HelpersTest {
 	public void dispatchersDropAClearedListenerBeforeItRuns() {
 		List<Runnable> queue = new ArrayList<>();
 		List<String> heard = new ArrayList<>();
-		j_2<Boolean> done = new j_2<>(true);
-		j_2<Boolean> cancelled = new j_2<>();
+		Task<Boolean> done = new Task<>(true);
+		Task<Boolean> cancelled = new Task<>();
 
 		// a finished task is queued for every complete listener, a cancelled one also for cancel listeners
-		done.a(queue::add, task -> heard.add("complete " + task.m()));
-		done.a(queue::add, () -> heard.add("cancelled"));
+		done.addOnCompleteListener(queue::add, task -> heard.add("complete " + task.isCanceled()));
+		done.addOnCanceledListener(queue::add, () -> heard.add("cancelled"));
 		assertEquals(1, queue.size());
-		g0_2 complete = cancelled.a(queue::add, task -> heard.add("complete " + task.m()));
-		g0_2 cancel = cancelled.a(queue::add, () -> heard.add("cancelled"));
+		g0_2 complete = cancelled.addOnCompleteListener(queue::add, task -> heard.add("complete " + task.isCanceled()));
+		g0_2 cancel = cancelled.addOnCanceledListener(queue::add, () -> heard.add("cancelled"));
 		assertEquals(3, queue.size());
 		queue.remove(0).run();
 		assertEquals(List.of("complete false"), heard);

@@ -30,6 +30,7 @@ import app.screen.BaseScreen;
 import app.veltatia.RestoreDialog;
 import app.veltatia.VeltaTiaScreen;
 import game.farm.ContinuePrompt;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 // The offline ad, the restore dialog, the continue-after-ad prompt and the promo on the loader (jobs 41, 42, 44, 3).
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,8 @@ public class OfflineAdTest {
 	@After
 	public void clearRemoteValuesAndPremiumFlag() {
 		if (game != null) game.getSettingsTwo().setPremium("0");
-		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", null);
-		com.google.firebase.remoteconfig.a_2.k().setValue("showMidInterstitialAdTwo", null);
+		FirebaseRemoteConfig.getInstance().setValue("all_datas", null);
+		FirebaseRemoteConfig.getInstance().setValue("showMidInterstitialAdTwo", null);
 	}
 
 	// Starts the app; opens = the app-open count it has reached (the count each start adds one to).
@@ -85,7 +86,7 @@ public class OfflineAdTest {
 
 	@Test
 	public void leavingALessonInModeThreeShowsTheOfflineAdThatClosesOnlyAfterItsCountdown() throws Exception {
-		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", DEFAULT_DATAS + "interstitialAdDelay=0#");
+		FirebaseRemoteConfig.getInstance().setValue("all_datas", DEFAULT_DATAS + "interstitialAdDelay=0#");
 		launch(3);
 		BaseScreen lesson = openLesson();
 		assertEquals(3, game.getExitMode());
@@ -111,8 +112,8 @@ public class OfflineAdTest {
 
 	@Test
 	public void leavingALessonInModeOneAsksForAnInterstitialAndGoesOnAtOnce() throws Exception {
-		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", DEFAULT_DATAS + "interstitialAdDelay=0#");
-		com.google.firebase.remoteconfig.a_2.k().setValue("showMidInterstitialAdTwo", "true");
+		FirebaseRemoteConfig.getInstance().setValue("all_datas", DEFAULT_DATAS + "interstitialAdDelay=0#");
+		FirebaseRemoteConfig.getInstance().setValue("showMidInterstitialAdTwo", "true");
 		launch(3);
 		BaseScreen lesson = openLesson();
 		assertEquals(1, game.getExitMode());
@@ -181,7 +182,7 @@ public class OfflineAdTest {
 
 	@Test
 	public void continuePromptShowsNearTheBackButtonAfterTheDelayAndNotOnceTheLessonIsLeft() throws Exception {
-		com.google.firebase.remoteconfig.a_2.k().setValue("all_datas", DEFAULT_DATAS.replace("10-14-16-18-20", "7-7-7-7-7"));
+		FirebaseRemoteConfig.getInstance().setValue("all_datas", DEFAULT_DATAS.replace("10-14-16-18-20", "7-7-7-7-7"));
 		launch(1);
 		BaseScreen lesson = openLesson();
 		ContinuePrompt prompt = get(lesson, "continuePrompt");

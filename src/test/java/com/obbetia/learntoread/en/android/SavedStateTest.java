@@ -59,8 +59,8 @@ public class SavedStateTest {
 		assertFalse("nothing written to the working directory", new File("settingsTwo.sav").exists());
 		// the remote-config fetch reached the launcher through the tasks library's dispatcher
 		String log = ShadowLog.getLogs().toString();
-		assertTrue(log.contains("task handed on by f4.y_2"));
-		assertTrue(log.indexOf("remoteConfigMessage() Successful") > log.indexOf("task handed on by f4.y_2"));
+		assertTrue(log.contains("task handed on by com.google.android.gms.tasks.y_2"));
+		assertTrue(log.indexOf("remoteConfigMessage() Successful") > log.indexOf("task handed on by com.google.android.gms.tasks.y_2"));
 
 		// the accent picked in the main menu's settings, and, as the alphabet's back, its stars, the word maker's log and the sentence reader's points save them
 		tapMenu("settingsButton", 2300);

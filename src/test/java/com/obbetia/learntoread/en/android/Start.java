@@ -173,9 +173,9 @@ public class Start {
         frames(FRAME_MS);
     }
 
-    // The View made by v0.a_2.c0 (its class is nested in v0.a_2).
+    // The View made by AndroidApplication.initializeForView (its class is nested in AndroidApplication).
     static View gameView(View v) {
-        if (v.getClass().getName().startsWith("v0.a_2$")) return v;
+        if (v.getClass().getName().startsWith("com.badlogic.gdx.backends.android.AndroidApplication$")) return v;
         if (v instanceof ViewGroup g)
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = gameView(g.getChildAt(i));

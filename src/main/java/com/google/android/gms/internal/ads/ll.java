@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import m2.t_2;
-import o2.a_2;
-import t3.b_2;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import u2.m2_2;
 
-public final class ll extends a_2 {
+public final class ll extends AppOpenAd {
   private final pl a;
   private final String b;
   /**
@@ -26,23 +26,23 @@ public final class ll extends a_2 {
    * Reads the remote ad's state and wraps it; a failed remote call yields a wrapped null.
    */
   @Override
-  public final t_2 a() {
+  public final ResponseInfo getResponseInfo() {
     m2_2 ad = null;
     try {
         ad = this.a.e();
     } catch (RemoteException e) {
       of0.i("#007 Could not call remote method.", e);
     }
-    return t_2.e(ad);
+    return ResponseInfo.e(ad);
   }
 
   /**
    * Shows the ad.
    */
   @Override
-  public final void c(Activity activity) {
+  public final void show(Activity activity) {
     try {
-        this.a.M3(b_2.Y1(activity), this.c);
+        this.a.M3(ObjectWrapper.wrap(activity), this.c);
     } catch (RemoteException e) {
         of0.i("#007 Could not call remote method.", e);
     }

@@ -1,0 +1,9 @@
+// Stand-in: Play Billing ProductDetailsResponseListener.
+package com.android.billingclient.api;
+
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, List<ProductDetails> details);
+}

@@ -1,0 +1,9 @@
+// Stand-in: Play Billing PurchasesUpdatedListener.
+package com.android.billingclient.api;
+
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+}

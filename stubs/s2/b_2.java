@@ -1,5 +1,0 @@
-// Stand-in: minified Mobile Ads InitializationStatus.
-package s2;
-
-public interface b_2 {
-}
