@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** What a word row (app.wordgame.WordScene) takes from its lesson: the atlas, the word style and the picture style. */
 public interface AssetStore {
-    /** Looked up with A(name) for the animal pictures. */
+    /** Looked up with getRegion(name) for the animal pictures. */
     Skin getAtlas();
 
     /** The style of the word labels. */

@@ -13,7 +13,7 @@ import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * The game's asset manager and the groups of assets each screen queues and releases. Each group
- * holds the paths the screens then fetch with manager.u(..)/get(..); unloading skips what is not
+ * holds the paths the screens then fetch with manager.get(.., false)/get(..); unloading skips what is not
  * loaded, and the game atlas keeps its boot reference. Screens reach this one object as
  * game.assets, audio, loader, resources, platform, context and c.
  */

@@ -142,7 +142,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * The client is released and nulled only when c() returns true; otherwise it is left as is.
+     * The client is released and nulled only when isReady() returns true; otherwise it is left as is.
      * connected is not changed here.
      */
     public void endConnection() {
@@ -505,7 +505,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * connected becomes true only on a 0 setup result, and false when b() is called on the
+     * connected becomes true only on a 0 setup result, and false when onBillingServiceDisconnected() is called on the
      * listener. onConnected may be null.
      */
     public void startConnection(Runnable onConnected) {
@@ -528,7 +528,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 
     /**
-     * The acknowledgement is built from the purchase's e() value; its result is handled in
+     * The acknowledgement is built from the purchase's getPurchaseToken() value; its result is handled in
      * acknowledgeIfPurchased.
      */
     final void acknowledgePurchase(Purchase purchase) {
@@ -541,8 +541,8 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Nothing is stored unless the result is 0. For each product in g() whose purchase has c() ==
-     * 1, the acknowledged flag is set to this Purchase object's h(), not forced to true.
+     * Nothing is stored unless the result is 0. For each product in getSkus() whose purchase has getPurchaseState() ==
+     * 1, the acknowledged flag is set to this Purchase object's isAcknowledged(), not forced to true.
      */
     private void acknowledgeIfPurchased(Purchase purchase, BillingResult billingResult) {
         if (billingResult.getResponseCode() == 0) {

@@ -40,8 +40,8 @@ public class ConsentManager {
                         // The consent information state was updated.
                         // You are now ready to check if a form is available.
                         Log.e("IAB", "onConsentInfoUpdateSuccess | getConsentStatus: " + consentInfo.getConsentStatus());
-                        // When a() returns 3 no form is loaded; otherwise a form loads only if b()
-                        // is true.
+                        // When getConsentStatus() returns 3 no form is loaded; otherwise a form loads only if
+                        // isConsentFormAvailable() is true.
                         if (consentInfo.getConsentStatus() == 3) {
                             Log.e("IAB", "onConsentFormDismissed");
                         } else if (consentInfo.isConsentFormAvailable()) {
@@ -60,7 +60,7 @@ public class ConsentManager {
     }
 
     /**
-     * Each call loads a new form and replaces consentForm, but shows it only while a() returns 2.
+     * Each call loads a new form and replaces consentForm, but shows it only while getConsentStatus() returns 2.
      */
     public void c() {
         UserMessagingPlatform.loadConsentForm(context,
@@ -77,7 +77,7 @@ public class ConsentManager {
                                             if (consentInfo.getConsentStatus() == 3) {
                                                 Log.e("IAB", "onConsentFormDismissed");
                                             }
-                                            // Reloads after every dismissal, so while a() still
+                                            // Reloads after every dismissal, so while getConsentStatus() still
                                             // returns 2 the form is shown again.
                                             c();
                                         }

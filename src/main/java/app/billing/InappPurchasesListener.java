@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
- * Handles the owned in-app purchase list. Every entry of b() is checked, so a purchase naming
+ * Handles the owned in-app purchase list. Every entry of getProducts() is checked, so a purchase naming
  * several products is processed once per product. When a SKU appears more than once, the last
  * entry decides its active flag.
  */
@@ -38,8 +38,8 @@ class InappPurchasesListener implements PurchasesResponseListener {
                     Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSkus().size(): " + purchasesList.get(i).getProducts().size());
 
 
-                    // Unacknowledged purchases with c() == 1 are acknowledged, and acknowledged
-                    // ones with c() == 1 are recorded as such. The signature check below runs in
+                    // Unacknowledged purchases with getPurchaseState() == 1 are acknowledged, and acknowledged
+                    // ones with getPurchaseState() == 1 are recorded as such. The signature check below runs in
                     // either case and sets the active flag either way.
                     if (sku.equalsIgnoreCase("premium")) {
                         if (!purchasesList.get(i).isAcknowledged()

@@ -160,7 +160,7 @@ extends BaseScreen{
     /**
      * All three factors are long, so the product 10,000,000,000 is computed without overflow; as
      * plain ints 10000 * 1000 * 1000 would wrap past 2,147,483,647. update() compares it with
-     * TimeUtils.c(lastTick) and sets timedOut only once.
+     * TimeUtils.timeSinceNanos(lastTick) and sets timedOut only once.
      */
     private long idleTimeout = 10000 * 1l * 1000l * 1000l;
     private boolean timedOut = false;
@@ -234,7 +234,7 @@ extends BaseScreen{
     }
     /**
      * The first call spins questionButton a full turn, then fans the info, YouTube and shuffle
-     * buttons out from it. The next call spins it back and moves them to questionButton's M()/O()
+     * buttons out from it. The next call spins it back and moves them to questionButton's getX()/getY()
      * position. animating records which half runs next.
      */
     private void animateFlip(){
@@ -1277,7 +1277,7 @@ adjustLabel.pack();
                         }
                     }
                 }
-                // When modeToggle.L1() is true, each step moves the minute hand 6 degrees (one
+                // When modeToggle.isDisabled() is true, each step moves the minute hand 6 degrees (one
                 // minute) and the hour hand 0.5 degrees. Otherwise the minute hand stays and the
                 // hour hand moves 30 degrees (one hour). Plus uses negative values because
                 // clockwise is negative.

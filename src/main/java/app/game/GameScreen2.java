@@ -240,8 +240,8 @@ public class GameScreen2 extends BaseScreen {
 	 * Each call flips menuOpen. On opening, the two buttons start turned -90 and rotate back to 0
 	 * while sliding left of the info button: toggle by its width + 10, help by twice its width +
 	 * 20, so they sit side by side. On closing, both slide back onto the info button. Every slide
-	 * ends with infoButton.Q1(false), the counterpart of Q1(true) in the info click handler, which
-	 * skips togglePanel while L1() is true. So a new toggle waits for the slide to finish.
+	 * ends with infoButton.setDisabled(false), the counterpart of setDisabled(true) in the info click handler, which
+	 * skips togglePanel while isDisabled() is true. So a new toggle waits for the slide to finish.
 	 */
 	private void togglePanel() {
 		Actor targetActor;
@@ -831,8 +831,8 @@ public class GameScreen2 extends BaseScreen {
 	public void update() {
 		particleActor.update(Gdx.graphics.getDeltaTime());
 		if(showScore) scoreLabel.setText(scorePrefix + game.getScore());
-		// The crescent's y follows the scroller as 40 + 60 * scroller.r1(); an r1() of 0.5 places
-		// it at 70.
+		// The crescent's y follows the scroller as 40 + 60 * scroller.getScrollPercentX(); a getScrollPercentX() of
+		// 0.5 places it at 70.
 		if(scroller.isFlinging() || scroller.isPanning()) {
 			crescentImage.setX(
 					(scroller.getScrollPercentX() * 60) + 40

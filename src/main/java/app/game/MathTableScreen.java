@@ -197,7 +197,7 @@ public class MathTableScreen extends PausableGroup {
                 // The callback may be null, so every use checks it first.
                 if (callback != null) callback.play();
 
-                // The screen slides out past the right edge, 20 px beyond the width given to w0.
+                // The screen slides out past the right edge, 20 px beyond the width given to setSize.
                 MathTableScreen.this.addAction(Actions.sequence(
                         Actions.moveBy(game.i0() + 20, 0, 0.6f, Interpolation.pow5Out)
                         , Actions.run(new Runnable() {

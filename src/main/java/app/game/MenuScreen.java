@@ -314,7 +314,7 @@ public class MenuScreen extends BaseScreen {
         deviceWidthPx = game.getScreenWidth();
         deviceHeightPx = game.getScreenHeight();
         // These are the same two groups that dispose() unloads. The sounds below are fetched from
-        // the same manager after r().
+        // the same manager after finishLoading().
         game.assets.loadMenu();
         game.assets.loadCommon();
         game.assets.manager.finishLoading();
@@ -528,7 +528,7 @@ public class MenuScreen extends BaseScreen {
 
         String[] labelsHard = {"Numbers", "Addition\nTables", "Subtraction\nTables", "Multiplication\nTables", "Division\nTables"};
 
-        // One label per button, so both label arrays need at least optionButtons.n (five) entries.
+        // One label per button, so both label arrays need at least optionButtons.size (five) entries.
         for (int i = 0; i < optionButtons.size; i++) {
             optionLabels.add(new Label(Game.tools.translate(mode == 0 ? labelsEasy[i] : labelsHard[i]), skinAssets.optionLabelStyle()));
             optionLabels.peek().setWrap(true);

@@ -469,7 +469,7 @@ public class MultiplicationScreen extends BaseScreen
 							for(int i=1; i<11; i++){
 								// Worked example: for row 2, i=1 gives 1*5-1 + 2*50 = 104 and i=10
 								// gives 49 + 100 = 149. For row 9, i=10 gives 499, the last label.
-								// The number parsed from C() must be 0 to 9, or get(num) leaves
+								// The number parsed from getName() must be 0 to 9, or get(num) leaves
 								// the 500 labels.
 								int num = i*5-1 + (Integer.parseInt(eyeButtons.get(row).getName()))*50;
 								if(eyeButtons.get(row).isChecked()) {
@@ -849,7 +849,7 @@ public class MultiplicationScreen extends BaseScreen
 		// The same soundEnabled flag decides whether scoreLabel was added to the stage in create.
 		if ( soundEnabled ) scoreLabel.setText ( prefix + game.getScore ( ) );
 		if (scrollPane.isFlinging() || scrollPane.isPanning()){
-			// Worked example: r1() = 0.5 gives 40 + 30 = 70. The base of 40 matches the first
+			// Worked example: getScrollPercentX() = 0.5 gives 40 + 30 = 70. The base of 40 matches the first
 			// value used when the crescent was placed in create.
 			crescentImage.setX(40+scrollPane.getScrollPercentX()*60);
 		}

@@ -313,8 +313,8 @@ public class LearningScreen extends BaseScreen {
             plusOneImage.setOrigin(1);
             ImageButton starButton;
             if (panel == 1) {
-                // The y term reduces to O() + B()/2 - B()/2 = O(), so the popup starts level with
-                // the star button's O().
+                // The y term reduces to getY() + getHeight()/2 - getHeight()/2 = getY(), so the popup starts level with
+                // the star button's getY().
                 plusOneImage.setPosition(letterNameStarButton.getX() + letterNameStarButton.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F,
                         letterNameStarButton.getY() + letterNameStarButton.getHeight() / 2.0F - letterNameStarButton.getHeight() / 2.0F);
                 letterNameStarButton.clearActions();
@@ -407,7 +407,7 @@ public class LearningScreen extends BaseScreen {
             for (int i = 0; i < letters.length; i++) {
                 letterOrder.add(letters[shuffled[i]]);
             }
-            // The shown letter is looked up in the shuffled list, and then E() and z(0, …) are
+            // The shown letter is looked up in the shuffled list, and then removeIndex() and insert(0, …) are
             // applied with that index and that text. nextLetterIndex 1 makes the pass continue
             // from the second entry.
             int index = orderIndex = letterOrder.indexOf(letterCards.get(1).getText().toString().toLowerCase(), false);
@@ -604,7 +604,7 @@ public class LearningScreen extends BaseScreen {
     }
 
     /**
-     * Exactly one letter button gets Q1(true) and the light colour. All others get Q1(false) and
+     * Exactly one letter button gets setDisabled(true) and the light colour. All others get setDisabled(false) and
      * the base colour.
      */
     private boolean selectLetter(int index) {
@@ -703,7 +703,7 @@ public class LearningScreen extends BaseScreen {
             slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    // Both directions move by B() - 30, so each slide undoes the other and the
+                    // Both directions move by getHeight() - 30, so each slide undoes the other and the
                     // panel returns to where it was.
                     settingsPanel.addAction(Actions.moveBy(0.0F, -(settingsPanel.getHeight() - 30.0F), 0.8F, Interpolation.exp10Out));
                 }
@@ -785,7 +785,7 @@ public class LearningScreen extends BaseScreen {
                         .setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F,
                         stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
                 letterGroup.getChildren().get(0).setScale(0.7F);
-                // After J(), index 1 is read as the letter now on screen, as the letterCards field
+                // After reverse(), index 1 is read as the letter now on screen, as the letterCards field
                 // comment describes.
                 letterCards.reverse();
                 currentLetter = letterCards.get(1).getText().toString().toLowerCase();
@@ -993,8 +993,8 @@ public class LearningScreen extends BaseScreen {
                 @Override
                 public void run() {
                     Interpolation.ExpOut ease = Interpolation.exp10Out;
-                    // Opening spreads the buttons left in steps of L() + 10: caps at one step,
-                    // speed at two and random at three. With L() 60, random ends 210 left of where
+                    // Opening spreads the buttons left in steps of getWidth() + 10: caps at one step,
+                    // speed at two and random at three. With getWidth() 60, random ends 210 left of where
                     // it started.
                     capsButton.addAction(Actions.parallel(Actions.rotateBy(90.0F, 0.8F, ease), Actions.scaleTo(1.0F, 1.0F, 0.8F, ease),
                             Actions.moveTo(capsButton.getX() - capsButton.getWidth() - 10.0F, capsButton.getY(), 0.8F, ease)));
@@ -1006,7 +1006,7 @@ public class LearningScreen extends BaseScreen {
                         @Override
                         public void run() {
                             // This runs after the random button's move, the last of the three, so
-                            // the settings button's Q1(true) from the tap lasts through the whole
+                            // the settings button's setDisabled(true) from the tap lasts through the whole
                             // fan-out.
                             settingsButton.setDisabled(false);
                         }
@@ -1066,8 +1066,8 @@ public class LearningScreen extends BaseScreen {
             }
             randomHint.setText(text);
             randomHint.clearActions();
-            // The x matches the centre of the random button's open slot: settings x - 30 - 3·L() +
-            // L()/2. With L() 60 this is settings x - 180, and the hint is centred on it.
+            // The x matches the centre of the random button's open slot: settings x - 30 - 3·getWidth() +
+            // getWidth()/2. With getWidth() 60 this is settings x - 180, and the hint is centred on it.
             randomHint.setPosition(settingsButton.getX() - 30.0F - randomButton.getWidth() * 3.0F + randomButton.getWidth() / 2.0F
                     - randomHint.getWidth() / 2.0F, randomButton.getY() + randomButton.getHeight());
             randomHint.addAction(Actions.sequence(Actions.hide(), Actions.show(), Actions.fadeIn(1.0F), Actions.delay(1.0F),
@@ -1409,7 +1409,7 @@ public class LearningScreen extends BaseScreen {
                             // other way round.
                             character.setState(6, scrollDuration != slowDuration ? 1 : 0);
                             updateControls();
-                            // During a pass every letter button gets Q1(true) and the light
+                            // During a pass every letter button gets setDisabled(true) and the light
                             // colour, so none stands out as selected.
                             setAllLettersChecked(true);
                             if (loadLetterOrder(randomMode)) {
@@ -1633,7 +1633,7 @@ public class LearningScreen extends BaseScreen {
         shoutButton.setOrigin(1);
         shoutButton.addListener(new ClickListener() {
             // voiceMode "1" means shout and "0" means normal. In show(), the "0" setting goes with
-            // Q1(true) on this button.
+            // setDisabled(true) on this button.
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (shoutButton.isDisabled()) {
@@ -1688,7 +1688,7 @@ public class LearningScreen extends BaseScreen {
         // 40 above the stage centre.
         backLetter.setPosition(stage.getWidth() / 2.0F - frontLetter.getWidth() / 2.0F, stage.getHeight() / 2.0F - frontLetter.getHeight() / 2.0F + 40.0F);
         backLetter.setScale(0.7F);
-        // The insertion order matches letterGroup below, so letterGroup.U0().get(1) and
+        // The insertion order matches letterGroup below, so letterGroup.getChildren().get(1) and
         // letterCards.get(1) both start on frontLetter.
         letterCards = new Array<>();
         letterCards.add(backLetter);
@@ -1894,7 +1894,7 @@ public class LearningScreen extends BaseScreen {
     public void dispose() {
         disposed = true;
         // A sound field can be null when no sound was loaded into it, so each is checked before
-        // d().
+        // dispose().
         if (letterNameSound != null) {
             letterNameSound.dispose();
         }
@@ -1992,8 +1992,8 @@ public class LearningScreen extends BaseScreen {
             fpsLabel.setText(fpsPrefix + game.getFpsText());
         }
         // Decorations drift 0.2 units and the cloud 0.05 units per update call, not scaled by
-        // frame time. Once one has moved its full L() past the left edge, it wraps to the right.
-        // The side decorations wrap to worldWidth + L(), the centre one to worldWidth, and the
+        // frame time. Once one has moved its full getWidth() past the left edge, it wraps to the right.
+        // The side decorations wrap to worldWidth + getWidth(), the centre one to worldWidth, and the
         // cloud to worldWidth + 100.
         decorLeft.setPosition(decorLeft.getX() - decorSpeed, decorLeft.getY());
         if (decorLeft.getX() <= -decorLeft.getWidth()) {

@@ -426,7 +426,7 @@ public class LessonScreen extends BaseScreen {
                 break;
             }
         }
-        // The purchase message goes below the sentences; N0 took its label out of the panel.
+        // The purchase message goes below the sentences; clearChildren took its label out of the panel.
         messagePanel.add(messageLabel).width(messagePanel.getWidth() - 60.0F);
         // dimOverlay is otherwise kept at 0x0 (see createMessagePanel and the close button), so it
         // is sized to the screen before it fades in.
@@ -491,8 +491,8 @@ public class LessonScreen extends BaseScreen {
                         @Override
                         public void run() {
                             // Placed at the end of the last of the three moves, not after the
-                            // spin. This pairs with the menuButton.Q1(true) in the menu listener,
-                            // whose check on L1() keeps a second toggle out until the moves are
+                            // spin. This pairs with the menuButton.setDisabled(true) in the menu listener,
+                            // whose check on isDisabled() keeps a second toggle out until the moves are
                             // done.
                             menuButton.setDisabled(false);
                         }
@@ -832,7 +832,7 @@ public class LessonScreen extends BaseScreen {
 
     /**
      * The play button shows pause while playing, resume while paused and play otherwise. The three
-     * menu buttons receive Q1(true) only while playing.
+     * menu buttons receive setDisabled(true) only while playing.
      */
     private void updatePlayState() {
         int mode = playMode;
@@ -992,7 +992,7 @@ public class LessonScreen extends BaseScreen {
     }
 
     /**
-     * Exactly one book button receives Q1(true): the selected one.
+     * Exactly one book button receives setDisabled(true): the selected one.
      */
     private void selectBookButton(int index) {
         for (int i = 0; i < bookButtons.size; i++) {
@@ -1436,7 +1436,7 @@ public class LessonScreen extends BaseScreen {
                 buttonIndex++;
             }
         }
-        // Words are loaded and manager.r() is called before the sound lookups below; keep this
+        // Words are loaded and manager.finishLoading() is called before the sound lookups below; keep this
         // order.
         game.assets.loadWords(this.uniqueWords);
         game.assets.manager.finishLoading();
@@ -1579,7 +1579,7 @@ public class LessonScreen extends BaseScreen {
         learnedIcon.setTransform(true);
         learnedIcon.setOrigin(1);
         learnedIcon.setDisabled(true);
-        // A counter that is already full starts with Q1(false), as addProgress sets on filling.
+        // A counter that is already full starts with setDisabled(false), as addProgress sets on filling.
         if (learnedCount >= this.progressGoal) {
             learnedIcon.setDisabled(false);
         }

@@ -103,7 +103,7 @@ public  class StarMenuScreen extends BaseScreen {
     private Vector2 point2 = new Vector2();
     private long time = 0;
     /**
-     * The first cursor pass waits 5_000_000_000 as measured by TimeUtils.c(time). After every
+     * The first cursor pass waits 5_000_000_000 as measured by TimeUtils.timeSinceNanos(time). After every
      * pass, update raises it to 60_000_000_000, twelve times longer. Both values exceed the int
      * range, so the L suffix is required.
      */
@@ -525,7 +525,7 @@ public  class StarMenuScreen extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                 // practiceButton and cardButton have no level check. They only need pressOnce to
-                // be set and L1() to be false.
+                // be set and isDisabled() to be false.
                 if (!pressOnce || practiceButton.isDisabled()) {
                     super.touchUp(event, x, y, pointer, button);
                     return;
@@ -1013,7 +1013,7 @@ public  class StarMenuScreen extends BaseScreen {
         // The buttons sit inside buttonFlow, categoryFlow and their scroll panes, while
         // padlockTable is passed straight to the stage. For that reason the padlock is placed from
         // stagePosition and not from the button's own values, offset by the difference between the
-        // button's and the padlock's L() and B(). The position is taken once, so a padlock does
+        // button's and the padlock's getWidth() and getHeight(). The position is taken once, so a padlock does
         // not follow its button if a pane scrolls later.
         padlocks.peek().setPosition(Game.utils.stagePosition(aboutButton).x + aboutButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(aboutButton).y + aboutButton.getHeight() - padlocks.peek().getHeight());
 

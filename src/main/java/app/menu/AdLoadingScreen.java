@@ -123,7 +123,7 @@ extends BaseScreen {
                 this.loadingText = new Image(this.game.getSkin().getRegion("loading"));
                 this.continueText = new Image(this.game.getSkin().getRegion("continueAfterAdEN"));
             }
-            // r0() minus L() minus 20. With 800 and 120, x is 660.
+            // stage.getWidth() minus getWidth() minus 20. With 800 and 120, x is 660.
             this.loadingText.setPosition(this.stage.getWidth() - this.loadingText.getWidth() - 20.0f, 20.0f);
             this.loadingText.setOrigin(1);
             this.continueText.setPosition(this.stage.getWidth() / 2.0f - this.continueText.getWidth() / 2.0f, 20.0f);
@@ -247,7 +247,7 @@ extends BaseScreen {
             }
             this.game.assets.manager.update();
             if (this.game.assets.manager.getProgress() >= 1.0f) {
-                // Also a fixed 0.01 per call. Passing 0.1f takes roughly 10 calls after Y() first
+                // Also a fixed 0.01 per call. Passing 0.1f takes roughly 10 calls after getProgress() first
                 // reaches 1.0f.
                 this.delay = (float)((double)this.delay + 0.01);
                 // started makes sure only one of the two proceed paths fires, and only once.

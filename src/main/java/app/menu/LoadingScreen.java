@@ -69,8 +69,8 @@ extends BaseScreen {
         this.backgroundImage.setSize(this.stage.getWidth(), this.stage.getHeight());
         this.logoImage = new Image(this.logo);
         this.logoImage.setOrigin(1);
-        // Half of stage.r0() minus half of L(), and the same with n0() and B(). With 800 and 300,
-        // x is 250.
+        // Half of stage.getWidth() minus half of getWidth(), and the same with stage.getHeight() and getHeight(). With
+        // 800 and 300, x is 250.
         this.logoImage.setPosition(this.stage.getWidth() / 2.0f - this.logoImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.logoImage.getHeight() / 2.0f);
         this.loadingBarCoverImage = new Image(this.loadingBarCover);
         this.loadingBarCoverImage.setOrigin(1);
@@ -79,7 +79,7 @@ extends BaseScreen {
         // the stage.
         this.loadingBarCoverImage.setPosition(this.stage.getWidth() / 2.0f - this.loadingBarCoverImage.getWidth() / 2.0f, 60.0f);
         this.loadingBarImage = new Image(this.loadingBar);
-        // Starts at 1 by 4. update() then sets the first size from the stage and Y() on every
+        // Starts at 1 by 4. update() then sets the first size from the stage and getProgress() on every
         // call.
         this.loadingBarImage.setSize(1.0f, 4.0f);
         this.loadingBarImage.setColor(Color.valueOf("fea026"));
@@ -176,7 +176,7 @@ extends BaseScreen {
                 }
             }
         }
-        // Runs on every call, even before the 2.0f threshold. With r0() 800 and Y() 0.5, the value
+        // Runs on every call, even before the 2.0f threshold. With getWidth() 800 and getProgress() 0.5, the value
         // is 400.
         this.loadingBarImage.setWidth(this.stage.getWidth() * this.game.assets.manager.getProgress());
         if (this.fontReady) {

@@ -391,7 +391,7 @@ public class MainMenuScreen extends BaseScreen {
 			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
 			infoPanel.row();
 			// The tabs sit along the panel's top: about is 38 in from the panel's x, and each next
-			// tab is placed 0.9 of its own L() further right. update() repeats this every frame
+			// tab is placed 0.9 of its own getWidth() further right. update() repeats this every frame
 			// while the info panel is open.
 			aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() - 13.0F);
 			faqTab.setPosition(aboutTab.getX() + faqTab.getWidth() * 0.9F, aboutTab.getY());
@@ -412,7 +412,7 @@ public class MainMenuScreen extends BaseScreen {
 			infoPanel.padTop(0.0F);
 			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
 			infoPanel.row();
-			// Questions (even indexes) and answers (odd) get different t() values. faqTexts must
+			// Questions (even indexes) and answers (odd) get different padBottom() values. faqTexts must
 			// stay in question/answer pairs for this split to hold.
 			for (int index = 0; index < faqTexts.length; index++) {
 				if (index % 2 == 0) {
@@ -841,7 +841,7 @@ public class MainMenuScreen extends BaseScreen {
 				} else {
 					path = "sndogg-uk/himynameischarlie";
 				}
-				// A null lookup skips playback instead of calling f() on null.
+				// A null lookup skips playback instead of calling play() on null.
 				if (game.assets.manager.get(path + game.getSoundExtension(), Sound.class, false) == null) {
 					return;
 				}
@@ -1042,7 +1042,7 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Every menu button uses the same gate: first pointer only, the button not already
-				// L1(), and inputEnabled set. The info, settings and shop buttons accept pointers
+				// isDisabled(), and inputEnabled set. The info, settings and shop buttons accept pointers
 				// 0 to 2.
 				if (pointer <= 0 && !lessonButton.isDisabled() && inputEnabled) {
 					inputEnabled = false;
@@ -1939,7 +1939,7 @@ public class MainMenuScreen extends BaseScreen {
 		} else {
 			displayOn = true;
 		}
-		// The click sounds are fetched only after these loads and manager.r(). buildMenu's
+		// The click sounds are fetched only after these loads and manager.finishLoading(). buildMenu's
 		// listeners play them.
 		game.assets.loadMenu();
 		game.assets.loadMenuSounds();

@@ -761,7 +761,7 @@ public class MenuSkin {
                 app.getSkin().getDrawable("blank");
         windowStyle.vScroll = app.getSkin().getDrawable(
                 "default-rect");
-        // e is assigned twice; the second value ("blank") is the one kept
+        // vScroll is assigned twice; the second value ("blank") is the one kept
         windowStyle.vScroll =
                 app.getSkin().getDrawable("blank");
         windowStyle.vScrollKnob = app.getSkin().getDrawable(

@@ -51,7 +51,7 @@ public class PasscodeSkin {
 
 		        
 		        
-		// e is assigned twice; the second value ("blank") is the one kept
+		// vScroll is assigned twice; the second value ("blank") is the one kept
 		windowStyle.vScroll = skin.getDrawable("blank");
         
         

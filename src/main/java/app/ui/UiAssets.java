@@ -288,8 +288,8 @@ public class UiAssets {
         keyboardStyle14.down = skin.getDrawable("keyboard");
         keyboardStyle14.disabled = skin.getDrawable("keyboard");
 
-        // The 22 black and 26 black keyboard styles leave q unset, unlike the 18 and 14 white
-        // ones, which set q to Color.i.
+        // The 22 black and 26 black keyboard styles leave fontColor unset, unlike the 18 and 14 white
+        // ones, which set fontColor to Color.BLACK.
         font22Black = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy22black.fnt"));
         font22Black.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         keyboardStyle22Black = new TextButton.TextButtonStyle();
@@ -325,7 +325,7 @@ public class UiAssets {
         tooltipStyle.down = game.getSkin().getDrawable("tooltips");
         tooltipStyle.disabled = game.getSkin().getDrawable("tooltips");
 
-        // Same as tooltipStyle except that q is left unset. That field is the only difference
+        // Same as tooltipStyle except that fontColor is left unset. That field is the only difference
         // between the two.
         tooltipStyleAlt = new TextButton.TextButtonStyle();
         tooltipStyleAlt.font = robotFont14;
@@ -389,8 +389,8 @@ public class UiAssets {
         gradeSettingsStyle.down = skin.getDrawable("gradeSettings");
         gradeSettingsStyle.disabled = skin.getDrawable("gradeSettings");
 
-        // Uses the same a and b as letterSyllableStyle, but a white 22 font with q set and
-        // "phoneticButton" for e.
+        // Uses the same up and down as letterSyllableStyle, but a white 22 font with fontColor set and
+        // "phoneticButton" for disabled.
         phoneticLetterStyle = new TextButton.TextButtonStyle();
         phoneticLetterStyle.font = font22White;
         phoneticLetterStyle.fontColor = Color.BLACK;
@@ -424,7 +424,7 @@ public class UiAssets {
         gradePanelTextButtonStyle.fontColor = Color.BLACK;
         gradePanelTextButtonStyle.background = skin.getDrawable("gradePanelWordList");
 
-        // Indexes 0 and 1 of getGradeStyleByIndex use "graded" for f. Indexes 2 to 5 (One, Two,
+        // Indexes 0 and 1 of getGradeStyleByIndex use "graded" for checked. Indexes 2 to 5 (One, Two,
         // Three, Nouns) use "gradedPremium".
         gradeStyle = new TextButton.TextButtonStyle();
         gradeStyle.font = font16White;

@@ -197,7 +197,7 @@ public class RestoreDialog extends Group {
                 500,
                 280);
 
-        // Worked numbers with buttonPad 10: the panel starts at -panel.B() - 20 on the second axis
+        // Worked numbers with buttonPad 10: the panel starts at -panel.getHeight() - 20 on the second axis
         // and the step moves it to -30.
         if (mode == 1) {
             // Start above the screen and slide down
@@ -221,7 +221,7 @@ public class RestoreDialog extends Group {
             panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().row();
 
             // The icon row is added only when this check on iconGroup passes, and it is sized from
-            // its first child, so T0(0) is read only in that case.
+            // its first child, so getChild(0) is read only in that case.
             if (iconGroup.getChildren().notEmpty()) {
                 panel.add(iconGroup).width(iconGroup.getChild(0).getWidth()).height(iconGroup.getChild(0).getHeight()).row();
             }
@@ -296,7 +296,7 @@ public class RestoreDialog extends Group {
 
     /**
      * Resets state for a new showing. mode must be set before relayout(), which branches on it.
-     * The panel is put back under root after root.N0().
+     * The panel is put back under root after root.clearChildren().
      */
     public void show(String lessonMessage, int mode) {
         this.lessonMessage = lessonMessage;

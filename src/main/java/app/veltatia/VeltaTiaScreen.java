@@ -249,7 +249,7 @@ public class VeltaTiaScreen extends BaseScreen {
                                     }
                             )));
 
-                    // super.k runs on both paths, so the base listener still sees every click,
+                    // super.touchUp runs on both paths, so the base listener still sees every click,
                     // including early ones that do not leave the screen.
                     super.touchUp(event, x, y, pointer, button);
 
@@ -337,7 +337,7 @@ public class VeltaTiaScreen extends BaseScreen {
 
         adPanel.padTop(20);
         adPanel.padBottom(20);
-        // Both text rows take adPanel.L() - 100, so they follow whichever size branch ran above.
+        // Both text rows take adPanel.getWidth() - 100, so they follow whichever size branch ran above.
         adPanel.add(nameLabel).height(40).align(1).width(adPanel.getWidth() - 20 * 5).padBottom(10).row();
         adPanel.add(offlineIcon).row();
         adPanel.add(descriptionLabel).align(1).height(70).width(adPanel.getWidth() - 20 * 5).fillX().expandX().row();

@@ -970,9 +970,9 @@ public class WordMakerScene extends BaseScreen {
 			float tileX;
 			if (i < 4) {
 				if (i < 2) {
-					// Tiles 0 and 1 form the first row left of leftPosition.m, and 2 and 3 form
+					// Tiles 0 and 1 form the first row left of leftPosition.x, and 2 and 3 form
 					// the row below; each tile sits to the left of the one before it. Tiles 4–5
-					// and 6–7 mirror this rightwards from rightPosition.m. With a screenWidth of
+					// and 6–7 mirror this rightwards from rightPosition.x. With a screenWidth of
 					// 1280 the anchors are 560 and 720, leaving a 160-unit gap between the two
 					// sides.
 					tileX = (i == 0 ? leftPosition.x : syllableTiles.get(i - 1).getX()) - syllableTiles.get(i).getWidth();
@@ -996,7 +996,7 @@ public class WordMakerScene extends BaseScreen {
 				}
 				syllableTiles.get(i).setPosition(tileX, rightPosition.y - syllableTiles.peek().getHeight());
 			}
-			// tableY is screenHeight minus question.O() + question.B(), then minus 25 for layout
+			// tableY is screenHeight minus question.getY() + question.getHeight(), then minus 25 for layout
 			// types up to 1, or plus 15 otherwise.
 			tableY = game.getLayoutType() <= 1 ? screenHeight - question.getY() - question.getHeight() - 25 : screenHeight - question.getY() - question.getHeight() + 15;
 			syllableTiles.get(i).setBounds(syllableTiles.get(i).getX(), syllableTiles.get(i).getY(), syllableTiles.get(i).getWidth(), syllableTiles.get(i).getHeight());
@@ -1095,8 +1095,8 @@ public class WordMakerScene extends BaseScreen {
 
 		if (tableTiles.getChildren().isEmpty()) return false;
 
-		// The total is the first table tile's M(), plus every table tile's L(), plus the dragged
-		// tile's L(). For example, 300 + 80 + 100 + 90 = 570 against a drop zone ending at 560
+		// The total is the first table tile's getX(), plus every table tile's getWidth(), plus the dragged
+		// tile's getWidth(). For example, 300 + 80 + 100 + 90 = 570 against a drop zone ending at 560
 		// counts as full. An empty table is never full; a non-empty one needs draggedTile set.
 		tableWidth = tableTiles.getChildren().get(0).getX();
 
@@ -1159,7 +1159,7 @@ public class WordMakerScene extends BaseScreen {
 
 
 			} else if (draggedTile.getTouchBounds().x > (tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getX() + tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getWidth())) {
-				// A touch beyond the last table tile's M() + L() targets the end of the table.
+				// A touch beyond the last table tile's getX() + getWidth() targets the end of the table.
 				targetSlot = tableTiles.getChildren().size;
 				movePointer(0, 0, true);
 			}
@@ -1174,7 +1174,7 @@ public class WordMakerScene extends BaseScreen {
 
 		Actor actor;
 
-		// A negative i skips the J0 call, so the method only renumbers and re-lays the tiles
+		// A negative i skips the addActorAt call, so the method only renumbers and re-lays the tiles
 		// already on the table.
 		if (i >= 0) {
 			tableTiles.addActorAt(i, draggedTile);
@@ -1191,8 +1191,8 @@ public class WordMakerScene extends BaseScreen {
 
 		tableGroup.clearChildren();
 		float r = 0;
-		// Each table tile moves to dropZone.M() plus the L() of every tile before it. With
-		// dropZone.M() at 200 and L() values of 80 and 100, the tiles go to 200 and 280.
+		// Each table tile moves to dropZone.getX() plus the getWidth() of every tile before it. With
+		// dropZone.getX() at 200 and getWidth() values of 80 and 100, the tiles go to 200 and 280.
 		for (int c = 0; c < tableTiles.getChildren().size; c++) {
 
 			if (c >= 0) {
@@ -1925,8 +1925,8 @@ public class WordMakerScene extends BaseScreen {
 					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				// Q1(true) here pairs with the Q1(false) at the end of each toggleRotate chain.
-				// Taps are ignored while L1() returns true.
+				// setDisabled(true) here pairs with the setDisabled(false) at the end of each toggleRotate chain.
+				// Taps are ignored while isDisabled() returns true.
 				rotateButton.setDisabled(true);
 
 				clickSound.play();
@@ -2054,7 +2054,7 @@ public class WordMakerScene extends BaseScreen {
 
 		tutorialButton.setPosition(caseButton.getX() + caseButton.getWidth() + 20, 20);
 		// These lines override the earlier positions. All three buttons get rotateButton's
-		// formula, stage.r0() minus L() minus 30 at 20, so they sit under it until toggleRotate
+		// formula, stage.getWidth() minus getWidth() minus 30 at 20, so they sit under it until toggleRotate
 		// moves them out.
 		caseButton.setPosition(stage.getWidth() - caseButton.getWidth() - 30, 20);
 		tutorialButton.setPosition(stage.getWidth() - tutorialButton.getWidth() - 30, 20);

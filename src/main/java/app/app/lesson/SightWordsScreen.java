@@ -357,7 +357,7 @@ public class SightWordsScreen extends BaseScreen {
             public void run() {
                 if (game.getSoundFolder() + "/phonetics/" + wordTiles.get(spellIndex).getName().toLowerCase()
                         + game.getSoundExtension() != null) {
-                    // substring(0, 1) needs the tile's C() value to have at least one character.
+                    // substring(0, 1) needs the tile's getName() value to have at least one character.
                     mascot.speak(wordTiles.get(spellIndex).getName().substring(0, 1), MainGame.SPEECH.getVoice());
                     wordSound = game.audio.manager.get(game.getSoundFolder() + "/phonetics/"
                             + wordTiles.get(spellIndex).getName().toLowerCase() + game.getSoundExtension(), Sound.class, false);
@@ -1230,7 +1230,7 @@ public class SightWordsScreen extends BaseScreen {
                             public void run() {
                                 dimmer.addAction(Actions.sequence(Actions.alpha(0.0F, 0.8F, Interpolation.exp5Out), Actions.sizeTo(0.0F, 0.0F)));
                                 if (consent.getPreferences().isOwned(game.getPremiumSku())) {
-                                    // Owners switch to any grade whose group c() value differs
+                                    // Owners switch to any grade whose group getCheckedIndex() value differs
                                     // from poem_index. The old word sounds are unloaded first,
                                     // because unloading uses the current selectedWords and grade.
                                     if (gradeButtonGroup.getCheckedIndex() != poem_index) {
@@ -2073,7 +2073,7 @@ public class SightWordsScreen extends BaseScreen {
         if (showDebug) {
             stage.addActor(debugLabel);
         }
-        // Input goes to the stage first and then to inputAdapter, whose A() returns false.
+        // Input goes to the stage first and then to inputAdapter, whose keyDown() returns false.
         Gdx.input.setInputProcessor(null);
         multiplexer.clear();
         multiplexer.addProcessor(stage);
@@ -2272,7 +2272,7 @@ public class SightWordsScreen extends BaseScreen {
                             wordTiles.get(index).setScale(MainGame.EASING.easeOutCubic(elapsed[index], 0.0F, 1.0F, 1.0F));
                         } else {
                             // On the way out, the first ease call gets 0.13 where the entrance
-                            // passes 0.0. The t0 value starts at 7 minus the easeBack result.
+                            // passes 0.0. The setRotation value starts at 7 minus the easeBack result.
                             wordTiles.get(index).setScale(1.0F - MainGame.EASING.easeOutCubic(elapsed[index], 0.13F, 1.0F, 1.0F));
                             wordTiles.get(index).setRotation(7.0F - MainGame.EASING.linear(elapsed[index], 0.0F, 1.0F, 1.0F));
                         }
@@ -2381,7 +2381,7 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     /**
-     * Word taps are ignored while the range list reports x1() true, while spelling plays or is
+     * Word taps are ignored while the range list reports isPanning() true, while spelling plays or is
      * paused, while busy, or while the grade popup is open.
      */
     class WordTileListener extends ClickListener {

@@ -13,7 +13,7 @@ public final class o00 implements Parcelable.Creator {
     int segmentId = SafeParcelReader.validateObjectHeader(parcel);
     String label = null;
     // Fields may arrive in any order. Field 1 sets label, field 2 sets bundle, and any other id
-    // goes to b_2.x. Absent fields stay null.
+    // goes to SafeParcelReader.skipUnknownField. Absent fields stay null.
     while (parcel.dataPosition() < segmentId) {
       int segmentHeader = SafeParcelReader.readHeader(parcel);
       int fieldId = SafeParcelReader.getFieldId(segmentHeader);
