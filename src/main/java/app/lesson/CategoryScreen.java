@@ -123,7 +123,7 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
 
     /** The height of a row: one screen a word. */
     @Override
-    public float getRotation() {
+    public float getRowHeight() {
         return stage.getHeight();
     }
 

@@ -125,7 +125,7 @@ public class LearningScreen extends BaseScreen {
     private Sound phonicsSound;
     private int displayWidth;
     private int displayHeight;
-    private Table settingsPanel;
+    private Table letterPanel;
     private Table letterTable;
     private TextButton randomHint;
     private ScrollPane letterScroll;
@@ -196,7 +196,7 @@ public class LearningScreen extends BaseScreen {
     private Color toggleActiveColor = new Color(new Color(-1740279553));
     private boolean disposed = false;
     private boolean inputReady = false;
-    private boolean practiceAllowed = true;
+    private boolean veltaTiaAllowed = true;
     private Actor speechActor = new Group();
     /**
      * Index in letterOrder of the letter queued on the incoming card. It resets to 1 after each
@@ -211,7 +211,7 @@ public class LearningScreen extends BaseScreen {
     /**
      * Letters spoken since the last award or stop. It decides the pass award of 1, 2 or 3 stars.
      */
-    private int loopCount = 0;
+    private int spokenLetters = 0;
     final Game game;
     private ConsentParams iap;
     private AdConfig ads;
@@ -223,9 +223,9 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void addStars(int amount) {
-        // loopCount is zeroed on every award, including tap awards, so the next pass counts its
+        // spokenLetters is zeroed on every award, including tap awards, so the next pass counts its
         // spoken letters from scratch.
-        loopCount = 0;
+        spokenLetters = 0;
         int nameStars = letterNameStars;
         int phonics = phonicsStars;
         int goal = starGoal;
@@ -276,8 +276,8 @@ public class LearningScreen extends BaseScreen {
         starBurst.setRotation(0.0F);
         float scaleX = button.getScaleX() + 0.05F;
         float scaleY = button.getScaleX() + 0.05F;
-        Interpolation.BounceOut bounceIn = Interpolation.bounceOut;
-        ScaleToAction grow = Actions.scaleTo(scaleX, scaleY, 0.3F, bounceIn);
+        Interpolation.BounceOut bounce = Interpolation.bounceOut;
+        ScaleToAction grow = Actions.scaleTo(scaleX, scaleY, 0.3F, bounce);
         DelayAction hold = Actions.delay(0.6F);
         Interpolation.PowOut settle = Interpolation.pow5Out;
         button.addAction(Actions.sequence(grow, hold, Actions.scaleTo(0.7F, 0.7F, 0.2F, settle)));
@@ -288,7 +288,7 @@ public class LearningScreen extends BaseScreen {
                 starBurst.setPosition(phonicsStarButton.getX(), phonicsStarButton.getY());
             }
             starSound.play();
-            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounceIn), Actions.rotateTo(720.0F, 1.2F),
+            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F),
                     Actions.scaleTo(0.0F, 0.0F, 0.2F, settle)));
         }
         // Finishing the phonics panel also logs the completion event and moves the burst onto the
@@ -299,7 +299,7 @@ public class LearningScreen extends BaseScreen {
                 starBurst.setPosition(phonicsStarButton.getX(), phonicsStarButton.getY());
             }
             starSound.play();
-            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounceIn), Actions.rotateTo(720.0F, 1.2F),
+            starBurst.addAction(Actions.sequence(Actions.scaleTo(0.75F, 0.75F, 0.0F, bounce), Actions.rotateTo(720.0F, 1.2F),
                     Actions.scaleTo(0.0F, 0.0F, 0.2F, settle)));
         }
     }
@@ -428,7 +428,7 @@ public class LearningScreen extends BaseScreen {
 
     private void exitLesson() {
         if (panelHidden) {
-            settingsPanel.addAction(Actions.hide());
+            letterPanel.addAction(Actions.hide());
         }
         ads.release();
         // The voice choice is saved on exit, independently of the lesson settings string.
@@ -454,7 +454,7 @@ public class LearningScreen extends BaseScreen {
             @Override
             public void run() {
                 // The exit target picks the next screen: 0 goes to the menu, 3 goes to practice
-                // (or the menu when practiceAllowed is false), and 1 shows an interstitial and
+                // (or the menu when veltaTiaAllowed is false), and 1 shows an interstitial and
                 // then the menu. Any other value leaves the screen unchanged.
                 if (game.getExitTarget() == 0) {
                     game.getScreenManager().changeScreen(new StarMenuScreen(game, ads, iap),
@@ -462,7 +462,7 @@ public class LearningScreen extends BaseScreen {
                     return;
                 }
                 if (game.getExitTarget() == 3) {
-                    if (practiceAllowed) {
+                    if (veltaTiaAllowed) {
                         game.getScreenManager().changeScreen(new VeltaTiaScreen(game, ads, iap, 1),
                                 new AdLoadingScreen(game, "Loading..", -1, true, ads, iap));
                         return;
@@ -589,11 +589,11 @@ public class LearningScreen extends BaseScreen {
         speedButton.setStyle(ui.speedStyle(speedLevel));
     }
 
-    private boolean setAllLettersChecked(boolean checked) {
+    private boolean setAllLettersDisabled(boolean disabled) {
         for (int i = 0; i < letterButtons.length; i++) {
-            letterButtons[i].setDisabled(checked);
+            letterButtons[i].setDisabled(disabled);
             String hex;
-            if (checked) {
+            if (disabled) {
                 hex = "aef5fc";
             } else {
                 hex = "59ecfb";
@@ -705,7 +705,7 @@ public class LearningScreen extends BaseScreen {
                 public void run() {
                     // Both directions move by getHeight() - 30, so each slide undoes the other and the
                     // panel returns to where it was.
-                    settingsPanel.addAction(Actions.moveBy(0.0F, -(settingsPanel.getHeight() - 30.0F), 0.8F, Interpolation.exp10Out));
+                    letterPanel.addAction(Actions.moveBy(0.0F, -(letterPanel.getHeight() - 30.0F), 0.8F, Interpolation.exp10Out));
                 }
             });
             wait = Actions.delay(0.8F);
@@ -726,7 +726,7 @@ public class LearningScreen extends BaseScreen {
             slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    settingsPanel.addAction(Actions.moveBy(0.0F, settingsPanel.getHeight() - 30.0F, 0.8F, Interpolation.exp10In));
+                    letterPanel.addAction(Actions.moveBy(0.0F, letterPanel.getHeight() - 30.0F, 0.8F, Interpolation.exp10In));
                 }
             });
             wait = Actions.delay(0.8F);
@@ -753,7 +753,7 @@ public class LearningScreen extends BaseScreen {
             @Override
             public void run() {
                 speakLetter();
-                loopCount++;
+                spokenLetters++;
             }
         }), Actions.delay(readingMode == 2 ? 4.5F : 0.5F),
                 Actions.moveTo(letterGroup.getChildren().get(1).getX(), stage.getHeight(), scrollDuration, Interpolation.pow3Out),
@@ -828,16 +828,16 @@ public class LearningScreen extends BaseScreen {
                             nextLetterIndex = 1;
                             letterCards.get(0).setText("a");
                             updateControls();
-                            setAllLettersChecked(false);
+                            setAllLettersDisabled(false);
                             selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                             // The award depends on how many letters were spoken since the last
                             // award or stop. 0–5 letters earn 1 star, 6–15 earn 2 and more than 15
                             // earn 3. A pass that speaks 10 letters therefore earns 2.
-                            if (loopCount <= 5) {
+                            if (spokenLetters <= 5) {
                                 addStars(1);
                             } else {
                                 int amount;
-                                if (loopCount > 5 && loopCount <= 15) {
+                                if (spokenLetters > 5 && spokenLetters <= 15) {
                                     amount = 2;
                                 } else {
                                     amount = 3;
@@ -1020,14 +1020,14 @@ public class LearningScreen extends BaseScreen {
             afterSpin = new Runnable() {
                 @Override
                 public void run() {
-                    Interpolation.ExpIn easeOut = Interpolation.exp10In;
-                    capsButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, easeOut), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
-                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut)));
+                    Interpolation.ExpIn easeIn = Interpolation.exp10In;
+                    capsButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, easeIn), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeIn),
+                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeIn)));
                     Interpolation.ExpOut ease = Interpolation.exp10Out;
-                    speedButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
-                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut)));
-                    randomButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeOut),
-                            Actions.sequence(Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeOut), Actions.run(new Runnable() {
+                    speedButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeIn),
+                            Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeIn)));
+                    randomButton.addAction(Actions.parallel(Actions.rotateBy(-90.0F, 0.8F, ease), Actions.scaleTo(0.95F, 0.95F, 0.8F, easeIn),
+                            Actions.sequence(Actions.moveTo(settingsButton.getX(), settingsButton.getY(), 0.8F, easeIn), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             settingsButton.setDisabled(false);
@@ -1348,7 +1348,7 @@ public class LearningScreen extends BaseScreen {
                                     letterCards.get(0).setText("a");
                                 }
                                 updateControls();
-                                setAllLettersChecked(false);
+                                setAllLettersDisabled(false);
                                 selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                             }
                         })));
@@ -1361,16 +1361,16 @@ public class LearningScreen extends BaseScreen {
                             letterCards.get(0).setText("a");
                         }
                         updateControls();
-                        setAllLettersChecked(false);
+                        setAllLettersDisabled(false);
                         selectLetter(indexOfLetter(letterCards.get(1).getText().toString()));
                     }
                     // These run right after either branch. state is idle while the delayed part of
-                    // the first branch is still running, and loopCount 0 means letters spoken
+                    // the first branch is still running, and spokenLetters 0 means letters spoken
                     // before the stop count toward no award.
                     state = stateIdle;
                     nextLetterIndex = 1;
                     showPausedLabel(false);
-                    loopCount = 0;
+                    spokenLetters = 0;
                     super.touchUp(event, x, y, pointer, button);
                     return;
                 }
@@ -1411,7 +1411,7 @@ public class LearningScreen extends BaseScreen {
                             updateControls();
                             // During a pass every letter button gets setDisabled(true) and the light
                             // colour, so none stands out as selected.
-                            setAllLettersChecked(true);
+                            setAllLettersDisabled(true);
                             if (loadLetterOrder(randomMode)) {
                                 character.clearActions();
                                 playNextLetter();
@@ -1664,14 +1664,14 @@ public class LearningScreen extends BaseScreen {
         shoutHint.setPosition(shoutButton.getX() + shoutButton.getWidth() - shoutHint.getWidth() / 2.0F, shoutButton.getY() + shoutHint.getHeight());
         shoutHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
         shoutHint.addAction(Actions.alpha(0.0F, 0.0F));
-        settingsPanel = new Table();
-        settingsPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
-        settingsPanel.setWidth(185.0F);
-        settingsPanel.setHeight(260.0F);
-        settingsPanel.top();
-        settingsPanel.padTop(0.0F);
+        letterPanel = new Table();
+        letterPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
+        letterPanel.setWidth(185.0F);
+        letterPanel.setHeight(260.0F);
+        letterPanel.top();
+        letterPanel.padTop(0.0F);
         // The notch width is subtracted so the panel's right edge stays clear of the notch.
-        settingsPanel.setPosition(stage.getWidth() - settingsPanel.getWidth() - 20.0F - game.getNotchWidth(), worldHeight);
+        letterPanel.setPosition(stage.getWidth() - letterPanel.getWidth() - 20.0F - game.getNotchWidth(), worldHeight);
         frontLetter = new TextButton(upperCase ? letters[0].toUpperCase() : letters[0].toLowerCase(), ui.bigLetterStyle());
         frontLetter.setOrigin(1);
         frontLetter.setTransform(true);
@@ -1723,15 +1723,15 @@ public class LearningScreen extends BaseScreen {
         panelTitle.getLabelCell().padTop(panelTitle.getHeight());
         System.out.println("NOTCH: " + game.getNotchWidth());
         panelTitle.setPosition(stage.getWidth() - panelTitle.getWidth() - 20.0F - game.getNotchWidth(), worldHeight - panelTitle.getHeight());
-        settingsPanel = new Table();
-        settingsPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
-        settingsPanel.setWidth(panelTitle.getWidth());
+        letterPanel = new Table();
+        letterPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
+        letterPanel.setWidth(panelTitle.getWidth());
         // Panel height is the world height minus the header and the space taken by the settings
         // button. With a world height of 480, a 145 header and a button top at 80, that gives 255.
-        settingsPanel.setHeight(worldHeight - panelTitle.getHeight() - settingsButton.getY() - settingsButton.getHeight());
-        settingsPanel.top();
-        settingsPanel.padTop(0.0F);
-        settingsPanel.setPosition(panelTitle.getX(), panelTitle.getY());
+        letterPanel.setHeight(worldHeight - panelTitle.getHeight() - settingsButton.getY() - settingsButton.getHeight());
+        letterPanel.top();
+        letterPanel.padTop(0.0F);
+        letterPanel.setPosition(panelTitle.getX(), panelTitle.getY());
         panelToggleButton = new ImageButton(ui.panelHideStyle());
         panelToggleButton.setPosition(panelTitle.getX() + panelTitle.getWidth() - panelToggleButton.getWidth() - 10.0F, panelTitle.getY() + 10.0F);
         panelToggleButton.setScale(1.0F);
@@ -1781,7 +1781,7 @@ public class LearningScreen extends BaseScreen {
         stage.addActor(readingModeHint);
         stage.addActor(pausedLabel);
         stage.addActor(shoutHint);
-        stage.addActor(settingsPanel);
+        stage.addActor(letterPanel);
         stage.addActor(panelTitle);
         stage.addActor(panelToggleButton);
         stage.addActor(controlGroup);
@@ -1848,7 +1848,7 @@ public class LearningScreen extends BaseScreen {
         letterScroll.setVariableSizeKnobs(false);
         letterScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBook");
         letterScroll.getStyle().vScroll = game.getSkin().getDrawable("blank");
-        settingsPanel.add(letterScroll).width(settingsPanel.getWidth() + 5.0F).height(settingsPanel.getHeight() - 35.0F).padTop(20.0F).padBottom(20.0F).padLeft(5.0F);
+        letterPanel.add(letterScroll).width(letterPanel.getWidth() + 5.0F).height(letterPanel.getHeight() - 35.0F).padTop(20.0F).padBottom(20.0F).padLeft(5.0F);
         Gdx.input.setInputProcessor(null);
         // Processors are added in order stage, letterStage, keyAdapter, so stage sees input before
         // the letter cards.
@@ -1881,7 +1881,7 @@ public class LearningScreen extends BaseScreen {
                 }
             })));
         }
-        settingsPanel.addAction(Actions.sequence(Actions.delay(0.5F), Actions.moveBy(0.0F, -(settingsPanel.getHeight() - 20.0F), 0.8F, Interpolation.exp10Out),
+        letterPanel.addAction(Actions.sequence(Actions.delay(0.5F), Actions.moveBy(0.0F, -(letterPanel.getHeight() - 20.0F), 0.8F, Interpolation.exp10Out),
                 Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -1936,16 +1936,16 @@ public class LearningScreen extends BaseScreen {
         if (event == Game.EVENT_INTERSTITIAL_SHOWN) {
             // Practice is blocked from the moment an interstitial shows until 20 units after it
             // closes (see below). Exit target 3 falls back to the menu in that window.
-            practiceAllowed = false;
+            veltaTiaAllowed = false;
         }
         if (event == Game.EVENT_INTERSTITIAL_CLOSED) {
             if (delayGroup != null) {
                 // delayGroup is null until show() builds it, so a close event before that cannot
-                // restore practiceAllowed.
+                // restore veltaTiaAllowed.
                 delayGroup.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        practiceAllowed = true;
+                        veltaTiaAllowed = true;
                     }
                 })));
             }

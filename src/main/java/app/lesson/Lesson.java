@@ -2,7 +2,7 @@ package app.lesson;
 
 import app.assets.AssetStore;
 
-/** The lesson a WordScene row belongs to: its assets, tap state, row height (getRotation) and mute flag. */
+/** The lesson a WordScene row belongs to: its assets, tap state, row height (getRowHeight) and mute flag. */
 public interface Lesson {
     int STATE_IDLE = 0;
     int STATE_ACTIVE = 1;
@@ -13,7 +13,7 @@ public interface Lesson {
 
     void setState(int state);
 
-    float getRotation();
+    float getRowHeight();
 
     boolean isMuted();
 }

@@ -58,7 +58,7 @@ import app.popup.SceneHost;
  */
 
 public  class StarMenuScreen extends BaseScreen {
-    private ParticleEffect backgroundScene;
+    private ParticleEffect backgroundEffect;
     private TextureHolder backgroundParticles;
     private Sound menuMusic, hitSound;
     private Image cursorImage;
@@ -76,10 +76,10 @@ public  class StarMenuScreen extends BaseScreen {
     private Group padlockTable;
     private InputMultiplexer inputMultiplexer;
     private SceneHost messageScene;
-    private UiAssets manager;
-    private Sound soundSound;
+    private UiAssets uiAssets;
+    private Sound clickSound;
     private Image bg;
-    private float HEIGHT, WIDTH;
+    private float worldHeight, worldWidth;
     private ImageButton learningButton, soundToggle;
     private ImageButton clockButton;
     private Table mainFlow;
@@ -89,18 +89,18 @@ public  class StarMenuScreen extends BaseScreen {
     private Image verticalLineImage;
     private Image topImage;
     private Image leftPanel, rightPanel;
-    private ImageButton speechButton, aboutButton, privacyButton;
+    private ImageButton speechButton, aboutButton, sentencesButton;
     private GridAnimation soundIndicator;
     private Image logo;
     private Table categoryFlow;
-    private ScrollPane playPadScroll;
-    private ImageButton cardButton, colorButton, scifiButton;
+    private ScrollPane categoryScroll;
+    private ImageButton fruitsButton, colorButton, animalsButton;
     private ImageButton categoryButton4, categoryButton5, categoryButton6;
     private Label colorlabel, fruitsLabel, animalsLabel, transportLabel, vegetablesLabel, stuffLabel, shapesLabel;
-    Bezier<Vector2> spl = new Bezier<Vector2>();
-    private float path = .05f;
+    Bezier<Vector2> cursorPath = new Bezier<Vector2>();
+    private float cursorSpeed = .05f;
     private Vector2 point = new Vector2();
-    private Vector2 point2 = new Vector2();
+    private Vector2 cursorTangent = new Vector2();
     private long time = 0;
     /**
      * The first cursor pass waits 5_000_000_000 as measured by TimeUtils.timeSinceNanos(time). After every
@@ -116,12 +116,12 @@ public  class StarMenuScreen extends BaseScreen {
     private boolean pressOnce = true;
     private boolean showVersion = false;
     private boolean soundOn = true;
-    private int usersKey = 1;
-    private int prefsKey = 2;
-    private int soundKey = 3;
-    private int pmKey = 4;
+    private int sightWordsKey = 1;
+    private int alphabetKey = 2;
+    private int sentencesKey = 3;
+    private int clockKey = 4;
     private int practiceKey = 5;
-    private int colorKey = 6;
+    private int extraLessonKey = 6;
     private int scifiKey = 7;
     private int cardKey = 8;
     private int spareKey1 = 9;
@@ -134,21 +134,21 @@ public  class StarMenuScreen extends BaseScreen {
     private int categoryKey4 = 16;
     private int categoryKey5 = 17;
     private int categoryKey6 = 18;
-    private Label LearningVersion;
+    private Label versionLabel;
     private String versionString;
     final Game game;
-    private ConsentParams adsConfig;
-    private AdConfig menuAdScene;
+    private ConsentParams consentParams;
+    private AdConfig adConfig;
 
     // Constructor
-    public StarMenuScreen(final Game AppName, AdConfig menuInterface, ConsentParams deviceIdInterface) {
-        game = AppName;
-        adsConfig = deviceIdInterface;
-        menuAdScene = menuInterface;
+    public StarMenuScreen(final Game game, AdConfig adConfig, ConsentParams consentParams) {
+        this.game = game;
+        this.consentParams = consentParams;
+        this.adConfig = adConfig;
 
     }
 
-    private void startLoading() {
+    private void exitToMainMenu() {
 
 
         // The menu assets stay while the stage fades out; dispose unloads them.
@@ -156,19 +156,19 @@ public  class StarMenuScreen extends BaseScreen {
         stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                game.getScreenManager().changeScreen(new MainMenuScreen(game, menuAdScene, adsConfig, -1), new AdLoadingScreen(game, "Loading..", -1, true, menuAdScene, adsConfig));
+                game.getScreenManager().changeScreen(new MainMenuScreen(game, adConfig, consentParams, -1), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
             }
         })));
     }
 
     // Slides the two colored panels over the screen, then opens the chosen screen
     private void playTransition(int screenKey) {
-        leftPanel.setSize(WIDTH, 0.0f);
-        leftPanel.setPosition(0.0f, HEIGHT);
-        rightPanel.setSize(WIDTH, 0.0f);
+        leftPanel.setSize(worldWidth, 0.0f);
+        leftPanel.setPosition(0.0f, worldHeight);
+        rightPanel.setSize(worldWidth, 0.0f);
         rightPanel.setPosition(0.0f, 0.0f);
-        leftPanel.addAction(Actions.sizeTo(WIDTH, -HEIGHT / 2.0f, 0.5f, Interpolation.pow3Out));
-        rightPanel.addAction(Actions.sequence(Actions.sizeTo(WIDTH, HEIGHT / 2.0f, 0.5f, Interpolation.pow3Out), Actions.delay(0.3f), Actions.run(new Runnable() {
+        leftPanel.addAction(Actions.sizeTo(worldWidth, -worldHeight / 2.0f, 0.5f, Interpolation.pow3Out));
+        rightPanel.addAction(Actions.sequence(Actions.sizeTo(worldWidth, worldHeight / 2.0f, 0.5f, Interpolation.pow3Out), Actions.delay(0.3f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // screenKey is captured by the anonymous Runnable, which Java allows only because
@@ -181,32 +181,32 @@ public  class StarMenuScreen extends BaseScreen {
 
     /**
      * id is compared with the key fields by ==, so the keys must stay distinct. Each match builds
-     * a new target screen plus a loading screen, both receiving the same game, menuAdScene and
-     * adsConfig.
+     * a new target screen plus a loading screen, both receiving the same game, adConfig and
+     * consentParams.
      */
     private void openScreen(int id) {
 
-        if (id == usersKey) {
+        if (id == sightWordsKey) {
 
-            game.getScreenManager().changeScreen(new SightWordsScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
-        } else if (id == prefsKey) {
-            game.getScreenManager().changeScreen(new LearningScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
-        } else if (id == colorKey) {
-            game.getScreenManager().changeScreen(new ExtraLessonScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
-        } else if (id == soundKey) {
-            game.getScreenManager().changeScreen(new LessonScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
-        } else if (id == pmKey) {
-            game.getScreenManager().changeScreen(new ClockScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
+            game.getScreenManager().changeScreen(new SightWordsScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
+        } else if (id == alphabetKey) {
+            game.getScreenManager().changeScreen(new LearningScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
+        } else if (id == extraLessonKey) {
+            game.getScreenManager().changeScreen(new ExtraLessonScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
+        } else if (id == sentencesKey) {
+            game.getScreenManager().changeScreen(new LessonScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
+        } else if (id == clockKey) {
+            game.getScreenManager().changeScreen(new ClockScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
         } else if (id == practiceKey) {
 
-            game.getScreenManager().changeScreen(new PracticeScreen(game, menuAdScene, adsConfig), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
+            game.getScreenManager().changeScreen(new PracticeScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
 
         } else if (id == categoryKey1) {
             // The matched key itself is passed to CategoryScreen, so the values of categoryKey1
             // and categoryKey2 are part of what that screen receives.
-            game.getScreenManager().changeScreen(new CategoryScreen(game, menuAdScene, adsConfig, categoryKey1), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
+            game.getScreenManager().changeScreen(new CategoryScreen(game, adConfig, consentParams, categoryKey1), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
         } else if (id == categoryKey2) {
-            game.getScreenManager().changeScreen(new CategoryScreen(game, menuAdScene, adsConfig, categoryKey2), new AdLoadingScreen(game, "Loading..", 2, true, menuAdScene, adsConfig));
+            game.getScreenManager().changeScreen(new CategoryScreen(game, adConfig, consentParams, categoryKey2), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
         }
 
 
@@ -221,11 +221,11 @@ public  class StarMenuScreen extends BaseScreen {
         menuMusic = game.assets.manager.get(Assets.MENU_MUSIC, Sound.class, false);
         hitSound = game.assets.manager.get(Assets.HIT_SOUND, Sound.class, false);
 
-        manager = new UiAssets(game);
+        uiAssets = new UiAssets(game);
 
         stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
-        HEIGHT = stage.getHeight();
-        WIDTH = stage.getWidth();
+        worldHeight = stage.getHeight();
+        worldWidth = stage.getWidth();
 
         // Any flag other than "0", in any letter case, shows the version label. getVersionFlag
         // must not return null, since equalsIgnoreCase is called on its result.
@@ -234,34 +234,34 @@ public  class StarMenuScreen extends BaseScreen {
         } else {
             showVersion = true;
         }
-        // playMenuMusic only touches menuAdScene. It calls release when the current level is
+        // updateBanner only touches adConfig. It calls release when the current level is
         // unlocked, pause when the level is locked and test mode is on, and nothing otherwise. The
         // menuMusic call comes from the action queued at the end of create.
-        playMenuMusic();
+        updateBanner();
 
 
-        backgroundScene = new ParticleEffect();
-        backgroundScene.load(Gdx.files.internal("starmenu.pe"), Gdx.files.internal(""));
+        backgroundEffect = new ParticleEffect();
+        backgroundEffect.load(Gdx.files.internal("starmenu.pe"), Gdx.files.internal(""));
 
-        backgroundParticles = new TextureHolder(backgroundScene, 0, 0);
+        backgroundParticles = new TextureHolder(backgroundEffect, 0, 0);
         backgroundParticles.setOrigin(1);
         backgroundParticles.setSize(0, 300);
 
-        soundSound = game.assets.manager.get(Assets.CLICK_SOUND, Sound.class, false);
+        clickSound = game.assets.manager.get(Assets.CLICK_SOUND, Sound.class, false);
 
-        bg = new Image(manager.background());
+        bg = new Image(uiAssets.background());
         bg.setSize(stage.getWidth(), stage.getHeight());
 
 
         bg.setPosition(0, 0);
 
 
-        topImage = new Image(manager.topBar());
+        topImage = new Image(uiAssets.topBar());
         topImage.setSize(stage.getWidth(), topImage.getHeight());
         topImage.setPosition(0, 0);
-        soundToggle = new ImageButton(manager.soundToggleStyle());
+        soundToggle = new ImageButton(uiAssets.soundToggleStyle());
 
-        soundToggle.setPosition(WIDTH * 75 / 100, 0);
+        soundToggle.setPosition(worldWidth * 75 / 100, 0);
 
         // The listener reads soundIndicator when clicked, not when registered, so it relies on the
         // assignment below having run before any click arrives. Turning sound off stops menuMusic;
@@ -290,23 +290,23 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        soundIndicator = new GridAnimation(manager.soundIndicatorDrawable(),  1f);
+        soundIndicator = new GridAnimation(uiAssets.soundIndicatorDrawable(),  1f);
 
 
         // The position is computed from soundToggle's values, so soundToggle must be positioned
         // first.
         soundIndicator.setPosition(soundToggle.getX() + soundToggle.getWidth() - 27, soundToggle.getY() + soundToggle.getHeight());
-        logo = new Image(manager.logo());
+        logo = new Image(uiAssets.logo());
 
-        logo.setPosition(WIDTH - logo.getWidth() - 40, HEIGHT - logo.getHeight() - 40);
-        verticalLineImage = new Image(manager.verticalLine());
-        cursorImage = new Image(manager.cursor());
+        logo.setPosition(worldWidth - logo.getWidth() - 40, worldHeight - logo.getHeight() - 40);
+        verticalLineImage = new Image(uiAssets.verticalLine());
+        cursorImage = new Image(uiAssets.cursor());
         cursorImage.setOrigin(1);
         cursorImage.setPosition(0, 0);
-        // Three control points give a quadratic Bezier from (0, 100) to (WIDTH, 0.7 * HEIGHT),
-        // pulled toward (0.6 * WIDTH, 0.8 * HEIGHT). For an 800x480 world the middle point is
+        // Three control points give a quadratic Bezier from (0, 100) to (worldWidth, 0.7 * worldHeight),
+        // pulled toward (0.6 * worldWidth, 0.8 * worldHeight). For an 800x480 world the middle point is
         // (480, 384) and the end is (800, 336).
-        spl = new Bezier<Vector2>(new Vector2[]{new Vector2(0, 100), new Vector2(WIDTH * .6f, HEIGHT * .8f), new Vector2(WIDTH, HEIGHT * .7f)});
+        cursorPath = new Bezier<Vector2>(new Vector2[]{new Vector2(0, 100), new Vector2(worldWidth * .6f, worldHeight * .8f), new Vector2(worldWidth, worldHeight * .7f)});
         time = TimeUtils.nanoTime();
         keyHandler = new InputAdapter() {
 
@@ -319,7 +319,7 @@ public  class StarMenuScreen extends BaseScreen {
         };
         inputMultiplexer = new InputMultiplexer();
         padlocks = new Array<>();
-        backButton = new ImageButton(manager.backButtonStyle());
+        backButton = new ImageButton(uiAssets.backButtonStyle());
         backButton.setOrigin(1);
         backButton.setTransform(true);
 
@@ -333,12 +333,12 @@ public  class StarMenuScreen extends BaseScreen {
                     return super.touchDown(event, x, y, pointer, button);
                 }
                 pressOnce = false;
-                soundSound.play();
+                clickSound.play();
                 backButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .7f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
-                        startLoading();
+                        exitToMainMenu();
                     }
                 })));
 
@@ -348,7 +348,7 @@ public  class StarMenuScreen extends BaseScreen {
         backButton.setPosition(20, 20);
 
 
-        learningButton = new ImageButton(manager.learningButtonStyle());
+        learningButton = new ImageButton(uiAssets.learningButtonStyle());
         learningButton.setOrigin(1);
         learningButton.setTransform(true);
 
@@ -363,12 +363,12 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
                 pressOnce = false;
-                soundSound.play();
+                clickSound.play();
                 learningButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
-                        playTransition(usersKey);
+                        playTransition(sightWordsKey);
                     }
                 })));
 
@@ -377,7 +377,7 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
 
-        speechButton = new ImageButton(manager.speechButtonStyle());
+        speechButton = new ImageButton(uiAssets.speechButtonStyle());
         speechButton.setOrigin(1);
         speechButton.setTransform(true);
 
@@ -390,12 +390,12 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
                 pressOnce = false;
-                soundSound.play();
+                clickSound.play();
                 speechButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
-                        playTransition(prefsKey);
+                        playTransition(alphabetKey);
                     }
                 })));
 
@@ -405,7 +405,7 @@ public  class StarMenuScreen extends BaseScreen {
 
 
 
-        aboutButton = new ImageButton(manager.aboutButtonStyle());
+        aboutButton = new ImageButton(uiAssets.aboutButtonStyle());
         aboutButton.setOrigin(1);
         aboutButton.setTransform(true);
 
@@ -420,12 +420,12 @@ public  class StarMenuScreen extends BaseScreen {
                     super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                soundSound.play();
+                clickSound.play();
                 // Only level 2 blocks this entry, and only while that level is not unlocked. At
                 // levels 0 and 1 the tap goes straight to the transition. The early return leaves
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
                 // and category 4 to 6 buttons apply the same check.
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -434,7 +434,7 @@ public  class StarMenuScreen extends BaseScreen {
                     @Override
                     public void run() {
 
-                        playTransition(colorKey);
+                        playTransition(extraLessonKey);
                     }
                 })));
 
@@ -443,12 +443,12 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
 
-        privacyButton = new ImageButton(manager.privacyButtonStyle());
-        privacyButton.setOrigin(1);
-        privacyButton.setTransform(true);
+        sentencesButton = new ImageButton(uiAssets.privacyButtonStyle());
+        sentencesButton.setOrigin(1);
+        sentencesButton.setTransform(true);
 
 
-        privacyButton.addListener(new ClickListener() {
+        sentencesButton.addListener(new ClickListener() {
 
 
             @Override
@@ -459,17 +459,17 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                privacyButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
+                sentencesButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
-                        playTransition(soundKey);
+                        playTransition(sentencesKey);
                     }
                 })));
 
@@ -478,7 +478,7 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
 
-        clockButton = new ImageButton(manager.clockButtonStyle());
+        clockButton = new ImageButton(uiAssets.clockButtonStyle());
         clockButton.setOrigin(1);
         clockButton.setTransform(true);
 
@@ -494,8 +494,8 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -504,7 +504,7 @@ public  class StarMenuScreen extends BaseScreen {
                     @Override
                     public void run() {
 
-                        playTransition(pmKey);
+                        playTransition(clockKey);
                     }
                 })));
 
@@ -513,7 +513,7 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
 
-        practiceButton = new ImageButton(manager.practiceButtonStyle());
+        practiceButton = new ImageButton(uiAssets.practiceButtonStyle());
         practiceButton.setOrigin(1);
         practiceButton.setTransform(true);
 
@@ -524,7 +524,7 @@ public  class StarMenuScreen extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                // practiceButton and cardButton have no level check. They only need pressOnce to
+                // practiceButton and fruitsButton have no level check. They only need pressOnce to
                 // be set and isDisabled() to be false.
                 if (!pressOnce || practiceButton.isDisabled()) {
                     super.touchUp(event, x, y, pointer, button);
@@ -532,7 +532,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 pressOnce = false;
-                soundSound.play();
+                clickSound.play();
                 practiceButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -546,25 +546,25 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
 
-        cardButton = new ImageButton(manager.cardButtonStyle());
-        cardButton.setOrigin(1);
-        cardButton.setTransform(true);
+        fruitsButton = new ImageButton(uiAssets.cardButtonStyle());
+        fruitsButton.setOrigin(1);
+        fruitsButton.setTransform(true);
 
 
-        cardButton.addListener(new ClickListener() {
+        fruitsButton.addListener(new ClickListener() {
 
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (!pressOnce || cardButton.isDisabled()) {
+                if (!pressOnce || fruitsButton.isDisabled()) {
                     super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.play();
+                clickSound.play();
                 pressOnce = false;
-                cardButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
+                fruitsButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -576,29 +576,29 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        scifiButton = new ImageButton(manager.scifiButtonStyle());
-        scifiButton.setOrigin(1);
-        scifiButton.setTransform(true);
+        animalsButton = new ImageButton(uiAssets.scifiButtonStyle());
+        animalsButton.setOrigin(1);
+        animalsButton.setTransform(true);
 
 
-        scifiButton.addListener(new ClickListener() {
+        animalsButton.addListener(new ClickListener() {
 
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                if (!pressOnce || scifiButton.isDisabled()) {
+                if (!pressOnce || animalsButton.isDisabled()) {
                     super.touchUp(event, x, y, pointer, button);
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
                 pressOnce = false;
-                scifiButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
+                animalsButton.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
 
@@ -610,7 +610,7 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        colorButton = new ImageButton(manager.cardButtonStyle());
+        colorButton = new ImageButton(uiAssets.cardButtonStyle());
         colorButton.setOrigin(1);
         colorButton.setTransform(true);
 
@@ -626,8 +626,8 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -644,7 +644,7 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        categoryButton4 = new ImageButton(manager.cardButtonStyle());
+        categoryButton4 = new ImageButton(uiAssets.cardButtonStyle());
         categoryButton4.setOrigin(1);
         categoryButton4.setTransform(true);
 
@@ -660,8 +660,8 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -678,7 +678,7 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        categoryButton5 = new ImageButton(manager.cardButtonStyle());
+        categoryButton5 = new ImageButton(uiAssets.cardButtonStyle());
         categoryButton5.setOrigin(1);
         categoryButton5.setTransform(true);
 
@@ -694,8 +694,8 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -712,7 +712,7 @@ public  class StarMenuScreen extends BaseScreen {
             }
         });
 
-        categoryButton6 = new ImageButton(manager.cardButtonStyle());
+        categoryButton6 = new ImageButton(uiAssets.cardButtonStyle());
         categoryButton6.setOrigin(1);
         categoryButton6.setTransform(true);
 
@@ -728,8 +728,8 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
 
-                soundSound.play();
-                if (game.getLevel() == 2 && !adsConfig.getPreferences().isUnlocked(game.getLevel()) && !adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+                clickSound.play();
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -747,8 +747,8 @@ public  class StarMenuScreen extends BaseScreen {
         });
 
         mainFlow = new Table();
-        mainFlow.setWidth(WIDTH);
-        mainFlow.setHeight(HEIGHT);
+        mainFlow.setWidth(worldWidth);
+        mainFlow.setHeight(worldHeight);
 
         buttonFlow = new Table();
         categoryFlow = new Table();
@@ -757,9 +757,9 @@ public  class StarMenuScreen extends BaseScreen {
         buttonFlow.add(speechButton).padRight(20);
         buttonFlow.add(aboutButton).padRight(20);
         buttonFlow.add(clockButton).padRight(20);
-        buttonFlow.add(privacyButton);
+        buttonFlow.add(sentencesButton);
 
-        scrollFlow = new ScrollPane(buttonFlow, manager.scrollPaneStyle());
+        scrollFlow = new ScrollPane(buttonFlow, uiAssets.scrollPaneStyle());
         scrollFlow.setFlickScroll(true);
         scrollFlow.setClamp(false);
         scrollFlow.setSmoothScrolling(true);
@@ -767,59 +767,59 @@ public  class StarMenuScreen extends BaseScreen {
         scrollFlow.setOverscroll(false, true);
         scrollFlow.setVariableSizeKnobs(false);
         padlockTable = new Group();
-        pad = new Image(manager.pad());
-        spotlight = new Image(manager.spotlight());
-        colorlabel = new Label(Game.utils.translate("Colors"), manager.categoryLabelStyle());
+        pad = new Image(uiAssets.pad());
+        spotlight = new Image(uiAssets.spotlight());
+        colorlabel = new Label(Game.utils.translate("Colors"), uiAssets.categoryLabelStyle());
         colorlabel.setWrap(true);
 
         colorlabel.setAlignment(1);
-        fruitsLabel = new Label(Game.utils.translate("Fruits"), manager.categoryLabelStyle());
+        fruitsLabel = new Label(Game.utils.translate("Fruits"), uiAssets.categoryLabelStyle());
         fruitsLabel.setWrap(true);
 
         fruitsLabel.setAlignment(1);
 
-        animalsLabel = new Label(Game.utils.translate("Animals"), manager.categoryLabelStyle());
+        animalsLabel = new Label(Game.utils.translate("Animals"), uiAssets.categoryLabelStyle());
         animalsLabel.setWrap(true);
 
         animalsLabel.setAlignment(1);
 
-        transportLabel = new Label(Game.utils.translate("Transportation"), manager.categoryLabelStyle());
+        transportLabel = new Label(Game.utils.translate("Transportation"), uiAssets.categoryLabelStyle());
         transportLabel.setWrap(true);
 
         transportLabel.setAlignment(1);
 
-        shapesLabel = new Label(Game.utils.translate("Shapes"), manager.categoryLabelStyle());
+        shapesLabel = new Label(Game.utils.translate("Shapes"), uiAssets.categoryLabelStyle());
         shapesLabel.setWrap(true);
 
         shapesLabel.setAlignment(1);
 
-        vegetablesLabel = new Label(Game.utils.translate("Vegetables"), manager.categoryLabelStyle());
+        vegetablesLabel = new Label(Game.utils.translate("Vegetables"), uiAssets.categoryLabelStyle());
         vegetablesLabel.setWrap(true);
 
         vegetablesLabel.setAlignment(1);
 
-        stuffLabel = new Label(Game.utils.translate("Stuff"), manager.categoryLabelStyle());
+        stuffLabel = new Label(Game.utils.translate("Stuff"), uiAssets.categoryLabelStyle());
         stuffLabel.setWrap(true);
 
         stuffLabel.setAlignment(1);
 
         categoryFlow.add(practiceButton);
-        categoryFlow.add(cardButton);
-        categoryFlow.add(scifiButton);
+        categoryFlow.add(fruitsButton);
+        categoryFlow.add(animalsButton);
         categoryFlow.row();
 
         categoryFlow.add(colorlabel).width(practiceButton.getWidth()).align(2).pad(4);
-        categoryFlow.add(fruitsLabel).width(cardButton.getWidth()).align(2).pad(4);
-        categoryFlow.add(animalsLabel).width(cardButton.getWidth()).align(2).pad(4);
+        categoryFlow.add(fruitsLabel).width(fruitsButton.getWidth()).align(2).pad(4);
+        categoryFlow.add(animalsLabel).width(fruitsButton.getWidth()).align(2).pad(4);
 
 
-        playPadScroll = new ScrollPane(categoryFlow, manager.scrollPaneStyle());
-        playPadScroll.setFlickScroll(true);
-        playPadScroll.setClamp(false);
-        playPadScroll.setSmoothScrolling(true);
-        playPadScroll.setFadeScrollBars(true);
-        playPadScroll.setOverscroll(false, true);
-        playPadScroll.setVariableSizeKnobs(false);
+        categoryScroll = new ScrollPane(categoryFlow, uiAssets.scrollPaneStyle());
+        categoryScroll.setFlickScroll(true);
+        categoryScroll.setClamp(false);
+        categoryScroll.setSmoothScrolling(true);
+        categoryScroll.setFadeScrollBars(true);
+        categoryScroll.setOverscroll(false, true);
+        categoryScroll.setVariableSizeKnobs(false);
 
 
         // The lock check runs from an action rather than inline, so it happens after create has
@@ -848,7 +848,7 @@ public  class StarMenuScreen extends BaseScreen {
         mainFlow.add(scrollFlow).width(mainFlow.getWidth()).padTop(30).row();
 
         mainFlow.add(verticalLineImage).padTop(10).padBottom(5).align(1).row();
-        mainFlow.add(playPadScroll).align(1);
+        mainFlow.add(categoryScroll).align(1);
         mainFlow.setPosition(0, 0);
 
         buildMessageDialog();
@@ -867,13 +867,13 @@ public  class StarMenuScreen extends BaseScreen {
         stage.addActor(dialogBg);
         stage.addActor(messageBox);
         stage.addActor(closeIcon);
-        leftPanel = new Image(manager.whitePixel());
+        leftPanel = new Image(uiAssets.whitePixel());
         // 147/255, 243/255 and 167/255 are about 0.576, 0.953 and 0.655, fully opaque. Both panels
         // use this same color.
         leftPanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
         leftPanel.setSize(0, 0);
 
-        rightPanel = new Image(manager.whitePixel());
+        rightPanel = new Image(uiAssets.whitePixel());
         rightPanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1f));
         rightPanel.setSize(0, 0);
 
@@ -882,9 +882,9 @@ public  class StarMenuScreen extends BaseScreen {
 
         messageScene = game.getMessageScene();
         stage.addActor(messageScene);
-        LearningVersion = game.getVersionLabel();
+        versionLabel = game.getVersionLabel();
         if (showVersion) {
-            stage.addActor(LearningVersion);
+            stage.addActor(versionLabel);
         }
         versionString = game.getVersionText();
 
@@ -907,7 +907,7 @@ public  class StarMenuScreen extends BaseScreen {
 
 
         stage.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.fadeIn(0.4f)));
-        adsConfig.addTestDevice("KSState");
+        consentParams.addTestDevice("KSState");
 
         // The final menuMusic call is queued on soundToggle, so it runs through soundToggle's
         // actions after create has returned. It uses 0.6, while turning sound back on uses 0.8.
@@ -924,23 +924,23 @@ public  class StarMenuScreen extends BaseScreen {
 
     // Build Message Dialog
     private void buildMessageDialog() {
-        dialogBg = new Image(manager.whitePixel());
+        dialogBg = new Image(uiAssets.whitePixel());
         dialogBg.setColor(new Color(0, 0, 0, .0f));
         dialogBg.setSize(0, 0);
-        messageLabel = new Label("Message", manager.messageLabelStyle());
+        messageLabel = new Label("Message", uiAssets.messageLabelStyle());
         messageLabel.setAlignment(1);
         messageLabel.setColor(Color.BLACK);
         messageLabel.setWrap(true);
 
         messageBox = new PausableImage();
 
-        messageBox.setBackground(manager.dialogBackground());
+        messageBox.setBackground(uiAssets.dialogBackground());
         messageBox.setSize(420, 300);
         messageBox.setTransform(true);
         messageBox.setOrigin(4);
-        // The box starts at y = HEIGHT + 50, above the top of the world, for example 530 for a
-        // height of 480. hideMessage sends it back to HEIGHT + 10.
-        messageBox.setPosition(WIDTH / 2 - messageBox.getWidth() / 2, HEIGHT + 50);
+        // The box starts at y = worldHeight + 50, above the top of the world, for example 530 for a
+        // height of 480. hideMessage sends it back to worldHeight + 10.
+        messageBox.setPosition(worldWidth / 2 - messageBox.getWidth() / 2, worldHeight + 50);
         messageBox.setScale(0);
         messageBox.padTop(10);
 
@@ -948,7 +948,7 @@ public  class StarMenuScreen extends BaseScreen {
 
         closeIcon = new Image(game.getSkin().getRegion("closeButton"));
         closeIcon.setOrigin(1);
-        closeIcon.setPosition(WIDTH, HEIGHT);
+        closeIcon.setPosition(worldWidth, worldHeight);
         closeIcon.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -957,7 +957,7 @@ public  class StarMenuScreen extends BaseScreen {
                     return;
                 }
                 pressOnce = false;
-                soundSound.play();
+                clickSound.play();
                 closeIcon.addAction(Actions.sequence(Actions.scaleTo(.95f, .95f), Actions.scaleTo(1f, 1f, .8f, Interpolation.bounceOut), Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -981,7 +981,7 @@ public  class StarMenuScreen extends BaseScreen {
 
     private void hideMessage() {
 
-        messageBox.addAction(Actions.sequence(Actions.moveTo(messageBox.getX(), HEIGHT + 10, 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
+        messageBox.addAction(Actions.sequence(Actions.moveTo(messageBox.getX(), worldHeight + 10, 0.8f, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
 
@@ -1007,7 +1007,7 @@ public  class StarMenuScreen extends BaseScreen {
         padlocks.peek().setAlign(12);
         padlocks.peek().setTouchable(Touchable.disabled);
         padlocks.peek().setScale(1.0f);
-        // Black at 0.4 alpha marks the entry as locked. fadeInButtons and fadeInTileButtons set
+        // Black at 0.4 alpha marks the entry as locked. unlockButtons and unlockLevelTwoButtons set
         // it back to white at alpha 1.
         aboutButton.setColor(Game.utils.hexColor("000000", .4f));
         // The buttons sit inside buttonFlow, categoryFlow and their scroll panes, while
@@ -1024,50 +1024,50 @@ public  class StarMenuScreen extends BaseScreen {
         padlocks.peek().setTouchable(Touchable.disabled);
         padlocks.peek().setScale(1.0f);
 
-        privacyButton.setColor(Game.utils.hexColor("000000", .4f));
+        sentencesButton.setColor(Game.utils.hexColor("000000", .4f));
 
-        padlocks.peek().setPosition(Game.utils.stagePosition(privacyButton).x + privacyButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(privacyButton).y + privacyButton.getHeight() - padlocks.peek().getHeight());
+        padlocks.peek().setPosition(Game.utils.stagePosition(sentencesButton).x + sentencesButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(sentencesButton).y + sentencesButton.getHeight() - padlocks.peek().getHeight());
 
         padlockTable.addActor(padlocks.peek());
 
         padlocks.add(new Image(game.getSkin().getRegion("premiumPadlock")));
         padlocks.peek().setAlign(12);
         padlocks.peek().setTouchable(Touchable.disabled);
-        scifiButton.setColor(Game.utils.hexColor("000000", .4f));
+        animalsButton.setColor(Game.utils.hexColor("000000", .4f));
 
-        padlocks.peek().setPosition(Game.utils.stagePosition(scifiButton).x + scifiButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(scifiButton).y + scifiButton.getHeight() - padlocks.peek().getHeight());
+        padlocks.peek().setPosition(Game.utils.stagePosition(animalsButton).x + animalsButton.getWidth() - padlocks.peek().getWidth(), Game.utils.stagePosition(animalsButton).y + animalsButton.getHeight() - padlocks.peek().getHeight());
 
         padlockTable.addActor(padlocks.peek());
 
     }
 
-    private void playMenuMusic() {
+    private void updateBanner() {
 
 
-        if (adsConfig.getPreferences().isUnlocked(game.getLevel())) {
+        if (consentParams.getPreferences().isUnlocked(game.getLevel())) {
 
-            menuAdScene.release();
-        } else if (menuAdScene.isTestMode()) {
-            menuAdScene.pause();
+            adConfig.release();
+        } else if (adConfig.isTestMode()) {
+            adConfig.pause();
 
 
         }
     }
 
-    private void fadeInButtons() {
+    private void unlockButtons() {
 
         padlockTable.clearChildren();
         aboutButton.setColor(Game.utils.hexColor("ffffff", 1f));
-        privacyButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        sentencesButton.setColor(Game.utils.hexColor("ffffff", 1f));
         clockButton.setColor(Game.utils.hexColor("ffffff", 1f));
 
     }
 
-    private void fadeInTileButtons() {
+    private void unlockLevelTwoButtons() {
         padlockTable.clearChildren();
         aboutButton.setColor(Game.utils.hexColor("ffffff", 1f));
-        privacyButton.setColor(Game.utils.hexColor("ffffff", 1f));
-        scifiButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        sentencesButton.setColor(Game.utils.hexColor("ffffff", 1f));
+        animalsButton.setColor(Game.utils.hexColor("ffffff", 1f));
 
     }
 
@@ -1076,31 +1076,31 @@ public  class StarMenuScreen extends BaseScreen {
     public void dispose() {
 
         game.assets.unloadMenuAssets();
-        manager.dispose();
-        backgroundScene.dispose();
+        uiAssets.dispose();
+        backgroundEffect.dispose();
         stage.dispose();
     }
 
     // Key down
     @Override
-    public void keyDown(int keycode) {
+    public void keyDown(int event) {
         // A buy event starts a purchase only while the current level is still locked. After
         // unlocking, further buy events do nothing.
-        if (keycode == Game.EVENT_BUY && !game.getLevelUnlocks().isUnlocked(game.getLevel())) {
+        if (event == Game.EVENT_BUY && !game.getLevelUnlocks().isUnlocked(game.getLevel())) {
             game.getBilling().requestPurchase();
         }
-        // Restoring buttons depends on adsConfig already reporting the level as unlocked when this
+        // Restoring buttons depends on consentParams already reporting the level as unlocked when this
         // event arrives. Level 2 restores about, privacy and scifi. Levels 0 and 1 restore about,
         // privacy and clock.
-        if (keycode == Game.EVENT_UNLOCKED) {
-            if (game.getLevel() == 2 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
-                fadeInTileButtons();
+        if (event == Game.EVENT_UNLOCKED) {
+            if (game.getLevel() == 2 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                unlockLevelTwoButtons();
             }
-            if (game.getLevel() == 1 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
-                fadeInButtons();
+            if (game.getLevel() == 1 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                unlockButtons();
             }
-            if (game.getLevel() == 0 && adsConfig.getPreferences().isUnlocked(game.getLevel())) {
-                fadeInButtons();
+            if (game.getLevel() == 0 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                unlockButtons();
             }
 
 
@@ -1148,14 +1148,14 @@ public  class StarMenuScreen extends BaseScreen {
         // previous pass. The first wait counts from the value set in create.
         if (TimeUtils.timeSinceNanos(time) > timeout) {
 
-            // path is 0.05, so progress grows by 0.05 times the per-frame value. At 0.02 per frame
+            // cursorSpeed is 0.05, so progress grows by 0.05 times the per-frame value. At 0.02 per frame
             // that adds 0.001, and one pass from 0 to 1 takes 1000 frames.
-            pathProgress += path * Gdx.graphics.getDeltaTime();
-            spl.valueAt(point, pathProgress);
-            spl.derivativeAt(point2, pathProgress);
+            pathProgress += cursorSpeed * Gdx.graphics.getDeltaTime();
+            cursorPath.valueAt(point, pathProgress);
+            cursorPath.derivativeAt(cursorTangent, pathProgress);
 
             // Setters
-            cursorImage.setRotation(point2.angleDeg());
+            cursorImage.setRotation(cursorTangent.angleDeg());
             cursorImage.setPosition(point.x, point.y);
 
             // Off Screen
@@ -1180,7 +1180,7 @@ public  class StarMenuScreen extends BaseScreen {
             // The text is rebuilt every frame, so a changed getVersionSuffix shows up without
             // recreating the screen. It uses the same showVersion test that decided whether the
             // label was put on the stage.
-            LearningVersion.setText(versionString + game.getVersionSuffix());
+            versionLabel.setText(versionString + game.getVersionSuffix());
         }
 
 

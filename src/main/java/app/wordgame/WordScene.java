@@ -28,7 +28,7 @@ public class WordScene extends PausableImage {
 	/****************************************************
 	 * References
 	 ****************************************************/
-	private Lesson game;
+	private Lesson lesson;
 	private Game engine;
 	private AssetStore assets;
 	private Array<TextButton> wordLabels = new Array<TextButton>();
@@ -52,8 +52,8 @@ public class WordScene extends PausableImage {
 	String artistSource = "artist";
 	String websiteSourceKey = "websiteSource";
 	/**
-	 * Only these names keep subImage visible; "zebra" maps in toAnimalName but is not listed here,
-	 * so its subImage is hidden.
+	 * Only these names keep animalSoundButton visible; "zebra" maps in toImageName but is not listed here,
+	 * so its animalSoundButton is hidden.
 	 */
 	String[] animalNames = new String[]{
 			"elephant","frog","horse","lion","monkey", "tiger", "goat", "pig", "chicken", "dog", "cat"
@@ -61,24 +61,24 @@ public class WordScene extends PausableImage {
 	private Image mainImage;
 	int wordIndex = 0;
 	String[] wordInfo = new String[2];
-	String defaultTitle = "demo-artist";
+	String defaultArtist = "demo-artist";
 	String defaultWebsite = "www.freepik.com";
 
 	/** How many parts the word consists of */
 	private final String[] wordParts;
-	final ImageButton subImage;
+	final ImageButton animalSoundButton;
 	
 	/**
 	 * @param word the given word, its parts separated by '^'
-	 * @param game the lesson reference
+	 * @param lesson the lesson reference
 	 * @param engine the engine reference
 	 * @param callback notified when the whole word has been played
 	 */
-	public WordScene(String word, final Lesson game, final Game engine, WordCallback callback) {
+	public WordScene(String word, final Lesson lesson, final Game engine, WordCallback callback) {
 		this.word = word;
-		this.game = game;
+		this.lesson = lesson;
 		this.engine = engine;
-		this.assets = game.getAssets();
+		this.assets = lesson.getAssets();
 		this.callback = callback;
 		
 		container.setTransform(true);
@@ -88,12 +88,12 @@ public class WordScene extends PausableImage {
 		
 		// Separators are removed before lookup, so "ti^ger" is looked up as "tiger"; unlisted
 		// words use the "apple" entry.
-		mainImage = new Image(assets.getAtlas().getRegion(toAnimalName(word.replaceAll("\\^", ""))));
+		mainImage = new Image(assets.getAtlas().getRegion(toImageName(word.replaceAll("\\^", ""))));
 		mainImage.setName(word.replaceAll("\\^",""));
 
 		setWordInfo(word.replaceAll("\\^",""));
 		mainImage.setOrigin(1);
-		centerImage(mainImage);
+		fitImageHeight(mainImage);
 		mainImage.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
@@ -101,13 +101,13 @@ public class WordScene extends PausableImage {
 				super.touchUp(event, x, y, pointer, button);
 				
 				// Don't even allow interaction in unready state
-				if(game.getState() == Lesson.STATE_IDLE) return;
+				if(lesson.getState() == Lesson.STATE_IDLE) return;
 				
 				// Taps are ignored while the lesson is in STATE_IDLE.
 				mainImage.setOrigin(1);
 				mainImage.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.pow3Out)));
 
-				game.setState(game.getState() == Lesson.STATE_IDLE ?
+				lesson.setState(lesson.getState() == Lesson.STATE_IDLE ?
 						Lesson.STATE_ACTIVE : Lesson.STATE_IDLE);
 				// Cleared so the finish callback can tell playback came from a tap; reset() sets
 				// it again.
@@ -117,7 +117,7 @@ public class WordScene extends PausableImage {
 			}
 		});
 		setWidth(engine.getStage());
-		setHeight(game.getRotation());
+		setHeight(lesson.getRowHeight());
 		
 		add();
 		add(mainImage).width(mainImage.getWidth()).height(mainImage.getHeight());
@@ -141,7 +141,7 @@ public class WordScene extends PausableImage {
 					super.touchUp(event, x, y, pointer, button);
 
 					// Don't even allow interaction in unready state
-					if(game.getState() == Lesson.STATE_IDLE) return;
+					if(lesson.getState() == Lesson.STATE_IDLE) return;
 					
 					wordLabels.get(labelIndex).addAction(Actions.sequence(
 							Actions.scaleTo(1.2f, 1.2f),
@@ -159,7 +159,7 @@ public class WordScene extends PausableImage {
 					{
 						// The clip is found by the label's current text lowercased, so applyCase()
 						// does not change which file plays.
-						if (!game.isMuted()) {
+						if (!lesson.isMuted()) {
 							engine.context.assets.get(engine.getPath() + "/extrastuff/" + wordLabels.get(labelIndex).getText().toString().toLowerCase() + engine.getExtension(), Sound.class, false).play();
 						}
 					}
@@ -168,50 +168,50 @@ public class WordScene extends PausableImage {
 		}
 		
 		arrangeWords(10.0f);
-		subImage = new ImageButton(assets.getTexture());
-		subImage.setTransform(true);
-		subImage.setOrigin(1);
+		animalSoundButton = new ImageButton(assets.getTexture());
+		animalSoundButton.setTransform(true);
+		animalSoundButton.setOrigin(1);
 
-		subImage.addListener(new ClickListener(){
+		animalSoundButton.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 								int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 
-				subImage.setOrigin(1);
-				subImage.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1.0f, 1.0f, 0.4f, Interpolation.bounceOut),
+				animalSoundButton.setOrigin(1);
+				animalSoundButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f), Actions.scaleTo(1.0f, 1.0f, 0.4f, Interpolation.bounceOut),
 						Actions.run(new Runnable(){
 							@Override
 							public void run() {
 								//Play the animal sound
-								if (engine.context.assets.get(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false) != null) {
-									if (!game.isMuted())
-										engine.context.assets.get(engine.getPath() + "/animals/" + toAnimalName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false).play();
+								if (engine.context.assets.get(engine.getPath() + "/animals/" + toImageName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false) != null) {
+									if (!lesson.isMuted())
+										engine.context.assets.get(engine.getPath() + "/animals/" + toImageName(word.replaceAll("\\^", "")) + engine.getExtension(), Sound.class, false).play();
 								}
 							}
 						})
 				));
 			}
 		});
-		// Unlisted animals get subImage scaled to zero.
-		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
-			subImage.addAction(Actions.scaleTo(0.0f, 0.0f));
+		// Unlisted animals get animalSoundButton scaled to zero.
+		if (!isKnownAnimal(toImageName(word.replaceAll("\\^",""))))
+			animalSoundButton.addAction(Actions.scaleTo(0.0f, 0.0f));
 
-		add().width(subImage.getWidth()).padRight(20.0f);
+		add().width(animalSoundButton.getWidth()).padRight(20.0f);
 
 		add(container);
-		// subImage is added after the container only for listed animals.
-		if (!isKnownAnimal(toAnimalName(word.replaceAll("\\^",""))))
-			add().width(subImage.getWidth()).padLeft(20.0f);
+		// animalSoundButton is added after the container only for listed animals.
+		if (!isKnownAnimal(toImageName(word.replaceAll("\\^",""))))
+			add().width(animalSoundButton.getWidth()).padLeft(20.0f);
 		else
-			add(subImage).padLeft(20.0f);
+			add(animalSoundButton).padLeft(20.0f);
 	}
 
 	/**
 	 * Case-insensitive match against a fixed list, returning the lowercase name; any word not in
 	 * the list falls back to "apple".
 	 */
-	public String toAnimalName(String word)
+	public String toImageName(String word)
 	{
 		if (word.equalsIgnoreCase("apple")) {
 			return "apple";
@@ -411,7 +411,7 @@ public class WordScene extends PausableImage {
 					@Override
 					public void run() {
 						// Play the whole word's sound
-						if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false) != null && !game.isMuted()) {
+						if (engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false) != null && !lesson.isMuted()) {
 							engine.context.assets.get(engine.getPath() + "/extrastuff/" + word.replaceAll("\\^","").toLowerCase() + engine.getExtension(), Sound.class, false).play();
 						}
 					}
@@ -465,20 +465,20 @@ public class WordScene extends PausableImage {
 	 * Adjusts the image using the engine's angle and orientation.
 	 * @param img
 	 */
-	public void centerImage(Image img) {
-		float previousWidth = img.getHeight();
+	public void fitImageHeight(Image img) {
+		float previousHeight = img.getHeight();
 		// Orientation 0 or 1 subtracts 360 and higher values subtract 180 from the world height
 		// that getAngle() gives, so a height of 480 gives 120 or 300.
 		img.setHeight(
 				engine.getAngle()-(engine.getOrientation() <= 1 ? 
 						360 : 180));
-		img.setWidth(img.getWidth()*img.getHeight()/previousWidth);
+		img.setWidth(img.getWidth()*img.getHeight()/previousHeight);
 	}
 
 	public void setWordInfo(String word)
 	{
 		// Defaults are set first, so credit from an earlier word never carries over.
-		wordInfo[0] = defaultTitle;
+		wordInfo[0] = defaultArtist;
 		wordInfo[1] = defaultWebsite;
 		if (word.equalsIgnoreCase("dino")) {
 			wordInfo[0] = "dino";

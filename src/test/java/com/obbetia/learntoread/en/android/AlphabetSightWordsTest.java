@@ -317,7 +317,7 @@ public class AlphabetSightWordsTest {
 		assertTrue(text("gradeWordsLabel").startsWith("always, around,"));
 		assertEquals("Premium version only", text("premiumNotice"));
 		tap("closeButton", 4000);
-		assertEquals("not applied while not purchased", 0, (int) (Integer) get("poem_index"));
+		assertEquals("not applied while not purchased", 0, (int) (Integer) get("gradeIndex"));
 		assertEquals("Phonetic Words", text("gradeHeader"));
 		assertEquals("bat cat fat hat mat pat rat sat", tiles());
 		assertTrue("the popup has closed", (Boolean) get("canInteract"));

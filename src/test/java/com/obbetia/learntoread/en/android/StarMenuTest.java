@@ -109,7 +109,7 @@ public class StarMenuTest {
 		launch();
 		StarMenuScreen menu = starMenu();
 		Object[][] entries = {{"aboutButton", ExtraLessonScreen.class}, {"practiceButton", PracticeScreen.class},
-				{"cardButton", CategoryScreen.class}, {"scifiButton", CategoryScreen.class}};
+				{"fruitsButton", CategoryScreen.class}, {"animalsButton", CategoryScreen.class}};
 		int[] keys = {0, 15, 13, 14};
 		for (int i = 0; i < entries.length; i++) {
 			tap(get(menu, (String) entries[i][0]), 0);
@@ -137,9 +137,9 @@ public class StarMenuTest {
 		StarMenuScreen menu = starMenu();
 		Group padlocks = get(menu, "padlockTable");
 		assertEquals(3, padlocks.getChildren().size);
-		for (String locked : new String[] {"aboutButton", "privacyButton", "scifiButton"})
+		for (String locked : new String[] {"aboutButton", "sentencesButton", "animalsButton"})
 			assertEquals(locked, 0.4f, ((Actor) get(menu, locked)).getColor().a, 0.01f);
-		assertEquals(1f, ((Actor) get(menu, "cardButton")).getColor().a, 0.01f);
+		assertEquals(1f, ((Actor) get(menu, "fruitsButton")).getColor().a, 0.01f);
 
 		tap(get(menu, "aboutButton"), 3000);
 		assertTrue("store shown", ((Actor) get(menu, "messageScene")).isVisible());
@@ -150,7 +150,7 @@ public class StarMenuTest {
 		menu.dispatchEvent(Game.EVENT_UNLOCKED);
 		assertEquals(0, padlocks.getChildren().size);
 		assertEquals(1f, ((Actor) get(menu, "aboutButton")).getColor().a, 0.01f);
-		assertEquals("restored to white, not black", 1f, ((Actor) get(menu, "scifiButton")).getColor().r, 0.01f);
+		assertEquals("restored to white, not black", 1f, ((Actor) get(menu, "animalsButton")).getColor().r, 0.01f);
 	}
 
 	// Job 12: the sound toggle stops the music and hides its indicator, then shows it; back keeps the menu's assets while it fades, then returns to the main menu.
@@ -185,7 +185,7 @@ public class StarMenuTest {
 	@Test
 	public void categoryRowsPlayTheWordThenItsPartsAndTheAnimalSound() throws Exception {
 		launch();
-		tap(get(starMenu(), "scifiButton"), 0);
+		tap(get(starMenu(), "animalsButton"), 0);
 		CategoryScreen animals = screen(CategoryScreen.class, 9000);
 		assertNotNull(animals);
 		List<WordScene> rows = new ArrayList<>();
@@ -211,10 +211,10 @@ public class StarMenuTest {
 		assertEquals(Lesson.STATE_ACTIVE, animals.getState());
 		tap(tiLabel, 0);
 		assertEquals(1, ti[0]);
-		tap(get(tiger, "subImage"), 600);
+		tap(get(tiger, "animalSoundButton"), 600);
 		assertEquals(1, roar[0]);
-		assertTrue("tiger has its icon", ((Actor) get(tiger, "subImage")).getParent() == tiger);
-		assertTrue("zebra has none", ((Actor) get(rows.get(4), "subImage")).getParent() == null);
+		assertTrue("tiger has its icon", ((Actor) get(tiger, "animalSoundButton")).getParent() == tiger);
+		assertTrue("zebra has none", ((Actor) get(rows.get(4), "animalSoundButton")).getParent() == null);
 	}
 
 	private static boolean red(TextButton word) {
@@ -312,7 +312,7 @@ public class StarMenuTest {
 		StarMenuScreen menu = screen(StarMenuScreen.class, 9000);
 		assertNotNull("back to the star menu", menu);
 		Start.frames(500);
-		tap(get(menu, "privacyButton"), 0);
+		tap(get(menu, "sentencesButton"), 0);
 		lesson = screen(LessonScreen.class, 9000);
 		assertNotNull("the star menu's Privacy opens the lesson", lesson);
 		assertEquals(true, get(lesson, "upperCase"));

@@ -246,9 +246,9 @@ public class SightWordsScreen extends BaseScreen {
     private float tolerance = 0.01F;
     private String[] gradeKeys = {"preprimer", "primer", "firstgrade", "secondgrade", "thirdgrade", "nouns"};
     private String[] gradeNames = {"Phonetic Words", "Primer", "1st Grade", "2nd Grade", "3rd Grade", "Nouns"};
-    private boolean isClosingOpen = false;
-    private Color TILE_COLOR = new Color(new Color(538976511));
-    private Color TILE_COLOR_PRESSED = new Color(new Color(-1740279553));
+    private boolean rangePanelRaised = false;
+    private Color activeTint = new Color(new Color(538976511));
+    private Color inactiveTint = new Color(new Color(-1740279553));
     private boolean exiting = false;
     private boolean adsAllowed = true;
     private boolean ignoreInput = false;
@@ -256,7 +256,7 @@ public class SightWordsScreen extends BaseScreen {
     /**
      * Eight words per range matches the eight slot point lists that buildPaths handles.
      */
-    private int wordsPerRow = 8;
+    private int wordsPerRange = 8;
     private int selectedIndex = 0;
     private Array<Integer> layoutOrder = new Array<>();
     private int tilePadding = 5;
@@ -265,8 +265,8 @@ public class SightWordsScreen extends BaseScreen {
     private int rowHeight = 64;
     private StringBuilder sb = new StringBuilder();
     private Array<Vector2> slotPositions = new Array<>();
-    private int poem_index = 0;
-    private String poem_text = "apple - bird";
+    private int gradeIndex = 0;
+    private String rangeText = "apple - bird";
     private int rangeStart = 0;
     private int rangeEnd = 0;
     /**
@@ -274,7 +274,7 @@ public class SightWordsScreen extends BaseScreen {
      * loadRangeWords.
      */
     private int total = 8;
-    private int poem_row_index = 0;
+    private int tappedRow = 0;
     private int line_index = 0;
     private int spellIndex = 0;
     String[] extraWords = new String[5];
@@ -308,7 +308,7 @@ public class SightWordsScreen extends BaseScreen {
             wordTiles.get(index).addAction(Actions.alpha(0.3F));
         }
         spellIndex = 0;
-        spellNextLetter();
+        spellNextWord();
     }
 
     /**
@@ -347,7 +347,7 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     // Highlights and pronounces the tiles one after another
-    private void spellNextLetter() {
+    private void spellNextWord() {
         wordTiles.get(spellIndex)
                 .addAction(Actions.sequence(Actions.delay((currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.4F),
                 Actions.alpha(1.0F, (currentSpeed == normalSpeed ? 0.4F : 0.0F) + 0.2F),
@@ -374,7 +374,7 @@ public class SightWordsScreen extends BaseScreen {
                 if (spellIndex < total - 1) {
                     spellIndex++;
                     wordTiles.get(spellIndex - 1).addAction(Actions.alpha(0.3F, 0.7F));
-                    spellNextLetter();
+                    spellNextWord();
                 } else {
                     // After the last tile the lesson returns to idle: the ranges are re-enabled,
                     // the chosen range is reselected and 3 points are granted.
@@ -455,7 +455,7 @@ public class SightWordsScreen extends BaseScreen {
 
     /**
      * Rebuilds every range button from a fresh call to buildRanges. It then selects the first
-     * button and points poem_text and currentRange at it, so a grade change always restarts from
+     * button and points rangeText and currentRange at it, so a grade change always restarts from
      * the first range.
      */
     private void buildRangeButtons() {
@@ -498,26 +498,26 @@ public class SightWordsScreen extends BaseScreen {
         selectRangeButton(0);
         // The label text carries the current caps setting. That is why currentRange is compared
         // with equalsIgnoreCase elsewhere.
-        poem_text = rangeButtons[0].getText().toString();
+        rangeText = rangeButtons[0].getText().toString();
         currentRange = rangeButtons[0].getText().toString();
     }
 
     /**
-     * poem_text must have the form "first - last", with both words present in the current list.
+     * rangeText must have the form "first - last", with both words present in the current list.
      * indexOf returns the first match. For example, "bat - sat" in the free list gives start 0,
      * end 7 and total 8.
      */
     private void loadRangeWords() {
-        rangeBounds = poem_text.toLowerCase().split(" - ");
-        List<String> list = Arrays.asList(wordLists.get(poem_index));
+        rangeBounds = rangeText.toLowerCase().split(" - ");
+        List<String> list = Arrays.asList(wordLists.get(gradeIndex));
         rangeStart = list.indexOf(rangeBounds[0]);
-        rangeEnd = Arrays.asList(wordLists.get(poem_index)).indexOf(rangeBounds[1]);
+        rangeEnd = Arrays.asList(wordLists.get(gradeIndex)).indexOf(rangeBounds[1]);
         // total must not exceed the number of tiles built in buildWordTiles (8), because tiles are
         // indexed up to total - 1.
         total = rangeEnd + 1 - rangeStart;
         selectedWords = new String[total];
         for (int index = 0; index < total; index++) {
-            selectedWords[index] = wordLists.get(poem_index)[rangeStart + index];
+            selectedWords[index] = wordLists.get(gradeIndex)[rangeStart + index];
         }
         // This is the row count rounded up, because each row holds two tiles. For example, 8 words
         // give 4 rows and 5 words give 3.
@@ -676,26 +676,26 @@ public class SightWordsScreen extends BaseScreen {
         }
     }
 
-    // Splits the word list into "first - last" ranges of wordsPerRow words
+    // Splits the word list into "first - last" ranges of wordsPerRange words
     private boolean buildRanges() {
-        if (poem_index == 0) {
+        if (gradeIndex == 0) {
             // sourceWords is reassigned here only for grade 0. For other grades it keeps whatever
             // it held before.
             sourceWords = words;
         }
-        remainderCount = sourceWords.length % wordsPerRow;
-        int fullGroups = sourceWords.length / wordsPerRow;
+        remainderCount = sourceWords.length % wordsPerRange;
+        int fullGroups = sourceWords.length / wordsPerRange;
         ranges = new String[remainderCount != 0 ? fullGroups + 1 : fullGroups];
         int start = 0;
         for (int index = 0; index < ranges.length; index++) {
             if (remainderCount != 0 && index == ranges.length - 1) {
                 // The last, shorter range ends remainderCount - 1 words after its start, instead
-                // of wordsPerRow - 1.
+                // of wordsPerRange - 1.
                 ranges[index] = sourceWords[start] + " - " + sourceWords[remainderCount - 1 + start];
             } else {
-                ranges[index] = sourceWords[start] + " - " + sourceWords[wordsPerRow - 1 + start];
+                ranges[index] = sourceWords[start] + " - " + sourceWords[wordsPerRange - 1 + start];
             }
-            start += wordsPerRow;
+            start += wordsPerRange;
         }
         return true;
     }
@@ -913,14 +913,14 @@ public class SightWordsScreen extends BaseScreen {
             game.getNativeAd().hide();
         }
         adConfig.release();
-        if (isClosingOpen) {
+        if (rangePanelRaised) {
             rangePanel.addAction(Actions.hide());
         }
         // Speed is saved as "0" for normal and "1" for fast, and caps as "1" when on, matching
         // what show() parses.
         game.getProgressStore().setSettingGroup(3, currentSpeed == normalSpeed ? String.valueOf(0) : String.valueOf(1),
                 showCaps ? String.valueOf(1) : String.valueOf(0), "", "", "0", String.valueOf(firstProgress),
-                String.valueOf(secondProgress), "0", String.valueOf(poem_index), "", "0");
+                String.valueOf(secondProgress), "0", String.valueOf(gradeIndex), "", "0");
         fadeLayer.addAction(Actions.fadeOut(0.5F));
         stage.addAction(Actions.sequence(Actions.fadeOut(0.5F), Actions.run(new Runnable() {
             @Override
@@ -1035,7 +1035,7 @@ public class SightWordsScreen extends BaseScreen {
     private void buildPaths() {
         anchor.set(mascot.getX() + mascot.getWidth() * 0.61F, mascot.getY() + mascot.getHeight() * 0.365F);
         // Only indexes 0 to 7 are handled because there are eight slot point lists. This matches
-        // wordsPerRow = 8, the most words a range can hold. Each list needs the two points that
+        // wordsPerRange = 8, the most words a range can hold. Each list needs the two points that
         // show() adds before this runs.
         if (!wordsIncoming) {
             // slotPositions must already hold an entry for every index below total.
@@ -1199,10 +1199,10 @@ public class SightWordsScreen extends BaseScreen {
         gradeWordsLabel.setText(joinWords(0));
         Button selected;
         if (consent.getPreferences().isOwned(game.getPremiumSku())) {
-            selected = gradeButtons[poem_index];
+            selected = gradeButtons[gradeIndex];
         } else {
             // Without the purchase, a saved grade above 0 highlights grade 0.
-            selected = poem_index > 0 ? gradeButtons[0] : gradeButtons[poem_index];
+            selected = gradeIndex > 0 ? gradeButtons[0] : gradeButtons[gradeIndex];
         }
         selected.setChecked(true);
         if (gradeButtons[0].isChecked() || gradeButtons[1].isChecked()) {
@@ -1231,12 +1231,12 @@ public class SightWordsScreen extends BaseScreen {
                                 dimmer.addAction(Actions.sequence(Actions.alpha(0.0F, 0.8F, Interpolation.exp5Out), Actions.sizeTo(0.0F, 0.0F)));
                                 if (consent.getPreferences().isOwned(game.getPremiumSku())) {
                                     // Owners switch to any grade whose group getCheckedIndex() value differs
-                                    // from poem_index. The old word sounds are unloaded first,
+                                    // from gradeIndex. The old word sounds are unloaded first,
                                     // because unloading uses the current selectedWords and grade.
-                                    if (gradeButtonGroup.getCheckedIndex() != poem_index) {
-                                        game.audio.unloadWordSounds(selectedWords, poem_index);
-                                        poem_index = gradeButtonGroup.getCheckedIndex();
-                                        updateGradeTitle(poem_index);
+                                    if (gradeButtonGroup.getCheckedIndex() != gradeIndex) {
+                                        game.audio.unloadWordSounds(selectedWords, gradeIndex);
+                                        gradeIndex = gradeButtonGroup.getCheckedIndex();
+                                        updateGradeTitle(gradeIndex);
                                         buildRangeButtons();
                                         busy = true;
                                         gradeMenuButton.setDisabled(true);
@@ -1245,10 +1245,10 @@ public class SightWordsScreen extends BaseScreen {
                                 } else {
                                     // Without the purchase, only a change to grade 0 is applied.
                                     // Choosing a higher grade re-highlights the current grade.
-                                    if (gradeButtonGroup.getCheckedIndex() < 1 && gradeButtonGroup.getCheckedIndex() != poem_index) {
-                                        game.audio.unloadWordSounds(selectedWords, poem_index);
-                                        poem_index = gradeButtonGroup.getCheckedIndex();
-                                        updateGradeTitle(poem_index);
+                                    if (gradeButtonGroup.getCheckedIndex() < 1 && gradeButtonGroup.getCheckedIndex() != gradeIndex) {
+                                        game.audio.unloadWordSounds(selectedWords, gradeIndex);
+                                        gradeIndex = gradeButtonGroup.getCheckedIndex();
+                                        updateGradeTitle(gradeIndex);
                                         buildRangeButtons();
                                         busy = true;
                                         gradeMenuButton.setDisabled(true);
@@ -1257,7 +1257,7 @@ public class SightWordsScreen extends BaseScreen {
                                     if (gradeButtonGroup.getCheckedIndex() > 0) {
                                         premiumNotice.setDisabled(true);
                                         premiumNotice.setText("");
-                                        gradeButtons[poem_index].setChecked(true);
+                                        gradeButtons[gradeIndex].setChecked(true);
                                     }
                                 }
                             }
@@ -1320,12 +1320,12 @@ public class SightWordsScreen extends BaseScreen {
                     // before the row's name is built.
                     sb.append(row * 3 + column + "-");
                     Cell cell = rowTables.peek().add(wordTiles.get(row * 2 + column));
-                    float padLeft = 0.0F;
+                    float padRight = 0.0F;
                     Cell paddedCell = cell.width(column == 2 ? 0.0F : 140.0F).align(1).padTop(tilePadding).padBottom(tilePadding);
                     if (column == 0) {
-                        padLeft = 10.0F;
+                        padRight = 10.0F;
                     }
-                    paddedCell.padRight(padLeft);
+                    paddedCell.padRight(padRight);
                 }
             }
             rowTables.peek().setSize(260.0F, rowHeight);
@@ -1433,7 +1433,7 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     /**
-     * isClosingOpen true means the range panel is currently raised by its height minus 30. Each
+     * rangePanelRaised true means the range panel is currently raised by its height minus 30. Each
      * tap moves it the other way, and after 0.8 plus a 0.4 flip the button style, colours and
      * canInteract are restored.
      */
@@ -1442,13 +1442,13 @@ public class SightWordsScreen extends BaseScreen {
             return;
         }
         panelToggleButton.setDisabled(true);
-        panelToggleButton.getImage().setColor(TILE_COLOR_PRESSED);
-        gradeMenuButton.getImage().setColor(TILE_COLOR_PRESSED);
+        panelToggleButton.getImage().setColor(inactiveTint);
+        gradeMenuButton.getImage().setColor(inactiveTint);
         RunnableAction slide;
         DelayAction delay;
         RotateByAction flip;
         Runnable finish;
-        if (isClosingOpen) {
+        if (rangePanelRaised) {
             slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
@@ -1461,11 +1461,11 @@ public class SightWordsScreen extends BaseScreen {
                 @Override
                 public void run() {
                     panelToggleButton.setStyle(assets.getPanelCollapsedStyle());
-                    panelToggleButton.getImage().setColor(TILE_COLOR);
-                    gradeMenuButton.getImage().setColor(TILE_COLOR);
+                    panelToggleButton.getImage().setColor(activeTint);
+                    gradeMenuButton.getImage().setColor(activeTint);
                     panelToggleButton.pack();
                     panelToggleButton.setDisabled(false);
-                    isClosingOpen = false;
+                    rangePanelRaised = false;
                     canInteract = true;
                 }
             };
@@ -1482,11 +1482,11 @@ public class SightWordsScreen extends BaseScreen {
                 @Override
                 public void run() {
                     panelToggleButton.setStyle(assets.getPanelExpandedStyle());
-                    panelToggleButton.getImage().setColor(TILE_COLOR);
-                    gradeMenuButton.getImage().setColor(TILE_COLOR);
+                    panelToggleButton.getImage().setColor(activeTint);
+                    gradeMenuButton.getImage().setColor(activeTint);
                     panelToggleButton.pack();
                     panelToggleButton.setDisabled(false);
-                    isClosingOpen = true;
+                    rangePanelRaised = true;
                     canInteract = true;
                 }
             };
@@ -1514,7 +1514,7 @@ public class SightWordsScreen extends BaseScreen {
     /**
      * The setup order matters. timer, elapsed, splines and the path vectors are sized from total
      * while it still holds its default of 8, before any range is loaded. The range buttons must
-     * exist before the word tiles, because loadRangeWords reads poem_text, which buildRangeButtons
+     * exist before the word tiles, because loadRangeWords reads rangeText, which buildRangeButtons
      * sets. The intro chain at the end leaves busy true until the first entrance finishes in
      * update().
      */
@@ -1590,11 +1590,11 @@ public class SightWordsScreen extends BaseScreen {
             // lesson[4] is the saved grade. Without the premium purchase, a saved grade above 1
             // falls back to 0, while grades 0 and 1 are kept. The value later indexes
             // gradeButtons, so it must stay within 0 to 5.
-            poem_index = Integer.parseInt(lesson[4]);
+            gradeIndex = Integer.parseInt(lesson[4]);
         } else if (Integer.parseInt(lesson[4]) > 1) {
-            poem_index = 0;
+            gradeIndex = 0;
         } else {
-            poem_index = Integer.parseInt(lesson[4]);
+            gradeIndex = Integer.parseInt(lesson[4]);
         }
         if (lesson[1].equalsIgnoreCase("1")) {
             showCaps = true;
@@ -1898,7 +1898,7 @@ public class SightWordsScreen extends BaseScreen {
         pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         buildGradePopup();
         (gradeHeader = new TextButton("I", assets.getHeaderStyle())).getLabelCell().pad(0.0F, 0.0F, 66.0F, 0.0F);
-        gradeHeader.getLabel().setColor(TILE_COLOR);
+        gradeHeader.getLabel().setColor(activeTint);
         gradeMenuButton = new ImageButton(assets.getGradeMenuStyle());
         panelToggleButton = new ImageButton(assets.getPanelCollapsedStyle());
         float headerHeight;
@@ -1921,7 +1921,7 @@ public class SightWordsScreen extends BaseScreen {
         gradeMenuButton.setScale(1.0F);
         gradeMenuButton.setTransform(true);
         gradeMenuButton.setOrigin(1);
-        gradeMenuButton.getImage().setColor(TILE_COLOR);
+        gradeMenuButton.getImage().setColor(activeTint);
         gradeMenuButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -1948,7 +1948,7 @@ public class SightWordsScreen extends BaseScreen {
         panelToggleButton.setScale(1.0F);
         panelToggleButton.setOrigin(1);
         panelToggleButton.setTransform(true);
-        panelToggleButton.getImage().setColor(TILE_COLOR);
+        panelToggleButton.getImage().setColor(activeTint);
         panelToggleButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -1962,7 +1962,7 @@ public class SightWordsScreen extends BaseScreen {
                 super.touchUp(event, x, y, pointer, button);
             }
         });
-        updateGradeTitle(poem_index);
+        updateGradeTitle(gradeIndex);
         gradeMenuButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -2128,7 +2128,7 @@ public class SightWordsScreen extends BaseScreen {
     public void dispose() {
         // exiting stops the delayed ad offer and the panel toggle from acting during teardown.
         exiting = true;
-        game.audio.unloadWordSounds(selectedWords, poem_index);
+        game.audio.unloadWordSounds(selectedWords, gradeIndex);
         starEffect.dispose();
         donutEffect.dispose();
         game.audio.unloadCommonSounds();
@@ -2290,7 +2290,7 @@ public class SightWordsScreen extends BaseScreen {
                         animating = false;
                         // An entrance that has finished hands control back by clearing busy. An
                         // exit that has finished zeroes every tile and starts the next entrance.
-                        // That entrance reloads the words from poem_text, which the range listener
+                        // That entrance reloads the words from rangeText, which the range listener
                         // has already changed.
                         if (wordsIncoming) {
                             busy = false;
@@ -2349,7 +2349,7 @@ public class SightWordsScreen extends BaseScreen {
                     super.touchUp(event, x, y, pointer, button);
                     return;
                 }
-                // busy is set first so further taps are ignored until the swap finishes. poem_text
+                // busy is set first so further taps are ignored until the swap finishes. rangeText
                 // changes only in the first step of the action chain. The exit starts 1.2 later,
                 // and the entrance after the exit loads the new words.
                 busy = true;
@@ -2363,7 +2363,7 @@ public class SightWordsScreen extends BaseScreen {
                     rangeButtons[index].addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.5F, Interpolation.exp10Out), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            poem_text = rangeButtons[index].getText().toString();
+                            rangeText = rangeButtons[index].getText().toString();
                             pulseWordTiles(rangeButtons[index].getText().toString());
                         }
                     }), Actions.delay(1.2F), Actions.run(new Runnable() {
@@ -2413,9 +2413,9 @@ public class SightWordsScreen extends BaseScreen {
                 if (clearMascotActions()) {
                     // Dividing by 3 follows the three cells per row in buildWordTiles, not the two
                     // tiles in each row.
-                    poem_row_index = index / 3;
-                    if (lastRow != poem_row_index) {
-                        lastRow = poem_row_index;
+                    tappedRow = index / 3;
+                    if (lastRow != tappedRow) {
+                        lastRow = tappedRow;
                     }
                     mascot.playAnimation(6, currentSpeed == normalSpeed ? 0 : 1);
                     speakWord(index);
