@@ -192,8 +192,8 @@ public class LearningScreen extends BaseScreen {
     private boolean showFps = false;
     private int selectedLetter = 0;
     private boolean panelHidden = false;
-    private Color panelTitleColor = new Color(new Color(538976511));
-    private Color toggleActiveColor = new Color(new Color(-1740279553));
+    private Color panelTitleColor = new Color(538976511);
+    private Color toggleActiveColor = new Color(-1740279553);
     private boolean disposed = false;
     private boolean inputReady = false;
     private boolean veltaTiaAllowed = true;
@@ -374,8 +374,6 @@ public class LearningScreen extends BaseScreen {
      */
     private boolean loadLetterOrder(int mode) {
         letterOrder.clear();
-        TextButton card;
-        String text;
         if (mode == 0) {
             for (int i = 0; i < letters.length; i++) {
                 letterOrder.add(letters[i]);
@@ -393,13 +391,7 @@ public class LearningScreen extends BaseScreen {
             // nextLetterIndex points at the entry queued on the incoming card. With "c" on screen
             // (index 2) it becomes 3 and the card shows "d" in the current case.
             nextLetterIndex = index + 1;
-            if (!upperCase) {
-                card = letterCards.get(0);
-                text = letterOrder.get(orderIndex + 1).toLowerCase();
-            } else {
-                card = letterCards.get(0);
-                text = letterOrder.get(orderIndex + 1).toUpperCase();
-            }
+            letterCards.get(0).setText(upperCase ? letterOrder.get(orderIndex + 1).toUpperCase() : letterOrder.get(orderIndex + 1).toLowerCase());
         } else {
             // The loop reads shuffled[i] for every i below letters.length, so the permutation must
             // supply at least 26 entries.
@@ -414,15 +406,8 @@ public class LearningScreen extends BaseScreen {
             letterOrder.removeIndex(index);
             letterOrder.insert(0, letterCards.get(1).getText().toString());
             nextLetterIndex = 1;
-            if (!upperCase) {
-                card = letterCards.get(0);
-                text = letterOrder.get(1).toLowerCase();
-            } else {
-                card = letterCards.get(0);
-                text = letterOrder.get(1).toUpperCase();
-            }
+            letterCards.get(0).setText(upperCase ? letterOrder.get(1).toUpperCase() : letterOrder.get(1).toLowerCase());
         }
-        card.setText(text);
         return true;
     }
 
@@ -485,7 +470,6 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void updateControls() {
-        ImageButton button;
         ImageButton.ImageButtonStyle style;
         // Playing sets the flag on all four option buttons and idle clears it. Paused clears caps
         // and speed, sets reading mode, and leaves the random button's flag as it was.
@@ -494,52 +478,37 @@ public class LearningScreen extends BaseScreen {
             speedButton.setDisabled(true);
             randomButton.setDisabled(true);
             readingModeButton.setDisabled(true);
-            button = playButton;
             style = ui.pauseStyle();
         } else if (state == statePaused) {
             capsButton.setDisabled(false);
             speedButton.setDisabled(false);
             readingModeButton.setDisabled(true);
-            button = playButton;
             style = ui.resumeStyle();
         } else {
             capsButton.setDisabled(false);
             speedButton.setDisabled(false);
             randomButton.setDisabled(false);
             readingModeButton.setDisabled(false);
-            button = playButton;
             style = ui.playStyle();
         }
-        button.setStyle(style);
+        playButton.setStyle(style);
     }
 
     private boolean applyLetterCase() {
         for (int i = 0; i < letterButtons.length; i++) {
-            TextButton button;
-            String text;
             if (upperCase) {
                 capsButton.setStyle(ui.capsOnStyle());
-                button = letterButtons[i];
-                text = letters[i].toUpperCase();
             } else {
                 capsButton.setStyle(ui.capsOffStyle());
-                button = letterButtons[i];
-                text = letters[i].toLowerCase();
             }
-            button.setText(text);
+            letterButtons[i].setText(upperCase ? letters[i].toUpperCase() : letters[i].toLowerCase());
         }
-        TextButton card;
-        String text;
         if (upperCase) {
             frontLetter.setText(frontLetter.getText().toString().toUpperCase());
-            card = backLetter;
-            text = card.getText().toString().toUpperCase();
         } else {
             frontLetter.setText(frontLetter.getText().toString().toLowerCase());
-            card = backLetter;
-            text = card.getText().toString().toLowerCase();
         }
-        card.setText(text);
+        backLetter.setText(upperCase ? backLetter.getText().toString().toUpperCase() : backLetter.getText().toString().toLowerCase());
         return true;
     }
 
@@ -563,16 +532,7 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void updateRandomButton() {
-        ImageButton button;
-        ImageButton.ImageButtonStyle style;
-        if (randomMode == 1) {
-            button = randomButton;
-            style = ui.randomOnStyle();
-        } else {
-            button = randomButton;
-            style = ui.randomOffStyle();
-        }
-        button.setStyle(style);
+        randomButton.setStyle(randomMode == 1 ? ui.randomOnStyle() : ui.randomOffStyle());
     }
 
     private void toggleSpeed() {
@@ -693,13 +653,11 @@ public class LearningScreen extends BaseScreen {
         }
         panelToggleButton.setDisabled(true);
         panelToggleButton.getImage().setColor(toggleActiveColor);
-        Actor button;
         RunnableAction slide;
         DelayAction wait;
         RotateByAction turn;
         Runnable finish;
         if (panelHidden) {
-            button = panelToggleButton;
             slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
@@ -722,7 +680,6 @@ public class LearningScreen extends BaseScreen {
                 }
             };
         } else {
-            button = panelToggleButton;
             slide = Actions.run(new Runnable() {
                 @Override
                 public void run() {
@@ -745,7 +702,7 @@ public class LearningScreen extends BaseScreen {
         }
         // panelHidden and backEnabled change only in the finish runnable, after the slide, the
         // wait and the turn have run.
-        button.addAction(Actions.sequence(slide, wait, turn, Actions.run(finish)));
+        panelToggleButton.addAction(Actions.sequence(slide, wait, turn, Actions.run(finish)));
     }
 
     private void playNextLetter() {
@@ -854,13 +811,11 @@ public class LearningScreen extends BaseScreen {
 
     private void speakLetter() {
         System.out.println("readingModeStatus: " + readingMode);
-        Actor target;
         SequenceAction action;
         // Mode 2 applies only when the card text does not start with a digit. A digit in mode 2
         // reaches the else branch, where readingMode matches neither 0 nor 1, and the method
         // returns without sound or animation.
         if (readingMode == 2 && !Character.isDigit(letterCards.get(1).getText().charAt(0))) {
-            target = speechActor;
             action = Actions.sequence(Actions.run(new Runnable() {
                 @Override
                 public void run() {
@@ -908,7 +863,6 @@ public class LearningScreen extends BaseScreen {
             DelayAction wait;
             Runnable finish;
             if (readingMode == 0) {
-                target = speechActor;
                 speak = Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -932,7 +886,6 @@ public class LearningScreen extends BaseScreen {
                 if (readingMode != 1) {
                     return;
                 }
-                target = speechActor;
                 speak = Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -964,7 +917,7 @@ public class LearningScreen extends BaseScreen {
             }
             action = Actions.sequence(speak, wait, Actions.run(finish));
         }
-        target.addAction(action);
+        speechActor.addAction(action);
     }
 
     /**
@@ -979,7 +932,6 @@ public class LearningScreen extends BaseScreen {
     }
 
     private void toggleSettings() {
-        Actor button;
         RotateByAction spin;
         Runnable afterSpin;
         if (!settingsOpen) {
@@ -987,7 +939,6 @@ public class LearningScreen extends BaseScreen {
             capsButton.setRotation(-90.0F);
             speedButton.setRotation(-90.0F);
             randomButton.setRotation(-90.0F);
-            button = settingsButton;
             spin = Actions.rotateBy(360.0F, 0.8F, Interpolation.exp10Out);
             afterSpin = new Runnable() {
                 @Override
@@ -1015,7 +966,6 @@ public class LearningScreen extends BaseScreen {
             };
         } else {
             settingsOpen = false;
-            button = settingsButton;
             spin = Actions.rotateBy(-360.0F, 0.8F, Interpolation.exp10Out);
             afterSpin = new Runnable() {
                 @Override
@@ -1036,24 +986,21 @@ public class LearningScreen extends BaseScreen {
                 }
             };
         }
-        button.addAction(Actions.parallel(spin, Actions.run(afterSpin)));
+        settingsButton.addAction(Actions.parallel(spin, Actions.run(afterSpin)));
     }
 
     private void showPausedLabel(boolean show) {
-        Actor label;
         Action action;
         if (show) {
             pausedLabel.clearActions();
-            label = pausedLabel;
             Interpolation linear = Interpolation.linear;
             action = Actions.forever(Actions.sequence(Actions.alpha(1.0F, 0.5F, linear), Actions.delay(2.0F), Actions.alpha(0.0F, 0.5F, linear),
                     Actions.delay(1.0F)));
         } else {
             pausedLabel.clearActions();
-            label = pausedLabel;
             action = Actions.sequence(Actions.alpha(0.0F, 0.5F, Interpolation.linear));
         }
-        label.addAction(action);
+        pausedLabel.addAction(action);
     }
 
     private void showHint(int which) {
@@ -1552,26 +1499,26 @@ public class LearningScreen extends BaseScreen {
         randomHint = new TextButton("Random ON", ui.hintStyle());
         randomHint.setPosition(randomButton.getX() - 30.0F - randomButton.getWidth() * 3.0F + randomButton.getWidth() / 2.0F - randomHint.getWidth() / 2.0F,
                 randomButton.getY() + randomButton.getHeight());
-        randomHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        randomHint.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         randomHint.addAction(Actions.hide());
         speedHint = new TextButton("Speed 1x", ui.hintStyle());
         speedHint.setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedHint.getWidth() / 2.0F,
                 speedButton.getY() + speedButton.getHeight());
-        speedHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        speedHint.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         speedHint.addAction(Actions.hide());
         capsHint = new TextButton("Cap ON", ui.hintStyle());
         capsHint.setPosition(capsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F + capsButton.getWidth() / 2.0F - capsHint.getWidth() / 2.0F,
                 capsButton.getY() + capsButton.getHeight());
-        capsHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        capsHint.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         capsHint.addAction(Actions.hide());
         readingModeHint = new TextButton("Letter Name", ui.hintStyle());
         readingModeHint.setPosition(readingModeButton.getX() + readingModeButton.getWidth() / 2.0F - readingModeHint.getWidth() / 2.0F,
                 readingModeButton.getY() + readingModeButton.getHeight());
-        readingModeHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        readingModeHint.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         readingModeHint.addAction(Actions.hide());
         pausedLabel = new TextButton(" Paused ", ui.pausedStyle());
         pausedLabel.setPosition(controlGroup.getX() + playButton.getWidth() - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
-        pausedLabel.setColor(new Color(ColorUtil.fromHex("f56f6f", 0.8F)));
+        pausedLabel.setColor(ColorUtil.fromHex("f56f6f", 0.8F));
         pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         cloud = new ScaledLoopActor(ui.cloud(), 1.0F);
         cloud.setScale(4.0F);
@@ -1662,7 +1609,7 @@ public class LearningScreen extends BaseScreen {
         shoutButton.setPosition(backButton.getX() + backButton.getWidth() + 20.0F, 20.0F);
         shoutHint = new TextButton(" Shout! ", ui.hintStyle());
         shoutHint.setPosition(shoutButton.getX() + shoutButton.getWidth() - shoutHint.getWidth() / 2.0F, shoutButton.getY() + shoutHint.getHeight());
-        shoutHint.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        shoutHint.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         shoutHint.addAction(Actions.alpha(0.0F, 0.0F));
         letterPanel = new Table();
         letterPanel.setBackground(new NinePatchDrawable(ui.panelBackground()));
@@ -1807,22 +1754,12 @@ public class LearningScreen extends BaseScreen {
         }
         letterButtons = new TextButton[letters.length];
         letterTable = new Table();
-        letterButtons = new TextButton[letters.length];
         letterButtonSize = 60;
         // letter grid, two buttons per row
         int column = 0;
         for (int i = 0; i < letters.length; i++) {
             letterButtons[i] = new TextButton(letters[i], ui.letterButtonStyle());
-            TextButton button;
-            String text;
-            if (upperCase) {
-                button = letterButtons[i];
-                text = letters[i].toUpperCase();
-            } else {
-                button = letterButtons[i];
-                text = letters[i].toLowerCase();
-            }
-            button.setText(text);
+            letterButtons[i].setText(upperCase ? letters[i].toUpperCase() : letters[i].toLowerCase());
             letterButtons[i].clearListeners();
             letterButtons[i].setTransform(true);
             letterButtons[i].setOrigin(1);
@@ -2090,16 +2027,7 @@ public class LearningScreen extends BaseScreen {
                         // The path uses the lowercase entry from letters, so case mode never
                         // alters the file requested.
                         if (!shown.equalsIgnoreCase(letters[index])) {
-                            TextButton card;
-                            String text;
-                            if (upperCase) {
-                                card = letterCards.get(1);
-                                text = letters[index].toUpperCase();
-                            } else {
-                                card = letterCards.get(1);
-                                text = letters[index].toLowerCase();
-                            }
-                            card.setText(text);
+                            letterCards.get(1).setText(upperCase ? letters[index].toUpperCase() : letters[index].toLowerCase());
                             letterNameSound = null;
                             shoutSound = null;
                             shoutSound = game.resources.manager.get(game.getAssetRoot() + "/abc/abcshout/" + letters[index]

@@ -28,10 +28,8 @@ import java.util.HashSet;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -285,8 +283,8 @@ public class LessonScreen extends BaseScreen {
     private boolean popupShown = false;
     private int savedProgress = 0;
     private boolean panelCollapsed = false;
-    private Color activeTint = new Color(new Color(538976511));
-    private Color inactiveTint = new Color(new Color(-1740279553));
+    private Color activeTint = new Color(538976511);
+    private Color inactiveTint = new Color(-1740279553);
     /**
      * Set first in dispose. Queued runnables check it so they stop once the screen is gone.
      */
@@ -431,8 +429,7 @@ public class LessonScreen extends BaseScreen {
         // dimOverlay is otherwise kept at 0x0 (see createMessagePanel and the close button), so it
         // is sized to the screen before it fades in.
         dimOverlay.setSize(screenWidth, screenHeight);
-        float width = screenWidth;
-        dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(width, width), Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
+        dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(screenWidth, screenWidth), Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
             @Override
             public void run() {
                 popupShown = true;
@@ -978,8 +975,8 @@ public class LessonScreen extends BaseScreen {
      * screen being left before the delay runs out.
      */
     private void showContinuePrompt() {
-        ContinuePrompt prompt = continuePrompt = game.getContinuePrompt();
-        adGroup.addActor(prompt);
+        continuePrompt = game.getContinuePrompt();
+        adGroup.addActor(continuePrompt);
         adGroup.addAction(Actions.sequence(Actions.delay(game.getContinueDelay()), Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -1039,7 +1036,7 @@ public class LessonScreen extends BaseScreen {
                 syllableIndex = -1;
                 // The entry is "position$word". For "2$help", reading starts at syllable position
                 // 2.
-                wordPosition = startPosition = Integer.parseInt((indexParts = buttonEntries.get(Integer.valueOf(index)).split("\\$"))[0]);
+                wordPosition = startPosition = Integer.parseInt((indexParts = buttonEntries.get(index).split("\\$"))[0]);
                 int previous = previousWordIndex;
                 resetWordText(previous, Game.textHelper.localize(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), -1);
                 previousWordIndex = index;
@@ -1047,7 +1044,7 @@ public class LessonScreen extends BaseScreen {
                 markWord(index);
             }
         } else {
-            wordPosition = startPosition = Integer.parseInt((indexParts = buttonEntries.get(Integer.valueOf(index)).split("\\$"))[0]);
+            wordPosition = startPosition = Integer.parseInt((indexParts = buttonEntries.get(index).split("\\$"))[0]);
             syllableIndex = -1;
             // The old current word is remembered as previous so that advanceWord sees a different
             // button and restarts at syllable 0.
@@ -1078,7 +1075,7 @@ public class LessonScreen extends BaseScreen {
         wordButtons[index].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
         wordButtons[index].getLabel()
                 .setText((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
-                : Game.textHelper.localize(wordBuffer.toString().toString()).replaceAll("\\=", " ").toLowerCase()).trim());
+                : Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
         wordHighlight.setSize(wordButtons[index].getWidth(), wordHighlight.getHeight());
         return true;
     }
@@ -1128,7 +1125,7 @@ public class LessonScreen extends BaseScreen {
         wordButtons[wordIndex].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
         wordButtons[wordIndex].getLabel()
                 .setText((upperCase ? wordBuffer.toString().replaceAll("\\=", " ").toUpperCase()
-                : wordBuffer.toString().toString().replaceAll("\\=", " ").toLowerCase()).trim());
+                : wordBuffer.toString().replaceAll("\\=", " ").toLowerCase()).trim());
         Actor first = wordButtons[0];
         // Any value other than the normal or fast delay waits delayFastest.
         float delay = readingDelay;
@@ -1307,14 +1304,13 @@ public class LessonScreen extends BaseScreen {
         if (mode == playing) {
             pauseReading();
         } else {
-            int idleAnimation = 0;
             if (mode == modePaused) {
                 wordButtons[0].setPaused(false);
                 playMode = modePlaying;
                 showPausedLabel(false);
                 float delay = readingDelay;
                 // The second argument is 0, 1 or 2 for 1x, 2x or 3x.
-                phonemeAnimator.playAnimation(6, delay != delayNormal ? delay == delayFast ? 1 : 2 : idleAnimation);
+                phonemeAnimator.playAnimation(6, delay != delayNormal ? delay == delayFast ? 1 : 2 : 0);
                 updatePlayState();
             } else if (mode == modeIdle) {
                 playMode = playing;
@@ -1443,28 +1439,22 @@ public class LessonScreen extends BaseScreen {
         for (int i = 0; i < this.uniqueWords.length; i++) {
             soundKey = this.uniqueWords[i].replaceAll("\\?", "").replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase();
             soundIndex.put(this.uniqueWords[i].replaceAll("\\?", "").replaceAll("\\!", "").replaceAll("\\=", " ").toLowerCase(), i);
-            Array sounds;
-            AssetManager manager;
             StringBuilder builder;
             String separator;
             // With audio folder A and extension E, "dog" loads A/phonetics/dogE. When audioFolders
             // has "dogE", it loads A/<that entry>/dogE instead.
             if (hasCustomAudio(soundKey)) {
-                sounds = wordSounds;
-                manager = game.assets.manager;
                 builder = new StringBuilder();
                 builder.append(game.getAudioFolder());
                 separator = "/";
                 builder.append("/");
                 builder.append(audioFolders.get(soundKey + game.getAudioExtension()));
             } else {
-                sounds = wordSounds;
-                manager = game.assets.manager;
                 builder = new StringBuilder();
                 builder.append(game.getAudioFolder());
                 separator = "/phonetics/";
             }
-            sounds.add(manager.get(builder.append(separator).append(soundKey).append("").append(game.getAudioExtension()).toString(), Sound.class, false));
+            wordSounds.add(game.assets.manager.get(builder.append(separator).append(soundKey).append(game.getAudioExtension()).toString(), Sound.class, false));
         }
         sentenceTable.clearActions();
         sentenceTable.addAction(Actions.alpha(1.0F, 0.0F));
@@ -1520,10 +1510,7 @@ public class LessonScreen extends BaseScreen {
         audioFolders = game.assets.getAudioFolders();
         displayWidth = game.getDisplayWidth();
         displayHeight = game.getDisplayHeight();
-        float worldWidth = game.getWorldWidth();
-        float worldHeight = game.getWorldHeight();
-        StretchViewport viewport = new StretchViewport(worldWidth, worldHeight);
-        stage = new Stage(viewport);
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
         skinFactory = new SkinFactory(game);
         clickSound = game.assets.manager.get(AssetKeys.CLICK_SOUND, Sound.class, false);
         tapSound = game.assets.manager.get(AssetKeys.TAP_SOUND, Sound.class, false);
@@ -1568,12 +1555,8 @@ public class LessonScreen extends BaseScreen {
         } else {
             autoScroll = 1;
         }
-        TextureRegion frameRegion = skinFactory.progressFrame();
-        Image frame = new Image(frameRegion);
-        learnedFrame = frame;
-        frame.setPosition(10.0F, screenHeight - frame.getHeight() - 16.0F);
-        TextureRegion secondFrameRegion = skinFactory.progressFrame();
-        (reviewedFrame = new Image(secondFrameRegion)).setPosition(learnedFrame.getX() + learnedFrame.getWidth() + 5.0F, screenHeight - reviewedFrame.getHeight() - 16.0F);
+        (learnedFrame = new Image(skinFactory.progressFrame())).setPosition(10.0F, screenHeight - learnedFrame.getHeight() - 16.0F);
+        (reviewedFrame = new Image(skinFactory.progressFrame())).setPosition(learnedFrame.getX() + learnedFrame.getWidth() + 5.0F, screenHeight - reviewedFrame.getHeight() - 16.0F);
         (learnedIcon = new ImageButton(skinFactory.learnedIconStyle())).setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedIcon.getWidth() / 2.0F, learnedFrame.getY() + 12.0F);
         learnedIcon.setScale(0.7F);
         learnedIcon.setTransform(true);
@@ -1591,40 +1574,32 @@ public class LessonScreen extends BaseScreen {
         if (reviewedCount >= this.progressGoal) {
             reviewedIcon.setDisabled(false);
         }
-        TextureRegion sparkleRegion = skinFactory.sparkleRegion();
-        (sparkle = new Image(sparkleRegion)).setPosition(learnedIcon.getX(), learnedIcon.getY());
+        (sparkle = new Image(skinFactory.sparkleRegion())).setPosition(learnedIcon.getX(), learnedIcon.getY());
         sparkle.setScale(0.0F);
         sparkle.setOrigin(1);
         (learnedCountLabel = new Label(String.valueOf(learnedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
                 .setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedCountLabel.getWidth() / 2.0F, learnedFrame.getY() - 15.0F);
         (reviewedCountLabel = new Label(String.valueOf(reviewedCount) + "/" + this.progressGoal, skinFactory.counterLabelStyle()))
                 .setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedCountLabel.getWidth() / 2.0F, reviewedFrame.getY() - 15.0F);
-        NinePatchDrawable barBackground = skinFactory.progressBarBackground();
-        (learnedBarBg = new Image(barBackground)).setSize(learnedFrame.getWidth() * 0.6F, 12.0F);
+        (learnedBarBg = new Image(skinFactory.progressBarBackground())).setSize(learnedFrame.getWidth() * 0.6F, 12.0F);
         learnedBarBg.setPosition(learnedFrame.getX() + learnedFrame.getWidth() / 2.0F - learnedBarBg.getWidth() / 2.0F, learnedFrame.getY() + 10.0F);
-        TextureRegion pixel = skinFactory.whitePixel();
-        Image bar = learnedBar = new Image(pixel);
+        learnedBar = new Image(skinFactory.whitePixel());
         Color barColor = Color.RED;
-        bar.setColor(barColor);
+        learnedBar.setColor(barColor);
         learnedBar.setSize((learnedBarBg.getWidth() - 2.0F) * ((float) learnedCount / this.progressGoal), learnedBarBg.getHeight() - 2.0F);
         learnedBar.setPosition(learnedBarBg.getX() + 1.0F, learnedBarBg.getY() + 1.0F);
-        NinePatchDrawable secondBarBackground = skinFactory.progressBarBackground();
-        (reviewedBarBg = new Image(secondBarBackground)).setSize(reviewedFrame.getWidth() * 0.6F, 12.0F);
+        (reviewedBarBg = new Image(skinFactory.progressBarBackground())).setSize(reviewedFrame.getWidth() * 0.6F, 12.0F);
         reviewedBarBg.setPosition(reviewedFrame.getX() + reviewedFrame.getWidth() / 2.0F - reviewedBarBg.getWidth() / 2.0F, reviewedFrame.getY() + 10.0F);
-        TextureRegion secondPixel = skinFactory.whitePixel();
-        (reviewedBar = new Image(secondPixel)).setColor(barColor);
+        (reviewedBar = new Image(skinFactory.whitePixel())).setColor(barColor);
         reviewedBar.setSize((reviewedBarBg.getWidth() - 2.0F) * ((float) reviewedCount / this.progressGoal), reviewedBarBg.getHeight() - 2.0F);
         reviewedBar.setPosition(reviewedBarBg.getX() + 1.0F, reviewedBarBg.getY() + 1.0F);
-        TextureRegion plusOneRegion = skinFactory.plusOneRegion();
-        (plusOneImage = new Image(plusOneRegion)).setOrigin(1);
+        (plusOneImage = new Image(skinFactory.plusOneRegion())).setOrigin(1);
         plusOneImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusOneImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusOneImage.getHeight() / 2.0F);
         plusOneImage.setScale(0.0F);
-        TextureRegion plusTwoRegion = skinFactory.plusTwoRegion();
-        (plusTwoImage = new Image(plusTwoRegion)).setOrigin(1);
+        (plusTwoImage = new Image(skinFactory.plusTwoRegion())).setOrigin(1);
         plusTwoImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusTwoImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusTwoImage.getHeight() / 2.0F);
         plusTwoImage.setScale(0.0F);
-        TextureRegion plusThreeRegion = skinFactory.plusThreeRegion();
-        (plusThreeImage = new Image(plusThreeRegion)).setOrigin(1);
+        (plusThreeImage = new Image(skinFactory.plusThreeRegion())).setOrigin(1);
         plusThreeImage.setPosition(learnedIcon.getX() + learnedIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F, learnedIcon.getY() + learnedIcon.getHeight() - plusThreeImage.getHeight() / 2.0F);
         plusThreeImage.setScale(0.0F);
         restartButton = new ImageButton(skinFactory.restartStyle());
@@ -1686,11 +1661,9 @@ public class LessonScreen extends BaseScreen {
                 super.touchUp(event, x, y, pointer, button);
             }
         });
-        NinePatch highlightPatch = skinFactory.highlightPatch();
-        (wordHighlight = new Image(highlightPatch)).setColor(highlightColor);
+        (wordHighlight = new Image(skinFactory.highlightPatch())).setColor(highlightColor);
         wordHighlight.setPosition(-100.0F, -100.0F);
-        TextureRegion driftRegion = skinFactory.driftRegion();
-        driftingSprite = new DriftingSprite(driftRegion, 1.0F);
+        driftingSprite = new DriftingSprite(skinFactory.driftRegion(), 1.0F);
         TextureRegion[] frames = (characterAtlas = new CharacterAtlas(game)).getFrames();
         HashMap phonemes = game.getPhonemeMap();
         (phonemeAnimator = new PhonemeAnimator(frames, phonemes)).setScale(1.0F);
@@ -1799,27 +1772,20 @@ public class LessonScreen extends BaseScreen {
         rowWidth = 280.0F;
         driftingSprite.setScale(4.0F);
         driftingSprite.setPosition(screenWidth, 96.0F);
-        NinePatch footerPatch = skinFactory.footerPatch();
-        (footerBg = new Image(footerPatch)).setSize(stage.getWidth(), footerBg.getHeight());
+        (footerBg = new Image(skinFactory.footerPatch())).setSize(stage.getWidth(), footerBg.getHeight());
         footerBg.setPosition(0.0F, 0.0F);
-        TextureRegion waveRegion = skinFactory.waveRegion();
-        WaveStrip strip = new WaveStrip(waveRegion, 1.0F);
-        waveStrip = strip;
-        strip.setSize(screenWidth, strip.getHeight());
+        waveStrip = new WaveStrip(skinFactory.waveRegion(), 1.0F);
+        waveStrip.setSize(screenWidth, waveStrip.getHeight());
         waveStrip.setPosition(0.0F, footerBg.getY() + footerBg.getHeight());
-        TextureRegion spinnerRegion = skinFactory.spinnerRegion();
-        (loadingSpinner = new Image(spinnerRegion)).setOrigin(1);
+        (loadingSpinner = new Image(skinFactory.spinnerRegion())).setOrigin(1);
         loadingSpinner.setPosition(screenWidth / 2.0F - loadingSpinner.getWidth() / 2.0F, screenHeight / 2.0F - loadingSpinner.getHeight() / 2.0F);
         loadingSpinner.addAction(Actions.forever(Actions.rotateBy(7.0F)));
-        TextureRegion horizonRegion = skinFactory.horizonRegion();
-        (horizonImage = new Image(horizonRegion)).setSize(stage.getWidth(), horizonImage.getHeight());
+        (horizonImage = new Image(skinFactory.horizonRegion())).setSize(stage.getWidth(), horizonImage.getHeight());
         horizonImage.setPosition(0.0F, waveStrip.getY() + waveStrip.getHeight());
-        TextureRegion backgroundRegion = skinFactory.backgroundRegion();
-        (backgroundImage = new Image(backgroundRegion)).setSize(stage.getWidth(), stage.getHeight() - footerBg.getHeight() - waveStrip.getHeight());
+        (backgroundImage = new Image(skinFactory.backgroundRegion())).setSize(stage.getWidth(), stage.getHeight() - footerBg.getHeight() - waveStrip.getHeight());
         backgroundImage.setPosition(0.0F, waveStrip.getY() + waveStrip.getHeight());
         controlGroup.setPosition(stage.getWidth() / 2.0F - (restartButton.getWidth() + playButton.getWidth()) / 2.0F, 50.0F);
-        TextureRegion lockRegion = game.getSkin().getRegion("premiumlock");
-        (premiumLockIcon = new Image(lockRegion)).setOrigin(1);
+        (premiumLockIcon = new Image(game.getSkin().getRegion("premiumlock"))).setOrigin(1);
         premiumLockIcon.setPosition(stage.getWidth() / 2.0F - premiumLockIcon.getWidth() / 2.0F, 19.0F);
         premiumLockIcon.addAction(Actions.hide());
         premiumLockIcon.setTouchable(disabled);
@@ -1891,12 +1857,9 @@ public class LessonScreen extends BaseScreen {
         readingTable.top();
         readingTable.padTop(0.0F);
         readingTable.setPosition(0.0F, 100.0F);
-        TextureRegion leftRegion = skinFactory.cloudRegions()[0];
-        bgLeft = new Image(leftRegion);
-        TextureRegion centerRegion = skinFactory.cloudRegions()[1];
-        bgCenter = new Image(centerRegion);
-        TextureRegion rightRegion = skinFactory.cloudRegions()[0];
-        bgRight = new Image(rightRegion);
+        bgLeft = new Image(skinFactory.cloudRegions()[0]);
+        bgCenter = new Image(skinFactory.cloudRegions()[1]);
+        bgRight = new Image(skinFactory.cloudRegions()[0]);
         bgLeft.setPosition(0.0F, horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
         bgCenter.setPosition(screenWidth / 2.0F - bgCenter.getWidth() / 2.0F, horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
         bgRight.setPosition(screenWidth - bgRight.getWidth(), horizonImage.getY() + horizonImage.getHeight() - bgLeft.getHeight() / 2.0F);
@@ -1924,20 +1887,16 @@ public class LessonScreen extends BaseScreen {
             bookButtons.peek().setName("default");
             bookButtons.peek().setTransform(true);
             bookButtons.peek().setOrigin(1);
-            Actor book = bookButtons.peek();
             // bookButtonCount is 0 here and equals the default count in the next loop. Each
             // listener's index therefore equals the button's position in bookButtons.
-            int index = bookButtonCount + i;
-            book.addListener(new BookButtonListener(index));
+            bookButtons.peek().addListener(new BookButtonListener(bookButtonCount + i));
             bookButtons.peek().setScale(0.9F);
         }
         bookButtonCount = bookButtons.size;
         for (int i = 0; i < premiumData.length; i++) {
             bookButtons.add(new ImageButton(skinFactory.premiumBookStyle(i)));
             bookButtons.peek().clearListeners();
-            Actor book = bookButtons.peek();
-            int index = bookButtonCount + i;
-            book.addListener(new BookButtonListener(index));
+            bookButtons.peek().addListener(new BookButtonListener(bookButtonCount + i));
             bookButtons.peek().setName("premium");
             bookButtons.peek().setTransform(true);
             bookButtons.peek().setOrigin(1);
@@ -1956,8 +1915,7 @@ public class LessonScreen extends BaseScreen {
                 column = 0;
             }
         }
-        ScrollPane.ScrollPaneStyle bookScrollStyle = skinFactory.bookScrollStyle();
-        (bookScroll = new ScrollPane(bookGrid, bookScrollStyle)).setFlickScroll(true);
+        (bookScroll = new ScrollPane(bookGrid, skinFactory.bookScrollStyle())).setFlickScroll(true);
         bookScroll.setClamp(false);
         bookScroll.setSmoothScrolling(true);
         bookScroll.setFadeScrollBars(false);
@@ -1974,29 +1932,24 @@ public class LessonScreen extends BaseScreen {
         (autoScrollLabel = new TextButton("Auto Scroll ON", skinFactory.toastLabelStyle()))
                 .setPosition(autoScrollButton.getX() - 30.0F - autoScrollButton.getWidth() * 3.0F + autoScrollButton.getWidth() / 2.0F - autoScrollLabel.getWidth() / 2.0F,
                         autoScrollButton.getY() + autoScrollButton.getHeight());
-        Color autoScrollColor = ColorUtil.fromHex("fdf064", 0.5F);
-        autoScrollLabel.setColor(new Color(autoScrollColor));
+        autoScrollLabel.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         autoScrollLabel.addAction(Actions.hide());
         (speedLabel = new TextButton("Speed 1x", skinFactory.toastLabelStyle()))
                 .setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
                         speedButton.getY() + speedButton.getHeight());
-        Color speedColor = ColorUtil.fromHex("fdf064", 0.5F);
-        speedLabel.setColor(new Color(speedColor));
+        speedLabel.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         speedLabel.addAction(Actions.hide());
         (capsLabel = new TextButton("Cap ON", skinFactory.toastLabelStyle()))
                 .setPosition(caseButton.getX() - 10.0F - caseButton.getWidth() * 1.0F + caseButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F, caseButton.getY() + caseButton.getHeight());
-        Color capsColor = ColorUtil.fromHex("fdf064", 0.5F);
-        capsLabel.setColor(new Color(capsColor));
+        capsLabel.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         capsLabel.addAction(Actions.hide());
         (pausedLabel = new TextButton(" Paused ", skinFactory.pausedLabelStyle()))
                 .setPosition(controlGroup.getX() + playButton.getWidth() - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
-        Color pausedColor = ColorUtil.fromHex("f56f6f", 0.8F);
-        pausedLabel.setColor(new Color(pausedColor));
+        pausedLabel.setColor(ColorUtil.fromHex("f56f6f", 0.8F));
         pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         (sentenceTable = new Table()).setWidth(0.0F);
         labelCache = new Array<>();
-        ScrollPane.ScrollPaneStyle sentenceScrollStyle = skinFactory.sentenceScrollStyle();
-        (sentenceScroll = new ScrollPane(sentenceTable, sentenceScrollStyle)).setFlickScroll(true);
+        (sentenceScroll = new ScrollPane(sentenceTable, skinFactory.sentenceScrollStyle())).setFlickScroll(true);
         sentenceScroll.setClamp(false);
         sentenceScroll.setSmoothScrolling(true);
         sentenceScroll.setFadeScrollBars(false);
@@ -2025,8 +1978,7 @@ public class LessonScreen extends BaseScreen {
         bookPanel.getLabelCell().padTop(bookPanel.getHeight());
         // Right-aligned 20 in from the edge, clear of game.getRightInset().
         bookPanel.setPosition(stage.getWidth() - bookPanel.getWidth() - 20.0F - game.getRightInset(), screenHeight - bookPanel.getHeight());
-        NinePatchDrawable panelBackground = skinFactory.panelBackground();
-        bookTable.setBackground(new NinePatchDrawable(panelBackground));
+        bookTable.setBackground(new NinePatchDrawable(skinFactory.panelBackground()));
         bookTable.setWidth(bookPanel.getWidth());
         bookTable.setHeight(screenHeight - bookPanel.getHeight() - menuButton.getY() - menuButton.getHeight());
         bookTable.top();
@@ -2091,15 +2043,15 @@ public class LessonScreen extends BaseScreen {
         stage.addActor(messageBackground);
         stage.addActor(overlayGroup);
         overlayGroup.addActor(game.getOverlay());
-        NoticePanel notice = noticePanel = game.getNoticePanel();
-        stage.addActor(notice);
+        noticePanel = game.getNoticePanel();
+        stage.addActor(noticePanel);
         // Only players without premium get the continue prompt.
         if (!consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
             showContinuePrompt();
         }
-        Label label = debugLabel = game.getDebugLabel();
+        debugLabel = game.getDebugLabel();
         if (debugVisible) {
-            stage.addActor(label);
+            stage.addActor(debugLabel);
         }
         // The processor is cleared and rebuilt each time the screen shows: stage first, then
         // keyHandler.
@@ -2154,9 +2106,8 @@ public class LessonScreen extends BaseScreen {
     @Override
     public void dispose() {
         disposed = true;
-        String[] words = this.uniqueWords;
-        if (words != null) {
-            game.assets.unloadWords(words);
+        if (uniqueWords != null) {
+            game.assets.unloadWords(uniqueWords);
         }
         skinFactory.dispose();
         characterAtlas.dispose();
@@ -2194,9 +2145,8 @@ public class LessonScreen extends BaseScreen {
             veltaTiaAllowed = false;
         }
         if (event == Game.EVENT_AD_CLOSED) {
-            Actor group = adGroup;
-            if (group != null) {
-                group.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
+            if (adGroup != null) {
+                adGroup.addAction(Actions.sequence(Actions.delay(20.0F), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         veltaTiaAllowed = true;
@@ -2230,7 +2180,7 @@ public class LessonScreen extends BaseScreen {
     public void update() {
         // adReady is set once adInterval has passed since adTimerStart and is never set back to
         // false here.
-        if (!adReady && TimeUtils.timeSinceNanos(adTimerStart) > adInterval * 1L) {
+        if (!adReady && TimeUtils.timeSinceNanos(adTimerStart) > adInterval) {
             Gdx.app.log("IAB", "AD READY 2");
             adReady = true;
             adTimerStart = TimeUtils.nanoTime();
@@ -2268,9 +2218,8 @@ public class LessonScreen extends BaseScreen {
         // The highlight follows the current word every frame. Above or below the reading table it
         // turns transparent and the arrow points to it.
         if (selectedBook >= 0) {
-            WordButton[] buttons = wordButtons;
-            if (buttons != null) {
-                wordHighlight.setPosition(localToStage(buttons[currentWordIndex]).x, localToStage(wordButtons[currentWordIndex]).y);
+            if (wordButtons != null) {
+                wordHighlight.setPosition(localToStage(wordButtons[currentWordIndex]).x, localToStage(wordButtons[currentWordIndex]).y);
                 // point an arrow at the highlighted word when it is scrolled out of view
                 if (wordHighlight.getY() > readingTable.getY() + readingTable.getHeight()) {
                     wordHighlight.setColor(hiddenColor);

@@ -20,11 +20,11 @@ import core.MainGame;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import app.menu.AdLoadingScreen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -247,8 +247,8 @@ public class SightWordsScreen extends BaseScreen {
     private String[] gradeKeys = {"preprimer", "primer", "firstgrade", "secondgrade", "thirdgrade", "nouns"};
     private String[] gradeNames = {"Phonetic Words", "Primer", "1st Grade", "2nd Grade", "3rd Grade", "Nouns"};
     private boolean rangePanelRaised = false;
-    private Color activeTint = new Color(new Color(538976511));
-    private Color inactiveTint = new Color(new Color(-1740279553));
+    private Color activeTint = new Color(538976511);
+    private Color inactiveTint = new Color(-1740279553);
     private boolean exiting = false;
     private boolean adsAllowed = true;
     private boolean ignoreInput = false;
@@ -509,8 +509,7 @@ public class SightWordsScreen extends BaseScreen {
      */
     private void loadRangeWords() {
         rangeBounds = rangeText.toLowerCase().split(" - ");
-        List<String> list = Arrays.asList(wordLists.get(gradeIndex));
-        rangeStart = list.indexOf(rangeBounds[0]);
+        rangeStart = Arrays.asList(wordLists.get(gradeIndex)).indexOf(rangeBounds[0]);
         rangeEnd = Arrays.asList(wordLists.get(gradeIndex)).indexOf(rangeBounds[1]);
         // total must not exceed the number of tiles built in buildWordTiles (8), because tiles are
         // indexed up to total - 1.
@@ -1396,9 +1395,8 @@ public class SightWordsScreen extends BaseScreen {
             }
             gridShift += 2.0F;
         }
-        float width = stage.getWidth();
         // For example, a stage 800 wide gives (800 - (0 + 188 + 74)) / 2 = 269 added to every x.
-        gridOffsetX = (width - (gridX[0] + (gridX[2] + lastCellWidth))) / 2.0F;
+        gridOffsetX = (stage.getWidth() - (gridX[0] + (gridX[2] + lastCellWidth))) / 2.0F;
         System.out.println("-----))) " + gridOffsetX);
         for (int cell = 0; cell < 15; cell++) {
             gridX[cell] += gridOffsetX;
@@ -1572,10 +1570,7 @@ public class SightWordsScreen extends BaseScreen {
                     "rug", "tug", "bun", "fun", "gun", "nun", "pun", "run", "sun", "cub", "pub", "rub", "tub", "cup",
                     "pup", "bud", "cud", "mud", "hum", "gum", "sum"};
         }
-        float viewportWidth = game.getWorldWidth();
-        float viewportHeight = game.getWorldHeight();
-        StretchViewport viewport = new StretchViewport(viewportWidth, viewportHeight);
-        stage = new Stage(viewport);
+        stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
         wordLayer = new PausableGroup();
         debugPrefix = game.getDebugPrefix();
         wordLists.add(words);
@@ -1689,17 +1684,8 @@ public class SightWordsScreen extends BaseScreen {
         plusThreeImage.setPosition(firstRewardIcon.getX() + firstRewardIcon.getWidth() / 2.0F - plusThreeImage.getWidth() / 2.0F,
                 firstRewardIcon.getY() + firstRewardIcon.getHeight() - plusThreeImage.getHeight() / 2.0F);
         plusThreeImage.setScale(0.0F);
-        float top;
-        float offset;
-        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
-            top = stage.getHeight();
-            offset = 105.0F;
-        } else {
-            top = stage.getHeight();
-            offset = 140.0F;
-        }
         // Owners get a grid top 105 below the stage top and others 140.
-        gridTop = top - offset;
+        gridTop = consent.getPreferences().isOwned(game.getPremiumSku()) ? stage.getHeight() - 105.0F : stage.getHeight() - 140.0F;
         altGridLeft = stage.getWidth() - 250.0F;
         TextureRegion[] frames = (mascotAssets = new MascotAssets(game)).getFrames();
         HashMap animations = game.getMascotAnimations();
@@ -1886,15 +1872,15 @@ public class SightWordsScreen extends BaseScreen {
         (speedLabel = new TextButton("Speed 1x", assets.getHintStyle()))
                 .setPosition(speedButton.getX() - 20.0F - speedButton.getWidth() * 2.0F + speedButton.getWidth() / 2.0F - speedLabel.getWidth() / 2.0F,
                 speedButton.getY() + speedButton.getHeight());
-        speedLabel.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        speedLabel.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         speedLabel.addAction(Actions.hide());
         (capsLabel = new TextButton("Cap ON", assets.getHintStyle())).setPosition(capsButton.getX() - 10.0F - capsButton.getWidth() * 1.0F
                 + capsButton.getWidth() / 2.0F - capsLabel.getWidth() / 2.0F, capsButton.getY() + capsButton.getHeight());
-        capsLabel.setColor(new Color(ColorUtil.fromHex("fdf064", 0.5F)));
+        capsLabel.setColor(ColorUtil.fromHex("fdf064", 0.5F));
         capsLabel.addAction(Actions.hide());
         (pausedLabel = new TextButton(" Paused ", assets.getBannerStyle())).setPosition(controlGroup.getX() + playButton.getWidth()
                 - pausedLabel.getWidth() / 2.0F, controlGroup.getY() + pausedLabel.getHeight());
-        pausedLabel.setColor(new Color(ColorUtil.fromHex("f56f6f", 0.8F)));
+        pausedLabel.setColor(ColorUtil.fromHex("f56f6f", 0.8F));
         pausedLabel.addAction(Actions.alpha(0.0F, 0.0F));
         buildGradePopup();
         (gradeHeader = new TextButton("I", assets.getHeaderStyle())).getLabelCell().pad(0.0F, 0.0F, 66.0F, 0.0F);
@@ -2079,7 +2065,7 @@ public class SightWordsScreen extends BaseScreen {
         multiplexer.addProcessor(stage);
         multiplexer.addProcessor(inputAdapter);
         Gdx.input.setInputProcessor(multiplexer);
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -2204,16 +2190,16 @@ public class SightWordsScreen extends BaseScreen {
 
     @Override
     public void update() {
-        // Marks ads ready once more than adInterval has passed on the t0_2 clock since adTimer,
+        // Marks ads ready once more than adInterval has passed on the TimeUtils nano clock since adTimer,
         // then restarts the count.
-        if (!adReady && TimeUtils.timeSinceNanos(adTimer) > adInterval * 1L) {
+        if (!adReady && TimeUtils.timeSinceNanos(adTimer) > adInterval) {
             Gdx.app.log("IAB", "AD READY 2");
             adReady = true;
             adTimer = TimeUtils.nanoTime();
         }
         // Fires once per adjusting request, after adjustDelay, and dims every row except
         // focusedRow to 0.35.
-        if (adjusting && TimeUtils.timeSinceNanos(adjustTimer) > adjustDelay * 1L) {
+        if (adjusting && TimeUtils.timeSinceNanos(adjustTimer) > adjustDelay) {
             focusRow(focusedRow, 0.35F, 0.35F, 0.9F);
             System.out.println("adjusting");
             adjusted = true;

@@ -425,7 +425,7 @@ public  class StarMenuScreen extends BaseScreen {
                 // levels 0 and 1 the tap goes straight to the transition. The early return leaves
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
                 // and category 4 to 6 buttons apply the same check.
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -460,7 +460,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -495,7 +495,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -593,7 +593,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -627,7 +627,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -661,7 +661,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -695,7 +695,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -729,7 +729,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel()) && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
