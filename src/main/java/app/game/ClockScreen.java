@@ -80,14 +80,14 @@ extends BaseScreen{
 
     private TextButton shuffleLabel;
     private TextButton adjustLabel;
-    private TextButton digitalOffLabel;
+    private TextButton digitalHint;
     private SkinFactory skinFactory;
 
     private Stage stage;
 
     private Image background;
 
-    private Image headerLabel;
+    private Image headerImage;
 
     private Image cloudOne;
 
@@ -105,7 +105,7 @@ extends BaseScreen{
 
     private ImageButton playButton;
 
-    private ImageButton clockButton;
+    private ImageButton backButton;
 
     private InputAdapter inputListener;
 
@@ -118,7 +118,7 @@ extends BaseScreen{
 
     private ImageButton infoButton;
 
-    private Group digitGroup;
+    private Group overlayLayer;
 
     private float hourAngle =0;
     private int minuteAngle =0;
@@ -126,7 +126,7 @@ extends BaseScreen{
     private int hrs = 12;
     private int mm = 0;
 
-    private SpeechView ads;
+    private SpeechView speechView;
 
     private Sound tickSound;
 
@@ -140,7 +140,7 @@ extends BaseScreen{
 
     int wordIndex = 0;
 
-    private String timeText;
+    private String fpsPrefix;
 
     private ImageButton youtubeButton;
 
@@ -148,7 +148,7 @@ extends BaseScreen{
 
     private BannerAd bannerAd;
 
-    private Label voiceLabel;
+    private Label fpsLabel;
 
     float cloudSpeed = 0.2f;
 
@@ -165,15 +165,15 @@ extends BaseScreen{
     private long idleTimeout = 10000 * 1l * 1000l * 1000l;
     private boolean timedOut = false;
 
-    private long hintInterval = 500 * 1l * 1000l * 1000l;
+    private long repeatInterval = 500 * 1l * 1000l * 1000l;
 
 
     private Game game;
     private boolean canInteract=true; 
     private boolean digitalMode;
-    private boolean soundOn=false;
+    private boolean showFps=false;
 
-    private AdConfig platform;
+    private AdConfig adConfig;
 
     private ConsentParams purchases;
 
@@ -207,42 +207,42 @@ extends BaseScreen{
     private long lastTick = 0;
 
     /**
-     * holdStep is applied to the minute hand and holdSpeed to the hour hand, both in degrees. The
+     * minuteStep is applied to the minute hand and hourStep to the hour hand, both in degrees. The
      * defaults equal a plus press in minute mode.
      */
-    private int holdStep = -6;
-    private float holdSpeed = -0.5f;
+    private int minuteStep = -6;
+    private float hourStep = -0.5f;
     private long holdDelay = 500 * 1l * 1000l * 1000l;
 
     private boolean panelOpen = false;
     private boolean disposed=false;
     private boolean adFinished=true;
 
-    private boolean animating = false;
+    private boolean menuOpen = false;
 
 
     public ClockScreen(Game game,
-                       AdConfig platform,
+                       AdConfig adConfig,
                        ConsentParams purchases) {
         super();
 
         this.game = game;
         this.purchases = purchases;
-        this.platform = platform;
-        platform.release();
+        this.adConfig = adConfig;
+        adConfig.release();
         
     }
     /**
      * The first call spins questionButton a full turn, then fans the info, YouTube and shuffle
      * buttons out from it. The next call spins it back and moves them to questionButton's getX()/getY()
-     * position. animating records which half runs next.
+     * position. menuOpen records which half runs next.
      */
-    private void animateFlip(){
+    private void toggleMenu(){
 
         float turn;
         Runnable afterTurn;
-        if(!animating){
-            animating = true;
+        if(!menuOpen){
+            menuOpen = true;
             shuffleButton.setRotation(-90);
             infoButton.setRotation(-90);
             youtubeButton.setRotation(-90);
@@ -286,7 +286,7 @@ extends BaseScreen{
                     };
         }else{
 
-            animating = false;
+            menuOpen = false;
             turn = -360;
             afterTurn = new Runnable() {
                         @Override
@@ -346,13 +346,13 @@ extends BaseScreen{
 
             // This runs before toggleDigital, so the text names the state being switched to.
             if(digitalMode){
-                digitalOffLabel.setText("Digital OFF");
+                digitalHint.setText("Digital OFF");
             }else{
-                digitalOffLabel.setText("Digital ON");
+                digitalHint.setText("Digital ON");
             }
-            digitalOffLabel.clearActions();
-            digitalOffLabel.setPosition(((digitalLabel.getX()+digitalLabel.getWidth() /  2)  - digitalOffLabel.getWidth() /2),digitalLabel.getY()- digitalOffLabel.getHeight());
-            digitalOffLabel.addAction(Actions.sequence(Actions.hide(),Actions.show(),Actions.fadeIn(1), Actions.delay(1.0f),Actions.parallel(Actions.moveBy(0,-50,1), Actions.fadeOut(1f)), Actions.hide()));
+            digitalHint.clearActions();
+            digitalHint.setPosition(((digitalLabel.getX()+digitalLabel.getWidth() /  2)  - digitalHint.getWidth() /2),digitalLabel.getY()- digitalHint.getHeight());
+            digitalHint.addAction(Actions.sequence(Actions.hide(),Actions.show(),Actions.fadeIn(1), Actions.delay(1.0f),Actions.parallel(Actions.moveBy(0,-50,1), Actions.fadeOut(1f)), Actions.hide()));
 
         }
 if(id==1){
@@ -433,14 +433,14 @@ adjustLabel.pack();
             }
         })));
     }
-    private void resetHands(){
+    private void stepHands(){
 
-        minuteHand.rotateBy(holdStep);
-        hourHand.rotateBy(holdSpeed);
+        minuteHand.rotateBy(minuteStep);
+        hourHand.rotateBy(hourStep);
     }
 
 
-    private void showInterstitial()
+    private void leaveScreen()
     {
         if (game.isInfoDialogOpen())
         {
@@ -452,7 +452,7 @@ adjustLabel.pack();
             game.getLinkDialog().hide();
         }
 
-        platform.clear();
+        adConfig.clear();
 
 
         // The digital setting is saved as "1" or "0" before leaving; show() reads it back by
@@ -466,29 +466,29 @@ adjustLabel.pack();
             public void run()
             {
                 // Return targets 0 and 1 both go to StarMenuScreen; target 1 waits for
-                // platform.runWhenReady first. Target 3 goes to VeltaTiaScreen only when
+                // adConfig.runWhenReady first. Target 3 goes to VeltaTiaScreen only when
                 // adFinished is true, and to StarMenuScreen otherwise. Any other target switches
                 // no screen.
                 game.setScreenId(0);
                 if(game.getReturnTarget()==0){
-                    game.getNavigator().switchTo(new StarMenuScreen(game, platform, purchases), new AdLoadingScreen(game, "Loading..", -1, true, platform, purchases));
+                    game.getNavigator().switchTo(new StarMenuScreen(game, adConfig, purchases), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, purchases));
                 }else if(game.getReturnTarget()==3){
 
                     if(adFinished){
 
-                        game.getNavigator().switchTo(new VeltaTiaScreen(game, platform, purchases, 1), new AdLoadingScreen(game, "Loading..", -1, true, platform, purchases));
+                        game.getNavigator().switchTo(new VeltaTiaScreen(game, adConfig, purchases, 1), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, purchases));
                     }else{
-                        game.getNavigator().switchTo(new StarMenuScreen(game, platform, purchases), new AdLoadingScreen(game, "Loading..", -1, true, platform, purchases));
+                        game.getNavigator().switchTo(new StarMenuScreen(game, adConfig, purchases), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, purchases));
                     }
                 }else if(game.getReturnTarget()==1){
 
 
-                    platform.runWhenReady(new Runnable(){
+                    adConfig.runWhenReady(new Runnable(){
 
                         @Override
                         public void run() {
 
-                            game.getNavigator().switchTo(new StarMenuScreen(game, platform, purchases), new AdLoadingScreen(game, "Loading..", -1, true, platform, purchases));
+                            game.getNavigator().switchTo(new StarMenuScreen(game, adConfig, purchases), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, purchases));
 
                         }
 
@@ -586,7 +586,7 @@ adjustLabel.pack();
                 // The prompt fires after getAdDelay(). hide() sets disposed, so a delay that ends
                 // after leaving the screen does nothing.
                 if(!disposed) {
-                    adPanel.showPrompt(AdTypes.CONTINUE,game.getStrings().get("continueAfterAd", 0),clockButton.getX(), clockButton.getY());
+                    adPanel.showPrompt(AdTypes.CONTINUE,game.getStrings().get("continueAfterAd", 0),backButton.getX(), backButton.getY());
                 }
             }
         })));
@@ -671,9 +671,9 @@ adjustLabel.pack();
 
     }
 
-    private void resumeTicker(){
+    private void releaseAds(){
 
-        platform.release();
+        adConfig.release();
     }
 
     private void hideDialog(){
@@ -853,12 +853,12 @@ adjustLabel.pack();
      * With premium, release() is always called. Otherwise pause() is called only in test mode, and
      * outside test mode neither is called.
      */
-    private void syncPlayback() {
+    private void updateAdState() {
         if (purchases.getPreferences().isPurchased(game.getPremiumId())) {
-            platform.release();
+            adConfig.release();
         } else {
-            if (platform.isTestMode()) {
-                platform.pause();
+            if (adConfig.isTestMode()) {
+                adConfig.pause();
             }
         }
     }
@@ -872,9 +872,9 @@ adjustLabel.pack();
 
         // Only a stored "0" turns the voice label off; any other value turns it on.
         if(game.settings.getShowConsole().equalsIgnoreCase("0")){
-            soundOn=false;
+            showFps=false;
         }else{
-            soundOn=true;
+            showFps=true;
         }
         game.assets.manager.finishLoading();
         skinFactory = new SkinFactory(game);
@@ -890,7 +890,7 @@ adjustLabel.pack();
         screenHeight = stage.getHeight();
 
         if(game.settings.getShowDigitalClock().equalsIgnoreCase("0")){ digitalMode=false;}else{digitalMode=true;}
-        syncPlayback();
+        updateAdState();
 
         lastTick=TimeUtils.nanoTime();
 
@@ -907,13 +907,13 @@ adjustLabel.pack();
             }
         });
 
-        headerLabel = new Image(skinFactory.getHeader());
+        headerImage = new Image(skinFactory.getHeader());
 
-        headerLabel.setPosition(stage.getWidth() / 2 - headerLabel.getWidth() / 2, 0);
+        headerImage.setPosition(stage.getWidth() / 2 - headerImage.getWidth() / 2, 0);
         // Layout types up to 1 place the dial just under the header, and the rest centre it
         // vertically.
         if(game.getLayoutType()<=1){
-            dialFace.setPosition(stage.getWidth() / 2 - dialFace.getWidth() / 2, headerLabel.getY()+headerLabel.getHeight()-20);
+            dialFace.setPosition(stage.getWidth() / 2 - dialFace.getWidth() / 2, headerImage.getY()+headerImage.getHeight()-20);
 
         }else{
             dialFace.setPosition(stage.getWidth() / 2 - dialFace.getWidth() / 2, stage.getHeight() / 2 - dialFace.getHeight() / 2);
@@ -936,14 +936,14 @@ adjustLabel.pack();
         clickSound = game.assets.manager.get(AssetPaths.CLICK_SOUND, Sound.class, false);
 
 
-        clockButton = new ImageButton(skinFactory.getBackButtonStyle());
-        clockButton.setOrigin(1);
-        clockButton.setTransform(true);
+        backButton = new ImageButton(skinFactory.getBackButtonStyle());
+        backButton.setOrigin(1);
+        backButton.setTransform(true);
 
-        clockButton.addListener(new ClickListener(){
+        backButton.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if(clockButton.isDisabled() || (!canInteract )){
+                if(backButton.isDisabled() || (!canInteract )){
 
                     return super.touchDown(event, x, y, pointer, button);
                 }
@@ -952,10 +952,10 @@ adjustLabel.pack();
                 if(tickSound!=null){
                     tickSound.play();
                 }
-                clockButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
+                backButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f), Actions.scaleTo(1f, 1f, 0.7f, Interpolation.bounceOut), Actions.run(new Runnable(){
                     @Override
                     public void run() {
-                        showInterstitial();
+                        leaveScreen();
                     }
                 })));
 
@@ -963,8 +963,8 @@ adjustLabel.pack();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
-        clockButton.setPosition(20, 20);
-        clockButton.setDisabled(false);
+        backButton.setPosition(20, 20);
+        backButton.setDisabled(false);
 
         modeToggle = new ImageButton(skinFactory.getModeButtonStyle());
         modeToggle.setOrigin(1);
@@ -1009,7 +1009,7 @@ adjustLabel.pack();
             }
         });
 
-        modeToggle.setPosition(clockButton.getX()+clockButton.getWidth()+20, 20);
+        modeToggle.setPosition(backButton.getX()+backButton.getWidth()+20, 20);
         modeToggle.setDisabled(true);
 
 
@@ -1028,7 +1028,7 @@ adjustLabel.pack();
                     tickSound.play();
                 }
                 questionButton.setDisabled(true);
-                animateFlip();
+                toggleMenu();
                 super.touchUp(event, x, y, pointer, button);
             }
         });
@@ -1143,17 +1143,17 @@ adjustLabel.pack();
             }
         });
 
-        digitalToggle.setPosition(clockButton.getX()+clockButton.getWidth()+20, clockButton.getY());
+        digitalToggle.setPosition(backButton.getX()+backButton.getWidth()+20, backButton.getY());
         if(digitalMode){
             digitalToggle.setDisabled(false);
         }else{
             digitalToggle.setDisabled(true);   }
 
-        digitalOffLabel = new TextButton("Digital OFF", skinFactory.getHintLabelStyle());
-        digitalOffLabel.setPosition(questionButton.getX()-10-(digitalToggle.getWidth()*1) + digitalToggle.getWidth()/2 - digitalOffLabel.getWidth()/2, digitalToggle.getY()+digitalToggle.getHeight());
+        digitalHint = new TextButton("Digital OFF", skinFactory.getHintLabelStyle());
+        digitalHint.setPosition(questionButton.getX()-10-(digitalToggle.getWidth()*1) + digitalToggle.getWidth()/2 - digitalHint.getWidth()/2, digitalToggle.getY()+digitalToggle.getHeight());
 
-        digitalOffLabel.setColor(new Color( TextUtil.hexToColor( "fdf064", 0.5f)));
-        digitalOffLabel.addAction(Actions.hide());
+        digitalHint.setColor(new Color( TextUtil.hexToColor( "fdf064", 0.5f)));
+        digitalHint.addAction(Actions.hide());
 
         adjustLabel = new TextButton("Adjust Minute", skinFactory.getHintLabelStyle());
         adjustLabel.setPosition(modeToggle.getX()-10-(adjustLabel.getWidth() * 1) + adjustLabel.getWidth() / 2 - modeToggle.getWidth() / 2, adjustLabel.getY() + adjustLabel.getHeight());
@@ -1172,7 +1172,7 @@ adjustLabel.pack();
             @Override
             public boolean keyDown(int keycode)
             {
-                clockButton.isDisabled();
+                backButton.isDisabled();
                 return false;
             }
         };
@@ -1207,7 +1207,7 @@ adjustLabel.pack();
         currentSound = null;
         busy=false;
         playButton = new ImageButton(skinFactory.getPlayButtonStyle());
-        playButton.setPosition(screenWidth / 2 - playButton.getWidth() / 2, clockButton.getY());
+        playButton.setPosition(screenWidth / 2 - playButton.getWidth() / 2, backButton.getY());
         playButton.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1284,17 +1284,17 @@ adjustLabel.pack();
                 if(modeToggle.isDisabled()){
                     holding = true;
                     holdStart = TimeUtils.nanoTime();
-                    holdStep = -6;
-                    holdSpeed=-0.5f;
+                    minuteStep = -6;
+                    hourStep=-0.5f;
                 }else{
                     holding = true;
                     holdStart = TimeUtils.nanoTime();
-                    holdStep = 0;
-                    holdSpeed=-30f;
+                    minuteStep = 0;
+                    hourStep=-30f;
                 }
                 // One step is taken right away on touch-down, so a tap moves exactly one unit.
                 // Holding longer than holdDelay hands over to the accelerating loop in update().
-                resetHands();
+                stepHands();
                 readHandsTime();
                 plusButton.setScale(0.9f);
                 return super.touchDown(event, x, y, pointer, button);
@@ -1314,7 +1314,7 @@ adjustLabel.pack();
                 // rebuilds the sentence from the mm and hrs last read from the hands.
                 holding=false;holdStart=0;plusButton.setScale(1f);accelerating=false;
                 lastTick = TimeUtils.nanoTime();
-                hintInterval = 500 * 1l * 1000l * 1000l;
+                repeatInterval = 500 * 1l * 1000l * 1000l;
                 buildSentence();
                 super.touchUp(event, x, y, pointer, button);
             }
@@ -1348,15 +1348,15 @@ adjustLabel.pack();
                 if(modeToggle.isDisabled()){
                     holding = true;
                     holdStart = TimeUtils.nanoTime();
-                    holdStep = 6;
-                    holdSpeed=0.5f;
+                    minuteStep = 6;
+                    hourStep=0.5f;
                 }else{
                     holding = true;
                     holdStart = TimeUtils.nanoTime();
-                    holdStep = 0;
-                    holdSpeed=30f;
+                    minuteStep = 0;
+                    hourStep=30f;
                 }
-                resetHands();
+                stepHands();
                 readHandsTime();
                 minusButton.setScale(0.9f);
                 return super.touchDown(event, x, y, pointer, button);
@@ -1374,7 +1374,7 @@ adjustLabel.pack();
 
                 holding=false;holdStart=0;minusButton.setScale(1f);accelerating=false;
                 lastTick = TimeUtils.nanoTime();
-                hintInterval = 500 * 1l * 1000l * 1000l;
+                repeatInterval = 500 * 1l * 1000l * 1000l;
                 buildSentence();
                 super.touchUp(event, x, y, pointer, button);
             }
@@ -1431,15 +1431,15 @@ adjustLabel.pack();
 
 
 
-        digitGroup = new Group();
-        digitGroup.setPosition(0, 0);
+        overlayLayer = new Group();
+        overlayLayer.setPosition(0, 0);
         stage.addActor(cloudOne);
         stage.addActor(cloudTwo);
         stage.addActor(cloudThree);
         stage.addActor(cloudFour);
         stage.addActor(background);
         stage.addActor(answerPad);
-        stage.addActor(headerLabel);
+        stage.addActor(headerImage);
         stage.addActor(dialFace);
         stage.addActor(minuteHand);
         stage.addActor(hourHand);
@@ -1458,8 +1458,8 @@ adjustLabel.pack();
 
         stage.addActor(speechActor);
         stage.addActor(actionGroup);
-        stage.addActor(clockButton);
-        stage.addActor(digitalOffLabel);
+        stage.addActor(backButton);
+        stage.addActor(digitalHint);
 
         stage.addActor(digitalLabel);
         stage.addActor(adjustLabel);
@@ -1470,17 +1470,17 @@ adjustLabel.pack();
         stage.addActor(closeButton);
         stage.addActor(game.getLinkDialog());
         stage.addActor(game.getInfoDialog());
-        stage.addActor(digitGroup);
-        digitGroup.addActor(game.getOverlay());
-        ads=game.getSpeechView();
-        stage.addActor( ads);
+        stage.addActor(overlayLayer);
+        overlayLayer.addActor(game.getOverlay());
+        speechView=game.getSpeechView();
+        stage.addActor( speechView);
         if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
         setupContinueAd();}
 
 
-        voiceLabel = game.getInfoLabel();
-        if(soundOn) {
-            stage.addActor(voiceLabel);
+        fpsLabel = game.getInfoLabel();
+        if(showFps) {
+            stage.addActor(fpsLabel);
         }
 
 
@@ -1497,19 +1497,19 @@ adjustLabel.pack();
 
         // The screen opens on a random time, not on the 12:00 the labels start with.
         randomizeTime(false);
-        timeText = game.getInfoText();
+        fpsPrefix = game.getInfoText();
 
 
         stage.addAction(Actions.sequence(Actions.fadeOut(0),Actions.delay(1F),Actions.fadeIn(1.8f, Interpolation.linear), Actions.delay(8f), Actions.run(new Runnable() {
             @Override
             public void run() {
 
-                platform.setAdUnit("LearningTime");
+                adConfig.setAdUnit("LearningTime");
             }
 
         })));
 
-        resumeTicker();
+        releaseAds();
 
     }
 
@@ -1538,14 +1538,14 @@ adjustLabel.pack();
                 }
         }
         if (msg == Game.MSG_BACK) {
-            showInterstitial();
+            leaveScreen();
 
         }
         if (msg == Game.MSG_OVERLAY) {
             game.getOverlay().j1(Game.OVERLAY_EVENT);
         }
         if (msg == Game.MSG_RESET_SPEECH) {
-            ads.F1(0);
+            speechView.F1(0);
         }
 
         if (msg == Game.MSG_DIALOG_CLOSED) {
@@ -1556,7 +1556,7 @@ adjustLabel.pack();
             game.getOverlay().j1(Game.OVERLAY_EVENT);
         }
         // adFinished becomes false while an ad shows and true again 20 seconds after it closes.
-        // showInterstitial uses it to choose between VeltaTiaScreen and StarMenuScreen.
+        // leaveScreen uses it to choose between VeltaTiaScreen and StarMenuScreen.
         if (msg == Game.MSG_AD_SHOWING) {
                 adFinished=false;
         }
@@ -1616,16 +1616,16 @@ adjustLabel.pack();
 
 
         // while a +/- button is held, keep stepping the hands faster and faster
-        if(accelerating &&  (TimeUtils.timeSinceNanos(lastTick) > hintInterval * 1l)){
+        if(accelerating &&  (TimeUtils.timeSinceNanos(lastTick) > repeatInterval * 1l)){
 
-            minuteHand.rotateBy(holdStep);
-            hourHand.rotateBy(holdSpeed);
+            minuteHand.rotateBy(minuteStep);
+            hourHand.rotateBy(hourStep);
 
             lastTick = TimeUtils.nanoTime();
             // The compound assignment casts the float quotient back to long, so the gap shrinks
             // geometrically: 500,000,000, about 277,777,777, about 154,320,987 and so on. Once it
             // first drops under 100 it stops shrinking and stays there until a release resets it.
-            if(hintInterval>=100)hintInterval /=1.8f;
+            if(repeatInterval>=100)repeatInterval /=1.8f;
 
             readHandsTime();
 
@@ -1664,7 +1664,7 @@ cloudOne.setPosition(cloudOne.getX()-cloudSpeed, cloudOne.getY());
         }
         answerPad.O0();
 
-        if(soundOn)voiceLabel.setText(timeText + game.getInfoValue());
+        if(showFps)fpsLabel.setText(fpsPrefix + game.getInfoValue());
 
         // show() runs buildLocks(3) under the same condition, so indexes 0-2 exist here. The locks
         // follow the minus, plus and shuffle buttons every frame.

@@ -53,10 +53,10 @@ public class GameScreen extends BaseScreen {
 
     private ScrollPane scrollPane;
     private Image sky, crescent, boxWhite;
-    private Group effectc;
-    private Button startButton, menuButton, musicToggle, settingsButton, wordMakerButton;
-    private Label timerLabel;
-    private Label.LabelStyle labelStyle1;
+    private Group adPromptLayer;
+    private Button startButton, menuButton, musicToggle, settingsButton, infoButton;
+    private Label fpsLabel;
+    private Label.LabelStyle labelStyle;
     private boolean menuVisible = true;
     private AdPromptBox adPopup;
     private String labelPrefix;
@@ -68,13 +68,13 @@ public class GameScreen extends BaseScreen {
     private Array<Label> labels = new Array<>();
     private Array<Button> eyeButtons = new Array<>();
     private Stage stage;
-    private BitmapFont font1;
+    private BitmapFont font;
     private boolean inputsEnabled = true;
     private boolean disposed;
-    private boolean bgmusic;
+    private boolean showFps;
     private TextureHolder pinkEffect;
 
-    private ParticleEffect bgm;
+    private ParticleEffect sparkleEffect;
 
     private boolean settingsOpen = false, event, gotMessage, canShow = true;
 
@@ -82,27 +82,27 @@ public class GameScreen extends BaseScreen {
 
     private int level;
     private Game game;
-    private ConsentParams adManager;
-    private AdConfig screenManager;
-    private HudOverlay hudOverlay;
-    private Group buttonTable;
+    private ConsentParams consentParams;
+    private AdConfig adConfig;
+    private HudOverlay storeOverlay;
+    private Group overlayLayer;
 
     private Button eyesOnTestingBtn;
     private Table root;
-    private ImageFactory springActors;
+    private ImageFactory imageFactory;
     private Sound clicksound;
 
 
-    public GameScreen(Game game, AdConfig screenManager, ConsentParams adManager) {
+    public GameScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
         this.game = game;
-        this.adManager = adManager;
-        this.screenManager = screenManager;
-        this.screenManager.stop();
+        this.consentParams = consentParams;
+        this.adConfig = adConfig;
+        this.adConfig.stop();
 
     }
 
-    private void startGame() {
-        screenManager.clear();
+    private void openNextScreen() {
+        adConfig.clear();
 
         stage.addAction(Actions.sequence(
                 Actions.fadeOut(0.5f),
@@ -115,45 +115,45 @@ public class GameScreen extends BaseScreen {
                             game.getScreenChanger().changeScreen(
                                     new MenuScreen(
                                             game,
-                                            screenManager,
-                                            adManager),
+                                            adConfig,
+                                            consentParams),
                                     new AdLoadingScreen(
                                             game,
                                             "Loading..",
                                             -1,
                                             true,
-                                            screenManager,
-                                            adManager));
+                                            adConfig,
+                                            consentParams));
                         } else if (game.getCurrentScreenId() == 3) {
                             game.getScreenChanger().changeScreen(
                                     new VeltaTiaScreen(
                                             game,
-                                            screenManager,
-                                            adManager,
+                                            adConfig,
+                                            consentParams,
                                             Game.OFFLINE_SCREEN_MODE),
                                     new AdLoadingScreen(
                                             game,
                                             "Loading..",
                                             -1,
                                             true,
-                                            screenManager,
-                                            adManager));
+                                            adConfig,
+                                            consentParams));
                         } else if (game.getCurrentScreenId() == 1) {
-                            screenManager.runWhenReady(new Runnable() {
+                            adConfig.runWhenReady(new Runnable() {
                                 public void run() {
 
                                     game.getScreenChanger().changeScreen(
                                             new MenuScreen(
                                                     game,
-                                                    screenManager,
-                                                    adManager),
+                                                    adConfig,
+                                                    consentParams),
                                             new AdLoadingScreen(
                                                     game,
                                                     "Loading..",
                                                     -1,
                                                     true,
-                                                    screenManager,
-                                                    adManager));
+                                                    adConfig,
+                                                    consentParams));
                                 }
                             });
                         }
@@ -166,10 +166,10 @@ public class GameScreen extends BaseScreen {
     private void showAdPrompt() {
 
         adPopup = game.createAdPrompt();
-        effectc.addActor(adPopup);
+        adPromptLayer.addActor(adPopup);
 
         // The prompt waits 40 seconds on platform 2 and the platform's own delay elsewhere.
-        effectc.addAction(Actions.sequence(
+        adPromptLayer.addAction(Actions.sequence(
                 Actions.delay(game.getPlatform() == 2 ? 40f : game.getMachinePlatformDelay()),
 
 
@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen {
      * and 3 are the operators, and any other block gets the sum. Row 2, col 4 gives "3", "+", "5",
      * "=", "8".
      */
-    private String getEyeLabel(int row, int col, int blockIndex) {
+    private String cellText(int row, int col, int blockIndex) {
 
         if(blockIndex==1) return "+";
         else if(blockIndex==3) return "=";
@@ -219,7 +219,7 @@ public class GameScreen extends BaseScreen {
     }
 
 
-    private void animateLabelIn() {
+    private void hideMusicToggle() {
 
 
         // This runs from a delayed action, which can fire after dispose() has released the stage.
@@ -242,19 +242,19 @@ public class GameScreen extends BaseScreen {
         );
     }
 
-    private void showTable() {
-        screenManager.stop();
+    private void stopAds() {
+        adConfig.stop();
     }
 
 
-    private void animateLabelBounce() {
+    private void playIntro() {
 
 
         // The teaser only plays while the level value is 3 or less. A value that isn't an integer
         // makes parseInt throw.
         if (Integer.parseInt(game.settings.getAppOpened()) > 3) return;
         // musicToggle is centred on startButton at scale 0. After 1.5 s it rises by the button
-        // height and grows to full size. It stays for 14 s, and then animateLabelIn tucks it away.
+        // height and grows to full size. It stays for 14 s, and then hideMusicToggle tucks it away.
         musicToggle.addAction(
                 Actions.parallel(
                         Actions.sequence(Actions.delay(1.5f),
@@ -272,7 +272,7 @@ public class GameScreen extends BaseScreen {
 
                                     public void run() {
 
-                                        animateLabelIn();
+                                        hideMusicToggle();
 
                                     }
                                 })
@@ -286,10 +286,10 @@ public class GameScreen extends BaseScreen {
     private void refreshAdState() {
         // With preferences enabled for the platform the manager is stopped; otherwise it is
         // paused.
-        if (adManager.getPreferences()
+        if (consentParams.getPreferences()
                 .isEnabledFor(game.getPlatform()))
-            screenManager.stop();
-        else screenManager.pause();
+            adConfig.stop();
+        else adConfig.pause();
     }
 
 
@@ -305,7 +305,7 @@ public class GameScreen extends BaseScreen {
             settingsOpen = true;
             // The buttons start at -90 and spin +90 back to 0 while sliding out.
             menuButton.setRotation(-90);
-            wordMakerButton.setRotation(-90);
+            infoButton.setRotation(-90);
             rotationAction = Actions.rotateBy(360, 0.8f, Interpolation.exp10Out);
             onFinishAction = new Runnable() {
                 public void run() {
@@ -329,14 +329,14 @@ public class GameScreen extends BaseScreen {
                                             }))
                             ));
 
-                    wordMakerButton.addAction(Actions.parallel(
+                    infoButton.addAction(Actions.parallel(
                             Actions.rotateBy(90, 0.8f, Interpolation.exp10Out),
                             Actions.scaleTo(1, 1, 0.8f, Interpolation.exp10Out),
 
                             Actions.sequence(
                                     Actions.moveTo(
-                                            wordMakerButton.getX() - (wordMakerButton.getWidth() * 2f) - 20f,
-                                            wordMakerButton.getY(),
+                                            infoButton.getX() - (infoButton.getWidth() * 2f) - 20f,
+                                            infoButton.getY(),
                                             0.8f,
                                             Interpolation.exp10Out),
 
@@ -369,7 +369,7 @@ public class GameScreen extends BaseScreen {
                                             }))
                             ));
 
-                    wordMakerButton.addAction(Actions.parallel(
+                    infoButton.addAction(Actions.parallel(
                             Actions.rotateBy(-90, 0.8f, Interpolation.exp10Out),
                             Actions.scaleTo(0.95f, 0.95f, 0.8f, Interpolation.exp10In),
                             Actions.sequence(
@@ -409,14 +409,14 @@ public class GameScreen extends BaseScreen {
         game.platform.reset();
         game.platform.assets.finishLoading();
 
-        // bgmusic is false only when the sound state is exactly "0", ignoring case.
+        // showFps is false only when the sound state is exactly "0", ignoring case.
         if (game.settings.getShowConsole().equalsIgnoreCase("0"))
-            bgmusic = false;
+            showFps = false;
         else
-            bgmusic = true;
+            showFps = true;
 
         level = Integer.parseInt(game.settings.getMusicState());
-        springActors = new ImageFactory(game);
+        imageFactory = new ImageFactory(game);
 
 
         stage = new Stage(new StretchViewport(game.getViewWidth(), game.getViewHeight()));
@@ -424,9 +424,9 @@ public class GameScreen extends BaseScreen {
         width = stage.getWidth();
         height = stage.getHeight();
 
-        bgm = new ParticleEffect();
-        bgm.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
-        pinkEffect = new TextureHolder(bgm, (int) (width / 2), 0);
+        sparkleEffect = new ParticleEffect();
+        sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
+        pinkEffect = new TextureHolder(sparkleEffect, (int) (width / 2), 0);
         pinkEffect.start();
         pinkEffect.setOrigin(Align.center);
         pinkEffect.setEmitterSize(0, 300);
@@ -434,21 +434,21 @@ public class GameScreen extends BaseScreen {
 
         crescent = new Image(game.getAtlas().getRegion("crescent"));
         crescent.setPosition(40, height - crescent.getHeight() - 40);
-        FreeTypeFontGenerator generator11 = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));   // Load the .ttf file from assets
-        FreeTypeFontGenerator.FreeTypeFontParameter parameter11 = new FreeTypeFontGenerator.FreeTypeFontParameter();  // Create the parameters for the font
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));   // Load the .ttf file from assets
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();  // Create the parameters for the font
         // The font is 24 px when the feature flag is on for this platform and 20 px otherwise.
-        parameter11.size = (game.getFeatureFlags().isEnabledFor(game.getPlatform())) ? 24 : 20;  // Set the text size
-        font1 = generator11.generateFont(parameter11);                                  // Generate the BitmapFont
+        parameter.size = (game.getFeatureFlags().isEnabledFor(game.getPlatform())) ? 24 : 20;  // Set the text size
+        font = generator.generateFont(parameter);                                  // Generate the BitmapFont
         // The generated font does not depend on the generator, so the generator can be released
-        // here. font1 itself is released in dispose().
-        generator11.dispose();
-        labelStyle1 = new Label.LabelStyle();
-        labelStyle1.font = font1;
+        // here. font itself is released in dispose().
+        generator.dispose();
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = font;
 
-        Button.ButtonStyle boardStyle1 = new Button.ButtonStyle();
-        boardStyle1.up = game.getAtlas().getDrawable("eyeOpen");
-        boardStyle1.checked = game.getAtlas().getDrawable("eyeClosed");
-        eyesOnTestingBtn = new Button(boardStyle1);
+        Button.ButtonStyle eyeStyle = new Button.ButtonStyle();
+        eyeStyle.up = game.getAtlas().getDrawable("eyeOpen");
+        eyeStyle.checked = game.getAtlas().getDrawable("eyeClosed");
+        eyesOnTestingBtn = new Button(eyeStyle);
         root = new Table();
         root.setSize(width, height);
         board = new Table();
@@ -468,7 +468,7 @@ public class GameScreen extends BaseScreen {
 
             for (int j = 0; j < 10; j++) {
                 for (int k = 0; k < 5; k++) {
-                    labels.add(new Label(getEyeLabel(i, j, k), labelStyle1));
+                    labels.add(new Label(cellText(i, j, k), labelStyle));
                     // 8 is Align.left in libGDX.
                     labels.peek().setAlignment(8);
                     row.peek().add(labels.peek()).left().padLeft(6f).padRight(6f);
@@ -479,7 +479,7 @@ public class GameScreen extends BaseScreen {
                 // column, the fifth cell, so it lines up with the labels it shows and hides.
                 if (j == 9) {
 
-                    eyeButtons.add(new Button(boardStyle1));
+                    eyeButtons.add(new Button(eyeStyle));
                     eyeButtons.peek().setName(String.valueOf(i));
                     final int rowIdx = i;
                     // Exactly one eye button is added per outer pass, so index i in eyeButtons is
@@ -531,7 +531,7 @@ public class GameScreen extends BaseScreen {
         mathTable.setSize(width, height);
         // The table starts just off the right edge. updateMathTable slides it in to x = width / 2.
         mathTable.setX(width + 20);
-        scrollPane = new ScrollPane(board, springActors.getScrollPaneStyle());
+        scrollPane = new ScrollPane(board, imageFactory.getScrollPaneStyle());
         scrollPane.setFlickScroll(true);
         scrollPane.setClamp(false);
         scrollPane.setSmoothScrolling(true);
@@ -564,7 +564,7 @@ public class GameScreen extends BaseScreen {
         clicksound = game.platform.assets.get(SoundPaths.CLICK, Sound.class);
 
 
-        startButton = new Button(springActors.getStartButtonStyle());
+        startButton = new Button(imageFactory.getStartButtonStyle());
         startButton.setOrigin(Align.center);
         startButton.setTransform(true);
         startButton.addListener(
@@ -578,7 +578,7 @@ public class GameScreen extends BaseScreen {
 
                             if (inputsEnabled) {
                                 // The flag is cleared on the first touch, so repeated taps during
-                                // the 0.7 s bounce start the game only once. wordMakerButton
+                                // the 0.7 s bounce start the game only once. infoButton
                                 // shares this flag, and only EVENT_ENABLE_INPUT sets it back.
                                 inputsEnabled = false;
                                 if (clicksound != null) clicksound.play();
@@ -591,7 +591,7 @@ public class GameScreen extends BaseScreen {
                                         Actions.run(new Runnable() {
 
                                             public void run() {
-                                                startGame();
+                                                openNextScreen();
                                             }
                                         })));
 
@@ -607,7 +607,7 @@ public class GameScreen extends BaseScreen {
         startButton.setDisabled(false);
         startButton.setPosition(20f, 20);
 
-        musicToggle = new Button(springActors.getMusicToggleStyle());
+        musicToggle = new Button(imageFactory.getMusicToggleStyle());
         musicToggle.setPosition(startButton.getX() + (startButton.getWidth() / 2) - (musicToggle.getWidth() / 2),
                 startButton.getY() + (startButton.getHeight() / 2) - (musicToggle.getHeight() / 2));
 
@@ -622,7 +622,7 @@ public class GameScreen extends BaseScreen {
         }
         musicToggle.setDisabled(true);
 
-        settingsButton = new Button(springActors.getSettingsButtonStyle());
+        settingsButton = new Button(imageFactory.getSettingsButtonStyle());
         settingsButton.setOrigin(Align.center);
         settingsButton.setTransform(true);
         settingsButton.addListener(
@@ -645,7 +645,7 @@ public class GameScreen extends BaseScreen {
                 });
 
         settingsButton.setPosition(width - settingsButton.getWidth() - 20, 20);
-        menuButton = new Button(springActors.getMenuButtonStyle());
+        menuButton = new Button(imageFactory.getMenuButtonStyle());
         menuButton.setOrigin(Align.center);
         menuButton.setTransform(true);
         menuButton.addListener(
@@ -668,11 +668,11 @@ public class GameScreen extends BaseScreen {
             menuButton.setDisabled(true);
         }
 
-        wordMakerButton = new Button(game.getPlatformIcon());
-        wordMakerButton.setOrigin(Align.center);
-        wordMakerButton.setTransform(true);
+        infoButton = new Button(game.getPlatformIcon());
+        infoButton.setOrigin(Align.center);
+        infoButton.setTransform(true);
 
-        wordMakerButton.addListener(new ClickListener() {
+        infoButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
@@ -685,7 +685,7 @@ public class GameScreen extends BaseScreen {
 
                 handleMenuChoice(1);
 
-                wordMakerButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f),
+                infoButton.addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f),
                         Actions.scaleTo(1, 1, 0.7f, Interpolation.bounceOut),
                         Actions.run(new Runnable() {
 
@@ -698,7 +698,7 @@ public class GameScreen extends BaseScreen {
                                                 (level == 0) ? game.getLevelIndex() : 0), OfflineAdConfig.MESSAGE_STYLE_INFO);
 
 
-                                showTable();
+                                stopAds();
 
                             }
                         }))
@@ -706,7 +706,7 @@ public class GameScreen extends BaseScreen {
                 super.touchUp(event, x, y, pointer, button);
             }
         });
-        wordMakerButton.setPosition(width - wordMakerButton.getWidth() - 20, 20);
+        infoButton.setPosition(width - infoButton.getWidth() - 20, 20);
         inputListener = new InputAdapter() {
             public boolean keyDown(int keyCode) {
 
@@ -721,9 +721,9 @@ public class GameScreen extends BaseScreen {
             }
         };
         multiplexer = new InputMultiplexer();
-        effectc = new Group();
-        buttonTable = new Group();
-        buttonTable.setPosition(0, 0);
+        adPromptLayer = new Group();
+        overlayLayer = new Group();
+        overlayLayer.setPosition(0, 0);
 
         // Actors draw in the order they are added. Backgrounds come first, and the message box,
         // overlay and HUD are added last so they sit on top.
@@ -734,10 +734,10 @@ public class GameScreen extends BaseScreen {
         stage.addActor(root);
 
         stage.addActor(musicToggle);
-        stage.addActor(effectc);
+        stage.addActor(adPromptLayer);
         stage.addActor(startButton);
-        if (!adManager.getPreferences().isEnabledFor(game.getPlatform()))
-            stage.addActor(wordMakerButton);
+        if (!consentParams.getPreferences().isEnabledFor(game.getPlatform()))
+            stage.addActor(infoButton);
 
         stage.addActor(menuButton);
         stage.addActor(settingsButton);
@@ -749,22 +749,22 @@ public class GameScreen extends BaseScreen {
         game.getMessageBox().refreshLayout();
 
 
-        stage.addActor(buttonTable);
-        buttonTable.addActor(game.getOverlay());
+        stage.addActor(overlayLayer);
+        overlayLayer.addActor(game.getOverlay());
 
-        hudOverlay = game.createHudOverlay();
-        stage.addActor(hudOverlay);
+        storeOverlay = game.createHudOverlay();
+        stage.addActor(storeOverlay);
 
-        timerLabel = game.createTimerLabel();
-        // The timer label is added only when bgmusic is true. update() uses the same check before
+        fpsLabel = game.createTimerLabel();
+        // The timer label is added only when showFps is true. update() uses the same check before
         // setting its text.
-        if (bgmusic)
-            stage.addActor(timerLabel);
+        if (showFps)
+            stage.addActor(fpsLabel);
 
 
         // The ad prompt appears only when the preferences are off for this platform.
-        // wordMakerButton uses the same condition.
-        if (!adManager.getPreferences()
+        // infoButton uses the same condition.
+        if (!consentParams.getPreferences()
                 .isEnabledFor(game.getPlatform()))
             showAdPrompt();
 
@@ -792,7 +792,7 @@ public class GameScreen extends BaseScreen {
                 Actions.delay(4),
                 Actions.run(new Runnable() {
                     public void run() {
-                        screenManager.setAdUnit("TableAddition");
+                        adConfig.setAdUnit("TableAddition");
                     }
                 })
         ));
@@ -801,9 +801,9 @@ public class GameScreen extends BaseScreen {
         refreshAdState();
 
 
-        animateLabelBounce();
+        playIntro();
         // settingsOpen is still false here, so this call fans the buttons out on entry.
-        // menuButton, wordMakerButton and settingsButton all start at the bottom-right corner, 20
+        // menuButton, infoButton and settingsButton all start at the bottom-right corner, 20
         // in from the edge.
         toggleSettings();
         updateMathTable(2.0f);
@@ -813,12 +813,12 @@ public class GameScreen extends BaseScreen {
     @Override
     public void dispose() {
 
-        bgm.dispose();
+        sparkleEffect.dispose();
         // The flag is raised together with the releases so pending delayed actions skip their
         // work.
         disposed = true;
-        font1.dispose();
-        springActors.dispose();
+        font.dispose();
+        imageFactory.dispose();
         game.platform.stopAds();
         game.platform.clearAds();
 
@@ -846,7 +846,7 @@ public class GameScreen extends BaseScreen {
 
 
         if (eventId == Game.EVENT_START_GAME) {
-            startGame();
+            openNextScreen();
         }
         if (eventId == Game.EVENT_REFRESH_TABLE) {
             game.getOverlay().sendEvent(Game.EVENT_OVERLAY_UPDATE);
@@ -856,7 +856,7 @@ public class GameScreen extends BaseScreen {
 
         }
         if (eventId == Game.EVENT_RESET_HUD) {
-            hudOverlay.setState(0);
+            storeOverlay.setState(0);
         }
 
         // These two flags are set for every event id, handled or not.
@@ -883,9 +883,9 @@ public class GameScreen extends BaseScreen {
         // canShow comes back 30 s after a cooldown event. The delay runs as a stage action, so it
         // only advances while the stage acts.
         if (eventId == Game.EVENT_ADS_COOLDOWN) {
-            // onEvent can arrive before show() has built effectc.
-            if (effectc != null) {
-                effectc.addAction(
+            // onEvent can arrive before show() has built adPromptLayer.
+            if (adPromptLayer != null) {
+                adPromptLayer.addAction(
                         Actions.sequence(
                                 Actions.delay(30),
                                 Actions.run(
@@ -941,8 +941,8 @@ public class GameScreen extends BaseScreen {
         pinkEffect.act(Gdx.graphics.getDeltaTime());
 
 
-        if (bgmusic) {
-            timerLabel.setText(labelPrefix + game.getTimerValue());
+        if (showFps) {
+            fpsLabel.setText(labelPrefix + game.getTimerValue());
         }
 
         if (scrollPane.isFlinging() || scrollPane.isPanning()) {

@@ -65,7 +65,7 @@ public class GameScreen2 extends BaseScreen {
 	private Label scoreLabel;
 	private String scorePrefix;
 
-	private Group rootTable, overlay;
+	private Group overlayLayer, overlay;
 	private InputAdapter inputAdapter;
 	private InputMultiplexer inputMultiplexer;
 	private ImageButton eyeImage;
@@ -82,8 +82,8 @@ public class GameScreen2 extends BaseScreen {
 
 	private MathTableScreen mathTable;
 	private int gameMode=0;
-	private Array<Table> eyeGroups = new Array<Table>();
-	private Array<Label> eyes = new Array<Label>();
+	private Array<Table> tableGroups = new Array<Table>();
+	private Array<Label> cellLabels = new Array<Label>();
 	private Array<ImageButton> eyeButtons = new Array<ImageButton>();
 	private boolean eventReceived = false, eventHandled = false,inputEnabled = true;
 	private AdConfig adConfig;
@@ -172,7 +172,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	/**
-	 * Runs from a delayed action started in popCrescent, hence the disposed check.
+	 * Runs from a delayed action started in playIntro, hence the disposed check.
 	 */
 	private void bounceIcon() {
 		if(disposed) return;
@@ -192,12 +192,12 @@ public class GameScreen2 extends BaseScreen {
 		);
 	}
 
-	private void showMenu() {
+	private void releaseAds() {
 			adConfig.release();
 
 	}
 
-	private void popCrescent() {
+	private void playIntro() {
 
 			// Only play counts up to 3 animate the icon. A non-numeric play count throws
 			// NumberFormatException.
@@ -416,14 +416,14 @@ public class GameScreen2 extends BaseScreen {
 		eyeGroup = new Table();
 		eyeGroup.padLeft(screenWidth - 100);
 		eyeGroup.padRight(screenWidth - 100);
-		// Each table appends exactly 50 labels (10 lines of 5 cells) to eyes, in order. The
+		// Each table appends exactly 50 labels (10 lines of 5 cells) to cellLabels, in order. The
 		// quotient lookup in the eye button handler depends on this count.
 		for (int i = 0; i < 10; i++) {
-			eyeGroups.add(new Table());
-			eyeGroups.peek().setBackground(game.getSkin().getDrawable("rounded35"));
-			eyeGroups.peek().setColor(Game.COLORS.hexToColor("027b9e", 0.9f));
-			eyeGroups.peek().padTop(20f);
-			eyeGroups.peek().padBottom(20f);
+			tableGroups.add(new Table());
+			tableGroups.peek().setBackground(game.getSkin().getDrawable("rounded35"));
+			tableGroups.peek().setColor(Game.COLORS.hexToColor("027b9e", 0.9f));
+			tableGroups.peek().padTop(20f);
+			tableGroups.peek().padBottom(20f);
 			// increment becomes i+1 for table i. Resetting accumulator makes the dividends start
 			// at i+1.
 			increment++;
@@ -432,11 +432,11 @@ public class GameScreen2 extends BaseScreen {
 			int index = i;
 			for (int j = 0; j < 10; j++) {
 				for (int k = 0; k < 5; k++) {
-					eyes.add(new Label(cellText(i, j,k), labelStyle));
-					eyes.peek().setAlignment(16);
-					eyeGroups.peek().add(eyes.peek()).left().padLeft(6).padRight(6);
+					cellLabels.add(new Label(cellText(i, j,k), labelStyle));
+					cellLabels.peek().setAlignment(16);
+					tableGroups.peek().add(cellLabels.peek()).left().padLeft(6).padRight(6);
 				}
-				eyeGroups.peek().row();
+				tableGroups.peek().row();
 				if(j == 9) {
 					eyeButtons.add(new ImageButton(imageButtonStyle));
 					// The button's name is its table index; the handler parses it back to find
@@ -455,9 +455,9 @@ public class GameScreen2 extends BaseScreen {
 							// Shows or hides the quotient column of this table
 							for(int j = 1;j<(10+1);j++) {
 								if(eyeButtons.get(index).isChecked()) {
-									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.hide());
+									cellLabels.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.hide());
 								}else{
-									eyes.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.show());
+									cellLabels.get((j * 5 - 1) + (Integer.parseInt(eyeButtons.get(index).getName()) * 50)).addAction(Actions.show());
 								}
 							}
 
@@ -465,18 +465,18 @@ public class GameScreen2 extends BaseScreen {
 						}
 					});
 					// Four empty cells place the button under the fifth, quotient, column.
-					eyeGroups.peek().add().padLeft(6).padRight(6);
-					eyeGroups.peek().add().padLeft(6).padRight(6);
-					eyeGroups.peek().add().padLeft(6).padRight(6);
-					eyeGroups.peek().add().padLeft(6).padRight(6);
-					eyeGroups.peek().add(eyeButtons.peek()).padLeft(6).padRight(6).padTop(10f);
-					eyeGroups.peek().row();
+					tableGroups.peek().add().padLeft(6).padRight(6);
+					tableGroups.peek().add().padLeft(6).padRight(6);
+					tableGroups.peek().add().padLeft(6).padRight(6);
+					tableGroups.peek().add().padLeft(6).padRight(6);
+					tableGroups.peek().add(eyeButtons.peek()).padLeft(6).padRight(6).padTop(10f);
+					tableGroups.peek().row();
 				}
 			}
 
 
 
-			eyeGroup.add(eyeGroups.peek()).padLeft(10f).padRight(10f);
+			eyeGroup.add(tableGroups.peek()).padLeft(10f).padRight(10f);
 		}
 		mathTable = game.getMathTable();
 		mathTable.setSize(screenWidth, screenHeight);
@@ -633,7 +633,7 @@ public class GameScreen2 extends BaseScreen {
 													VeltaTiaLabels.INFO
 											);
 
-										showMenu();
+										releaseAds();
 									}
 								})
 						));
@@ -659,8 +659,8 @@ public class GameScreen2 extends BaseScreen {
 
 		overlay = new Group();
 
-		rootTable = new Group();
-		rootTable.setPosition(0, 0);
+		overlayLayer = new Group();
+		overlayLayer.setPosition(0, 0);
 
 		// Actors are added back to front: backgrounds first, then dialogs, shelf and score label
 		// on top. The help button is added only when the purchases are not ad-free.
@@ -684,9 +684,9 @@ public class GameScreen2 extends BaseScreen {
 		stage.addActor(game.getInfoDialog());
 
 		game.getInfoDialog().hide();
-		stage.addActor(rootTable);
+		stage.addActor(overlayLayer);
 
-		rootTable.addActor(game.getBackgroundOverlay());
+		overlayLayer.addActor(game.getBackgroundOverlay());
 
 		shelf = game.getShelf();
 		stage.addActor(shelf);
@@ -731,7 +731,7 @@ public class GameScreen2 extends BaseScreen {
 		updateAdScreen();
 
 		// Since menuOpen starts false, this call opens the panel.
-		popCrescent();
+		playIntro();
 		togglePanel();
 
 			showMathTable(2);

@@ -44,13 +44,13 @@ public class MathTableScreen extends PausableGroup {
     private Label closeHint;
     private Array<ImageButton> balls = new Array<ImageButton>();
     private boolean tutorialEnabled = false;
-    private int largeBallSize = 50;
-    private int smallBallSize = 7;
+    private int largeBallCount = 50;
+    private int smallBallCount = 7;
     int bottomMargin = 80;
     int topMargin = 30;
     private Game game;
     private final PausableImage root;
-    private final Sound callback;//for sfx
+    private final Sound tapSound;//for sfx
 
     public MathTableScreen(Game game) {
         this.game = game;
@@ -58,7 +58,7 @@ public class MathTableScreen extends PausableGroup {
         root.setSize(game.i0(), game.z());
         setSize(game.i0(), game.z());
 
-        callback = game.c.e.get(Settings.ANIMATION_KEY, Sound.class, false);
+        tapSound = game.c.e.get(Settings.ANIMATION_KEY, Sound.class, false);
 
         buildUi();
     }
@@ -72,7 +72,7 @@ public class MathTableScreen extends PausableGroup {
         }
 
         ballCount = game.I().g(game.M())
-                ? largeBallSize : smallBallSize;
+                ? largeBallCount : smallBallCount;
 
         // The usable width is the root width minus 50 px and minus the toolbar width.
         float areaWidth = root.getWidth() - 50 - toolbar.getWidth();
@@ -194,8 +194,8 @@ public class MathTableScreen extends PausableGroup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                // The callback may be null, so every use checks it first.
-                if (callback != null) callback.play();
+                // tapSound may be null, so every use checks it first.
+                if (tapSound != null) tapSound.play();
 
                 // The screen slides out past the right edge, 20 px beyond the width given to setSize.
                 MathTableScreen.this.addAction(Actions.sequence(
@@ -216,7 +216,7 @@ public class MathTableScreen extends PausableGroup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                if (callback != null) callback.play();
+                if (tapSound != null) tapSound.play();
 
                 // The balls are re-arranged only at the end of the button's scale animation.
                 refreshButton.addAction(Actions.sequence(
@@ -238,7 +238,7 @@ public class MathTableScreen extends PausableGroup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                if (callback != null) callback.play();
+                if (tapSound != null) tapSound.play();
 
                 infoButton.addAction(Actions.sequence(
                         Actions.scaleTo(0.9f, 0.9f),
@@ -284,7 +284,7 @@ public class MathTableScreen extends PausableGroup {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                if (callback != null) callback.play();
+                if (tapSound != null) tapSound.play();
 
                 toggleButton.addAction(Actions.sequence(
                         Actions.scaleTo(0.9f, 0.9f),
@@ -452,7 +452,7 @@ public class MathTableScreen extends PausableGroup {
     public void onSettingsChanged() {
         // The balls are rebuilt only when they are not already at the large count and the
         // large-count test now holds, so repeated calls do not rebuild them again.
-        if (balls.size != largeBallSize) {//rebuild with the large ball count once it applies
+        if (balls.size != largeBallCount) {//rebuild with the large ball count once it applies
             if (game.I().g(game.M())) {
                 createBalls();
             }

@@ -43,8 +43,8 @@ public class MathTableScreen2 extends BaseScreen {
   private ScrollPane scroller;
   private Label.LabelStyle cellStyle;
   private ImageButton eyeButton;
-  private ParticleEffect assets;
-  private TextureHolder messageBox;
+  private ParticleEffect sparkleEffect;
+  private TextureHolder sparkleActor;
   private MathTableScreen mathTable;
   private Image crescentImage;
   private RuleTable ruleTable;
@@ -56,7 +56,7 @@ public class MathTableScreen2 extends BaseScreen {
   private ImageButton startButton;
   private InputAdapter inputHandler;
   private InputMultiplexer inputMux;
-  private UiSkin textures;
+  private UiSkin uiSkin;
   private Sound clickSound;
   private Image skyImage;
   private Image boxImage;
@@ -67,7 +67,7 @@ public class MathTableScreen2 extends BaseScreen {
   private ImageButton menuButton;
   private ImageButton resetButton;
   private boolean inputEnabled = true;
-  private boolean soundEnabled = false;
+  private boolean showFps = false;
 
   private boolean resetHidden = true;
   private boolean menuOpen = false;
@@ -82,41 +82,41 @@ public class MathTableScreen2 extends BaseScreen {
   private boolean pendingRefresh = false;
   private boolean pendingUpdate = false;
   private boolean inputActive = true;
-  private ConsentParams adManager;
-  private AdConfig navigator;
+  private ConsentParams consentParams;
+  private AdConfig adConfig;
   private Game game;
 
-  public MathTableScreen2(Game game, AdConfig mobileController, ConsentParams adManager) {
+  public MathTableScreen2(Game game, AdConfig adConfig, ConsentParams consentParams) {
     super();
     this.game = game;
-    this.adManager = adManager;
-    this.navigator = mobileController;
-    this.navigator.release();
+    this.consentParams = consentParams;
+    this.adConfig = adConfig;
+    this.adConfig.release();
   }
 
   private void openNextScreen() {
-    // The navigator is cleared before the screen changes. The constructor and goHome() call
+    // adConfig is cleared before the screen changes. The constructor and releaseAds() call
     // release() instead.
-    navigator.clear();
+    adConfig.clear();
 
     stage.addAction(Actions.sequence(Actions.fadeOut((float)0.5), Actions.run(new Runnable() {
 
       @Override public void run () {
-        // Type 0 and type 1 both open MenuScreen, but type 1 waits for navigator.runWhenReady
+        // Type 0 and type 1 both open MenuScreen, but type 1 waits for adConfig.runWhenReady
         // first. Type 3 opens the offline ad screen. Any other type opens nothing, and startButton
         // stays locked because inputEnabled is already false.
         if (game.getScreenType() == 0) {
-          game.getScreenChanger().changeScreen(new MenuScreen(game,navigator, adManager),
-              new AdLoadingScreen(game,"Loading..",-1,true, navigator,adManager));
+          game.getScreenChanger().changeScreen(new MenuScreen(game,adConfig, consentParams),
+              new AdLoadingScreen(game,"Loading..",-1,true, adConfig,consentParams));
         } else if (game.getScreenType() == 3) {
-          game.getScreenChanger().changeScreen(new VeltaTiaScreen(game, navigator,adManager, Game.OFFLINE_AD),
-              new AdLoadingScreen(game,"Loading..",-1,true, navigator,adManager));
+          game.getScreenChanger().changeScreen(new VeltaTiaScreen(game, adConfig,consentParams, Game.OFFLINE_AD),
+              new AdLoadingScreen(game,"Loading..",-1,true, adConfig,consentParams));
         } else if (game.getScreenType() == 1) {
-          navigator.runWhenReady(new Runnable() {
+          adConfig.runWhenReady(new Runnable() {
             @Override public void run () {
               game.getScreenChanger()
-                  .changeScreen(new MenuScreen(game, navigator, adManager),
-                      new AdLoadingScreen(game,"Loading..",-1,true, navigator, adManager));
+                  .changeScreen(new MenuScreen(game, adConfig, consentParams),
+                      new AdLoadingScreen(game,"Loading..",-1,true, adConfig, consentParams));
             }
           });
         }
@@ -165,7 +165,7 @@ public class MathTableScreen2 extends BaseScreen {
     if (type == 0) return String.valueOf(lhs);
     return String.valueOf(lhs - rhs);
   }
-  private void bounceLabel() {
+  private void hideSoundButton() {
     // Like the ad prompt, this can run from a queued runnable after dispose(), so it returns
     // early.
     if (disposed) return;
@@ -176,8 +176,8 @@ public class MathTableScreen2 extends BaseScreen {
         )));
   }
 
-  private void goHome() {
-    navigator.release();
+  private void releaseAds() {
+    adConfig.release();
   }
   @Override
   public void create()
@@ -190,24 +190,24 @@ public class MathTableScreen2 extends BaseScreen {
     game.platform.assetManager.finishLoading();
     // Only "0", in any case, turns this flag off; every other value turns it on. The flag decides
     // whether statusLabel is added to the stage and updated.
-    if (game.settings.getShowConsole().equalsIgnoreCase("0")) soundEnabled = false;
-    else soundEnabled = true;
+    if (game.settings.getShowConsole().equalsIgnoreCase("0")) showFps = false;
+    else showFps = true;
     level  = Integer.parseInt(game.settings.getLevel());
 
 
-    textures = new UiSkin(game);
+    uiSkin = new UiSkin(game);
     stage = new Stage(new StretchViewport(game.getWorldWidth(),game.getWorldHeight()));
     game.platform.assetManager.finishLoading();
     screenWidth = stage.getWidth();
     screenHeight = stage.getHeight();
-    assets = new ParticleEffect();
-    assets.load(Gdx.files.internal("sparklingstar.pe"),
+    sparkleEffect = new ParticleEffect();
+    sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"),
         Gdx.files.internal(""));
-    messageBox =  new TextureHolder(assets, 
+    sparkleActor =  new TextureHolder(sparkleEffect, 
         (int)(screenWidth/2), 0);
-    messageBox.start();
-    messageBox.setOrigin(1);
-    messageBox.setRange(0,300);
+    sparkleActor.start();
+    sparkleActor.setOrigin(1);
+    sparkleActor.setRange(0,300);
 
     crescentImage = new Image(game.getAtlas().getRegion("crescent"));
     crescentImage.setPosition(40, screenHeight - crescentImage.getHeight() - 40f);
@@ -289,7 +289,7 @@ public class MathTableScreen2 extends BaseScreen {
     mathTable = game.createMathTable();
     mathTable.setSize(screenWidth,screenHeight);
     mathTable.setX(screenWidth + 20);
-    scroller = new ScrollPane(rowsGroup, textures.getScrollStyle());
+    scroller = new ScrollPane(rowsGroup, uiSkin.getScrollStyle());
     scroller.setFlickScroll(true);
     scroller.setClamp(false);
     scroller.setSmoothScrolling(true);
@@ -319,7 +319,7 @@ public class MathTableScreen2 extends BaseScreen {
     clickSound = game.platform.assetManager.get(Sounds.CLICK,Sound.class, false);
 
 
-    startButton = new ImageButton(textures.getStartStyle());
+    startButton = new ImageButton(uiSkin.getStartStyle());
     startButton.setOrigin(1);
     startButton.setTransform(true);
 
@@ -344,7 +344,7 @@ public class MathTableScreen2 extends BaseScreen {
     startButton.setPosition(20,20);
     startButton.setDisabled(false);
     startButton.setPosition(20,20);
-    soundButton = new ImageButton(textures.getSoundStyle());
+    soundButton = new ImageButton(uiSkin.getSoundStyle());
     soundButton.setPosition(startButton.getX() + startButton.getWidth()/2 - soundButton.getWidth()/2,
         startButton.getY() + startButton.getHeight()/2 - soundButton.getHeight()/2);
     soundButton.setScale(0);
@@ -355,7 +355,7 @@ public class MathTableScreen2 extends BaseScreen {
       soundButton.setChecked(true);
     } else soundButton.setChecked(false);
     soundButton.setDisabled(true);
-    menuButton = new ImageButton(textures.getMenuStyle());
+    menuButton = new ImageButton(uiSkin.getMenuStyle());
     menuButton.setOrigin(1);
     menuButton.setTransform(true);
 
@@ -371,7 +371,7 @@ public class MathTableScreen2 extends BaseScreen {
     });
     menuButton.setPosition(screenWidth-menuButton.getWidth() - 20,20);
 
-    resetButton = new ImageButton(textures.getResetStyle());
+    resetButton = new ImageButton(uiSkin.getResetStyle());
     resetButton.setOrigin(1);
     resetButton.setTransform(true);
 
@@ -415,7 +415,7 @@ public class MathTableScreen2 extends BaseScreen {
                 // 0 is used.
                 game.getDialogs().showMessage(0,game.getLocalizedStrings().getLocalized("gameWordMakerInfoTitle",level == 0 ? game.getLanguageIndex() : 0),
                     game.getLocalizedStrings().getLocalized("LearningMath",level == 0 ? game.getLanguageIndex() : 0),VeltaTiaStyles.DIALOG);
-                goHome();
+                releaseAds();
               }
             })));
 
@@ -441,7 +441,7 @@ public class MathTableScreen2 extends BaseScreen {
     stage.addActor(boxImage);
     stage.addActor(skyImage);
     stage.addActor(crescentImage);
-    stage.addActor(messageBox);
+    stage.addActor(sparkleActor);
     stage.addActor(rootGroup);
     stage.addActor(soundButton);
     stage.addActor(overlay);
@@ -449,7 +449,7 @@ public class MathTableScreen2 extends BaseScreen {
 
     // The info button and the ad prompt below only appear when the player has not purchased on
     // this platform.
-    if (!adManager.getPreferences().isPurchased(game.getPlatform())) stage.addActor(infoButton);
+    if (!consentParams.getPreferences().isPurchased(game.getPlatform())) stage.addActor(infoButton);
     stage.addActor(resetButton);
     stage.addActor(menuButton);
     stage.addActor(mathTable);
@@ -464,12 +464,12 @@ public class MathTableScreen2 extends BaseScreen {
       stage.addActor(ruleTable);
 
     statusLabel = game.createStatusLabel();
-    // The label is only on the stage when soundEnabled is true, and update() only sets its text in
+    // The label is only on the stage when showFps is true, and update() only sets its text in
     // that case.
-    if (soundEnabled) {
+    if (showFps) {
       stage.addActor(statusLabel);
     }
-    if (!adManager.getPreferences().isPurchased(game.getPlatform())) {
+    if (!consentParams.getPreferences().isPurchased(game.getPlatform())) {
       showAdPrompt();
     }
     Gdx.input.setInputProcessor(null);
@@ -485,12 +485,12 @@ public class MathTableScreen2 extends BaseScreen {
         Actions.fadeIn((float)1.8, Interpolation.linear), Actions.delay(4f),
         Actions.run(new Runnable() {
           @Override public void run () {
-            navigator.setAdUnit("TableSubtraction");
+            adConfig.setAdUnit("TableSubtraction");
           }
         })));
     // The last steps run in this order: pick the ad state, start the intro, open the menu, then
     // move the table in after 2.
-    chooseNextScreen();
+    updateAdState();
     playIntro();
     toggleMenu();
     scrollTable((float)2.0);
@@ -510,30 +510,30 @@ public class MathTableScreen2 extends BaseScreen {
         Actions.sequence(Actions.delay(1.5f),Actions.scaleTo((float)0.7,(float)0.7),Actions.scaleTo(1,1,.5f, Interpolation.exp10Out),
             Actions.delay(14), Actions.run(new Runnable() {
               @Override public void run() {
-                bounceLabel();
+                hideSoundButton();
               }
             })
         )));
   }
 
   // Releases or pauses the ad controller depending on the purchase state
-  private void chooseNextScreen() {
-    // This also runs again on the AD_REFRESH keycode, so the navigator follows the current
+  private void updateAdState() {
+    // This also runs again on the AD_REFRESH keycode, so adConfig follows the current
     // purchase state.
-    if (adManager.getPreferences().isPurchased(game.getPlatform())) {
-      navigator.release();
+    if (consentParams.getPreferences().isPurchased(game.getPlatform())) {
+      adConfig.release();
     } else {
-      navigator.pause();
+      adConfig.pause();
     }
   }
   @Override
   public void dispose()
   {
-    assets.dispose();
+    sparkleEffect.dispose();
     // Runnables that are still queued check this flag and do nothing afterwards.
     disposed = true;
     font.dispose();
-    textures.dispose();
+    uiSkin.dispose();
     game.platform.onHide();
     game.platform.onDispose();
     stage.dispose();
@@ -583,7 +583,7 @@ public class MathTableScreen2 extends BaseScreen {
       }
     }
     if (keycode == Game.AD_REFRESH) {
-      chooseNextScreen();
+      updateAdState();
     }
   }
   @Override
@@ -670,8 +670,8 @@ public class MathTableScreen2 extends BaseScreen {
   }
   @Override
   public void update() {
-    messageBox.update(Gdx.graphics.getDeltaTime());
-        if (soundEnabled) statusLabel.setText(labelPrefix +game.getVersion());
+    sparkleActor.update(Gdx.graphics.getDeltaTime());
+        if (showFps) statusLabel.setText(labelPrefix +game.getVersion());
 
     if (scroller.isFlinging() || scroller.isPanning()) {
         // The x offset follows the scroller value. For example, 0.5 gives 40 + 30 = 70.

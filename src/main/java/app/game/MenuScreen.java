@@ -72,7 +72,7 @@ public class MenuScreen extends BaseScreen {
      */
     private float movementSpeed = 0.05F;
     private Vector2 pathPosition = new Vector2();
-    private Vector2 pathResult = new Vector2();
+    private Vector2 pathTangent = new Vector2();
     private long lastTime = 0L;
     /**
      * The first mascot pass waits 5,000,000,000 on the t0_2 clock. After each pass, update()
@@ -84,7 +84,7 @@ public class MenuScreen extends BaseScreen {
     private int deviceHeightPx;
     boolean soundMuted;
     private float elapsed;
-    private boolean timerEnabled = false;
+    private boolean showFps = false;
     private boolean firstRun = true;
     private boolean disposed = false;
     private InputAdapter inputAdapter;
@@ -108,29 +108,29 @@ public class MenuScreen extends BaseScreen {
     private int modeDivision = 5;
     private int modeQuit = 6;
     private Game game;
-    private ConsentParams platformServices;
-    private AdConfig navigator;
-    private ParticleEffect storage;
-    private TextureHolder progressBar;
+    private ConsentParams consentParams;
+    private AdConfig adConfig;
+    private ParticleEffect sparkleEffect;
+    private TextureHolder sparkleActor;
 
-    public MenuScreen(Game game, AdConfig navigator, ConsentParams platformServices) {
+    public MenuScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
         this.game = game;
-        this.platformServices = platformServices;
-        this.navigator = navigator;
+        this.consentParams = consentParams;
+        this.adConfig = adConfig;
     }
 
     /**
-     * Runs after the play button's press animation. It releases navigator and unloads the menu
+     * Runs after the play button's press animation. It releases adConfig and unloads the menu
      * assets before the delayed change to MainMenuScreen is scheduled.
      */
-    private void startGame() {
-        navigator.release();
+    private void returnToMainMenu() {
+        adConfig.release();
 
         game.assets.unloadMenu();
         stage.addAction(Actions.sequence(Actions.fadeOut(.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                game.getScreenManager().changeScreen(new MainMenuScreen(game, navigator, platformServices, -1), new AdLoadingScreen(game, "Loading..", -1, true, navigator, platformServices));
+                game.getScreenManager().changeScreen(new MainMenuScreen(game, adConfig, consentParams, -1), new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
             }
         })));
 
@@ -231,22 +231,22 @@ public class MenuScreen extends BaseScreen {
      */
     private void switchScreen(int buttonId) {
         if (buttonId == modeNumbers) {
-            game.getScreenManager().changeScreen(new NumbersScreen(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, navigator, platformServices));
+            game.getScreenManager().changeScreen(new NumbersScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, adConfig, consentParams));
 
         } else if (buttonId == this.modeAddition) {
-            game.getScreenManager().changeScreen(new GameScreen(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, navigator, platformServices));
+            game.getScreenManager().changeScreen(new GameScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, adConfig, consentParams));
 
         } else if (buttonId == this.modeSubtraction) {
-            game.getScreenManager().changeScreen(new MathTableScreen2(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, navigator, platformServices));
+            game.getScreenManager().changeScreen(new MathTableScreen2(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", Game.tools.random(2, 5), true, adConfig, consentParams));
 
         } else if (buttonId == this.modeMultiplication) {
-            game.getScreenManager().changeScreen(new MultiplicationScreen(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", 2, true, navigator, platformServices));
+            game.getScreenManager().changeScreen(new MultiplicationScreen(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
 
         } else if (buttonId == this.modeDivision) {
-            game.getScreenManager().changeScreen(new GameScreen2(game, navigator, platformServices), new AdLoadingScreen(game, "Loading..", 2, true, navigator, platformServices));
+            game.getScreenManager().changeScreen(new GameScreen2(game, adConfig, consentParams), new AdLoadingScreen(game, "Loading..", 2, true, adConfig, consentParams));
 
         } else if (buttonId == this.modeQuit) {
-            startGame();
+            returnToMainMenu();
         }
     }
 
@@ -332,23 +332,23 @@ public class MenuScreen extends BaseScreen {
 
         // Only "0" turns the timer off; any other value turns it on. A null flag would throw here.
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
-            timerEnabled = false;
-        } else timerEnabled = true;
+            showFps = false;
+        } else showFps = true;
         // Must parse as an int, or NumberFormatException is thrown. Mode 0 selects the
         // option-button state, help-button state, labels and level icon set further down.
         mode = Integer.parseInt(game.prefs.getMode());
 
         // Ad routing runs before the UI is built, using the billing state at the moment show()
         // starts.
-        routeToAdOrMenu();
+        updateAdState();
 
 
-        storage = new ParticleEffect();
+        sparkleEffect = new ParticleEffect();
 
-        storage.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
-        progressBar = new TextureHolder(storage, (int) (viewWidth / 2), 0);
-        progressBar.setOrigin(1);
-        progressBar.setEffectPosition(0, 300);
+        sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
+        sparkleActor = new TextureHolder(sparkleEffect, (int) (viewWidth / 2), 0);
+        sparkleActor.setOrigin(1);
+        sparkleActor.setEffectPosition(0, 300);
         tapSound = game.assets.manager.get(AssetPaths.SOUND_TAP, Sound.class, false);
 
         // Build background
@@ -442,7 +442,7 @@ public class MenuScreen extends BaseScreen {
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                startGame();
+                                returnToMainMenu();
                             }
                         })));
                 return super.touchDown(event, x, y, pointer, button);
@@ -569,7 +569,7 @@ public class MenuScreen extends BaseScreen {
         stage.addActor(background);
         stage.addActor(mascotImage);
         stage.addActor(fieldBackground);
-        stage.addActor(progressBar);
+        stage.addActor(sparkleActor);
         stage.addActor(footerImage);
         stage.addActor(soundToggle);
         stage.addActor(helpButton);
@@ -601,7 +601,7 @@ public class MenuScreen extends BaseScreen {
         scoreLabel = game.getScoreLabel();
         // scoreLabel is added only when the timer is on, and update() refreshes its text only in
         // that same case.
-        if (timerEnabled)
+        if (showFps)
             stage.addActor(scoreLabel);
         scorePrefix = (game.getScorePrefix());
 
@@ -637,12 +637,12 @@ public class MenuScreen extends BaseScreen {
      * If the product is not purchased and the ad is not loaded yet, nothing is shown and show()
      * carries on.
      */
-    private void routeToAdOrMenu() {
+    private void updateAdState() {
         // Purchased: release the ad; otherwise show it once it is ready
-        if (platformServices.getPreferences().isPurchased(game.getProductId()))
-            navigator.release();
+        if (consentParams.getPreferences().isPurchased(game.getProductId()))
+            adConfig.release();
 
-        else if (navigator.isBannerLoaded()) navigator.pause();
+        else if (adConfig.isBannerLoaded()) adConfig.pause();
     }
 
     @Override
@@ -654,7 +654,7 @@ public class MenuScreen extends BaseScreen {
         game.assets.unloadMenu();
         game.assets.unloadCommon();
         skinAssets.dispose();
-        storage.dispose();
+        sparkleEffect.dispose();
         stage.dispose();
     }
 
@@ -702,8 +702,8 @@ public class MenuScreen extends BaseScreen {
 
             elapsed += movementSpeed * Gdx.graphics.getDeltaTime();
             movementPath.valueAt(pathPosition, elapsed);
-            movementPath.derivativeAt(pathResult, elapsed);
-            mascotImage.setRotation(pathResult.angleDeg());
+            movementPath.derivativeAt(pathTangent, elapsed);
+            mascotImage.setRotation(pathTangent.angleDeg());
             mascotImage.setPosition(pathPosition.x, pathPosition.y);
             // Subtracting 1 keeps the overshoot instead of zeroing it: elapsed 1.02 starts the
             // next pass at 0.02.
@@ -732,8 +732,8 @@ public class MenuScreen extends BaseScreen {
 
         confettiEffect.advance();
 
-        progressBar.k(Gdx.graphics.getDeltaTime());
-        if (timerEnabled)
+        sparkleActor.k(Gdx.graphics.getDeltaTime());
+        if (showFps)
             scoreLabel.setText(scorePrefix + game.getScore());
 
 

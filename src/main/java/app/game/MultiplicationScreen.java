@@ -42,7 +42,7 @@ public class MultiplicationScreen extends BaseScreen
 	private Label.LabelStyle labelStyle;
 	private Label scoreLabel;
 	private MathTableScreen mathTable;
-	private ParticleEffect sceneStage;
+	private ParticleEffect sparkleEffect;
 	private Table tableGroup;
 	private Table eyeGroup;
 
@@ -51,7 +51,7 @@ public class MultiplicationScreen extends BaseScreen
 	private ScrollPane scrollPane;
 	private UiAssets assets;
 	private Sound sound;
-	private AdConfig screenRouter;
+	private AdConfig adConfig;
 	private AdLayer adLayer;
 
 	private String prefix;
@@ -64,19 +64,19 @@ public class MultiplicationScreen extends BaseScreen
 
 	private BitmapFont font;
 	private boolean inputEnabled = true;
-	private boolean soundEnabled = false;
+	private boolean showFps = false;
 	private boolean hintVisible = true;
-	private boolean flipped = false;
+	private boolean menuOpen = false;
 	private boolean disposed = false;
 	private boolean adShown=false;
 	private boolean needsRefresh=false;
 	private boolean ready=true;
 
 	private int level = 0;
-	private ConsentParams userProfile;
+	private ConsentParams consentParams;
 
-	private Group flashGroup,overlayTable;
-	private TextureHolder titleLabel;
+	private Group adPromptLayer,overlayTable;
+	private TextureHolder sparkleActor;
 	private Array<Table> rowGroups = new Array<>();
 	private Array<Label> cellLabels = new Array<>();
 	private Array<ImageButton> eyeButtons = new Array<>();
@@ -84,19 +84,19 @@ public class MultiplicationScreen extends BaseScreen
 	/**
 	 * The router is released as soon as the screen is built.
 	 */
-	public MultiplicationScreen(Game game, AdConfig adManager,
-                                ConsentParams consentConfig) {
+	public MultiplicationScreen(Game game, AdConfig adConfig,
+                                ConsentParams consentParams) {
 		this.game = game;
-		this.userProfile = consentConfig;
-		this.screenRouter = adManager;
-		adManager.release();
+		this.consentParams = consentParams;
+		this.adConfig = adConfig;
+		adConfig.release();
 	}
 
 	private void openNextScreen ()
 	{
 		// The router is cleared before the delayed switch, so it is cleared even for launch modes
 		// that never switch.
-		screenRouter.clear();
+		adConfig.clear();
 		stage.addAction ( Actions.sequence ( Actions.fadeOut ( 0.5f ), Actions.run ( new Runnable ( ) {
 												@Override public void run ( ) {
 													// Modes 0 and 3 switch screens at once, and mode 1
@@ -105,20 +105,20 @@ public class MultiplicationScreen extends BaseScreen
 													// from the play tap.
 													if ( game.getLaunchMode() == 0 ) {
 														game.getScreenManager()
-																.showScreen ( new MenuScreen ( game, screenRouter, userProfile ),
-																		new AdLoadingScreen ( game, "Loading..", -1, true, screenRouter, userProfile ) );
+																.showScreen ( new MenuScreen ( game, adConfig, consentParams ),
+																		new AdLoadingScreen ( game, "Loading..", -1, true, adConfig, consentParams ) );
 													} else if ( game.getLaunchMode() == 3 ) {
 														game.getScreenManager()
-																.showScreen ( new VeltaTiaScreen ( game, screenRouter, userProfile, Game.veltaTiaType ),
+																.showScreen ( new VeltaTiaScreen ( game, adConfig, consentParams, Game.veltaTiaType ),
 																		new AdLoadingScreen ( game, "Loading..",
-																				-1, true, screenRouter, userProfile ) );
+																				-1, true, adConfig, consentParams ) );
 													} else if ( game.getLaunchMode() == 1 ) {
-														screenRouter.runWhenReady ( new Runnable ( ) {
+														adConfig.runWhenReady ( new Runnable ( ) {
 															@Override public void run ( ) {
 																game.getScreenManager()
-																		.showScreen ( new MenuScreen ( game, screenRouter, userProfile ),
+																		.showScreen ( new MenuScreen ( game, adConfig, consentParams ),
 																				new AdLoadingScreen ( game, "Loading..",
-																						-1, true, screenRouter, userProfile ) );
+																						-1, true, adConfig, consentParams ) );
 															}
 														} );
 													}
@@ -132,10 +132,10 @@ public class MultiplicationScreen extends BaseScreen
 	private void showAdPrompt ()
 	{
 		adLayer = game.getAdLayer();
-		flashGroup.addActor ( adLayer );
+		adPromptLayer.addActor ( adLayer );
 		// Platform 2 uses a fixed 40 instead of game.getAdDelay(). The same check picks the iOS
 		// message id and text key below.
-		flashGroup.addAction ( Actions.sequence ( Actions.delay (  (game.getPlatform() ==2) ? 40.0f : game.getAdDelay() ), Actions.run ( new Runnable ( ) {
+		adPromptLayer.addAction ( Actions.sequence ( Actions.delay (  (game.getPlatform() ==2) ? 40.0f : game.getAdDelay() ), Actions.run ( new Runnable ( ) {
 											@Override public void run ( ) {
 												// The prompt is dropped once dispose has set
 												// disposed, since this callback can outlive the
@@ -213,9 +213,9 @@ public class MultiplicationScreen extends BaseScreen
 												Actions.scaleTo(0f,
 														0f))));
 	}
-	private void showNextScreen ()
+	private void releaseAds ()
 	{
-		screenRouter.release();
+		adConfig.release();
 	}
 
 	private void animateIntro() {
@@ -244,15 +244,15 @@ public class MultiplicationScreen extends BaseScreen
 	private void showAdsIfAllowed ()
 	{
 		// Re-run on EVENT_PURCHASES_UPDATED, so the router follows the current purchase state.
-		if ( userProfile.getPreferences ( ).isEnabled ( game.getPlatform() ) )
-			screenRouter.release ( );
+		if ( consentParams.getPreferences ( ).isEnabled ( game.getPlatform() ) )
+			adConfig.release ( );
 		else
-			screenRouter.pause ( );
+			adConfig.pause ( );
 	}
 
 	private void toggleMenu() {
-		if (!flipped) {
-			flipped = true;
+		if (!menuOpen) {
+			menuOpen = true;
 			hintButton.setRotation(-90f);
 			helpButton.setRotation(-90f);
 			musicButton.addAction(
@@ -313,7 +313,7 @@ public class MultiplicationScreen extends BaseScreen
 		} else {
 			// The closing branch applies the negated amounts of the opening branch (-360 and -90
 			// against 360 and 90).
-			flipped = false;
+			menuOpen = false;
 			musicButton
 					.addAction(Actions
 							.parallel(Actions
@@ -399,20 +399,20 @@ public class MultiplicationScreen extends BaseScreen
 		// Only the exact value "0", in any case, turns this off. Any other stored value turns it
 		// on.
 		if (game.prefs.getShowConsole().equalsIgnoreCase("0"))
-			soundEnabled = false;
+			showFps = false;
 		else
-			soundEnabled = true;
+			showFps = true;
 		level = Integer.parseInt(game.prefs.getLevel());
 		assets = new UiAssets(game);
 		stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
 		game.loader.manager.finishLoading();
 		screenWidth = stage.getWidth();
 		screenHeight = stage.getHeight();
-		sceneStage = new ParticleEffect();
-		sceneStage.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
-		titleLabel = new TextureHolder(sceneStage, (int)(screenWidth/2), 0);
-		titleLabel.setOrigin(1);
-		titleLabel.setSize(0, 300);
+		sparkleEffect = new ParticleEffect();
+		sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
+		sparkleActor = new TextureHolder(sparkleEffect, (int)(screenWidth/2), 0);
+		sparkleActor.setOrigin(1);
+		sparkleActor.setSize(0, 300);
 		crescentImage = new Image(game.getSkin().getRegion(("crescent")));
 		crescentImage.setPosition(40, screenHeight-crescentImage.getHeight()-40);
 		FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));
@@ -663,7 +663,7 @@ public class MultiplicationScreen extends BaseScreen
 												);
 										// This only releases the router and does not change the
 										// screen.
-										showNextScreen();
+										releaseAds();
 									}
 								})));
 				super.touchUp(event, x, y, pointer,
@@ -683,21 +683,21 @@ public class MultiplicationScreen extends BaseScreen
 		};
 
 		inputMultiplexer = new InputMultiplexer ( );
-		flashGroup = new Group ( );
+		adPromptLayer = new Group ( );
 		overlayTable = new Group ( );
 		overlayTable.setPosition ( 0, 0 );
 		stage.addActor ( boxImage );
 		stage.addActor ( skyImage );
 		stage.addActor ( crescentImage );
-		stage.addActor ( titleLabel );
+		stage.addActor ( sparkleActor );
 		stage.addActor ( tableGroup );
 		stage.addActor ( cardButton);
-		stage.addActor ( flashGroup );
+		stage.addActor ( adPromptLayer );
 		stage.addActor ( playButton );
 		// The help button, showAdPrompt and the banner in keyDown all depend on the features being
 		// disabled for this platform. showAdsIfAllowed uses the same test to choose release or
 		// pause.
-		if ( ! userProfile.getPreferences().isEnabled ( game.getPlatform() ))
+		if ( ! consentParams.getPreferences().isEnabled ( game.getPlatform() ))
 		{
 			stage.addActor ( helpButton );
 		}
@@ -712,10 +712,10 @@ public class MultiplicationScreen extends BaseScreen
 		bonusPanel = game.getBonusPanel();
 		stage.addActor ( bonusPanel );
 		scoreLabel = game.getScoreLabel();
-		if ( soundEnabled )
+		if ( showFps )
 			stage.addActor ( scoreLabel );
 
-		if (!userProfile.getPreferences ().isEnabled ( game.getPlatform() ))
+		if (!consentParams.getPreferences ().isEnabled ( game.getPlatform() ))
 		{
 			showAdPrompt();
 		}
@@ -734,13 +734,13 @@ public class MultiplicationScreen extends BaseScreen
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										screenRouter.setAdUnit("TableMultiplication");
+										adConfig.setAdUnit("TableMultiplication");
 									}
 								})
 				));
 		showAdsIfAllowed();
 		animateIntro();
-		// Called once here, so the screen starts with flipped true. The next musicButton tap runs
+		// Called once here, so the screen starts with menuOpen true. The next musicButton tap runs
 		// the other branch.
 		toggleMenu();
 		showTable(2.0f);
@@ -753,7 +753,7 @@ public class MultiplicationScreen extends BaseScreen
 	 */
 	@Override public void dispose ( )
 	{
-		sceneStage.dispose();
+		sparkleEffect.dispose();
 		disposed = true;
 		font.dispose();
 		assets.dispose ( );
@@ -794,15 +794,15 @@ public class MultiplicationScreen extends BaseScreen
 		}
 		if (keyCode == Game.EVENT_INTERSTITIAL_SHOWN)
 		{
-			// ready stays false until 30 after EVENT_INTERSTITIAL_CLOSED. If flashGroup is null at
+			// ready stays false until 30 after EVENT_INTERSTITIAL_CLOSED. If adPromptLayer is null at
 			// that point, it stays false.
 			ready = false;
 		}
 		if (keyCode == Game.EVENT_INTERSTITIAL_CLOSED)
 		{
-			if ( flashGroup != null )
+			if ( adPromptLayer != null )
 			{
-				flashGroup.addAction ( Actions.sequence(Actions.delay ( 30.0f ), Actions.run ( new Runnable ( )
+				adPromptLayer.addAction ( Actions.sequence(Actions.delay ( 30.0f ), Actions.run ( new Runnable ( )
 										{
 											@Override public void run ( )
 											{
@@ -845,9 +845,9 @@ public class MultiplicationScreen extends BaseScreen
 
 	@Override public void update ( )
 	{
-		titleLabel.k(Gdx.graphics.getDeltaTime ( ));
-		// The same soundEnabled flag decides whether scoreLabel was added to the stage in create.
-		if ( soundEnabled ) scoreLabel.setText ( prefix + game.getScore ( ) );
+		sparkleActor.k(Gdx.graphics.getDeltaTime ( ));
+		// The same showFps flag decides whether scoreLabel was added to the stage in create.
+		if ( showFps ) scoreLabel.setText ( prefix + game.getScore ( ) );
 		if (scrollPane.isFlinging() || scrollPane.isPanning()){
 			// Worked example: getScrollPercentX() = 0.5 gives 40 + 30 = 70. The base of 40 matches the first
 			// value used when the crescent was placed in create.

@@ -54,8 +54,8 @@ public class GameScreen extends BaseScreen {
     private int stageWidth;
     private int stageHeight;
 
-    private PausableImage resultPanel, answerPanel, dialogPanel;
-    private Image leftSlidePanel, rightSlidePanel, topBanner, sparkleImage, startButton, submitButton, cancelButton;
+    private PausableImage resultPanel, scoresPanel, dialogPanel;
+    private Image topSlidePanel, bottomSlidePanel, topBanner, sparkleImage, closeButton, submitButton, cancelButton;
     private ImageButton musicToggle,
             modeOneButton,
             exitButton, gameOneButton, gameTwoButton, gameThreeButton;
@@ -65,7 +65,7 @@ public class GameScreen extends BaseScreen {
 
     private TextButton
             decrementButton, valueField, incrementButton,
-            scoreInput;
+            resetScoresButton;
 
     private Table menuGroup, buttonGroup;
     private HorizontalGroup answerRow;
@@ -86,8 +86,8 @@ public class GameScreen extends BaseScreen {
     private boolean soundOn = true;
 
     private GridAnimation soundIcon;
-    private ParticleEffect skinAtlas;
-    private TextureHolder backgroundScene;
+    private ParticleEffect particleEffect;
+    private TextureHolder particleActor;
     private Image logoImage;
     private float elapsedTime;
     private Bezier<Vector2> curvePath = new Bezier<>();
@@ -96,12 +96,12 @@ public class GameScreen extends BaseScreen {
 
     private float timeStep = 0.05f;
     private Vector2 pathPoint = new Vector2();
-    private Vector2 pathPosition = new Vector2();
+    private Vector2 pathTangent = new Vector2();
     /**
      * The first sparkle pass starts 5 seconds after create(). After each pass, update() raises the
      * interval to 60 seconds.
      */
-    private long lastFrameNanos = 0, frameIntervalNanos = 5000000000L;
+    private long lastPassNanos = 0, passDelayNanos = 5000000000L;
 
     private Array<Image> pendingActions;
     private int addendA;
@@ -117,13 +117,13 @@ public class GameScreen extends BaseScreen {
     private PremiumLockButton modeTwoButton, modeThreeButton;
 
     /**
-     * stateHidden means no overlay, stateQuestion means results are shown, and stateConfirm means
+     * stateHidden means no overlay, stateResults means results are shown, and stateConfirm means
      * the passcode dialog is over the results. The action codes are the values applyAction
-     * accepts. pendingDeleteIndex stays -1 until a reset is requested.
+     * accepts. pendingAction stays -1 until a reset is requested.
      */
-    private int selectedLevel = 1, stateHidden = 0, stateQuestion = 1, stateConfirm = 2,
-            currentState = stateHidden, actionPlusA = 0, actionMinusA = 1, actionPlusB = 2, actionMinusB = 3,
-            actionPinA = 4, actionUnpinA = 5, pendingDeleteIndex = -1;
+    private int selectedLevel = 1, stateHidden = 0, stateResults = 1, stateConfirm = 2,
+            currentState = stateHidden, actionResetScores1 = 0, actionClearBonus1 = 1, actionResetScores2 = 2, actionClearBonus2 = 3,
+            actionResetScores3 = 4, actionResetBonus3 = 5, pendingAction = -1;
 
 
     private LockButton lockButton;
@@ -131,7 +131,7 @@ public class GameScreen extends BaseScreen {
     /**
      * Both start as trial until refreshLockStatus runs at the end of create().
      */
-    int lockStatusA = PremiumLockButton.STATUS_TRIAL, lockStatusB = PremiumLockButton.STATUS_TRIAL;
+    int modeTwoLockStatus = PremiumLockButton.STATUS_TRIAL, modeThreeLockStatus = PremiumLockButton.STATUS_TRIAL;
 
     /**
      * modeFour has no branch in openMode.
@@ -141,10 +141,10 @@ public class GameScreen extends BaseScreen {
     /**
      * Initializes the Screen.
      */
-    public GameScreen(Game app, AdConfig navigator, ConsentParams progressStore) {
+    public GameScreen(Game app, AdConfig adConfig, ConsentParams consentParams) {
         this.app = app;
-        this.progressStore = progressStore;
-        this.navigator = navigator;
+        this.consentParams = consentParams;
+        this.adConfig = adConfig;
     }
 
     @Override
@@ -162,14 +162,14 @@ public class GameScreen extends BaseScreen {
 
         errorSound = app.resources.assets.get(SoundPaths.ERROR_SOUND, Sound.class);
 
-        skinAtlas = new ParticleEffect();
-        skinAtlas.load(Gdx.files.internal("starmenu.pe"),
+        particleEffect = new ParticleEffect();
+        particleEffect.load(Gdx.files.internal("starmenu.pe"),
                 Gdx.files.internal(""));
 
-        backgroundScene =
-                new TextureHolder(skinAtlas, 0, 0);
-        backgroundScene.setOrigin(Align.center);
-        backgroundScene.setSize(0,300);
+        particleActor =
+                new TextureHolder(particleEffect, 0, 0);
+        particleActor.setOrigin(Align.center);
+        particleActor.setSize(0,300);
 
         assets = new UiAssets(app);
 
@@ -191,7 +191,7 @@ public class GameScreen extends BaseScreen {
             showVersion = true;
         }
 
-        checkLockState();
+        updateAdState();
 
         clickSound = app.resources.assets.get(SoundPaths.CLICK_SOUND, Sound.class);
 
@@ -253,7 +253,7 @@ public class GameScreen extends BaseScreen {
                 );
 
         // Starts the 5-second wait before the first sparkle pass.
-        lastFrameNanos = TimeUtils.nanoTime();
+        lastPassNanos = TimeUtils.nanoTime();
 
         keyHandler = new InputAdapter() {
             @Override
@@ -363,7 +363,7 @@ public class GameScreen extends BaseScreen {
                                 // Stretched 40 px past the right and top edges, so the dim overlay
                                 // covers the whole stage.
                                 boardPanel.setSize(screenWidth + 40, screenHeight + 40);
-                                currentState = stateQuestion;
+                                currentState = stateResults;
 
                                 selectedLevel = 1;
                                 // Fades the overlay to 80% opacity over 0.8 s, then builds the
@@ -375,7 +375,7 @@ public class GameScreen extends BaseScreen {
                                     @Override
                                     public void run() {
 
-                                        startQuizMode(selectedLevel);
+                                        showResults(selectedLevel);
                                     }
                                 })));
 
@@ -403,7 +403,7 @@ public class GameScreen extends BaseScreen {
                 // In game mode 2, while modeTwo still has trial status, the tap opens the lock
                 // prompt instead of the mode. canInteract stays false until something resets it,
                 // such as keyDown receiving EVENT_ACTION_DONE.
-                if(app.getGameMode()==2 && lockStatusA == PremiumLockButton.STATUS_TRIAL){
+                if(app.getGameMode()==2 && modeTwoLockStatus == PremiumLockButton.STATUS_TRIAL){
 
                     lockButton.activate(0);
 
@@ -443,7 +443,7 @@ public class GameScreen extends BaseScreen {
                             public void run() {
 
                                 boardPanel.setSize(screenWidth + 40, screenHeight + 40);
-                                currentState = stateQuestion;
+                                currentState = stateResults;
 
                                 selectedLevel = 2;
                                 boardPanel.addAction(Actions.sequence(
@@ -453,7 +453,7 @@ public class GameScreen extends BaseScreen {
                                     @Override
                                     public void run() {
 
-                                        startQuizMode(selectedLevel);
+                                        showResults(selectedLevel);
                                     }
                                 })));
 
@@ -482,16 +482,16 @@ public class GameScreen extends BaseScreen {
 
                 // The same prompt path applies to modeThree in game mode 2 when that mode is not
                 // unlocked. Input again stays disabled afterwards.
-                if(app.getGameMode()==2 && !progressStore.getPreferences().isUnlocked(app.getGameMode())
-                        && !progressStore.getPreferences().isUnlocked(app.getGameMode())  ){
+                if(app.getGameMode()==2 && !consentParams.getPreferences().isUnlocked(app.getGameMode())
+                        && !consentParams.getPreferences().isUnlocked(app.getGameMode())  ){
 
                     lockButton.activate(0);
 
                     return;
                 }
 
-                int lock= lockStatusA;
-                if(app.getGameMode()!=2) lock= lockStatusB;
+                int lock= modeTwoLockStatus;
+                if(app.getGameMode()!=2) lock= modeThreeLockStatus;
 
                 if(lock ==PremiumLockButton.STATUS_NONE ) {}
 
@@ -527,7 +527,7 @@ public class GameScreen extends BaseScreen {
                             public void run() {
 
                                 boardPanel.setSize(screenWidth + 40, screenHeight + 40);
-                                currentState = stateQuestion;
+                                currentState = stateResults;
 
                                 selectedLevel = 3;
                                 boardPanel.addAction(Actions.sequence(
@@ -537,7 +537,7 @@ public class GameScreen extends BaseScreen {
                                     @Override
                                     public void run() {
 
-                                        startQuizMode(selectedLevel);
+                                        showResults(selectedLevel);
                                     }
                                 })));
 
@@ -548,7 +548,7 @@ public class GameScreen extends BaseScreen {
         });
 
 
-        scoreInput = new TextButton( app.getStore().getValue("deleteScores",0), assets.getInputStyle());
+        resetScoresButton = new TextButton( app.getStore().getValue("deleteScores",0), assets.getInputStyle());
 
 
 
@@ -565,7 +565,7 @@ public class GameScreen extends BaseScreen {
         // logo, then the controls.
         stage.addActor(backgroundImage);
 
-        stage.addActor(backgroundScene);
+        stage.addActor(particleActor);
         stage.addActor(sparkleImage);
         stage.addActor(topBanner);
         stage.addActor(logoImage);
@@ -615,8 +615,8 @@ public class GameScreen extends BaseScreen {
         titleLabel = new Label("Title", assets.getLabelStyle());
         titleLabel.setAlignment(Align.center);
 
-        startButton = new Image(assets.getCloseIcon());
-        startButton.addListener(new ClickListener() {
+        closeButton = new Image(assets.getCloseIcon());
+        closeButton.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
@@ -629,7 +629,7 @@ public class GameScreen extends BaseScreen {
 
                 if (soundOn) clickSound.play();
 
-                startButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f),
+                closeButton.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f),
                         Actions.scaleTo(1f, 1f, 0.8f, Interpolation.elastic),
                         Actions.run(new Runnable() {
                             @Override
@@ -641,7 +641,7 @@ public class GameScreen extends BaseScreen {
                                 // stateHidden it does nothing further.
                                 if (currentState == stateConfirm){
 
-                                    showAnswerPanel();
+                                    hideConfirmation();
                                     boardPanel.addAction(Actions.sequence(
                                             Actions.delay(1.3f),
                                             Actions.run(new Runnable() {
@@ -651,9 +651,9 @@ public class GameScreen extends BaseScreen {
                                                     // overlay, then results, then the close icon on top.
                                                     boardPanel.toFront();
                                                     resultPanel.toFront();
-                                                    startButton.toFront();
+                                                    closeButton.toFront();
 
-                                                    currentState = stateQuestion;
+                                                    currentState = stateResults;
                                                     // Stays collapsed until showConfirmation restores
                                                     // the scale.
                                                     dialogPanel.setScale(0);
@@ -662,9 +662,9 @@ public class GameScreen extends BaseScreen {
                                             })
                                     ));
                                 }
-                                else if (currentState == stateQuestion){
+                                else if (currentState == stateResults){
 
-                                    showResultPanel();
+                                    hideResultPanel();
                                     boardPanel.addAction(Actions.sequence(
                                             Actions.delay(1.3f),
                                             Actions.alpha(0f,0.8f,Interpolation.fade),
@@ -723,28 +723,28 @@ public class GameScreen extends BaseScreen {
                                 // is re-enabled at the end of this runnable.
                                 if(addendA+addendB==Integer.parseInt(valueField.getText().toString()))
                                 {
-                                    // pendingDeleteIndex was set by requestReset. applyAction
+                                    // pendingAction was set by requestReset. applyAction
                                     // always returns true, so a correct answer always closes the
                                     // dialog.
-                                    if(applyAction(pendingDeleteIndex)){
+                                    if(applyAction(pendingAction)){
 
-                                        showAnswerPanel();
+                                        hideConfirmation();
                                         boardPanel.addAction(Actions.sequence(
                                                 Actions.delay(1.3f),
                                                 Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         resultPanel.toFront();
-                                                        startButton.toFront();
+                                                        closeButton.toFront();
 
-                                                        currentState = stateQuestion;
+                                                        currentState = stateResults;
 
                                                     }
                                                 })
                                         ));
 
                                         // Input stays disabled until the dialog's slide-out in
-                                        // showAnswerPanel finishes.
+                                        // hideConfirmation finishes.
                                         return;
 
                                     }
@@ -784,7 +784,7 @@ public class GameScreen extends BaseScreen {
                             @Override
                             public void run() {
 
-                                showAnswerPanel();
+                                hideConfirmation();
                                 boardPanel.addAction(Actions.sequence(
                                         Actions.delay(1.3f),
                                                 Actions.run(new Runnable() {
@@ -796,9 +796,9 @@ public class GameScreen extends BaseScreen {
                                                         // it slides up.
                                                         confirmActive = false;
                                                         resultPanel.toFront();
-                                                        startButton.toFront();
+                                                        closeButton.toFront();
 
-                                                        currentState = stateQuestion;
+                                                        currentState = stateResults;
                                                     }
                                                 })
                                                 ));
@@ -811,7 +811,7 @@ public class GameScreen extends BaseScreen {
             }
         });
 
-        answerPanel = new PausableImage();
+        scoresPanel = new PausableImage();
 
         resultPanel = new PausableImage();
         resultPanel.setTransform(true);
@@ -910,8 +910,8 @@ public class GameScreen extends BaseScreen {
         cells[15].setText("0");
 
         // Reusing the field does not remove the menu pane, which menuGroup still holds. This pane
-        // scrolls vertically only, as its vScroll knobs set in startQuizMode show.
-        menuList = new ScrollPane(answerPanel, assets.getScrollStyle());
+        // scrolls vertically only, as its vScroll knobs set in showResults show.
+        menuList = new ScrollPane(scoresPanel, assets.getScrollStyle());
         menuList.setClamp(true);
         menuList.setSmoothScrolling(false);
         menuList.setFadeScrollBars(true);
@@ -920,27 +920,27 @@ public class GameScreen extends BaseScreen {
         menuList.setVariableSizeKnobs(false);
 
         resultPanel.setHidden(true);
-        answerPanel.setHidden(true);
+        scoresPanel.setHidden(true);
         dialogPanel.setHidden(true);
 
         stage.addActor(resultPanel);
-        stage.addActor(startButton);
+        stage.addActor(closeButton);
         stage.addActor(dialogPanel);
         stage.addActor(cancelButton);
 
         // A starting value only; update() repositions the close icon every frame.
-        startButton.setPosition( resultPanel.getX() + resultPanel.getWidth(), resultPanel.getY() + resultPanel.getHeight());
+        closeButton.setPosition( resultPanel.getX() + resultPanel.getWidth(), resultPanel.getY() + resultPanel.getHeight());
 
-        leftSlidePanel = new Image(assets.getPanelRegion());
-        leftSlidePanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1.0f));
-        leftSlidePanel.setSize(0, 0);
+        topSlidePanel = new Image(assets.getPanelRegion());
+        topSlidePanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1.0f));
+        topSlidePanel.setSize(0, 0);
 
-        rightSlidePanel = new Image(assets.getPanelRegion());
-        rightSlidePanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1.0f));
-        rightSlidePanel.setSize(0, 0);
+        bottomSlidePanel = new Image(assets.getPanelRegion());
+        bottomSlidePanel.setColor(new Color(147f / 255f, 243f / 255f, 167f / 255f, 1.0f));
+        bottomSlidePanel.setSize(0, 0);
 
-        stage.addActor(leftSlidePanel);
-        stage.addActor(rightSlidePanel);
+        stage.addActor(topSlidePanel);
+        stage.addActor(bottomSlidePanel);
 
         lockButton = app.getLockButton();
         stage.addActor( lockButton);
@@ -992,7 +992,7 @@ public class GameScreen extends BaseScreen {
     public void dispose() {
         // Release all resources for this screen.
        app.resources.release();
-        skinAtlas.dispose();
+        particleEffect.dispose();
 
         assets.dispose();
         stage.dispose();
@@ -1043,7 +1043,7 @@ public class GameScreen extends BaseScreen {
 
 
         if (keycode == Game.EVENT_PURCHASE_UPDATED ) {
-            if (progressStore.getPreferences().isUnlocked(app.getGameMode())) {
+            if (consentParams.getPreferences().isUnlocked(app.getGameMode())) {
                    refreshLockStatus();
             }
         }
@@ -1058,9 +1058,9 @@ public class GameScreen extends BaseScreen {
         // The close icon follows the results panel every frame, sitting on its top-right corner.
         // Height is multiplied by scaleY so the icon tracks the panel while it scales; width is
         // not scaled.
-        float posX=resultPanel.getX() + resultPanel.getWidth() - startButton.getWidth() * 0.55f;
-        float posY = resultPanel.getY() + resultPanel.getHeight() * resultPanel.getScaleY() - startButton.getHeight();
-        startButton.setPosition( posX, posY);
+        float posX=resultPanel.getX() + resultPanel.getWidth() - closeButton.getWidth() * 0.55f;
+        float posY = resultPanel.getY() + resultPanel.getHeight() * resultPanel.getScaleY() - closeButton.getHeight();
+        closeButton.setPosition( posX, posY);
 
 
         // The cancel icon tracks the dialog only while a confirmation is active. Otherwise it
@@ -1076,16 +1076,16 @@ public class GameScreen extends BaseScreen {
 
         // Sparkle animation along the curve.
 
-        if (TimeUtils.timeSinceNanos(lastFrameNanos) > frameIntervalNanos) {
-            // Once the wait has passed, this runs every frame, because lastFrameNanos is reset
+        if (TimeUtils.timeSinceNanos(lastPassNanos) > passDelayNanos) {
+            // Once the wait has passed, this runs every frame, because lastPassNanos is reset
             // only when a pass ends. The curve parameter grows by timeStep per second of play. At
             // 0.05 per second, one pass takes 20 seconds, about 1200 frames at 60 fps.
             elapsedTime += timeStep *delta;
             curvePath.valueAt(pathPoint, elapsedTime);
-            curvePath.derivativeAt(pathPosition, elapsedTime);
+            curvePath.derivativeAt(pathTangent, elapsedTime);
 
             // Set the rotation based on the movement direction.
-            float angle = pathPosition.angle();
+            float angle = pathTangent.angle();
             sparkleImage.setRotation(angle);
 
             // Update sprite position.
@@ -1096,15 +1096,15 @@ public class GameScreen extends BaseScreen {
             // wait before the next pass grows to 60 seconds.
             if (elapsedTime >= 1f) {
                 elapsedTime -= 1f;  // Restart the path.
-                lastFrameNanos = TimeUtils.nanoTime();
+                lastPassNanos = TimeUtils.nanoTime();
                 sparkleImage.setPosition(-100,-100);
-                frameIntervalNanos = 60000000000L;
+                passDelayNanos = 60000000000L;
             }
         }
 
         soundIcon.advance();
 
-        backgroundScene.update(delta);
+        particleActor.update(delta);
 
         if (showVersion) {
             versionLabel.setText(versionPrefix + app.getVersionNumber());
@@ -1120,15 +1120,15 @@ public class GameScreen extends BaseScreen {
      */
     private void transitionToMode(final int mode) {
 
-        leftSlidePanel.setSize(screenWidth, 0);
-        leftSlidePanel.setPosition(0, screenHeight);
+        topSlidePanel.setSize(screenWidth, 0);
+        topSlidePanel.setPosition(0, screenHeight);
 
-        rightSlidePanel.setSize(screenWidth, 0);
-        rightSlidePanel.setPosition(0, 0);
+        bottomSlidePanel.setSize(screenWidth, 0);
+        bottomSlidePanel.setPosition(0, 0);
 
-        leftSlidePanel.addAction(Actions.sizeTo(screenWidth, -screenHeight / 2, 0.5f, Interpolation.smooth));
+        topSlidePanel.addAction(Actions.sizeTo(screenWidth, -screenHeight / 2, 0.5f, Interpolation.smooth));
 
-        rightSlidePanel.addAction(Actions.sequence(
+        bottomSlidePanel.addAction(Actions.sequence(
                 Actions.sizeTo(screenWidth, screenHeight / 2, 0.5f, Interpolation.smooth),
                 Actions.delay(0.3f),  // Delay before opening the mode
                 Actions.run(new Runnable() {
@@ -1144,9 +1144,9 @@ public class GameScreen extends BaseScreen {
      * Raises overlay, dialog and cancel icon in that order, so the dialog sits above the results
      * and the icon above the dialog. The code is stored and applied only after a correct passcode.
      */
-    private void requestReset( int deleteCode) {
+    private void requestReset( int actionCode) {
 
-        System.out.println("deleteCode: "+deleteCode);
+        System.out.println("deleteCode: "+actionCode);
 
 
         if (soundOn) clickSound.play();
@@ -1158,7 +1158,7 @@ public class GameScreen extends BaseScreen {
 
         confirmActive = true;
         currentState = stateConfirm;
-        pendingDeleteIndex = deleteCode;
+        pendingAction = actionCode;
         showConfirmation("C O N F I R M A T I O N", "Reset all points?\nAnswer passcode to continue");
     }
 
@@ -1169,14 +1169,14 @@ public class GameScreen extends BaseScreen {
      */
     private boolean applyAction(int actionType) {
 
-        if(actionType == actionPlusA) app.progress.resetScores( 1);
-        if(actionType == actionMinusA) app.progress.clearBonus( 1);
+        if(actionType == actionResetScores1) app.progress.resetScores( 1);
+        if(actionType == actionClearBonus1) app.progress.clearBonus( 1);
 
-        if(actionType == actionPlusB) app.progress.resetScores( 2);
-        if(actionType == actionMinusB) app.progress.clearBonus( 2);
+        if(actionType == actionResetScores2) app.progress.resetScores( 2);
+        if(actionType == actionClearBonus2) app.progress.clearBonus( 2);
 
-        if(actionType == actionPinA) app.getSettingsTwo().resetScores3( SettingsStore.SLOT_ID);
-        if(actionType == actionUnpinA) app.getSettingsTwo().resetBonus( SettingsStore.SLOT_ID);
+        if(actionType == actionResetScores3) app.getSettingsTwo().resetScores3( SettingsStore.SLOT_ID);
+        if(actionType == actionResetBonus3) app.getSettingsTwo().resetBonus( SettingsStore.SLOT_ID);
 
         updateScoreLabels( selectedLevel);
 
@@ -1190,8 +1190,8 @@ public class GameScreen extends BaseScreen {
                     @Override
                     public void run() {
                         app.getTransitioner().transitionTo(
-                                new MainMenuScreen(app, navigator, progressStore, -1),
-                                new AdLoadingScreen(app, "Loading..", -1, true, navigator, progressStore));
+                                new MainMenuScreen(app, adConfig, consentParams, -1),
+                                new AdLoadingScreen(app, "Loading..", -1, true, adConfig, consentParams));
                     }
                 })));
     }
@@ -1203,13 +1203,13 @@ public class GameScreen extends BaseScreen {
     private void openMode(int mode) {
 
         if (mode == modeOne) {
-            app.getTransitioner().transitionTo(new BalloonGameScene(app, navigator, progressStore), new AdLoadingScreen(app, "Cargando..", 1, true, navigator, progressStore));
+            app.getTransitioner().transitionTo(new BalloonGameScene(app, adConfig, consentParams), new AdLoadingScreen(app, "Cargando..", 1, true, adConfig, consentParams));
         }
         else if (mode == modeTwo) {
-            app.getTransitioner().transitionTo(new CounterGameScene(app, navigator, progressStore), new AdLoadingScreen(app, "Cargando..", 2, true, navigator, progressStore));
+            app.getTransitioner().transitionTo(new CounterGameScene(app, adConfig, consentParams), new AdLoadingScreen(app, "Cargando..", 2, true, adConfig, consentParams));
         }
         else if (mode == modeThree) {
-            app.getTransitioner().transitionTo(new WordMakerScene(app, navigator, progressStore), new AdLoadingScreen(app, "Loading..", 2, true, navigator, progressStore));
+            app.getTransitioner().transitionTo(new WordMakerScene(app, adConfig, consentParams), new AdLoadingScreen(app, "Loading..", 2, true, adConfig, consentParams));
         }
 
 
@@ -1233,7 +1233,7 @@ public class GameScreen extends BaseScreen {
 
        dialogPanel.setHidden(false);
 
-       closeNavigator();
+       releaseAds();
 
        titleLabel.setText(title);
        messageLabel.setText(message);
@@ -1263,7 +1263,7 @@ public class GameScreen extends BaseScreen {
        // unlocked. Input comes back only when it arrives.
        dialogPanel.addAction(Actions.sequence(
           Actions.scaleTo(1f, 1f),
-          Actions.moveTo(screenWidth / 2 - dialogPanel.getWidth() / 2, screenHeight / 2 - dialogPanel.getHeight() / 2  - ( progressStore.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
+          Actions.moveTo(screenWidth / 2 - dialogPanel.getWidth() / 2, screenHeight / 2 - dialogPanel.getHeight() / 2  - ( consentParams.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
                Actions.run(new Runnable() {
                   @Override
                   public void run() {
@@ -1320,43 +1320,43 @@ public class GameScreen extends BaseScreen {
         }
         else {
 
-            modeTwoButton.setStatus(lockStatusA, app.getSettingsTwo().getGameTwoPlayed());
-            modeThreeButton.setStatus(lockStatusB, app.getSettingsTwo().getGameThreePlayed() );
+            modeTwoButton.setStatus(modeTwoLockStatus, app.getSettingsTwo().getGameTwoPlayed());
+            modeThreeButton.setStatus(modeThreeLockStatus, app.getSettingsTwo().getGameThreePlayed() );
             return;
         }
 
-        lockStatusA= status;
-        lockStatusB= status;
+        modeTwoLockStatus= status;
+        modeThreeLockStatus= status;
 
 
-        modeTwoButton.setStatus(lockStatusA, app.getSettingsTwo().getGameTwoPlayed());
-        modeThreeButton.setStatus(lockStatusB, app.getSettingsTwo().getGameThreePlayed() );
+        modeTwoButton.setStatus(modeTwoLockStatus, app.getSettingsTwo().getGameTwoPlayed());
+        modeThreeButton.setStatus(modeThreeLockStatus, app.getSettingsTwo().getGameThreePlayed() );
 
     }
     /**
-     * An unlocked game mode releases the navigator. Otherwise the navigator is paused, but only
+     * An unlocked game mode releases adConfig. Otherwise adConfig is paused, but only
      * when an ad is ready; with no ad ready, nothing happens.
      */
-    private void checkLockState() {
-        if(progressStore.getPreferences().isUnlocked(app.getGameMode())){
-            navigator.release();
+    private void updateAdState() {
+        if(consentParams.getPreferences().isUnlocked(app.getGameMode())){
+            adConfig.release();
 
             return;
         }
 
-        if (!navigator.isAdReady()) {
+        if (!adConfig.isAdReady()) {
 
             return;
         }
 
-        navigator.pause();
+        adConfig.pause();
     }
 
     /**
      * Slides the confirmation dialog up past the top edge, then hides it and re-enables input. The
      * results panel is not moved.
      */
-    private void showAnswerPanel(){
+    private void hideConfirmation(){
 
         dialogPanel.addAction(Actions.sequence(
                 Actions.moveTo(  dialogPanel.getX(),  screenHeight + 10, 0.8f, Interpolation.sine),
@@ -1371,10 +1371,10 @@ public class GameScreen extends BaseScreen {
 
     }
     /**
-     * Slides the results panel off the top edge, runs checkLockState again, hides both panels and
+     * Slides the results panel off the top edge, runs updateAdState again, hides both panels and
      * re-enables input.
      */
-    private void showResultPanel(){
+    private void hideResultPanel(){
 
         resultPanel.addAction(Actions.sequence(
                 Actions.moveTo(  resultPanel.getX(),  screenHeight, 0.8f, Interpolation.sine),
@@ -1382,19 +1382,19 @@ public class GameScreen extends BaseScreen {
                     @Override
                     public void run() {
 
-                        checkLockState();
+                        updateAdState();
 
                         resultPanel.setHidden(true);
-                        answerPanel.setHidden(true);
+                        scoresPanel.setHidden(true);
                         canInteract = true;
 
                     }
                 })));
 
     }
-    private void closeNavigator() {
+    private void releaseAds() {
 
-        navigator.release();
+        adConfig.release();
 
     }
 
@@ -1419,7 +1419,7 @@ public class GameScreen extends BaseScreen {
            itemCount = app.getSettingsTwo().countBonusParts(level);
        }
 
-        numberOfIntemsA = itemCount;
+        bonusItemCount = itemCount;
 
         // A mark string of exactly "9" means nothing is recorded yet, and every counter is zeroed.
         if(segments[1].equalsIgnoreCase("9")){
@@ -1428,9 +1428,9 @@ public class GameScreen extends BaseScreen {
             incorrectPointsA=0;
             missedPointsA=0;
             pointsTotalA = 0;
-            sumSectionCorrect=0;
-            sumSectionIncorrect=0;
-            sumSectionMissed=0;
+            lastTenCorrect=0;
+            lastTenIncorrect=0;
+            lastTenMissed=0;
 
         }
 
@@ -1450,15 +1450,15 @@ public class GameScreen extends BaseScreen {
             // all stay 0, instead of counting what is there. Example: "112233111123" takes
             // "2233111123", giving 4 correct, 3 incorrect and 3 missed.
             if (segments[1].length() >= 10) {
-                sumSectionCorrect = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("2", "").replaceAll("3", "").replaceAll("9", "").length();
-                sumSectionIncorrect = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("1", "").replaceAll("3", "").replaceAll("9", "").length();
-                sumSectionMissed = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("1", "").replaceAll("2", "").replaceAll("9", "").length();
+                lastTenCorrect = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("2", "").replaceAll("3", "").replaceAll("9", "").length();
+                lastTenIncorrect = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("1", "").replaceAll("3", "").replaceAll("9", "").length();
+                lastTenMissed = segments[1].substring(segments[1].length() - 10, segments[1].length()).replaceAll("1", "").replaceAll("2", "").replaceAll("9", "").length();
             }
             else{
 
-                sumSectionCorrect = 0;
-                sumSectionIncorrect = 0;
-                sumSectionMissed = 0;
+                lastTenCorrect = 0;
+                lastTenIncorrect = 0;
+                lastTenMissed = 0;
 
             }
 
@@ -1469,23 +1469,23 @@ public class GameScreen extends BaseScreen {
         cells[5].setText( "" + (incorrectPointsA) );
         cells[7].setText( "" + (missedPointsA) );
 
-        cells[11].setText( "" + (sumSectionCorrect) );
-        cells[13].setText( "" + (sumSectionIncorrect) );
-        cells[15].setText( "" + (sumSectionMissed) );
+        cells[11].setText( "" + (lastTenCorrect) );
+        cells[13].setText( "" + (lastTenIncorrect) );
+        cells[15].setText( "" + (lastTenMissed) );
 
     }
 
-    private void startQuizMode(int level) {
+    private void showResults(int level) {
 
         selectedLevel = level;
         pendingRounds = 0;
 
-        closeNavigator();
+        releaseAds();
 
         resultPanel.setHidden(false);
-        answerPanel.setHidden(false);
+        scoresPanel.setHidden(false);
 
-        answerPanel.clear();
+        scoresPanel.clear();
         resultPanel.clearChildren();
         resultPanel.reset();
 
@@ -1499,19 +1499,19 @@ public class GameScreen extends BaseScreen {
 
 
 
-        answerPanel.setPadding(20);
-        answerPanel.setSpacing(20);
+        scoresPanel.setPadding(20);
+        scoresPanel.setSpacing(20);
 
         updateScoreLabels( level);
 
         // The reset row appears only when the level has at least one recorded mark.
         if(pointsTotalA>0) {
-            answerPanel.add(scoreInput).expandX().colspan(2).padTop(8F).row();
+            scoresPanel.add(resetScoresButton).expandX().colspan(2).padTop(8F).row();
         }
 
         // All listeners are removed before one per-level listener is added below, so reopening the
         // results never stacks handlers.
-        scoreInput.clearListeners();
+        resetScoresButton.clearListeners();
 
         // Even indexes start a row in the left column. Odd indexes go in the 60 px right column
         // and end the row. The Missed pairs (6/7 and 14/15) get an extra 20 px of top padding, and
@@ -1553,11 +1553,11 @@ public class GameScreen extends BaseScreen {
 
                 if(i==6 || i==14) {
 
-                    answerPanel.add(cells[i]).align(Align.left).width(resultPanel.getWidth() - 200).padTop(20f);
+                    scoresPanel.add(cells[i]).align(Align.left).width(resultPanel.getWidth() - 200).padTop(20f);
 
                 }else{
 
-                    answerPanel.add(cells[i]).align(Align.left).width(resultPanel.getWidth() - 200);
+                    scoresPanel.add(cells[i]).align(Align.left).width(resultPanel.getWidth() - 200);
                 }
 
 
@@ -1570,13 +1570,13 @@ public class GameScreen extends BaseScreen {
 
                 if(i==7 || i==15) {
 
-                    answerPanel.add(cells[i]).align(Align.right).width(60f).padTop(20f);
+                    scoresPanel.add(cells[i]).align(Align.right).width(60f).padTop(20f);
 
                 }else{
 
-                    answerPanel.add(cells[i]).align(Align.right).width(60f);
+                    scoresPanel.add(cells[i]).align(Align.right).width(60f);
                 }
-                        answerPanel.row();
+                        scoresPanel.row();
 
             }
         }
@@ -1591,16 +1591,16 @@ public class GameScreen extends BaseScreen {
 
 
             resultPanel.add(menuList).height(resultPanel.getHeight() - 80f).colspan(2).width(resultPanel.getWidth() - 55f).padTop(0f);
-            // At level 1, a confirmed reset runs actionPlusA, which applyAction turns into
+            // At level 1, a confirmed reset runs actionResetScores1, which applyAction turns into
             // app.progress.addScore(1).
-            scoreInput.addListener(new ClickListener() {
+            resetScoresButton.addListener(new ClickListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
 
                     // No dialog opens when the level has nothing recorded.
                     if(pointsTotalA<1 ) return;
-                    requestReset(actionPlusA);
+                    requestReset(actionResetScores1);
 
                 }
 
@@ -1618,15 +1618,15 @@ public class GameScreen extends BaseScreen {
             resultPanel.row();
             resultPanel.add(menuList).height(resultPanel.getHeight() - 80f).colspan(2).width(resultPanel.getWidth() - 55f).padTop(0f);
             resultPanel.row();
-            scoreInput.addListener(new ClickListener() {
+            resetScoresButton.addListener(new ClickListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
 
                     if(pointsTotalA<1 ) return;
-                    // At level 2, a confirmed reset runs actionPlusB, which becomes
+                    // At level 2, a confirmed reset runs actionResetScores2, which becomes
                     // app.progress.addScore(2).
-                    requestReset(actionPlusB);
+                    requestReset(actionResetScores2);
 
                 }
 
@@ -1647,16 +1647,16 @@ public class GameScreen extends BaseScreen {
             resultPanel.row();
             resultPanel.add(menuList).height(resultPanel.getHeight() - 84f).colspan(2).width(resultPanel.getWidth() - 90f).padTop(0f);
             resultPanel.row();
-            scoreInput.addListener(new ClickListener() {
+            resetScoresButton.addListener(new ClickListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
 
                     if(pointsTotalA<1 ) return;
 
-                    // At level 3, a confirmed reset runs actionPinA, which becomes
+                    // At level 3, a confirmed reset runs actionResetScores3, which becomes
                     // resetScores3(SettingsStore.SLOT_ID).
-                    requestReset(actionPinA);
+                    requestReset(actionResetScores3);
 
                 }
 
@@ -1668,7 +1668,7 @@ public class GameScreen extends BaseScreen {
         resultPanel.addAction(Actions.sequence(
 
                 Actions.scaleTo(1f, 1f),
-                Actions.moveTo(resultPanel.getX(), screenHeight / 2 - resultPanel.getHeight() / 2 -( progressStore.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
+                Actions.moveTo(resultPanel.getX(), screenHeight / 2 - resultPanel.getHeight() / 2 -( consentParams.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
 
                 Actions.run(new Runnable() {
                     @Override
@@ -1682,15 +1682,15 @@ public class GameScreen extends BaseScreen {
     }
 
 
-    private int sumSectionCorrect=0,  sumSectionIncorrect=0,  sumSectionMissed=0,
-            numberOfIntemsA=0, pointsTotalA=0, correctPointsA=0, incorrectPointsA=0, missedPointsA=0;
+    private int lastTenCorrect=0,  lastTenIncorrect=0,  lastTenMissed=0,
+            bonusItemCount=0, pointsTotalA=0, correctPointsA=0, incorrectPointsA=0, missedPointsA=0;
 
     int pendingRounds=0;
 
     final Game app;
 
-    private ConsentParams progressStore;
-    private AdConfig navigator;
+    private ConsentParams consentParams;
+    private AdConfig adConfig;
 
 
 }

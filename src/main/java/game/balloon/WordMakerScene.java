@@ -87,14 +87,14 @@ public class WordMakerScene extends BaseScreen {
 	private Array<Vector2> tileHomes;
 	private Group rewardLayer;
 	private SyncedSprite dropPointer;
-	private ShapeRenderer viewport;
+	private ShapeRenderer shapeRenderer;
 	private Button caseButton;
 	private Music longInstruction;
 	private Music shortInstruction;
 	private String[] currentSyllables;
 	private Stage stage;
-	private boolean hasNextRound;
-	private Button helpButton;
+	private boolean highlightTableTiles;
+	private Button homeButton;
 	private Sound successSound;
 	private BoundedLabel draggedTile;
 	private InputAdapter backKeyHandler;
@@ -109,7 +109,7 @@ public class WordMakerScene extends BaseScreen {
 	private Image topBar;
 	private Label dropHint;
 	private Image bottomBar;
-	private Sound failSound;
+	private Sound cheerSound;
 	private TextButton repeatLabel;
 	private TextButton nextLabel;
 	private float screenWidth;
@@ -129,12 +129,12 @@ public class WordMakerScene extends BaseScreen {
 	private boolean allowAction = false;
 	private boolean showDebugInfo = false;
 	private float userScore = 1.71f;
-	private boolean flipped = false;
+	private boolean menuOpen = false;
 	private float slideX = 20;
 	private float slideY = 30;
-	private int editorModeIndex = 0;
+	private int languageMode = 0;
 	private boolean disposed = false;
-	private Group tableGroup = new Group();
+	private Group dragLayer = new Group();
 	private Group tableTiles = new Group();
 	private Group topTiles = new Group();
 	private String[] sampleWords = {"Ba^ga^si", "Ba^ha^sa", "Ba^ha^ya", "Ba^la^da", "Ba^li^ho", "Ba^so^ka", "Ba^ta^ko"};
@@ -183,17 +183,17 @@ public class WordMakerScene extends BaseScreen {
 	private int level_1_id = 1;
 	private int level_2_id = 2;
 	private int level_3_id = 3;
-	private boolean wrongAnswer_correct_same = false;
+	private boolean answerLogged = false;
 	private int total_questions_have_been_asked = 0;
 	private int sessionQuestionCount = 0;
 	private Array<ShaderSprite> listAction = new Array<ShaderSprite>();
 	private int level_1 = 10;
 	private int level_2 = 20;
 	private int level_3 = 30;
-	private boolean soundOn = true;
+	private boolean offlineAdAllowed = true;
 	private boolean answeredCorrectly = false;
 	private boolean questionFinished = false;
-	private int tileIndex = 0;
+	private int syllableIndex = 0;
 	private Array<String> syllableTexts = new Array<String>();
 	private boolean answerChecked = false;
 	private Array<String> masterTiles = new Array<String>();
@@ -202,7 +202,7 @@ public class WordMakerScene extends BaseScreen {
 	private boolean draggingTile = false;
 	private Vector2 dragStart = new Vector2();
 	private boolean overlapsTarget = false;
-	private int nameIndex = 0;
+	private int cheerIndex = 0;
 	private String previousQuestion = "";
 	private boolean needsScoreIncrement = false;
 	public Array<String> answerList = new Array<String>();
@@ -224,16 +224,16 @@ public class WordMakerScene extends BaseScreen {
 	private int infoButtonIndex = 3;
 	private int tutorialButtonIndex = 4;
 	private Game game;
-	private ConsentParams adManager;
-	private AdConfig screenHost;
+	private ConsentParams consentParams;
+	private AdConfig adConfig;
 
-	public WordMakerScene(final Game game, final AdConfig localiserFactory, final ConsentParams preferencesStore) {
+	public WordMakerScene(final Game game, final AdConfig adConfig, final ConsentParams consentParams) {
 		this.game = game;
-		adManager = preferencesStore;
-		screenHost = localiserFactory;
-		// The host is released at once; updateMusicState at the end of create either releases it
+		this.consentParams = consentParams;
+		this.adConfig = adConfig;
+		// The host is released at once; updateAdState at the end of create either releases it
 		// again or shows the banner.
-		localiserFactory.release();
+		adConfig.release();
 	}
 
 	private void saveScore() {
@@ -251,8 +251,8 @@ public class WordMakerScene extends BaseScreen {
 	 * With equals true, the pointer goes to the end of the last table tile and x and y are
 	 * ignored. An empty table leaves the pointer where it is.
 	 */
-	private void movePointer(float x, float y, boolean equals) {
-		if (equals) {
+	private void movePointer(float x, float y, boolean toTableEnd) {
+		if (toTableEnd) {
 			if (tableTiles.getChildren().size > 0) {
 				dropPointer.setPosition(tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getX() + tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getWidth(),tableTiles.getChildren().get(tableTiles.getChildren().size - 1).getY());
 			}
@@ -290,7 +290,7 @@ public class WordMakerScene extends BaseScreen {
 
 	void startPulse() {
 
-		// The pulse is skipped above difficulty 3. closeNavigator runs at the end of the second
+		// The pulse is skipped above difficulty 3. hideGlowNotify runs at the end of the second
 		// chain.
 		if(Integer.parseInt(this.game.config.getAppOpened()) > 3)
 			return;
@@ -299,7 +299,7 @@ public class WordMakerScene extends BaseScreen {
 						Actions.parallel(
 								Actions.sequence(
 										Actions.delay(1.5f),
-										Actions.moveBy(0, this.helpButton.getHeight() + 1f, 0.5f, Interpolation.exp10Out),
+										Actions.moveBy(0, this.homeButton.getHeight() + 1f, 0.5f, Interpolation.exp10Out),
 										Actions.delay(0.25f),
 										Actions.moveBy(0, -5, 0.25f, Interpolation.pow4Out)
 								),
@@ -313,7 +313,7 @@ public class WordMakerScene extends BaseScreen {
 											@Override
 											public void run() {
 
-												closeNavigator();
+												hideGlowNotify();
 											}
 
 										})
@@ -326,24 +326,24 @@ public class WordMakerScene extends BaseScreen {
 	}
 
 	/**
-	 * Unlocked modes release screenHost and locked modes show the banner. keyDown repeats this on
+	 * Unlocked modes release adConfig and locked modes show the banner. keyDown repeats this on
 	 * every purchase change.
 	 */
-	private void updateMusicState() {
-		if (adManager.getPreferences().isUnlocked(game.getMode())) {
-			screenHost.release();
+	private void updateAdState() {
+		if (consentParams.getPreferences().isUnlocked(game.getMode())) {
+			adConfig.release();
 		} else {
-			screenHost.pause();
+			adConfig.pause();
 		}
 	}
 
 	/**
-	 * Each call alternates direction using flipped. The rotate button is released only after the
+	 * Each call alternates direction using menuOpen. The rotate button is released only after the
 	 * tutorial button's animation ends.
 	 */
-	void toggleRotate() {
-		if (!flipped) {
-			flipped = true;
+	void toggleMenu() {
+		if (!menuOpen) {
+			menuOpen = true;
 			this.caseButton.setRotation(-90);
 			this.tutorialButton.setRotation(-90);
 			this.tutorialButton.setRotation(-90);
@@ -395,7 +395,7 @@ public class WordMakerScene extends BaseScreen {
 						}
 					})));
 		} else {
-			flipped = false;
+			menuOpen = false;
 			this.rotateButton.addAction(Actions.parallel(
 					Actions.rotateBy(-360f, .8f, Interpolation.exp10Out),
 					Actions.run(new Runnable() {
@@ -449,7 +449,7 @@ public class WordMakerScene extends BaseScreen {
 
 	}
 
-	private void bounceButton(int buttonID) {
+	private void showCaption(int buttonID) {
 
 		if (buttonID == nextButtonIndex) {
 			nextLabel.clearActions();
@@ -543,15 +543,15 @@ public class WordMakerScene extends BaseScreen {
 	 * shortInstruction. Both tracks call replaySyllables when they complete, so the question's
 	 * syllables are spoken afterwards.
 	 */
-	private void onAnswered(boolean correct) {
+	private void playInstruction(boolean playLong) {
 
-		System.out.println("askTheQuestion: " + correct);
+		System.out.println("askTheQuestion: " + playLong);
 
 		System.out.println("currect_seesion_total_question: " + this.sessionQuestionCount);
 		this.questionFinished = true;
 		this.allowAction = false;
 
-		if (correct) {
+		if (playLong) {
 			this.longInstruction.play();
 		} else {
 			this.shortInstruction.play();
@@ -571,7 +571,7 @@ public class WordMakerScene extends BaseScreen {
 		if (this.game.isOverlayShown()) {
 			this.game.getOverlay().hide();
 		}
-		screenHost.release();
+		adConfig.release();
 
 		saveScore();
 
@@ -581,29 +581,29 @@ public class WordMakerScene extends BaseScreen {
 				// Exit targets other than 0, 1 and 3 leave the faded stage in place with no new
 				// screen.
 				if (game.getExitTarget() == 0) {
-					game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
-							new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
+					game.getScreenManager().showScreen(new GameScreen(game, adConfig, consentParams),
+							new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
 					return;
 				}
 				if (game.getExitTarget() == 3) {
-					// soundOn is false from the moment an interstitial is shown until 10 s after
+					// offlineAdAllowed is false from the moment an interstitial is shown until 10 s after
 					// it closes. Exiting within that window goes to the main menu instead of the
 					// offline ad.
-					if (soundOn) {
-						game.getScreenManager().showScreen(new VeltaTiaScreen(game, screenHost, adManager, Game.AD_AFTER_GAME),
-								new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
+					if (offlineAdAllowed) {
+						game.getScreenManager().showScreen(new VeltaTiaScreen(game, adConfig, consentParams, Game.AD_AFTER_GAME),
+								new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
 						return;
 					}
-					game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
-							new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
+					game.getScreenManager().showScreen(new GameScreen(game, adConfig, consentParams),
+							new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
 					return;
 				}
 				if (game.getExitTarget() == 1) {
-					screenHost.runWhenReady(new Runnable() {
+					adConfig.runWhenReady(new Runnable() {
 						@Override
 						public void run() {
-							game.getScreenManager().showScreen(new GameScreen(game, screenHost, adManager),
-									new AdLoadingScreen(game, "Loading..", -1, true, screenHost, adManager));
+							game.getScreenManager().showScreen(new GameScreen(game, adConfig, consentParams),
+									new AdLoadingScreen(game, "Loading..", -1, true, adConfig, consentParams));
 						}
 					});
 				}
@@ -611,10 +611,10 @@ public class WordMakerScene extends BaseScreen {
 		})));
 	}
 
-	private void setTilesInteractive(boolean booleanVal) {
+	private void setTilesInteractive(boolean interactive) {
 
 		for (int i = 0; i < topTiles.getChildren().size; i++) {
-			topTiles.getChildren().get(i).setColor(booleanVal ? Color.BLACK : this.tileColor);
+			topTiles.getChildren().get(i).setColor(interactive ? Color.BLACK : this.tileColor);
 		}
 
 		for (int i = 0; i < tableTiles.getChildren().size; i++) {
@@ -636,8 +636,8 @@ public class WordMakerScene extends BaseScreen {
 
 			upperCase = false;
 
-			for (int i = 0; i < tableGroup.getChildren().size; i++) {
-				TextButton tile = (BoundedLabel) tableGroup.getChildren().get(i);
+			for (int i = 0; i < dragLayer.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) dragLayer.getChildren().get(i);
 				tile.setText(tile.getText().toString().toLowerCase());
 			}
 			for (int i = 0; i < tableTiles.getChildren().size; i++) {
@@ -657,8 +657,8 @@ public class WordMakerScene extends BaseScreen {
 
 		} else {
 			upperCase = true;
-			for (int i = 0; i < tableGroup.getChildren().size; i++) {
-				TextButton tile = (BoundedLabel) tableGroup.getChildren().get(i);
+			for (int i = 0; i < dragLayer.getChildren().size; i++) {
+				TextButton tile = (BoundedLabel) dragLayer.getChildren().get(i);
 				tile.setText(tile.getText().toString().toUpperCase());
 			}
 
@@ -685,18 +685,18 @@ public class WordMakerScene extends BaseScreen {
 					@Override
 					public void run() {
 						narrator.playAnimation(3, 1);
-						narrator.speak(cheerSyllables[nameIndex].toLowerCase(), Game.utils.voiceSpeed());
-						nameIndex++;
+						narrator.speak(cheerSyllables[cheerIndex].toLowerCase(), Game.utils.voiceSpeed());
+						cheerIndex++;
 					}
 				}),
 				Actions.delay(.5f),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						// With three cheer syllables, playback stops when nameIndex reaches 2.
-						// Each call therefore speaks the first two and then resets nameIndex to 0.
-						if (nameIndex >= cheerSyllables.length - 1) {
-							nameIndex = 0;
+						// With three cheer syllables, playback stops when cheerIndex reaches 2.
+						// Each call therefore speaks the first two and then resets cheerIndex to 0.
+						if (cheerIndex >= cheerSyllables.length - 1) {
+							cheerIndex = 0;
 						} else {
 							playCheerVoice();
 						}
@@ -707,8 +707,8 @@ public class WordMakerScene extends BaseScreen {
 
 	}
 
-	private String makeTileId(String answer, String string) {
-		return answer + "#" + string;
+	private String makeTileId(String answer, String index) {
+		return answer + "#" + index;
 	}
 
 	private void showContinueAd() {
@@ -724,8 +724,8 @@ public class WordMakerScene extends BaseScreen {
 						if (!disposed) {
 							continueAdScreen.showAd(AdIds.CONTINUE_AFTER_AD,
 									game.getStrings().get("continueAfterAd", 0)
-									, helpButton.getX(),
-									helpButton.getY());
+									, homeButton.getX(),
+									homeButton.getY());
 						}
 					}
 				})
@@ -777,7 +777,7 @@ public class WordMakerScene extends BaseScreen {
 		syllableTiles.clear();
 		topTiles.clear();
 		tableTiles.clear();
-		tableGroup.clear();
+		dragLayer.clear();
 		tileHomes.clear();
 		// Tiles start 150 above screenHeight and slide down by tableY to their home position.
 		leftPosition.y = (int) screenHeight + 150;
@@ -799,7 +799,7 @@ public class WordMakerScene extends BaseScreen {
 			syllableTiles.get(i).setColor(tileColor);
 			topTiles.addActor(syllableTiles.get(i));
 			topTiles.getChildren().get(i).setName(makeTileId(answerList.get(i), String.valueOf(i)));
-			final int p = i;
+			final int index = i;
 			syllableTiles.get(i).addListener(new ClickListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -816,15 +816,15 @@ public class WordMakerScene extends BaseScreen {
 					if (!allowAction) {
 						return super.touchDown(event, x, y, pointer, button);
 					}
-					if (syllableTiles.get(p).isDisabled()) {
+					if (syllableTiles.get(index).isDisabled()) {
 						return super.touchDown(event, x, y, pointer, button);
 					}
 					isTableFull();
-					dragStart.x = (int) syllableTiles.get(p).getX();
-					dragStart.y = (int) syllableTiles.get(p).getY();
-					draggedTile = syllableTiles.get(p);
+					dragStart.x = (int) syllableTiles.get(index).getX();
+					dragStart.y = (int) syllableTiles.get(index).getY();
+					draggedTile = syllableTiles.get(index);
 					draggingTile = true;
-					tableGroup.addActor(draggedTile);
+					dragLayer.addActor(draggedTile);
 					touchStart.set(x, y);
 					if (draggedTile != null) {
 						draggedTile.setColor(tileColor);
@@ -835,7 +835,7 @@ public class WordMakerScene extends BaseScreen {
 							dropZone.getY() + dropZone.getHeight() / 2 - dropHint.getHeight() / 2);
 					if (isTableFull()) {
 						tableFull = true;
-						dropHint.setText(game.getStrings().get("drophereFull", editorModeIndex == 0 ? game.getLanguage() : 0));
+						dropHint.setText(game.getStrings().get("drophereFull", languageMode == 0 ? game.getLanguage() : 0));
 						dropHint.pack();
 						dropHint.setOrigin(1);
 						dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
@@ -844,7 +844,7 @@ public class WordMakerScene extends BaseScreen {
 								dropZone.getY() - dropHint.getHeight() - 6, .6f, Interpolation.pow5Out));
 					} else {
 						tableFull = false;
-						dropHint.setText(game.getStrings().get("drophere", editorModeIndex == 0 ? game.getLanguage() : 0));
+						dropHint.setText(game.getStrings().get("drophere", languageMode == 0 ? game.getLanguage() : 0));
 						dropHint.pack();
 						dropHint.setOrigin(1);
 						dropHint.setPosition(dropZone.getX() + dropZone.getWidth() / 2 - dropHint.getWidth() / 2,
@@ -879,11 +879,11 @@ public class WordMakerScene extends BaseScreen {
 					if (!allowAction) {
 						return;
 					}
-					if (syllableTiles.get(p).isDisabled()) {
+					if (syllableTiles.get(index).isDisabled()) {
 						return;
 					}
-					// Drag moves stop while tableGroup holds more than one actor.
-					if (tableGroup.getChildren().size > 1) {
+					// Drag moves stop while dragLayer holds more than one actor.
+					if (dragLayer.getChildren().size > 1) {
 						return;
 					}
 					if (draggedTile != null || draggingTile) {
@@ -915,7 +915,7 @@ public class WordMakerScene extends BaseScreen {
 					if (draggedTile == null) {
 						return;
 					}
-					if (syllableTiles.get(p).isDisabled()) {
+					if (syllableTiles.get(index).isDisabled()) {
 						return;
 					}
 					draggingTile = false;
@@ -927,8 +927,8 @@ public class WordMakerScene extends BaseScreen {
 					// re-laid without it.
 					if (tableFull) {
 						topTiles.addActor(draggedTile);
-						tableGroup.clearChildren();
-						draggedTile.addAction(Actions.moveTo(tileHomes.get(p).x, tileHomes.get(p).y, .6f, Interpolation.swingOut));
+						dragLayer.clearChildren();
+						draggedTile.addAction(Actions.moveTo(tileHomes.get(index).x, tileHomes.get(index).y, .6f, Interpolation.swingOut));
 						if (draggedTile != null) {
 							draggedTile.setColor(Color.BLACK);
 						}
@@ -938,15 +938,15 @@ public class WordMakerScene extends BaseScreen {
 					// a tap without moving plays the syllable
 					if (Math.round(x) == Math.round(touchStart.x) && Math.round(y) == Math.round(touchStart.y)
 							&& game.assets.manager.get(game.getSoundFolder() + "/"
-							+ game.getSyllableFolders().get(answerList.get(p).trim() + game.getSoundExtension()) + "/"
-							+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
+							+ game.getSyllableFolders().get(answerList.get(index).trim() + game.getSoundExtension()) + "/"
+							+ answerList.get(index).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
 						// The path built here is soundFolder, then the folder found for the
 						// trimmed syllable plus extension, then the lowercase syllable plus
 						// extension. The check above ensures the sound is loaded before it plays.
 						game.assets.manager.get(game.getSoundFolder() + "/"
-								+ game.getSyllableFolders().get(answerList.get(p).trim() + game.getSoundExtension()) + "/"
-								+ answerList.get(p).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
-						narrator.speak(Game.utils.normalizeSyllable(answerList.get(p)).toLowerCase().trim(), Game.utils.voiceSpeed());
+								+ game.getSyllableFolders().get(answerList.get(index).trim() + game.getSoundExtension()) + "/"
+								+ answerList.get(index).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
+						narrator.speak(Game.utils.normalizeSyllable(answerList.get(index)).toLowerCase().trim(), Game.utils.voiceSpeed());
 					}
 					draggingTile = false;
 					// targetSlot stays -1 when the drag started outside the zone and no later move
@@ -955,8 +955,8 @@ public class WordMakerScene extends BaseScreen {
 						placeTileAt(targetSlot);
 					} else if (draggedTile != null) {
 						topTiles.addActor(draggedTile);
-						tableGroup.clearChildren();
-						draggedTile.addAction(Actions.moveTo(tileHomes.get(p).x, tileHomes.get(p).y, .6f, Interpolation.swingOut));
+						dragLayer.clearChildren();
+						draggedTile.addAction(Actions.moveTo(tileHomes.get(index).x, tileHomes.get(index).y, .6f, Interpolation.swingOut));
 						placeTileAt(-1);
 					}
 					if (draggedTile != null) {
@@ -1015,9 +1015,9 @@ public class WordMakerScene extends BaseScreen {
 					if (m == count - 1) {
 						narrator.playAnimation(0, 1);
 						if (sessionQuestionCount > 1) {
-							onAnswered(false);
+							playInstruction(false);
 						} else {
-							onAnswered(true);
+							playInstruction(true);
 						}
 						System.out.println("currect_seesion_total_question:vvvv " + sessionQuestionCount);
 					}
@@ -1048,7 +1048,7 @@ public class WordMakerScene extends BaseScreen {
 	 * The disposed guard is needed because this runs from a delayed action that can outlive the
 	 * screen.
 	 */
-	private void closeNavigator() {
+	private void hideGlowNotify() {
 		if (disposed) {
 			return;
 		}
@@ -1056,7 +1056,7 @@ public class WordMakerScene extends BaseScreen {
 				Actions.sequence(
 						Actions.moveBy(0, 4, .1f, Interpolation.exp10Out),
 						Actions.delay(.3f),
-						Actions.moveBy(0, -helpButton.getHeight() - 4, .3f, Interpolation.pow4Out)
+						Actions.moveBy(0, -homeButton.getHeight() - 4, .3f, Interpolation.pow4Out)
 				),
 				Actions.sequence(
 						Actions.delay(.4f),
@@ -1067,11 +1067,11 @@ public class WordMakerScene extends BaseScreen {
 	}
 
 	/**
-	 * This only releases screenHost; no screen change happens here.
+	 * This only releases adConfig; no screen change happens here.
 	 */
-	private void goToMenu() {
+	private void releaseAds() {
 
-		this.screenHost.release();
+		this.adConfig.release();
 
 
 	}
@@ -1100,8 +1100,8 @@ public class WordMakerScene extends BaseScreen {
 		// counts as full. An empty table is never full; a non-empty one needs draggedTile set.
 		tableWidth = tableTiles.getChildren().get(0).getX();
 
-		for (int i1 = 0; i1 < tableTiles.getChildren().size; i1++) {
-			tableWidth += tableTiles.getChildren().get(i1).getWidth();
+		for (int i = 0; i < tableTiles.getChildren().size; i++) {
+			tableWidth += tableTiles.getChildren().get(i).getWidth();
 		}
 
 		tableWidth += draggedTile.getWidth();
@@ -1129,8 +1129,8 @@ public class WordMakerScene extends BaseScreen {
 
 		}
 
-		hasNextRound = false;
-		// questionsAsked counts every replay as well as each onAnswered call.
+		highlightTableTiles = false;
+		// questionsAsked counts every replay as well as each playInstruction call.
 		questionsAsked++;
 
 		playSyllables(syllableTexts);
@@ -1189,7 +1189,7 @@ public class WordMakerScene extends BaseScreen {
 			tableTiles.getChildren().get(c).setName(tileTextOf(actor)+"#"+String.valueOf(c));
 		}
 
-		tableGroup.clearChildren();
+		dragLayer.clearChildren();
 		float r = 0;
 		// Each table tile moves to dropZone.getX() plus the getWidth() of every tile before it. With
 		// dropZone.getX() at 200 and getWidth() values of 80 and 100, the tiles go to 200 and 280.
@@ -1210,7 +1210,7 @@ public class WordMakerScene extends BaseScreen {
 	}
 
 	private void playSyllables(final Array<String> syllables) {
-		// tileIndex is shared across the recursive calls and must be 0 when a fresh run starts. It
+		// syllableIndex is shared across the recursive calls and must be 0 when a fresh run starts. It
 		// is reset once the whole list has been spoken.
 		questionFinished = true;
 		allowAction = false;
@@ -1224,23 +1224,23 @@ public class WordMakerScene extends BaseScreen {
 					@Override
 					public void run() {
 
-						if (game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
-							game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(tileIndex).trim() + game.getSoundExtension()) + "/" + list.get(tileIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
+						if (game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + list.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
+							game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + list.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
 
-							narrator.speak(list.get(tileIndex).toLowerCase(), Game.utils.voiceSpeed());
+							narrator.speak(list.get(syllableIndex).toLowerCase(), Game.utils.voiceSpeed());
 						}
 
 
-						// hasNextRound is set only by the check button, whose list is built from
-						// the table tiles, so tileIndex stays within the table here.
+						// highlightTableTiles is set only by the check button, whose list is built from
+						// the table tiles, so syllableIndex stays within the table here.
 						// replaySyllables clears the flag because currentSyllables need not match
 						// the table.
-						if (hasNextRound) {
-							tableTiles.getChildren().get(tileIndex).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5Out), Actions.delay(0.5f)));
+						if (highlightTableTiles) {
+							tableTiles.getChildren().get(syllableIndex).addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow5Out), Actions.delay(0.5f)));
 
 
 						}
-						tileIndex++;
+						syllableIndex++;
 					}
 				}),
 				Actions.delay(0.8f),
@@ -1252,14 +1252,14 @@ public class WordMakerScene extends BaseScreen {
 						// Once the last syllable has been spoken the run ends; otherwise the
 						// method calls itself for the next one. The recursive call passes
 						// syllableTexts, which is the list every caller hands in.
-						if (tileIndex >= list.size) {
-							tileIndex = 0;
-							if (hasNextRound) {
+						if (syllableIndex >= list.size) {
+							syllableIndex = 0;
+							if (highlightTableTiles) {
 								for (int i = 0; i < tableTiles.getChildren().size; i++) {
 									tableTiles.getChildren().get(i).addAction(Actions.scaleTo(1f, 1f, .4f, Interpolation.pow5Out));
 								}
 							}
-							hasNextRound = false;
+							highlightTableTiles = false;
 
 							// A checked answer plays narrator animation 1 and the cheer sound when
 							// right, or animation 2 when wrong. Input is re-enabled only after
@@ -1277,7 +1277,7 @@ public class WordMakerScene extends BaseScreen {
 													@Override
 													public void run() {
 														narrator.playAnimation(1, 1);
-														failSound.play();
+														cheerSound.play();
 
 													}
 												}),
@@ -1435,10 +1435,10 @@ public class WordMakerScene extends BaseScreen {
 	@Override
 	public void create() {
 
-		this.viewport = new ShapeRenderer();
+		this.shapeRenderer = new ShapeRenderer();
 
 		timeLimitNanos = Game.utils.delayForCount(Integer.parseInt(this.game.config.getAppOpened()));
-		editorModeIndex = Integer.parseInt(game.config.getLanguageMode());
+		languageMode = Integer.parseInt(game.config.getLanguageMode());
 		userScore = this.game.getUserScore();
 		startNanos = TimeUtils.nanoTime();
 
@@ -1477,7 +1477,7 @@ public class WordMakerScene extends BaseScreen {
 		});
 		successSound = game.assets.manager.get(AssetPaths.SUCCESS_SOUND,
 				Sound.class, false);
-		failSound = game.assets.manager.get(AssetPaths.CHEER_SOUND,
+		cheerSound = game.assets.manager.get(AssetPaths.CHEER_SOUND,
 				Sound.class, false);
 
 
@@ -1494,7 +1494,7 @@ public class WordMakerScene extends BaseScreen {
 
 		// Credits go up by one when the mode is locked, and the new total is stored only in mode
 		// 2.
-		if(!this.adManager.getPreferences().isUnlocked(this.game.getMode())) {
+		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())) {
 			credit_starting_number++;
 		}
 
@@ -1503,22 +1503,22 @@ public class WordMakerScene extends BaseScreen {
 		}
 
 		String tempString = this.game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID);
-		String[] tempString2 = tempString.split("#");
+		String[] recordParts = tempString.split("#");
 		// The stored slot must hold '#' followed by the answer log, because index 1 is read
 		// without a length check. A log of just "9" is the empty-log marker that saveScore writes,
 		// and it loads back as an empty log.
-		String scoresArray = (tempString2[1].equalsIgnoreCase("9") ? "" : tempString2[1]);
-		answerLog.append(scoresArray);
-		total_questions_have_been_asked = tempString2[1].length();
+		String savedLog = (recordParts[1].equalsIgnoreCase("9") ? "" : recordParts[1]);
+		answerLog.append(savedLog);
+		total_questions_have_been_asked = recordParts[1].length();
 
-		if (tempString2[1] != null && !tempString2[1].isEmpty()) {
+		if (recordParts[1] != null && !recordParts[1].isEmpty()) {
 
 			// Every code except 2, 3 and 9 counts as a correct answer. A stored "1213" leaves
 			// "11", which gives 2 correct, while total_questions_have_been_asked becomes 4.
-			correctAnswerCounter = (tempString2[1].replaceAll("3", "").replaceAll("2", "").replaceAll("9", "").length());
+			correctAnswerCounter = (recordParts[1].replaceAll("3", "").replaceAll("2", "").replaceAll("9", "").length());
 		}
 
-		System.out.println("tempString[1]: " + tempString2[1]);
+		System.out.println("tempString[1]: " + recordParts[1]);
 		System.out.println("scoresArray array: " + answerLog.toString());
 		System.out.println("total_questions_have_been_asked: " + this.total_questions_have_been_asked);
 		System.out.println("correctAnswerCounter: " + correctAnswerCounter);
@@ -1619,13 +1619,13 @@ public class WordMakerScene extends BaseScreen {
 					debugLabel.setFontScale(0.6f);
 					debugLabel.setColor(Color.FIREBRICK);
 					debugLabel.setPosition(20, screenHeight / 2);
-					String tempOption = "";
-					tempOption += "groupSyllablesOnTop: " + topTiles.getChildren().size + "\n";
-					tempOption += "groupSyllablesOnTable: " + tableTiles.getChildren().size + "\n";
-					tempOption += "groupActorOnFinger: " + tableGroup.getChildren().size + "\n";
-					tempOption += "correctAnswerCounter: " + correctAnswerCounter;
+					String debugText = "";
+					debugText += "groupSyllablesOnTop: " + topTiles.getChildren().size + "\n";
+					debugText += "groupSyllablesOnTable: " + tableTiles.getChildren().size + "\n";
+					debugText += "groupActorOnFinger: " + dragLayer.getChildren().size + "\n";
+					debugText += "correctAnswerCounter: " + correctAnswerCounter;
 
-					debugLabel.setText(tempOption);
+					debugLabel.setText(debugText);
 				}
 			}
 		});
@@ -1686,7 +1686,7 @@ public class WordMakerScene extends BaseScreen {
 				// "helpme", and any split that joins to the same letters also passes. The names
 				// come from answerList, not the displayed text, so the case toggle never changes
 				// the result.
-				String nameQuest = currentQuestion.replaceAll("\\^", "").toLowerCase();
+				String expectedAnswer = currentQuestion.replaceAll("\\^", "").toLowerCase();
 				answerBuilder.clear();
 				syllableTexts.clear();
 
@@ -1697,13 +1697,13 @@ public class WordMakerScene extends BaseScreen {
 
 				}
 
-				hasNextRound = true;
-				System.out.println("qquetion: " + nameQuest);
+				highlightTableTiles = true;
+				System.out.println("qquetion: " + expectedAnswer);
 				System.out.println("sbuil.toString(): " + answerBuilder.toString());
 
 
 				answerChecked = true;
-				if (answerBuilder.toString().trim().equalsIgnoreCase(nameQuest)) {
+				if (answerBuilder.toString().trim().equalsIgnoreCase(expectedAnswer)) {
 					System.out.println("yay the same");
 					answeredCorrectly = true;
 
@@ -1726,7 +1726,7 @@ public class WordMakerScene extends BaseScreen {
 				playSyllables(syllableTexts);
 				setTilesInteractive(false);
 				// handle saving log
-				if (wrongAnswer_correct_same == false) {
+				if (answerLogged == false) {
 
 					if (answeredCorrectly) {
 						answerLog.append("1");
@@ -1737,7 +1737,7 @@ public class WordMakerScene extends BaseScreen {
 					saveScore();
 				}
 
-				wrongAnswer_correct_same = true;
+				answerLogged = true;
 
 			}
 		});
@@ -1778,7 +1778,7 @@ public class WordMakerScene extends BaseScreen {
 				// A question left without any check is logged as "3". sessionQuestionCount is 0
 				// before the first question exists, so the very first Next press neither logs nor
 				// saves.
-				if (sessionQuestionCount > 0 && !wrongAnswer_correct_same) {
+				if (sessionQuestionCount > 0 && !answerLogged) {
 					answerLog.append("3");
 				}
 
@@ -1786,10 +1786,10 @@ public class WordMakerScene extends BaseScreen {
 					saveScore();
 				}
 
-				wrongAnswer_correct_same = false;
+				answerLogged = false;
 				total_questions_have_been_asked += 1;
 
-				bounceButton(nextButtonIndex);
+				showCaption(nextButtonIndex);
 
 
 				nextButton.addAction(Actions.sequence(
@@ -1835,7 +1835,7 @@ public class WordMakerScene extends BaseScreen {
 				super.touchUp(event, x, y, pointer, button);
 
 				// Repeat needs an open question, free input and tiles still on top. It replays
-				// through onAnswered(false), which means the short instruction followed by
+				// through playInstruction(false), which means the short instruction followed by
 				// replaySyllables.
 				if (!openQuestion)
 					return;
@@ -1848,7 +1848,7 @@ public class WordMakerScene extends BaseScreen {
 					clickSound.play();
 				}
 
-				bounceButton(repeatButtonIndex);
+				showCaption(repeatButtonIndex);
 
 				repeatButton.addAction(Actions.sequence(
 						Actions.rotateBy(-360f, .8f, Interpolation.pow3Out),
@@ -1858,7 +1858,7 @@ public class WordMakerScene extends BaseScreen {
 								allowAction = false;
 								setTilesInteractive(false);
 
-								onAnswered(false);
+								playInstruction(false);
 
 							}
 						})
@@ -1869,17 +1869,17 @@ public class WordMakerScene extends BaseScreen {
 		repeatButton.setPosition(nextButton.getX() - repeatButton.getWidth() - 20, 20);
 
 
-		this.helpButton = new Button(assetFactory.helpButtonStyle());
-		helpButton.setOrigin(1);
-		helpButton.setTransform(true);
+		this.homeButton = new Button(assetFactory.helpButtonStyle());
+		homeButton.setOrigin(1);
+		homeButton.setTransform(true);
 
-		helpButton.addListener(new ClickListener() {
+		homeButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
 				// This acts on touch down, and after the press animation it leaves through
 				// exitToMenu.
-				if (helpButton.isDisabled() == true || !allowAction) {
+				if (homeButton.isDisabled() == true || !allowAction) {
 					return super.touchDown(event, x, y, pointer, button);
 				}
 
@@ -1890,7 +1890,7 @@ public class WordMakerScene extends BaseScreen {
 					clickSound.play();
 				}
 
-				helpButton.addAction(Actions.sequence(
+				homeButton.addAction(Actions.sequence(
 
 						Actions.scaleTo(.9f, .9f),
 						Actions.scaleTo(1, 1, .7f, Interpolation.bounceOut),
@@ -1910,8 +1910,8 @@ public class WordMakerScene extends BaseScreen {
 
 		});
 
-		helpButton.setPosition(20, 20);
-		helpButton.setDisabled(false);
+		homeButton.setPosition(20, 20);
+		homeButton.setDisabled(false);
 
 
 		rotateButton = new Button(assetFactory.menuButtonStyle());
@@ -1925,13 +1925,13 @@ public class WordMakerScene extends BaseScreen {
 					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				// setDisabled(true) here pairs with the setDisabled(false) at the end of each toggleRotate chain.
+				// setDisabled(true) here pairs with the setDisabled(false) at the end of each toggleMenu chain.
 				// Taps are ignored while isDisabled() returns true.
 				rotateButton.setDisabled(true);
 
 				clickSound.play();
 
-				toggleRotate();
+				toggleMenu();
 
 				super.touchUp(event, x, y, pointer, button);
 
@@ -1948,7 +1948,7 @@ public class WordMakerScene extends BaseScreen {
 				super.touchUp(event, x, y, pointer, button);
 				// The caption bounces even while input is blocked; the case toggle itself needs
 				// allowAction.
-				bounceButton(caseButtonIndex);
+				showCaption(caseButtonIndex);
 				if (!allowAction)
 					return;
 
@@ -1967,7 +1967,7 @@ public class WordMakerScene extends BaseScreen {
 				this.caseButton.setStyle(this.assetFactory.lowerCaseStyle());
 			}
 		}
-		caseButton.setPosition(helpButton.getX() + helpButton.getWidth() + 20, 20);
+		caseButton.setPosition(homeButton.getX() + homeButton.getWidth() + 20, 20);
 
 
 		tutorialButton = new Button(assetFactory.tutorialButtonStyle());
@@ -1980,7 +1980,7 @@ public class WordMakerScene extends BaseScreen {
 				if (!allowAction)
 					return;
 				allowAction = false;
-				bounceButton(tutorialButtonIndex);
+				showCaption(tutorialButtonIndex);
 
 				if (clickSound != null) {
 					clickSound.play();
@@ -1995,7 +1995,7 @@ public class WordMakerScene extends BaseScreen {
 								// go to tutorial
 
 								game.getOverlay().open(0, "ke Youtube.", game.getSettingsTwo().getTutorialVideoUrl());
-								goToMenu();
+								releaseAds();
 
 							}
 
@@ -2027,7 +2027,7 @@ public class WordMakerScene extends BaseScreen {
 				if (clickSound != null) {
 					clickSound.play();
 				}
-				bounceButton(infoButtonIndex);
+				showCaption(infoButtonIndex);
 				infoButton.addAction(Actions.sequence(
 
 						Actions.scaleTo(.9f, .9f),
@@ -2038,11 +2038,11 @@ public class WordMakerScene extends BaseScreen {
 
 								// go to info
 
-								String headerText = game.getStrings().get("gameWordMakerInfoTitle", (editorModeIndex == 0? game.getLanguage(): 0));
-								String sub = game.getStrings().get("gameWordMakerInfo", (editorModeIndex == 0? game.getLanguage(): 0));
+								String headerText = game.getStrings().get("gameWordMakerInfoTitle", (languageMode == 0? game.getLanguage(): 0));
+								String sub = game.getStrings().get("gameWordMakerInfo", (languageMode == 0? game.getLanguage(): 0));
 
 								game.getPopup().show(0, headerText, sub, TitleIcons.WORD_MAKER);
-								goToMenu();
+								releaseAds();
 							}
 						})
 
@@ -2054,7 +2054,7 @@ public class WordMakerScene extends BaseScreen {
 
 		tutorialButton.setPosition(caseButton.getX() + caseButton.getWidth() + 20, 20);
 		// These lines override the earlier positions. All three buttons get rotateButton's
-		// formula, stage.getWidth() minus getWidth() minus 30 at 20, so they sit under it until toggleRotate
+		// formula, stage.getWidth() minus getWidth() minus 30 at 20, so they sit under it until toggleMenu
 		// moves them out.
 		caseButton.setPosition(stage.getWidth() - caseButton.getWidth() - 30, 20);
 		tutorialButton.setPosition(stage.getWidth() - tutorialButton.getWidth() - 30, 20);
@@ -2082,7 +2082,7 @@ public class WordMakerScene extends BaseScreen {
 
 
 		glowNotify = new Button(assetFactory.glowButtonStyle());
-		glowNotify.setPosition(helpButton.getX() + helpButton.getWidth() / 2 - glowNotify.getWidth() / 2, helpButton.getY() + helpButton.getHeight() / 2 - glowNotify.getHeight() / 2);
+		glowNotify.setPosition(homeButton.getX() + homeButton.getWidth() / 2 - glowNotify.getWidth() / 2, homeButton.getY() + homeButton.getHeight() / 2 - glowNotify.getHeight() / 2);
 		glowNotify.setScale(0);
 		glowNotify.setTransform(true);
 		glowNotify.setOrigin(1);
@@ -2123,7 +2123,7 @@ public class WordMakerScene extends BaseScreen {
 		this.backKeyHandler = new InputAdapter() {
 			@Override
 			public boolean keyDown(final int keycode) {
-				helpButton.isDisabled();
+				homeButton.isDisabled();
 				return false;
 			}
 		};
@@ -2150,7 +2150,7 @@ public class WordMakerScene extends BaseScreen {
 		stage.addActor(dropZone);
 		stage.addActor(topTiles);
 		stage.addActor(tableTiles);
-		stage.addActor(this.tableGroup);
+		stage.addActor(this.dragLayer);
 
 		this.narrator.addAction(Actions.sequence(
 
@@ -2176,11 +2176,11 @@ public class WordMakerScene extends BaseScreen {
 		stage.addActor(caseButton);
 		stage.addActor(tutorialButton);
 		// infoButton is added only in locked modes.
-		if(!this.adManager.getPreferences().isUnlocked(this.game.getMode())) {
+		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())) {
 			stage.addActor(infoButton);
 		}
 		stage.addActor(rotateButton);
-		stage.addActor(helpButton);
+		stage.addActor(homeButton);
 		stage.addActor(repeatButton);
 		stage.addActor(nextButton);
 		// The mascot is added only while the correct count is 5 or less.
@@ -2206,7 +2206,7 @@ public class WordMakerScene extends BaseScreen {
 
 		stage.addActor(rewardController);
 
-		if(!this.adManager.getPreferences().isUnlocked(this.game.getMode())){
+		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())){
 			showContinueAd();
 		}
 		versionLabel = game.getDebugLabel();
@@ -2239,7 +2239,7 @@ public class WordMakerScene extends BaseScreen {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								screenHost.setAdUnit("GameWordMaker");
+								adConfig.setAdUnit("GameWordMaker");
 
 							}
 						})
@@ -2251,7 +2251,7 @@ public class WordMakerScene extends BaseScreen {
 		this.startPulse();
 
 
-		this.updateMusicState();
+		this.updateAdState();
 
 
 	}
@@ -2323,18 +2323,18 @@ public class WordMakerScene extends BaseScreen {
 
 		}
 		if (keycode == Game.EVENT_INTERSTITIAL_SHOWN) {
-			this.soundOn = false;
+			this.offlineAdAllowed = false;
 
 		}
 		if (keycode == Game.EVENT_INTERSTITIAL_CLOSED) {
 
 			if(adLayer != null) {
-				// soundOn returns 10 s after the interstitial closes; this gates the exit target 3
+				// offlineAdAllowed returns 10 s after the interstitial closes; this gates the exit target 3
 				// path.
 				adLayer.addAction(Actions.sequence(Actions.delay(10), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						soundOn = true;
+						offlineAdAllowed = true;
 					}
 				})));
 			}
@@ -2342,7 +2342,7 @@ public class WordMakerScene extends BaseScreen {
 
 		if (keycode == Game.EVENT_PURCHASE_CHANGED) {
 
-			updateMusicState();
+			updateAdState();
 		}
 
 	}

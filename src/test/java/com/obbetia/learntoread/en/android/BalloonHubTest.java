@@ -247,7 +247,7 @@ public class BalloonHubTest {
 		assertEquals("6 3 3", cell(3) + " " + cell(5) + " " + cell(7));
 		assertEquals("10 LAST QUESTIONS:", cell(8));
 		assertEquals("4 3 3", cell(11) + " " + cell(13) + " " + cell(15));
-		tap("startButton", 3500);
+		tap("closeButton", 3500);
 		assertEquals(0, ((Actor) get("boardPanel")).getWidth(), 0);
 		tap("gameThreeButton", 2500);
 		assertEquals("2 1 1", cell(3) + " " + cell(5) + " " + cell(7));
@@ -260,7 +260,7 @@ public class BalloonHubTest {
 		game.getSettingsTwo().setBonus(SettingsStore.SLOT_ID, "0", "1213");
 		openHub();
 		tap("gameThreeButton", 2500);
-		tap("scoreInput", 1500);
+		tap("resetScoresButton", 1500);
 		assertEquals("Reset all points?\nAnswer passcode to continue", ((Label) get("messageLabel")).getText().toString());
 		int sum = (int) get("addendA") + (int) get("addendB");
 		assertEquals(get("addendA") + " + " + get("addendB") + " = ?", ((Label) get("questionLabel")).getText().toString());
@@ -415,7 +415,7 @@ public class BalloonHubTest {
 		for (String track : new String[] {"longInstruction", "shortInstruction"}) {
 			set(screen, track, recorder(Music.class, calls, track));
 		}
-		tap("helpButton", 0);
+		tap("homeButton", 0);
 		assertTrue("hub", waitForScreen(GameScreen.class, 8000));
 		assertEquals("both instruction tracks released", List.of("longInstruction dispose", "shortInstruction dispose"), calls);
 		Start.frames(500);

@@ -169,7 +169,7 @@ public class ClockTest {
 	public void digitalLabelInfoAndYoutubeDialogsThenBackSavesTheDigitalSettingForTheNextVisit() throws Exception {
 		enter();
 		tap("digitalLabel", 500);
-		assertEquals("Digital OFF", text("digitalOffLabel"));
+		assertEquals("Digital OFF", text("digitalHint"));
 		assertEquals(":", text("digitalLabel"));
 		tap("questionButton", 3000);
 		tap("infoButton", 0.2f, 2000);
@@ -187,9 +187,9 @@ public class ClockTest {
 		Start.idle(500);
 		assertFalse(link.isVisible());
 		tap("digitalLabel", 500);
-		assertEquals("Digital ON", text("digitalOffLabel"));
+		assertEquals("Digital ON", text("digitalHint"));
 		tap("digitalLabel", 500);
-		tap("clockButton", 1500);
+		tap("backButton", 1500);
 		assertTrue("back to the star menu", Start.waitForScreen(game, StarMenuScreen.class, 10000));
 		assertEquals("0", game.settings.getShowDigitalClock());
 		Start.tap(launcher, (Actor) Start.field(game.getScreenManager().getCurrentScreen(), "clockButton"), 0.5f);

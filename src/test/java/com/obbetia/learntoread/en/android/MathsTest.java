@@ -46,10 +46,10 @@ public class MathsTest {
 	}
 
 	private static final Tables[] TABLES = {
-			new Tables(1, GameScreen.class, "labels", "startButton", "wordMakerButton", "inputsEnabled", 24, "1 + 1 = 2", "3 + 5 = 8", "10 + 10 = 20"),
+			new Tables(1, GameScreen.class, "labels", "startButton", "infoButton", "inputsEnabled", 24, "1 + 1 = 2", "3 + 5 = 8", "10 + 10 = 20"),
 			new Tables(2, MathTableScreen2.class, "cells", "startButton", "infoButton", "inputEnabled", 23, "1 - 1 = 0", "6 - 3 = 3", "19 - 10 = 9"),
 			new Tables(3, MultiplicationScreen.class, "cellLabels", "playButton", "helpButton", "inputEnabled", 26, "1 x 1 = 1", "3 x 7 = 21", "10 x 10 = 100"),
-			new Tables(4, GameScreen2.class, "eyes", "playButton", "helpButton", "canClick", 21, "1 : 1 = 1", "6 : 3 = 2", "100 : 10 = 10"),
+			new Tables(4, GameScreen2.class, "cellLabels", "playButton", "helpButton", "canClick", 21, "1 : 1 = 1", "6 : 3 = 2", "100 : 10 = 10"),
 	};
 
 	private ActivityController<AndroidLauncher> controller;
