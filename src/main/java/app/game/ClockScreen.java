@@ -711,7 +711,7 @@ adjustLabel.pack();
 
            }
         }else{
-        spokenTens=(int) mins/10;
+        spokenTens=mins/10;
             spokenOnes=mins%10;
             if(spokenOnes==0){
                 return  tens[spokenTens-2];
@@ -1608,7 +1608,7 @@ adjustLabel.pack();
     {
 
 
-        if(!timedOut && (TimeUtils.timeSinceNanos(lastTick) > idleTimeout * 1l )) {
+        if(!timedOut && (TimeUtils.timeSinceNanos(lastTick) > idleTimeout)) {
             timedOut = true;
             idleStart = TimeUtils.nanoTime();
             System.out.println("asd");
@@ -1616,7 +1616,7 @@ adjustLabel.pack();
 
 
         // while a +/- button is held, keep stepping the hands faster and faster
-        if(accelerating &&  (TimeUtils.timeSinceNanos(lastTick) > repeatInterval * 1l)){
+        if(accelerating &&  (TimeUtils.timeSinceNanos(lastTick) > repeatInterval)){
 
             minuteHand.rotateBy(minuteStep);
             hourHand.rotateBy(hourStep);
@@ -1633,7 +1633,7 @@ adjustLabel.pack();
 
          // accelerating only turns on after the button has been held for holdDelay. Before that, a
          // press gives only the single step from the touch-down handler.
-         if (holding && (TimeUtils.timeSinceNanos(holdStart) > holdDelay * 1l )) {
+         if (holding && (TimeUtils.timeSinceNanos(holdStart) > holdDelay)) {
             accelerating = true;
                     holdStart = TimeUtils.nanoTime();
 

@@ -469,8 +469,7 @@ public class GameScreen extends BaseScreen {
             for (int j = 0; j < 10; j++) {
                 for (int k = 0; k < 5; k++) {
                     labels.add(new Label(cellText(i, j, k), labelStyle));
-                    // 8 is Align.left in libGDX.
-                    labels.peek().setAlignment(8);
+                    labels.peek().setAlignment(Align.left);
                     row.peek().add(labels.peek()).left().padLeft(6f).padRight(6f);
                 }
                 row.peek().row();

@@ -18,6 +18,7 @@ import game.farm.MessageDialog;
 import game.farm.TextureHolder;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -373,9 +374,7 @@ public class GameScreen2 extends BaseScreen {
     }
 		gameMode = Integer.parseInt(game.settings.getGameMode());
 		screenAssets = new ScreenAssets(game);
-		StretchViewport viewport = new StretchViewport(game.getWorldWidth() ,game.getWorldHeight() );
-
-		stage = new Stage(viewport);
+		stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
 		game.assets.manager.finishLoading();
 		screenWidth  = stage.getWidth();
 		screenHeight = stage.getHeight();
@@ -703,7 +702,7 @@ public class GameScreen2 extends BaseScreen {
 		inputMultiplexer.addProcessor(stage);
 		inputMultiplexer.addProcessor(inputAdapter);
 		Gdx.input.setInputProcessor(inputMultiplexer);
-		Gdx.input.setCatchKey(4,true);
+		Gdx.input.setCatchKey(Input.Keys.BACK,true);
 
 
 

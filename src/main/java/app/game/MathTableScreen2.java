@@ -14,6 +14,7 @@ import app.ui.UiSkin;
 import game.farm.AdDialog;
 import game.farm.TextureHolder;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -21,7 +22,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -99,7 +99,7 @@ public class MathTableScreen2 extends BaseScreen {
     // release() instead.
     adConfig.clear();
 
-    stage.addAction(Actions.sequence(Actions.fadeOut((float)0.5), Actions.run(new Runnable() {
+    stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
 
       @Override public void run () {
         // Type 0 and type 1 both open MenuScreen, but type 1 waits for adConfig.runWhenReady
@@ -128,7 +128,7 @@ public class MathTableScreen2 extends BaseScreen {
   private void showAdPrompt() {
     adDialog = game.createAdDialog();
     overlay.addActor(adDialog);
-    overlay.addAction(Actions.sequence(Actions.delay(game.getPlatform() == 2 ? (float)40 : game.getDelay()), Actions.run(new Runnable() {
+    overlay.addAction(Actions.sequence(Actions.delay(game.getPlatform() == 2 ? 40f : game.getDelay()), Actions.run(new Runnable() {
       @Override public void run () {
         // This runnable fires later, so a dispose() that happened first must stop it from showing
         // the dialog on a disposed screen.
@@ -171,8 +171,8 @@ public class MathTableScreen2 extends BaseScreen {
     if (disposed) return;
 
     soundButton.addAction(Actions.parallel(
-        Actions.sequence(Actions.moveBy(0f, (float)4, (float)0.1, Interpolation.exp10Out), Actions.delay(0.3f), Actions.moveBy(0f,- startButton.getHeight() -4,0.3f,Interpolation.pow4Out)),
-        Actions.sequence(Actions.delay((float)0.4), Actions.scaleTo((float)0.7,(float)0.7,(float)0.3,Interpolation.pow4Out), Actions.scaleTo(0,0)
+        Actions.sequence(Actions.moveBy(0f, 4f, 0.1f, Interpolation.exp10Out), Actions.delay(0.3f), Actions.moveBy(0f,- startButton.getHeight() -4,0.3f,Interpolation.pow4Out)),
+        Actions.sequence(Actions.delay(0.4f), Actions.scaleTo(0.7f,0.7f,0.3f,Interpolation.pow4Out), Actions.scaleTo(0,0)
         )));
   }
 
@@ -331,8 +331,8 @@ public class MathTableScreen2 extends BaseScreen {
         if (startButton.isDisabled() || !inputEnabled) return super.touchDown(event, x, y, pointer, button);
         inputEnabled = false;
         if (clickSound != null) clickSound.play();
-        startButton.addAction(Actions.sequence(Actions.scaleTo((float)0.85,(float)0.85),
-            Actions.scaleTo((float)1,(float)1,(float)0.7, Interpolation.bounceOut),
+        startButton.addAction(Actions.sequence(Actions.scaleTo(0.85f,0.85f),
+            Actions.scaleTo(1,1,0.7f, Interpolation.bounceOut),
             Actions.run(new Runnable() {
               @Override public void run () {
                 openNextScreen();
@@ -476,13 +476,13 @@ public class MathTableScreen2 extends BaseScreen {
     inputMux.addProcessor(stage);
     inputMux.addProcessor(inputHandler);
     Gdx.input.setInputProcessor(inputMux);
-    Gdx.input.setCatchKey(4, true);
+    Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 
     labelPrefix = game.getLabelPrefix();
 
     stage.addAction(Actions.sequence(Actions.fadeOut(0f), Actions.delay(1f),
-        Actions.fadeIn((float)1.8, Interpolation.linear), Actions.delay(4f),
+        Actions.fadeIn(1.8f, Interpolation.linear), Actions.delay(4f),
         Actions.run(new Runnable() {
           @Override public void run () {
             adConfig.setAdUnit("TableSubtraction");
@@ -493,7 +493,7 @@ public class MathTableScreen2 extends BaseScreen {
     updateAdState();
     playIntro();
     toggleMenu();
-    scrollTable((float)2.0);
+    scrollTable(2f);
   }
 
 
@@ -507,7 +507,7 @@ public class MathTableScreen2 extends BaseScreen {
     soundButton.addAction(Actions.parallel(
         Actions.sequence(Actions.delay(1.5f), Actions.moveBy(0f,startButton.getHeight() + 1,.5f, Interpolation.exp10Out),
             Actions.delay(0.25f),Actions.moveBy(0f,-5,0.25f, Interpolation.pow4Out)),
-        Actions.sequence(Actions.delay(1.5f),Actions.scaleTo((float)0.7,(float)0.7),Actions.scaleTo(1,1,.5f, Interpolation.exp10Out),
+        Actions.sequence(Actions.delay(1.5f),Actions.scaleTo(0.7f,0.7f),Actions.scaleTo(1,1,.5f, Interpolation.exp10Out),
             Actions.delay(14), Actions.run(new Runnable() {
               @Override public void run() {
                 hideSoundButton();
@@ -570,11 +570,10 @@ public class MathTableScreen2 extends BaseScreen {
     if (keycode == Game.AD_SKIPPED) {
       inputActive = false;
     }
-    // ov is null only if create() never ran.
+    // overlay is null only if create() never ran.
     if (keycode == Game.AD_FADE) {
-      final Actor ov = overlay;
-      if (ov != null) {
-        ov.addAction(Actions.sequence(Actions.delay(30f), Actions.run(new Runnable() {
+      if (overlay != null) {
+        overlay.addAction(Actions.sequence(Actions.delay(30f), Actions.run(new Runnable() {
           @Override
           public void run () {
             inputActive = true;
@@ -684,7 +683,7 @@ public class MathTableScreen2 extends BaseScreen {
   }
   public void scrollTable(float delay) {
     System.out.println("mathTable.getX():" + mathTable.getX());
-    mathTable.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo((float) (screenWidth/2),mathTable.getY(),(float) 0.6,Interpolation.pow5Out)));
+    mathTable.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(screenWidth/2,mathTable.getY(),0.6f,Interpolation.pow5Out)));
   }
 
 }

@@ -15,6 +15,7 @@ import game.farm.PausableImage;
 import game.farm.TextureHolder;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -621,7 +622,7 @@ public class MenuScreen extends BaseScreen {
 
         Gdx.input.setInputProcessor(inputMultiplexer);
         // Catch the back key
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         stage.addAction(Actions.sequence(
                 Actions.alpha(0f),

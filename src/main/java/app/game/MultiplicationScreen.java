@@ -15,6 +15,7 @@ import skin.UiAssets;
 import widgets.AdLayer;
 import game.farm.TextureHolder;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -725,7 +726,7 @@ public class MultiplicationScreen extends BaseScreen
 		inputMultiplexer.addProcessor ( stage );
 		inputMultiplexer.addProcessor ( inputHandler );
 		Gdx.input.setInputProcessor ( inputMultiplexer );
-		Gdx.input.setCatchKey ( 4, true );
+		Gdx.input.setCatchKey ( Input.Keys.BACK, true );
 
 		prefix = game.getScorePrefix();
 		stage.addAction ( Actions.sequence ( Actions.fadeOut (0.0f), Actions.delay( 1.0f),

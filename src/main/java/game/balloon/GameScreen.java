@@ -1068,7 +1068,7 @@ public class GameScreen extends BaseScreen {
         // the view.
         if( confirmActive ) {
             float posX2 = dialogPanel.getX() + dialogPanel.getWidth() - cancelButton.getWidth() * 0.55f;
-            float posY2 = dialogPanel.getY() + dialogPanel.getHeight() * dialogPanel.getScaleY() - cancelButton.getHeight()* 1f ;
+            float posY2 = dialogPanel.getY() + dialogPanel.getHeight() * dialogPanel.getScaleY() - cancelButton.getHeight();
 
             cancelButton.setPosition(posX2, posY2);
 
@@ -1085,8 +1085,7 @@ public class GameScreen extends BaseScreen {
             curvePath.derivativeAt(pathTangent, elapsedTime);
 
             // Set the rotation based on the movement direction.
-            float angle = pathTangent.angle();
-            sparkleImage.setRotation(angle);
+            sparkleImage.setRotation(pathTangent.angle());
 
             // Update sprite position.
             sparkleImage.setPosition(pathPoint.x, pathPoint.y);
@@ -1243,7 +1242,7 @@ public class GameScreen extends BaseScreen {
        addendB = Game.textUtil.randomInRange(5, 10);
 
 
-       questionLabel.setText( String.valueOf(addendA + " + " + addendB + " = ?"));
+       questionLabel.setText(addendA + " + " + addendB + " = ?");
 
        dialogPanel.setBackground(assets.getDialogBackground());
        dialogPanel.setPadding(55);

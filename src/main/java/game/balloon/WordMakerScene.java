@@ -23,6 +23,7 @@ import app.veltatia.VeltaTiaScreen;
 import app.veltatia.TitleIcons;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Music;
@@ -1003,16 +1004,15 @@ public class WordMakerScene extends BaseScreen {
 			// The home is the start position lowered by tableY, and touchUp sends rejected tiles
 			// back here.
 			tileHomes.get(i).set((int) syllableTiles.get(i).getX(), (int) syllableTiles.get(i).getY() - tableY);
-			final int m = i;
 			syllableTiles.get(i)
 					.addAction(Actions.sequence(Actions.delay(.6f), Actions.moveTo(tileHomes.get(i).x, syllableTiles.get(i).getY() - tableY, .5f, Interpolation.swingOut),
 					Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					syllableTiles.get(m).setDisabled(false);
+					syllableTiles.get(index).setDisabled(false);
 					// Only the last tile's landing finishes the deal. The first question of a
 					// session plays the long instruction and later questions play the short one.
-					if (m == count - 1) {
+					if (index == count - 1) {
 						narrator.playAnimation(0, 1);
 						if (sessionQuestionCount > 1) {
 							playInstruction(false);
@@ -1105,8 +1105,6 @@ public class WordMakerScene extends BaseScreen {
 		}
 
 		tableWidth += draggedTile.getWidth();
-		float list = this.dropZone.getX();
-		list += this.dropZone.getWidth();
 
 		if (tableWidth > this.dropZone.getX() + this.dropZone.getWidth()) {
 			System.out.println("PENUH");
@@ -1179,7 +1177,6 @@ public class WordMakerScene extends BaseScreen {
 		if (i >= 0) {
 			tableTiles.addActorAt(i, draggedTile);
 		}
-		boolean tableIsFull = false;
 
 		// Table tiles are renamed after their current position, so tileIndexOf follows their order
 		// on the table.
@@ -1205,7 +1202,7 @@ public class WordMakerScene extends BaseScreen {
 
 		dropPointer.addAction(Actions.alpha(0, 1));
 
-		tableFull = isTableFull() ? true : tableIsFull;
+		tableFull = isTableFull();
 
 	}
 
@@ -1214,7 +1211,6 @@ public class WordMakerScene extends BaseScreen {
 		// is reset once the whole list has been spoken.
 		questionFinished = true;
 		allowAction = false;
-		final Array<String> list = syllables;
 		checkButton.clearActions();
 
 
@@ -1224,10 +1220,10 @@ public class WordMakerScene extends BaseScreen {
 					@Override
 					public void run() {
 
-						if (game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + list.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
-							game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(list.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + list.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
+						if (game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(syllables.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + syllables.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false) != null) {
+							game.assets.manager.get(game.getSoundFolder() + "/" + game.getSyllableFolders().get(syllables.get(syllableIndex).trim() + game.getSoundExtension()) + "/" + syllables.get(syllableIndex).toLowerCase().trim() + game.getSoundExtension(), Sound.class, false).play();
 
-							narrator.speak(list.get(syllableIndex).toLowerCase(), Game.utils.voiceSpeed());
+							narrator.speak(syllables.get(syllableIndex).toLowerCase(), Game.utils.voiceSpeed());
 						}
 
 
@@ -1252,7 +1248,7 @@ public class WordMakerScene extends BaseScreen {
 						// Once the last syllable has been spoken the run ends; otherwise the
 						// method calls itself for the next one. The recursive call passes
 						// syllableTexts, which is the list every caller hands in.
-						if (syllableIndex >= list.size) {
+						if (syllableIndex >= syllables.size) {
 							syllableIndex = 0;
 							if (highlightTableTiles) {
 								for (int i = 0; i < tableTiles.getChildren().size; i++) {
@@ -1502,8 +1498,7 @@ public class WordMakerScene extends BaseScreen {
 			this.game.getSettingsTwo().setGameThreePlayed(String.valueOf(credit_starting_number));
 		}
 
-		String tempString = this.game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID);
-		String[] recordParts = tempString.split("#");
+		String[] recordParts = this.game.getSettingsTwo().getBonusScores(SettingsStore.SLOT_ID).split("#");
 		// The stored slot must hold '#' followed by the answer log, because index 1 is read
 		// without a length check. A log of just "9" is the empty-log marker that saveScore writes,
 		// and it loads back as an empty log.
@@ -1667,7 +1662,6 @@ public class WordMakerScene extends BaseScreen {
 		checkButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-				boolean allowed = allowAction;
 				return super.touchDown(event, x, y, pointer, button);
 			}
 
@@ -1691,7 +1685,6 @@ public class WordMakerScene extends BaseScreen {
 				syllableTexts.clear();
 
 				for (int i = 0; i < tableTiles.getChildren().size; i++) {
-					BoundedLabel labelPart = ((BoundedLabel) tableTiles.getChildren().get(i));
 					syllableTexts.add(tileTextOf(tableTiles.getChildren().get(i)));
 					answerBuilder.append(tileTextOf(tableTiles.getChildren().get(i)));
 
@@ -1754,7 +1747,6 @@ public class WordMakerScene extends BaseScreen {
 			public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 				System.out.println("allowAction: " + allowAction);
 				System.out.println("openQuestion: " + openQuestion);
-				boolean allowed = allowAction;
 				return super.touchDown(event, x, y, pointer, button);
 			}
 
@@ -2224,7 +2216,7 @@ public class WordMakerScene extends BaseScreen {
 		this.inputMultiplexer.addProcessor(this.backKeyHandler);
 
 		Gdx.input.setInputProcessor(inputMultiplexer);
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 
 		this.deviceId = game.getDeviceId();
