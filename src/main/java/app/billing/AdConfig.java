@@ -9,35 +9,35 @@ public interface AdConfig {
 
     String getGamesUrl();
 
-    void setParameter(String key, String value);
+    void openFacebookPage(String pageUrl, String webUrl);
 
-    void setAdUnit(String adUnit);
+    void logAnalyticsEvent(String eventName);
 
     boolean isAdReady();
 
-    void clear();
+    void preloadInterstitialAd();
 
-    boolean isTestMode();
+    boolean isNetworkConnected();
 
-    void setUserAgent(String userAgent);
+    void showRewardedAd(String screenName);
 
-    void refresh();
+    void loadBannerAd();
 
-    void pause();
+    void showBannerAd();
 
-    boolean isAdsEnabled();
+    boolean isBannerBlocked();
 
-    void release();
+    void hideBannerAd();
 
-    void stop();
+    void loadInterstitialAd();
 
-    void runWhenReady(Runnable runnable);
+    void runAfterInterstitial(Runnable runnable);
 
     void showInterstitialAd();
 
-    String getVersion();
+    String getLatestVersionCode();
 
-    void dismiss();
+    void fetchRemoteConfig();
 
     boolean isBannerLoaded();
 }

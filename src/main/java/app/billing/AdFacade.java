@@ -18,12 +18,12 @@ public class AdFacade {
 
 	/** Loads the banner. */
 	public void refresh() {
-		adConfig.refresh();
+		adConfig.loadBannerAd();
 	}
 
 	/** Shows the banner (the launcher shows it only when loaded and not premium). */
 	public void show() {
-		adConfig.pause();
+		adConfig.showBannerAd();
 	}
 
 	public void showBanner() {
@@ -35,14 +35,14 @@ public class AdFacade {
 	}
 
 	public void hide() {
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
-	public boolean isShowing() {
+	public boolean isBannerLoaded() {
 		return adConfig.isBannerLoaded();
 	}
 
 	public boolean isDisabled() {
-		return !isShowing();
+		return !isBannerLoaded();
 	}
 }

@@ -20,7 +20,7 @@ public class BillingFacade {
 
 	/** Starts the store purchase of the premium product. */
 	public void startPurchase() {
-		consentParams.setKeyValue(game.getPremiumSku(), "");
+		consentParams.purchase(game.getPremiumSku(), "");
 	}
 
 	public void requestPurchase() {
@@ -28,7 +28,7 @@ public class BillingFacade {
 	}
 
 	/** Queries the products and the owned purchases again. */
-	public void restorePurchases(boolean first, boolean second) {
-		consentParams.setFlags(first, second);
+	public void restorePurchases(boolean first, boolean silent) {
+		consentParams.restorePurchases(first, silent);
 	}
 }

@@ -83,7 +83,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void run() {
                 querySkuDetails();
                 querySubsDetails();
-                queryPurchases2(false, true);
+                queryInappPurchases(false, true);
                 querySubsPurchases(false, true);
             }
         });
@@ -136,7 +136,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         for (int i = 0; i < purchases.size(); i++) {
             acknowledgePurchase(purchases.get(i));
         }
-        queryPurchases2(false, true);
+        queryInappPurchases(false, true);
         querySubsPurchases(false, true);
         verifier.notifyResult(3, "Purchasing successfully. Thank you!");
     }
@@ -434,7 +434,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Same reset-then-query pattern as querySubsPurchases, for the three in-app flags.
      */
-    public void queryPurchases2(boolean isFromSet, boolean isSilent) {
+    public void queryInappPurchases(boolean isFromSet, boolean isSilent) {
         Log.e("IAB", "queryPurchases()");
         purchaseStore.setPremiumActive(false, game.getSettings());
         purchaseStore.setCerdasActive(false, game.getSettings());

@@ -46,7 +46,7 @@ public class ConsentManager {
                             Log.e("IAB", "onConsentFormDismissed");
                         } else if (consentInfo.isConsentFormAvailable()) {
                             Log.e("IAB", "onConsentInfoUpdateSuccess > loadForm");
-                            c();
+                            loadConsentForm();
                         } else
                             Log.e("IAB", "isConsentFormAvailable: FALSE. getConsentStatus: " + consentInfo.getConsentStatus());
                     }
@@ -62,7 +62,7 @@ public class ConsentManager {
     /**
      * Each call loads a new form and replaces consentForm, but shows it only while getConsentStatus() returns 2.
      */
-    public void c() {
+    public void loadConsentForm() {
         UserMessagingPlatform.loadConsentForm(context,
                 new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
@@ -79,7 +79,7 @@ public class ConsentManager {
                                             }
                                             // Reloads after every dismissal, so while getConsentStatus() still
                                             // returns 2 the form is shown again.
-                                            c();
+                                            loadConsentForm();
                                         }
                                     });
                         }

@@ -1,20 +1,20 @@
 package app.billing;
 
 /**
- * Consent settings contract; setFlags sets both boolean flags in one call.
+ * Consent settings contract; restorePurchases sets both boolean flags in one call.
  */
 public interface ConsentParams {
-    int getStatus();
+    int getVersionCode();
 
-    void setFlags(boolean firstFlag, boolean secondFlag);
+    void restorePurchases(boolean firstFlag, boolean silent);
 
-    void setKeyValue(String key, String value);
+    void purchase(String sku, String value);
 
-    boolean isTestMode();
+    boolean isNetworkConnected();
 
-    void addTestDevice(String deviceId);
+    void logBreadcrumb(String message);
 
-    n6.a_2 getPreferences();
+    n6.PurchaseState getPurchaseSettings();
 
     boolean isFirstRating();
 

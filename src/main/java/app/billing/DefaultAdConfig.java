@@ -23,11 +23,11 @@ public class DefaultAdConfig implements AdConfig {
     }
 
     @Override
-    public void setParameter(String key, String value) {
+    public void openFacebookPage(String pageUrl, String webUrl) {
     }
 
     @Override
-    public void setAdUnit(String adUnit) {
+    public void logAnalyticsEvent(String eventName) {
     }
 
     @Override
@@ -36,41 +36,41 @@ public class DefaultAdConfig implements AdConfig {
     }
 
     @Override
-    public void clear() {
+    public void preloadInterstitialAd() {
     }
 
     @Override
-    public boolean isTestMode() {
+    public boolean isNetworkConnected() {
         return false;
     }
 
     @Override
-    public void setUserAgent(String userAgent) {
+    public void showRewardedAd(String screenName) {
     }
 
     @Override
-    public void refresh() {
+    public void loadBannerAd() {
     }
 
     @Override
-    public void pause() {
+    public void showBannerAd() {
     }
 
     @Override
-    public boolean isAdsEnabled() {
+    public boolean isBannerBlocked() {
         return true;
     }
 
     @Override
-    public void release() {
+    public void hideBannerAd() {
     }
 
     @Override
-    public void stop() {
+    public void loadInterstitialAd() {
     }
 
     @Override
-    public void runWhenReady(Runnable runnable) {
+    public void runAfterInterstitial(Runnable runnable) {
     }
 
     @Override
@@ -79,12 +79,12 @@ public class DefaultAdConfig implements AdConfig {
     }
 
     @Override
-    public String getVersion() {
+    public String getLatestVersionCode() {
         return "32";
     }
 
     @Override
-    public void dismiss() {
+    public void fetchRemoteConfig() {
     }
 
     @Override

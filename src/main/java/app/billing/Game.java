@@ -112,7 +112,7 @@ public class Game implements ApplicationListener, GameConstants {
 				new LoadingScreen(this, adConfig, consentParams));
 		initialized = true;
 		// Remote config is fetched once, while the boot assets load, so that the first menu shows its result.
-		adConfig.dismiss();
+		adConfig.fetchRemoteConfig();
 	}
 
 	/** Runs once the boot assets are loaded, before the first screen is prepared. */
@@ -159,7 +159,7 @@ public class Game implements ApplicationListener, GameConstants {
 	/** Sends an event code to the current screen (on the GL thread). */
 	private void sendEvent(int event) {
 		if (screenManager != null && screenManager.getCurrentScreen() != null) {
-			screenManager.getCurrentScreen().onRewardEarned(event);
+			screenManager.getCurrentScreen().postEvent(event);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class Game implements ApplicationListener, GameConstants {
 	}
 
 	public int getVersionCode() {
-		return consentParams.getStatus();
+		return consentParams.getVersionCode();
 	}
 
 	/** The launcher's package, shown in the info panel. */
@@ -274,7 +274,7 @@ public class Game implements ApplicationListener, GameConstants {
 
 	/** The lesson timer ran out: have an interstitial ready for the next exit. */
 	public void onTimeUp(long seconds) {
-		adConfig.clear();
+		adConfig.preloadInterstitialAd();
 	}
 
 	// Assets, skin and sounds
@@ -441,7 +441,7 @@ public class Game implements ApplicationListener, GameConstants {
 	public int w() { return getLanguage(); }
 
 	/** The language mode as a number (0 = local language). */
-	public int l() {
+	public int getLanguageModeNumber() {
 		return Integer.parseInt(settings.getLanguageMode());
 	}
 
@@ -460,18 +460,18 @@ public class Game implements ApplicationListener, GameConstants {
 	public String M() { return getPremiumSku(); }
 
 	/** The verified purchases (the launcher's PurchaseSettings). */
-	public n6.a_2 getPurchases() {
-		return consentParams.getPreferences();
+	public n6.PurchaseState getPurchases() {
+		return consentParams.getPurchaseSettings();
 	}
 
-	public n6.a_2 getPurchasePreferences() { return getPurchases(); }
-	public n6.a_2 getOwnedItems() { return getPurchases(); }
-	public n6.a_2 getPurchaseState() { return getPurchases(); }
-	public n6.a_2 getLevelUnlocks() { return getPurchases(); }
-	public n6.a_2 getFeatures() { return getPurchases(); }
-	public n6.a_2 getFeatureFlags() { return getPurchases(); }
-	public n6.a_2 getDevice() { return getPurchases(); }
-	public n6.a_2 I() { return getPurchases(); }
+	public n6.PurchaseState getPurchasePreferences() { return getPurchases(); }
+	public n6.PurchaseState getOwnedItems() { return getPurchases(); }
+	public n6.PurchaseState getPurchaseState() { return getPurchases(); }
+	public n6.PurchaseState getLevelUnlocks() { return getPurchases(); }
+	public n6.PurchaseState getFeatures() { return getPurchases(); }
+	public n6.PurchaseState getFeatureFlags() { return getPurchases(); }
+	public n6.PurchaseState getDevice() { return getPurchases(); }
+	public n6.PurchaseState I() { return getPurchases(); }
 
 	public ConsentParams getConsentParams() {
 		return consentParams;
@@ -530,7 +530,7 @@ public class Game implements ApplicationListener, GameConstants {
 	public AdFacade getOverlayView() { return getAdManager(); }
 
 	public boolean hasBanner() {
-		return ads.isShowing();
+		return ads.isBannerLoaded();
 	}
 
 	public boolean hasBannerView() { return hasBanner(); }

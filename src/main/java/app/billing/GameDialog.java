@@ -43,7 +43,7 @@ public class GameDialog extends Table {
 				}
 				hide();
 				// A closed dialog gives the screen its input back (event 5, GameConstants E5).
-				game.getScreenManager().getCurrentScreen().onRewardEarned(Game.MSG_DIALOG_CLOSED);
+				game.getScreenManager().getCurrentScreen().postEvent(Game.MSG_DIALOG_CLOSED);
 			}
 		});
 	}

@@ -21,11 +21,11 @@ class InappPurchasesListener implements PurchasesResponseListener {
     }
 
     @Override
-    public void onQueryPurchasesResponse(BillingResult responseCode, List<Purchase> purchasesList) {
-        // On a non-zero code, the flags reset by queryPurchases2 stay false, but the restore task
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchasesList) {
+        // On a non-zero code, the flags reset by queryInappPurchases stay false, but the restore task
         // below still runs.
-        if (responseCode.getResponseCode() != 0) {
-            Log.e("IAB", "Problem getting purchases: " + responseCode.getDebugMessage());
+        if (billingResult.getResponseCode() != 0) {
+            Log.e("IAB", "Problem getting purchases: " + billingResult.getDebugMessage());
         }
         else {
 

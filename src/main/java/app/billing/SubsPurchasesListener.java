@@ -20,11 +20,11 @@ class SubsPurchasesListener implements PurchasesResponseListener {
     }
 
     @Override
-    public void onQueryPurchasesResponse(BillingResult responseCode, List<Purchase> purchasesList) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchasesList) {
         // Unlike the in-app listener, a non-zero code returns without posting RestoreSubsTask, so
         // the store is not refreshed and onSubscriptionsRestored is not called.
-        if (responseCode.getResponseCode() != 0) {
-            Log.e("IAB", "Problem getting purchases: " + responseCode.getDebugMessage());
+        if (billingResult.getResponseCode() != 0) {
+            Log.e("IAB", "Problem getting purchases: " + billingResult.getDebugMessage());
         }
         else {
 

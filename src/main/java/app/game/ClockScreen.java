@@ -229,7 +229,7 @@ extends BaseScreen{
         this.game = game;
         this.purchases = purchases;
         this.adConfig = adConfig;
-        adConfig.release();
+        adConfig.hideBannerAd();
         
     }
     /**
@@ -452,7 +452,7 @@ adjustLabel.pack();
             game.getLinkDialog().hide();
         }
 
-        adConfig.clear();
+        adConfig.preloadInterstitialAd();
 
 
         // The digital setting is saved as "1" or "0" before leaving; show() reads it back by
@@ -466,7 +466,7 @@ adjustLabel.pack();
             public void run()
             {
                 // Return targets 0 and 1 both go to StarMenuScreen; target 1 waits for
-                // adConfig.runWhenReady first. Target 3 goes to VeltaTiaScreen only when
+                // adConfig.runAfterInterstitial first. Target 3 goes to VeltaTiaScreen only when
                 // adFinished is true, and to StarMenuScreen otherwise. Any other target switches
                 // no screen.
                 game.setScreenId(0);
@@ -483,7 +483,7 @@ adjustLabel.pack();
                 }else if(game.getReturnTarget()==1){
 
 
-                    adConfig.runWhenReady(new Runnable(){
+                    adConfig.runAfterInterstitial(new Runnable(){
 
                         @Override
                         public void run() {
@@ -673,7 +673,7 @@ adjustLabel.pack();
 
     private void releaseAds(){
 
-        adConfig.release();
+        adConfig.hideBannerAd();
     }
 
     private void hideDialog(){
@@ -730,7 +730,7 @@ adjustLabel.pack();
     }
     private void randomizeTime(boolean random){
 
-        if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+        if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
 
             // Without the premium purchase the time comes from randomInRange(3, 6) and
             // randomInRange(15, 30), the same window the plus and minus handlers enforce.
@@ -850,15 +850,15 @@ adjustLabel.pack();
     }
 
     /**
-     * With premium, release() is always called. Otherwise pause() is called only in test mode, and
+     * With premium, hideBannerAd() is always called. Otherwise showBannerAd() is called only in test mode, and
      * outside test mode neither is called.
      */
     private void updateAdState() {
-        if (purchases.getPreferences().isPurchased(game.getPremiumId())) {
-            adConfig.release();
+        if (purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
+            adConfig.hideBannerAd();
         } else {
-            if (adConfig.isTestMode()) {
-                adConfig.pause();
+            if (adConfig.isNetworkConnected()) {
+                adConfig.showBannerAd();
             }
         }
     }
@@ -899,7 +899,7 @@ adjustLabel.pack();
         background.setSize(screenWidth, background.getHeight());
         background.setPosition(0, 0);
 
-        dialFace = new Image(skinFactory.getClockFace(purchases.getPreferences().isPurchased(game.getPremiumId())));
+        dialFace = new Image(skinFactory.getClockFace(purchases.getPurchaseSettings().isPurchased(game.getPremiumId())));
         dialFace.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1262,7 +1262,7 @@ adjustLabel.pack();
                 }
 
                 // the free version only allows a limited range
-                if(!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+                if(!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
                     // Free limits match randomizeTime: plus stops at 30 minutes or at hour 6, and
                     // minus stops at 15 minutes or at hour 3.
                     if (modeToggle.isDisabled()) {
@@ -1332,7 +1332,7 @@ adjustLabel.pack();
                 }
 
                 // the free version only allows a limited range
-                if(!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+                if(!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
                     if (modeToggle.isDisabled()) {
                         if (mm <= 15) {
                             return super.touchDown(event, x, y, pointer, button);
@@ -1425,7 +1425,7 @@ adjustLabel.pack();
         }
 
         buildDialog();
-        if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+        if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
         buildLocks(3);}
         actionGroup = new Group();
 
@@ -1448,7 +1448,7 @@ adjustLabel.pack();
         stage.addActor(minusButton);
         stage.addActor(plusButton);
         // The info button is added only for free users.
-        if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+        if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
             stage.addActor(infoButton);
         }
         stage.addActor(youtubeButton);
@@ -1474,7 +1474,7 @@ adjustLabel.pack();
         overlayLayer.addActor(game.getOverlay());
         speechView=game.getSpeechView();
         stage.addActor( speechView);
-        if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+        if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
         setupContinueAd();}
 
 
@@ -1504,7 +1504,7 @@ adjustLabel.pack();
             @Override
             public void run() {
 
-                adConfig.setAdUnit("LearningTime");
+                adConfig.logAnalyticsEvent("LearningTime");
             }
 
         })));
@@ -1662,13 +1662,13 @@ cloudOne.setPosition(cloudOne.getX()-cloudSpeed, cloudOne.getY());
         if(cloudFour.getX()<=-cloudFour.getWidth()){
             cloudFour.setPosition(screenWidth+cloudFour.getWidth(), cloudFour.getY());
         }
-        answerPad.O0();
+        answerPad.advance();
 
         if(showFps)fpsLabel.setText(fpsPrefix + game.getInfoValue());
 
         // show() runs buildLocks(3) under the same condition, so indexes 0-2 exist here. The locks
         // follow the minus, plus and shuffle buttons every frame.
-        if (!purchases.getPreferences().isPurchased(game.getPremiumId())) {
+        if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
             premiumLocks.get(0).setPosition(minusButton.getX(), minusButton.getY());
             premiumLocks.get(1).setPosition(plusButton.getX(), plusButton.getY());
             premiumLocks.get(2).setPosition(shuffleButton.getX(),shuffleButton.getY());

@@ -97,19 +97,19 @@ public class GameScreen extends BaseScreen {
         this.game = game;
         this.consentParams = consentParams;
         this.adConfig = adConfig;
-        this.adConfig.stop();
+        this.adConfig.loadInterstitialAd();
 
     }
 
     private void openNextScreen() {
-        adConfig.clear();
+        adConfig.preloadInterstitialAd();
 
         stage.addAction(Actions.sequence(
                 Actions.fadeOut(0.5f),
                 Actions.run(new Runnable() {
                     public void run() {
                         // Screen ids 0 and 3 switch as soon as the fade ends. Id 1 waits on
-                        // runWhenReady. For any other id, the stage stays faded out and no switch
+                        // runAfterInterstitial. For any other id, the stage stays faded out and no switch
                         // follows.
                         if (game.getCurrentScreenId() == 0) {
                             game.getScreenChanger().changeScreen(
@@ -139,7 +139,7 @@ public class GameScreen extends BaseScreen {
                                             adConfig,
                                             consentParams));
                         } else if (game.getCurrentScreenId() == 1) {
-                            adConfig.runWhenReady(new Runnable() {
+                            adConfig.runAfterInterstitial(new Runnable() {
                                 public void run() {
 
                                     game.getScreenChanger().changeScreen(
@@ -243,7 +243,7 @@ public class GameScreen extends BaseScreen {
     }
 
     private void stopAds() {
-        adConfig.stop();
+        adConfig.loadInterstitialAd();
     }
 
 
@@ -286,10 +286,10 @@ public class GameScreen extends BaseScreen {
     private void refreshAdState() {
         // With preferences enabled for the platform the manager is stopped; otherwise it is
         // paused.
-        if (consentParams.getPreferences()
+        if (consentParams.getPurchaseSettings()
                 .isEnabledFor(game.getPlatform()))
-            adConfig.stop();
-        else adConfig.pause();
+            adConfig.loadInterstitialAd();
+        else adConfig.showBannerAd();
     }
 
 
@@ -735,7 +735,7 @@ public class GameScreen extends BaseScreen {
         stage.addActor(musicToggle);
         stage.addActor(adPromptLayer);
         stage.addActor(startButton);
-        if (!consentParams.getPreferences().isEnabledFor(game.getPlatform()))
+        if (!consentParams.getPurchaseSettings().isEnabledFor(game.getPlatform()))
             stage.addActor(infoButton);
 
         stage.addActor(menuButton);
@@ -763,7 +763,7 @@ public class GameScreen extends BaseScreen {
 
         // The ad prompt appears only when the preferences are off for this platform.
         // infoButton uses the same condition.
-        if (!consentParams.getPreferences()
+        if (!consentParams.getPurchaseSettings()
                 .isEnabledFor(game.getPlatform()))
             showAdPrompt();
 
@@ -791,7 +791,7 @@ public class GameScreen extends BaseScreen {
                 Actions.delay(4),
                 Actions.run(new Runnable() {
                     public void run() {
-                        adConfig.setAdUnit("TableAddition");
+                        adConfig.logAnalyticsEvent("TableAddition");
                     }
                 })
         ));

@@ -92,7 +92,7 @@ public class GameScreen2 extends BaseScreen {
 		this.game = g;
 		this.consentParams = consentParams;
 		this.adConfig = adConfig;
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class GameScreen2 extends BaseScreen {
 	 * callback. Any other mode leaves this screen in place.
 	 */
 	private void advanceScreen() {
-		adConfig.release();
+		adConfig.hideBannerAd();
 		stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
 			@Override
 			public void run() {
@@ -115,7 +115,7 @@ public class GameScreen2 extends BaseScreen {
 							new VeltaTiaScreen(game,adConfig,consentParams,Game.MODE_OFFLINE_AD),
 									new AdLoadingScreen(game,"Loading..",-1,true,adConfig,consentParams));
 						} else if (game.getExitMode() == 1) {
-									adConfig.runWhenReady(new Runnable() {
+									adConfig.runAfterInterstitial(new Runnable() {
 										@Override
 										public void run() {
 											game.getScreenManager().switchScreen(
@@ -194,7 +194,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void releaseAds() {
-			adConfig.release();
+			adConfig.hideBannerAd();
 
 	}
 
@@ -231,10 +231,10 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void updateAdScreen() {
-		if (consentParams.getPreferences().isAdFree(game.getPlatform())) {
-			adConfig.release();
+		if (consentParams.getPurchaseSettings().isAdFree(game.getPlatform())) {
+			adConfig.hideBannerAd();
 		} else {
-			adConfig.pause();
+			adConfig.showBannerAd();
 		}
 	}
 	/**
@@ -672,7 +672,7 @@ public class GameScreen2 extends BaseScreen {
 		stage.addActor(overlay);
 
 			stage.addActor(playButton);
-		if(!consentParams.getPreferences().isAdFree(game.getPlatform())) {
+		if(!consentParams.getPurchaseSettings().isAdFree(game.getPlatform())) {
 			stage.addActor(helpButton);
 
 		}
@@ -693,7 +693,7 @@ public class GameScreen2 extends BaseScreen {
 		scoreLabel = game.getScoreLabel();
 		if(showScore) stage.addActor(scoreLabel);
 
-		if (!consentParams.getPreferences().isAdFree(game.getPlatform())) {
+		if (!consentParams.getPurchaseSettings().isAdFree(game.getPlatform())) {
 			showAdDialog();
 		}
 
@@ -720,7 +720,7 @@ public class GameScreen2 extends BaseScreen {
 								new Runnable() {
 									@Override
 									public void run() {
-										adConfig.setAdUnit("TableDivision");
+										adConfig.logAnalyticsEvent("TableDivision");
 									}
 								}
 						)

@@ -152,7 +152,7 @@ public class MathTableScreen extends PausableGroup {
         boxImage.setColor(Color.valueOf("119639"));
 
         // levelIndex has to be set before the labels below are built.
-        levelIndex = game.l();
+        levelIndex = game.getLanguageModeNumber();
 
         moveButton = new Image(game.b0().getRegion("moveMathTable"));
         moveButton.setOrigin(1);

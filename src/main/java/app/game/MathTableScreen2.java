@@ -91,18 +91,18 @@ public class MathTableScreen2 extends BaseScreen {
     this.game = game;
     this.consentParams = consentParams;
     this.adConfig = adConfig;
-    this.adConfig.release();
+    this.adConfig.hideBannerAd();
   }
 
   private void openNextScreen() {
     // adConfig is cleared before the screen changes. The constructor and releaseAds() call
-    // release() instead.
-    adConfig.clear();
+    // hideBannerAd() instead.
+    adConfig.preloadInterstitialAd();
 
     stage.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new Runnable() {
 
       @Override public void run () {
-        // Type 0 and type 1 both open MenuScreen, but type 1 waits for adConfig.runWhenReady
+        // Type 0 and type 1 both open MenuScreen, but type 1 waits for adConfig.runAfterInterstitial
         // first. Type 3 opens the offline ad screen. Any other type opens nothing, and startButton
         // stays locked because inputEnabled is already false.
         if (game.getScreenType() == 0) {
@@ -112,7 +112,7 @@ public class MathTableScreen2 extends BaseScreen {
           game.getScreenChanger().changeScreen(new VeltaTiaScreen(game, adConfig,consentParams, Game.OFFLINE_AD),
               new AdLoadingScreen(game,"Loading..",-1,true, adConfig,consentParams));
         } else if (game.getScreenType() == 1) {
-          adConfig.runWhenReady(new Runnable() {
+          adConfig.runAfterInterstitial(new Runnable() {
             @Override public void run () {
               game.getScreenChanger()
                   .changeScreen(new MenuScreen(game, adConfig, consentParams),
@@ -177,7 +177,7 @@ public class MathTableScreen2 extends BaseScreen {
   }
 
   private void releaseAds() {
-    adConfig.release();
+    adConfig.hideBannerAd();
   }
   @Override
   public void create()
@@ -449,7 +449,7 @@ public class MathTableScreen2 extends BaseScreen {
 
     // The info button and the ad prompt below only appear when the player has not purchased on
     // this platform.
-    if (!consentParams.getPreferences().isPurchased(game.getPlatform())) stage.addActor(infoButton);
+    if (!consentParams.getPurchaseSettings().isPurchased(game.getPlatform())) stage.addActor(infoButton);
     stage.addActor(resetButton);
     stage.addActor(menuButton);
     stage.addActor(mathTable);
@@ -469,7 +469,7 @@ public class MathTableScreen2 extends BaseScreen {
     if (showFps) {
       stage.addActor(statusLabel);
     }
-    if (!consentParams.getPreferences().isPurchased(game.getPlatform())) {
+    if (!consentParams.getPurchaseSettings().isPurchased(game.getPlatform())) {
       showAdPrompt();
     }
     Gdx.input.setInputProcessor(null);
@@ -485,7 +485,7 @@ public class MathTableScreen2 extends BaseScreen {
         Actions.fadeIn(1.8f, Interpolation.linear), Actions.delay(4f),
         Actions.run(new Runnable() {
           @Override public void run () {
-            adConfig.setAdUnit("TableSubtraction");
+            adConfig.logAnalyticsEvent("TableSubtraction");
           }
         })));
     // The last steps run in this order: pick the ad state, start the intro, open the menu, then
@@ -520,10 +520,10 @@ public class MathTableScreen2 extends BaseScreen {
   private void updateAdState() {
     // This also runs again on the AD_REFRESH keycode, so adConfig follows the current
     // purchase state.
-    if (consentParams.getPreferences().isPurchased(game.getPlatform())) {
-      adConfig.release();
+    if (consentParams.getPurchaseSettings().isPurchased(game.getPlatform())) {
+      adConfig.hideBannerAd();
     } else {
-      adConfig.pause();
+      adConfig.showBannerAd();
     }
   }
   @Override

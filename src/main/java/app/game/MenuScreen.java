@@ -125,7 +125,7 @@ public class MenuScreen extends BaseScreen {
      * assets before the delayed change to MainMenuScreen is scheduled.
      */
     private void returnToMainMenu() {
-        adConfig.release();
+        adConfig.hideBannerAd();
 
         game.assets.unloadMenu();
         stage.addAction(Actions.sequence(Actions.fadeOut(.5F), Actions.run(new Runnable() {
@@ -531,7 +531,7 @@ public class MenuScreen extends BaseScreen {
 
         // One label per button, so both label arrays need at least optionButtons.size (five) entries.
         for (int i = 0; i < optionButtons.size; i++) {
-            optionLabels.add(new Label(Game.tools.translate(mode == 0 ? labelsEasy[i] : labelsHard[i]), skinAssets.optionLabelStyle()));
+            optionLabels.add(new Label(Game.tools.titleCase(mode == 0 ? labelsEasy[i] : labelsHard[i]), skinAssets.optionLabelStyle()));
             optionLabels.peek().setWrap(true);
             optionLabels.peek().setAlignment(1);
             if (i > 0)
@@ -640,10 +640,10 @@ public class MenuScreen extends BaseScreen {
      */
     private void updateAdState() {
         // Purchased: release the ad; otherwise show it once it is ready
-        if (consentParams.getPreferences().isPurchased(game.getProductId()))
-            adConfig.release();
+        if (consentParams.getPurchaseSettings().isPurchased(game.getProductId()))
+            adConfig.hideBannerAd();
 
-        else if (adConfig.isBannerLoaded()) adConfig.pause();
+        else if (adConfig.isBannerLoaded()) adConfig.showBannerAd();
     }
 
     @Override

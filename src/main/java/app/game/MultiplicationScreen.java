@@ -90,18 +90,18 @@ public class MultiplicationScreen extends BaseScreen
 		this.game = game;
 		this.consentParams = consentParams;
 		this.adConfig = adConfig;
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
 	private void openNextScreen ()
 	{
 		// The router is cleared before the delayed switch, so it is cleared even for launch modes
 		// that never switch.
-		adConfig.clear();
+		adConfig.preloadInterstitialAd();
 		stage.addAction ( Actions.sequence ( Actions.fadeOut ( 0.5f ), Actions.run ( new Runnable ( ) {
 												@Override public void run ( ) {
 													// Modes 0 and 3 switch screens at once, and mode 1
-													// waits for runWhenReady. Any other launch mode
+													// waits for runAfterInterstitial. Any other launch mode
 													// leaves this screen showing, with input still off
 													// from the play tap.
 													if ( game.getLaunchMode() == 0 ) {
@@ -114,7 +114,7 @@ public class MultiplicationScreen extends BaseScreen
 																		new AdLoadingScreen ( game, "Loading..",
 																				-1, true, adConfig, consentParams ) );
 													} else if ( game.getLaunchMode() == 1 ) {
-														adConfig.runWhenReady ( new Runnable ( ) {
+														adConfig.runAfterInterstitial ( new Runnable ( ) {
 															@Override public void run ( ) {
 																game.getScreenManager()
 																		.showScreen ( new MenuScreen ( game, adConfig, consentParams ),
@@ -216,7 +216,7 @@ public class MultiplicationScreen extends BaseScreen
 	}
 	private void releaseAds ()
 	{
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
 	private void animateIntro() {
@@ -245,10 +245,10 @@ public class MultiplicationScreen extends BaseScreen
 	private void showAdsIfAllowed ()
 	{
 		// Re-run on EVENT_PURCHASES_UPDATED, so the router follows the current purchase state.
-		if ( consentParams.getPreferences ( ).isEnabled ( game.getPlatform() ) )
-			adConfig.release ( );
+		if ( consentParams.getPurchaseSettings ( ).isEnabled ( game.getPlatform() ) )
+			adConfig.hideBannerAd ( );
 		else
-			adConfig.pause ( );
+			adConfig.showBannerAd ( );
 	}
 
 	private void toggleMenu() {
@@ -696,9 +696,9 @@ public class MultiplicationScreen extends BaseScreen
 		stage.addActor ( adPromptLayer );
 		stage.addActor ( playButton );
 		// The help button, showAdPrompt and the banner in keyDown all depend on the features being
-		// disabled for this platform. showAdsIfAllowed uses the same test to choose release or
-		// pause.
-		if ( ! consentParams.getPreferences().isEnabled ( game.getPlatform() ))
+		// disabled for this platform. showAdsIfAllowed uses the same test to choose hideBannerAd or
+		// showBannerAd.
+		if ( ! consentParams.getPurchaseSettings().isEnabled ( game.getPlatform() ))
 		{
 			stage.addActor ( helpButton );
 		}
@@ -716,7 +716,7 @@ public class MultiplicationScreen extends BaseScreen
 		if ( showFps )
 			stage.addActor ( scoreLabel );
 
-		if (!consentParams.getPreferences ().isEnabled ( game.getPlatform() ))
+		if (!consentParams.getPurchaseSettings ().isEnabled ( game.getPlatform() ))
 		{
 			showAdPrompt();
 		}
@@ -735,7 +735,7 @@ public class MultiplicationScreen extends BaseScreen
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										adConfig.setAdUnit("TableMultiplication");
+										adConfig.logAnalyticsEvent("TableMultiplication");
 									}
 								})
 				));

@@ -295,7 +295,7 @@ public class LearningScreen extends BaseScreen {
         // phonics star button.
         if (phonicsStars == starGoal && panel == 2) {
             if (panel == 2) {
-                ads.setAdUnit("LearningAlphabetFinished");
+                ads.logAnalyticsEvent("LearningAlphabetFinished");
                 starBurst.setPosition(phonicsStarButton.getX(), phonicsStarButton.getY());
             }
             starSound.play();
@@ -415,7 +415,7 @@ public class LearningScreen extends BaseScreen {
         if (panelHidden) {
             letterPanel.addAction(Actions.hide());
         }
-        ads.release();
+        ads.hideBannerAd();
         // The voice choice is saved on exit, independently of the lesson settings string.
         game.getVoicePrefs().setShout(voiceMode);
         ZooSettings settings = game.getSettings();
@@ -457,7 +457,7 @@ public class LearningScreen extends BaseScreen {
                     return;
                 }
                 if (game.getExitTarget() == 1) {
-                    ads.runWhenReady(new Runnable() {
+                    ads.runAfterInterstitial(new Runnable() {
                         @Override
                         public void run() {
                             game.getScreenManager().changeScreen(new StarMenuScreen(game, ads, iap),
@@ -924,10 +924,10 @@ public class LearningScreen extends BaseScreen {
      * The premium check comes first, so a purchased game hides the banner even when one is ready.
      */
     private void updateBanner() {
-        if (iap.getPreferences().isPurchased(game.getPremiumSku())) {
-            ads.release();
+        if (iap.getPurchaseSettings().isPurchased(game.getPremiumSku())) {
+            ads.hideBannerAd();
         } else if (ads.isBannerLoaded()) {
-            ads.pause();
+            ads.showBannerAd();
         }
     }
 
@@ -1226,7 +1226,7 @@ public class LearningScreen extends BaseScreen {
         }
         letterOrder = new Array<>();
         characterAssets = new CharacterAssets(game);
-        character = new PhonemeAnimator(characterAssets.atlas(), game.getCharacterSkin());
+        character = new PhonemeAnimator(characterAssets.frames(), game.getCharacterSkin());
         character.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -1661,7 +1661,7 @@ public class LearningScreen extends BaseScreen {
         float titleHeight;
         // The header is 80 high when no banner can appear (premium bought or banner disabled) and
         // 145 otherwise. The list panel below shrinks by the same amount.
-        if (iap.getPreferences().isPurchased(game.getPremiumSku()) || game.getAdBanner().isDisabled()) {
+        if (iap.getPurchaseSettings().isPurchased(game.getPremiumSku()) || game.getAdBanner().isDisabled()) {
             titleHeight = 80.0F;
         } else {
             titleHeight = 145.0F;
@@ -1748,7 +1748,7 @@ public class LearningScreen extends BaseScreen {
         stage.addActor(plusThreeImage);
         letterStage.addActor(overlayGroup);
         overlayGroup.addActor(game.getOverlayActor());
-        iap.getPreferences().isPurchased(game.getPremiumSku());
+        iap.getPurchaseSettings().isPurchased(game.getPremiumSku());
         if (showFps) {
             stage.addActor(fpsLabel);
         }
@@ -1798,7 +1798,7 @@ public class LearningScreen extends BaseScreen {
         stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                ads.setAdUnit("LearningAlphabet");
+                ads.logAnalyticsEvent("LearningAlphabet");
             }
         })));
         letterGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.8F)));

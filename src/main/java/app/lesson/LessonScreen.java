@@ -359,8 +359,8 @@ public class LessonScreen extends BaseScreen {
         wordBuffer.append(blackTag);
         wordBuffer.append(text);
         wordButtons[index].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
-        wordButtons[index].setText((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
-                : Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
+        wordButtons[index].setText((upperCase ? Game.textHelper.withoutDiacritics(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
+                : Game.textHelper.withoutDiacritics(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
         return true;
     }
 
@@ -404,7 +404,7 @@ public class LessonScreen extends BaseScreen {
         if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("premium")) {
             previewSentences = premiumData[bookIndex - sentenceData.length].split("#");
         } else if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("special")) {
-            if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+            if (consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
                 previewSentences = specialData[bookIndex - sentenceData.length - premiumData.length].split("#");
             } else {
                 previewSentences = specialData[bookIndex - sentenceData.length].split("#");
@@ -451,10 +451,10 @@ public class LessonScreen extends BaseScreen {
      * Premium owners never see the banner. Others see it only once it has loaded.
      */
     private void updateBanner() {
-        if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
-            adConfig.release();
+        if (consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
+            adConfig.hideBannerAd();
         } else if (adConfig.isBannerLoaded()) {
-            adConfig.pause();
+            adConfig.showBannerAd();
         }
     }
 
@@ -603,7 +603,7 @@ public class LessonScreen extends BaseScreen {
         int previous = previousWordIndex;
         // The rest is skipped when resetWordText returns false, which happens once the screen is
         // disposed.
-        if (resetWordText(previous, Game.textHelper.localize(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), nextIndex)) {
+        if (resetWordText(previous, Game.textHelper.withoutDiacritics(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), nextIndex)) {
             playMode = modeIdle;
             currentWordIndex = 0;
             previousWordIndex = 0;
@@ -690,7 +690,7 @@ public class LessonScreen extends BaseScreen {
         }
         if (reviewedCount == progressGoal && target == 2) {
             if (target == 2) {
-                adConfig.setAdUnit("LearningSentencesFinished");
+                adConfig.logAnalyticsEvent("LearningSentencesFinished");
                 sparkle.setPosition(reviewedIcon.getX(), reviewedIcon.getY());
             }
             rewardSound.play();
@@ -769,7 +769,7 @@ public class LessonScreen extends BaseScreen {
         if (game.hasOverlayView()) {
             game.getOverlayView().hide();
         }
-        adConfig.release();
+        adConfig.hideBannerAd();
         if (panelCollapsed) {
             bookTable.addAction(Actions.hide());
         }
@@ -805,7 +805,7 @@ public class LessonScreen extends BaseScreen {
                     return;
                 }
                 if (game.getExitMode() == 1) {
-                    adConfig.runWhenReady(new Runnable() {
+                    adConfig.runAfterInterstitial(new Runnable() {
                         @Override
                         public void run() {
                             game.getScreenManager().switchScreen(new StarMenuScreen(game, adConfig, consentParams),
@@ -1038,7 +1038,7 @@ public class LessonScreen extends BaseScreen {
                 // 2.
                 wordPosition = startPosition = Integer.parseInt((indexParts = buttonEntries.get(index).split("\\$"))[0]);
                 int previous = previousWordIndex;
-                resetWordText(previous, Game.textHelper.localize(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), -1);
+                resetWordText(previous, Game.textHelper.withoutDiacritics(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), -1);
                 previousWordIndex = index;
                 currentWordIndex = index;
                 markWord(index);
@@ -1051,7 +1051,7 @@ public class LessonScreen extends BaseScreen {
             int previous = currentWordIndex;
             previousWordIndex = previous;
             currentWordIndex = index;
-            resetWordText(previous, Game.textHelper.localize(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), currentWordIndex);
+            resetWordText(previous, Game.textHelper.withoutDiacritics(wordTokens[previous].replaceAll("\\=", " ").replaceAll("\\^", "")), currentWordIndex);
             wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
         }
         updatePlayState();
@@ -1074,8 +1074,8 @@ public class LessonScreen extends BaseScreen {
         }
         wordButtons[index].getLabel().setStyle(skinFactory.labelStyle(fontIndex));
         wordButtons[index].getLabel()
-                .setText((upperCase ? Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
-                : Game.textHelper.localize(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
+                .setText((upperCase ? Game.textHelper.withoutDiacritics(wordBuffer.toString()).replaceAll("\\=", " ").toUpperCase()
+                : Game.textHelper.withoutDiacritics(wordBuffer.toString()).replaceAll("\\=", " ").toLowerCase()).trim());
         wordHighlight.setSize(wordButtons[index].getWidth(), wordHighlight.getHeight());
         return true;
     }
@@ -1104,13 +1104,13 @@ public class LessonScreen extends BaseScreen {
         // needs its colouring removed.
         if (wordIndex > 0) {
             int previous = wordIndex - 1;
-            resetWordText(previous, Game.textHelper.localize(wordTokens[previous]).replaceAll("\\=", " ").replaceAll("\\^", ""), -1);
+            resetWordText(previous, Game.textHelper.withoutDiacritics(wordTokens[previous]).replaceAll("\\=", " ").replaceAll("\\^", ""), -1);
         }
         wordBuffer.setLength(0);
         wordBuffer.append(blackTag);
         for (int i = 0; i < syllables.length; i++) {
             String part = currentSyllable = syllables[i];
-            this.highlights.add(Game.textHelper.localize(part));
+            this.highlights.add(Game.textHelper.withoutDiacritics(part));
         }
         spokenWord = lastWord = syllables[syllable];
         // wrap the spoken syllable in a red colour tag
@@ -1202,7 +1202,7 @@ public class LessonScreen extends BaseScreen {
                                     // Marks word 0 again so that the next play starts from the
                                     // top.
                                     if (resetWordText(current,
-                                            Game.textHelper.localize(wordTokens[currentWordIndex].replaceAll("\\=", " ").replaceAll("\\^", "")),
+                                            Game.textHelper.withoutDiacritics(wordTokens[currentWordIndex].replaceAll("\\=", " ").replaceAll("\\^", "")),
                                             0)) {
                                         currentWordIndex = 0;
                                         wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
@@ -1419,7 +1419,7 @@ public class LessonScreen extends BaseScreen {
                 wordBuffer.append(this.sentenceWords[word]);
                 buttonEntries.put(buttonIndex, wordBuffer.toString());
                 if (!disposed) {
-                    wordButtons[buttonIndex] = new WordButton("[#000000]" + Game.textHelper.localize(lastWord), skinFactory.wordButtonStyle(fontIndex));
+                    wordButtons[buttonIndex] = new WordButton("[#000000]" + Game.textHelper.withoutDiacritics(lastWord), skinFactory.wordButtonStyle(fontIndex));
                 }
                 wordButtons[buttonIndex].setTransform(true);
                 wordButtons[buttonIndex].getLabelCell().pad(5.0F);
@@ -1487,7 +1487,7 @@ public class LessonScreen extends BaseScreen {
                         wordHighlight.addAction(Actions.show());
                         wordHighlight.setSize(wordButtons[currentWordIndex].getWidth(), wordHighlight.getHeight());
                         if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
-                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+                                && !consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
                             sentenceTable.addAction(Actions.alpha(0.02F, 3.0F));
                         }
                     }
@@ -1614,7 +1614,7 @@ public class LessonScreen extends BaseScreen {
                 if (selectedBook >= 0 && !busy) {
                     clickSound.play();
                     if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
-                            && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+                            && !consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
                         dimOverlay.setSize(screenWidth, screenHeight);
                         dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(screenWidth, screenWidth),
                                 Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
@@ -1639,7 +1639,7 @@ public class LessonScreen extends BaseScreen {
                 if (selectedBook >= 0 && !busy) {
                     clickSound.play();
                     if (bookButtons.get(selectedBook).getName().equalsIgnoreCase("premium")
-                            && !consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+                            && !consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
                         dimOverlay.setSize(screenWidth, screenHeight);
                         dimOverlay.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.sizeTo(screenWidth, screenWidth),
                                 Actions.alpha(0.8F, 0.6F, Interpolation.exp5Out), Actions.run(new Runnable() {
@@ -1846,7 +1846,7 @@ public class LessonScreen extends BaseScreen {
         bookTable = new Table();
         (readingTable = new Table()).setWidth(stage.getWidth());
         float readingHeight;
-        if (consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+        if (consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
             readingHeight = screenHeight - 100.0F - 50.0F;
         } else if (game.getDeviceSize() <= 1) {
             readingHeight = 380.0F;
@@ -1961,11 +1961,11 @@ public class LessonScreen extends BaseScreen {
         createMessagePanel();
         (bookPanel = new TextButton("", skinFactory.panelButtonStyle())).getLabelCell().padBottom(66.0F);
         bookPanel.getLabel().setColor(activeTint);
-        boolean premium = consentParams.getPreferences().hasPremium(game.getPremiumSku());
+        boolean premium = consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku());
         float panelWidth = 185.0F;
         float panelHeight;
         // A shorter panel when premium is owned or the ad helper is showing.
-        if (premium || game.getAdHelper().isShowing()) {
+        if (premium || game.getAdHelper().isBannerLoaded()) {
             panelHeight = 80.0F;
         } else {
             panelHeight = 145.0F;
@@ -2046,7 +2046,7 @@ public class LessonScreen extends BaseScreen {
         noticePanel = game.getNoticePanel();
         stage.addActor(noticePanel);
         // Only players without premium get the continue prompt.
-        if (!consentParams.getPreferences().hasPremium(game.getPremiumSku())) {
+        if (!consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku())) {
             showContinuePrompt();
         }
         debugLabel = game.getDebugLabel();
@@ -2064,7 +2064,7 @@ public class LessonScreen extends BaseScreen {
         stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                adConfig.setAdUnit("LearningSentences");
+                adConfig.logAnalyticsEvent("LearningSentences");
             }
         })));
         updatePlayState();
@@ -2268,8 +2268,8 @@ public class LessonScreen extends BaseScreen {
                         // Locked books only get a preview. busy stays set until showMessage clears
                         // it.
                         if (bookButtons.get(bookIndex).getName().equalsIgnoreCase("premium")
-                                && !consentParams.getPreferences().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).getName()
-                                .equalsIgnoreCase("special") && !consentParams.getPreferences().hasSpecial(game.getPremiumSku())) {
+                                && !consentParams.getPurchaseSettings().hasPremium(game.getPremiumSku()) || bookButtons.get(bookIndex).getName()
+                                .equalsIgnoreCase("special") && !consentParams.getPurchaseSettings().hasSpecial(game.getPremiumSku())) {
                             showPremiumPreview(bookIndex);
                         } else {
                             selectedBook = bookIndex;

@@ -544,10 +544,10 @@ public class SightWordsScreen extends BaseScreen {
     }
 
     private void updateBanner() {
-        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
-            adConfig.release();
+        if (consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
+            adConfig.hideBannerAd();
         } else if (adConfig.isBannerLoaded()) {
-            adConfig.pause();
+            adConfig.showBannerAd();
         }
     }
 
@@ -800,7 +800,7 @@ public class SightWordsScreen extends BaseScreen {
         }
         if (secondProgress == maxProgress && bar == 2) {
             if (bar == 2) {
-                adConfig.setAdUnit("LearningSightWordsFinished");
+                adConfig.logAnalyticsEvent("LearningSightWordsFinished");
                 rewardBurst.setPosition(secondRewardIcon.getX(), secondRewardIcon.getY());
             }
             rewardSound.play();
@@ -911,7 +911,7 @@ public class SightWordsScreen extends BaseScreen {
         if (game.hasNativeAd()) {
             game.getNativeAd().hide();
         }
-        adConfig.release();
+        adConfig.hideBannerAd();
         if (rangePanelRaised) {
             rangePanel.addAction(Actions.hide());
         }
@@ -944,7 +944,7 @@ public class SightWordsScreen extends BaseScreen {
                         return;
                     }
                     if (game.getExitMode() == 1) {
-                        adConfig.runWhenReady(new Runnable() {
+                        adConfig.runAfterInterstitial(new Runnable() {
                             @Override
                             public void run() {
                                 game.getScreenSwitcher().switchTo(new StarMenuScreen(game, adConfig, consent),
@@ -1197,7 +1197,7 @@ public class SightWordsScreen extends BaseScreen {
         gradePopup.add(premiumNotice).align(16).padRight(9.0F);
         gradeWordsLabel.setText(joinWords(0));
         Button selected;
-        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
+        if (consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
             selected = gradeButtons[gradeIndex];
         } else {
             // Without the purchase, a saved grade above 0 highlights grade 0.
@@ -1228,7 +1228,7 @@ public class SightWordsScreen extends BaseScreen {
                             @Override
                             public void run() {
                                 dimmer.addAction(Actions.sequence(Actions.alpha(0.0F, 0.8F, Interpolation.exp5Out), Actions.sizeTo(0.0F, 0.0F)));
-                                if (consent.getPreferences().isOwned(game.getPremiumSku())) {
+                                if (consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
                                     // Owners switch to any grade whose group getCheckedIndex() value differs
                                     // from gradeIndex. The old word sounds are unloaded first,
                                     // because unloading uses the current selectedWords and grade.
@@ -1499,7 +1499,7 @@ public class SightWordsScreen extends BaseScreen {
         gradePopup.H1(false);
         gradePopup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
                 Actions.moveTo(worldWidth / 2.0F - gradePopup.getWidth() / 2.0F, worldHeight / 2.0F - gradePopup.getHeight() / 2.0F
-                - (!consent.getPreferences().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+                - (!consent.getPurchaseSettings().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
                 Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -1549,7 +1549,7 @@ public class SightWordsScreen extends BaseScreen {
         game.audio.manager.finishLoading();
         layoutWidth = game.getLayoutWidth();
         layoutHeight = game.getLayoutHeight();
-        if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
+        if (!consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
             words = new String[]{"bat", "cat", "fat", "hat", "mat", "pat", "rat", "sat", "ban", "can", "fan", "man", "pan",
                     "ran", "tan", "van", "bad", "had", "lad", "mad", "pad", "sad", "cap", "gap", "lap", "map", "nap",
                     "rap", "tap", "bag", "lag", "nag", "rag", "tag", "bar", "car", "far", "mar", "par", "tar", "bed",
@@ -1581,7 +1581,7 @@ public class SightWordsScreen extends BaseScreen {
         maxProgress = game.getMaxProgress();
         String[] scores = game.getProgressStore().buildSummary().split("#");
         String[] lesson = game.getProgressStore().buildSettingsGroup(3).split("#");
-        if (consent.getPreferences().isOwned(game.getPremiumSku())) {
+        if (consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
             // lesson[4] is the saved grade. Without the premium purchase, a saved grade above 1
             // falls back to 0, while grades 0 and 1 are kept. The value later indexes
             // gradeButtons, so it must stay within 0 to 5.
@@ -1685,7 +1685,7 @@ public class SightWordsScreen extends BaseScreen {
                 firstRewardIcon.getY() + firstRewardIcon.getHeight() - plusThreeImage.getHeight() / 2.0F);
         plusThreeImage.setScale(0.0F);
         // Owners get a grid top 105 below the stage top and others 140.
-        gridTop = consent.getPreferences().isOwned(game.getPremiumSku()) ? stage.getHeight() - 105.0F : stage.getHeight() - 140.0F;
+        gridTop = consent.getPurchaseSettings().isOwned(game.getPremiumSku()) ? stage.getHeight() - 105.0F : stage.getHeight() - 140.0F;
         altGridLeft = stage.getWidth() - 250.0F;
         TextureRegion[] frames = (mascotAssets = new MascotAssets(game)).getFrames();
         HashMap animations = game.getMascotAnimations();
@@ -1888,7 +1888,7 @@ public class SightWordsScreen extends BaseScreen {
         gradeMenuButton = new ImageButton(assets.getGradeMenuStyle());
         panelToggleButton = new ImageButton(assets.getPanelCollapsedStyle());
         float headerHeight;
-        if (consent.getPreferences().isOwned(game.getPremiumSku()) || game.getBilling().isPremiumUnlocked()) {
+        if (consent.getPurchaseSettings().isOwned(game.getPremiumSku()) || game.getBilling().isPremiumUnlocked()) {
             headerHeight = 80.0F;
         } else {
             headerHeight = 145.0F;
@@ -2052,7 +2052,7 @@ public class SightWordsScreen extends BaseScreen {
         popupLayer.addActor(game.getPopupLayer());
         promoOverlay = game.getPromoOverlay();
         stage.addActor(promoOverlay);
-        if (!consent.getPreferences().isOwned(game.getPremiumSku())) {
+        if (!consent.getPurchaseSettings().isOwned(game.getPremiumSku())) {
             setupAdPanel();
         }
         debugLabel = game.getDebugLabel();
@@ -2069,7 +2069,7 @@ public class SightWordsScreen extends BaseScreen {
         stage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.4F), Actions.delay(10.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                adConfig.setAdUnit("LearningSightWords");
+                adConfig.logAnalyticsEvent("LearningSightWords");
             }
         })));
         fadeLayer.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.8F)));

@@ -234,8 +234,8 @@ public  class StarMenuScreen extends BaseScreen {
         } else {
             showVersion = true;
         }
-        // updateBanner only touches adConfig. It calls release when the current level is
-        // unlocked, pause when the level is locked and test mode is on, and nothing otherwise. The
+        // updateBanner only touches adConfig. It calls hideBannerAd when the current level is
+        // unlocked, showBannerAd when the level is locked and test mode is on, and nothing otherwise. The
         // menuMusic call comes from the action queued at the end of create.
         updateBanner();
 
@@ -425,7 +425,7 @@ public  class StarMenuScreen extends BaseScreen {
                 // levels 0 and 1 the tap goes straight to the transition. The early return leaves
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
                 // and category 4 to 6 buttons apply the same check.
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -460,7 +460,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -495,7 +495,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -593,7 +593,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -627,7 +627,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -661,7 +661,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -695,7 +695,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -729,7 +729,7 @@ public  class StarMenuScreen extends BaseScreen {
                 }
 
                 clickSound.play();
-                if (game.getLevel() == 2 && !consentParams.getPreferences().isUnlocked(game.getLevel())) {
+                if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                     messageScene.show(0);
                     return;
                 }
@@ -769,36 +769,36 @@ public  class StarMenuScreen extends BaseScreen {
         padlockTable = new Group();
         pad = new Image(uiAssets.pad());
         spotlight = new Image(uiAssets.spotlight());
-        colorlabel = new Label(Game.utils.translate("Colors"), uiAssets.categoryLabelStyle());
+        colorlabel = new Label(Game.utils.titleCase("Colors"), uiAssets.categoryLabelStyle());
         colorlabel.setWrap(true);
 
         colorlabel.setAlignment(1);
-        fruitsLabel = new Label(Game.utils.translate("Fruits"), uiAssets.categoryLabelStyle());
+        fruitsLabel = new Label(Game.utils.titleCase("Fruits"), uiAssets.categoryLabelStyle());
         fruitsLabel.setWrap(true);
 
         fruitsLabel.setAlignment(1);
 
-        animalsLabel = new Label(Game.utils.translate("Animals"), uiAssets.categoryLabelStyle());
+        animalsLabel = new Label(Game.utils.titleCase("Animals"), uiAssets.categoryLabelStyle());
         animalsLabel.setWrap(true);
 
         animalsLabel.setAlignment(1);
 
-        transportLabel = new Label(Game.utils.translate("Transportation"), uiAssets.categoryLabelStyle());
+        transportLabel = new Label(Game.utils.titleCase("Transportation"), uiAssets.categoryLabelStyle());
         transportLabel.setWrap(true);
 
         transportLabel.setAlignment(1);
 
-        shapesLabel = new Label(Game.utils.translate("Shapes"), uiAssets.categoryLabelStyle());
+        shapesLabel = new Label(Game.utils.titleCase("Shapes"), uiAssets.categoryLabelStyle());
         shapesLabel.setWrap(true);
 
         shapesLabel.setAlignment(1);
 
-        vegetablesLabel = new Label(Game.utils.translate("Vegetables"), uiAssets.categoryLabelStyle());
+        vegetablesLabel = new Label(Game.utils.titleCase("Vegetables"), uiAssets.categoryLabelStyle());
         vegetablesLabel.setWrap(true);
 
         vegetablesLabel.setAlignment(1);
 
-        stuffLabel = new Label(Game.utils.translate("Stuff"), uiAssets.categoryLabelStyle());
+        stuffLabel = new Label(Game.utils.titleCase("Stuff"), uiAssets.categoryLabelStyle());
         stuffLabel.setWrap(true);
 
         stuffLabel.setAlignment(1);
@@ -832,13 +832,13 @@ public  class StarMenuScreen extends BaseScreen {
 
 
 
-                if (game.getLevel() == 2 && !game.getConsentParams().getPreferences().isUnlocked(2)) {
+                if (game.getLevel() == 2 && !game.getConsentParams().getPurchaseSettings().isUnlocked(2)) {
                     showPadlocks();
                 }
-                if (game.getLevel() == 1 && !game.getConsentParams().getPreferences().isUnlocked(1)) {
+                if (game.getLevel() == 1 && !game.getConsentParams().getPurchaseSettings().isUnlocked(1)) {
                     onLevelLocked();
                 }
-                if (game.getLevel() == 0 && !game.getConsentParams().getPreferences().isUnlocked(0)) {
+                if (game.getLevel() == 0 && !game.getConsentParams().getPurchaseSettings().isUnlocked(0)) {
                     onLevelLocked();
                 }
             }
@@ -907,7 +907,7 @@ public  class StarMenuScreen extends BaseScreen {
 
 
         stage.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.fadeIn(0.4f)));
-        consentParams.addTestDevice("KSState");
+        consentParams.logBreadcrumb("KSState");
 
         // The final menuMusic call is queued on soundToggle, so it runs through soundToggle's
         // actions after create has returned. It uses 0.6, while turning sound back on uses 0.8.
@@ -1044,11 +1044,11 @@ public  class StarMenuScreen extends BaseScreen {
     private void updateBanner() {
 
 
-        if (consentParams.getPreferences().isUnlocked(game.getLevel())) {
+        if (consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
 
-            adConfig.release();
-        } else if (adConfig.isTestMode()) {
-            adConfig.pause();
+            adConfig.hideBannerAd();
+        } else if (adConfig.isNetworkConnected()) {
+            adConfig.showBannerAd();
 
 
         }
@@ -1093,13 +1093,13 @@ public  class StarMenuScreen extends BaseScreen {
         // event arrives. Level 2 restores about, privacy and scifi. Levels 0 and 1 restore about,
         // privacy and clock.
         if (event == Game.EVENT_UNLOCKED) {
-            if (game.getLevel() == 2 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 2 && consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                 unlockLevelTwoButtons();
             }
-            if (game.getLevel() == 1 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 1 && consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                 unlockButtons();
             }
-            if (game.getLevel() == 0 && consentParams.getPreferences().isUnlocked(game.getLevel())) {
+            if (game.getLevel() == 0 && consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
                 unlockButtons();
             }
 

@@ -35,8 +35,8 @@ extends BaseScreen {
     private Image loadingText;
     private Image continueText;
     private Image messageImage;
-    private Sound elephantAnim;
-    private Sound cameraAnim;
+    private Sound elephantSound;
+    private Sound cameraSound;
     private float elapsed = 0.0f;
     private float delay = 0.0f;
     private float targetDelay = 1.5f;
@@ -47,18 +47,18 @@ extends BaseScreen {
     private boolean interstitial = false;
     private boolean withAd;
     private Image defaultRect;
-    private String code;
-    private boolean hasSub;
+    private String musicSetting;
+    private boolean soundOn;
     private AdConfig ads;
-    private ConsentParams gameData;
+    private ConsentParams consentParams;
     final Game game;
     private Label.LabelStyle labelStyle;
     private Label label;
-    private Group table;
+    private Group textGroup;
 
     public AdLoadingScreen(Game game, String screenName, int loadingIndex, boolean withAd, AdConfig adConfig, ConsentParams consentParams) {
         this.ads = adConfig;
-        this.gameData = consentParams;
+        this.consentParams = consentParams;
         this.game = game;
         this.screenName = screenName;
         this.loadingIndex = loadingIndex;
@@ -84,15 +84,15 @@ extends BaseScreen {
         // Sounds are fetched only for indices 7 and 11. For other indices they stay null, which
         // the runnables check.
         if (this.loadingIndex == 7) {
-            this.elephantAnim = this.game.assets.manager.get(this.game.getVoicePath() + "/animals/elephant" + this.game.getSoundExtension(), Sound.class, false);
+            this.elephantSound = this.game.assets.manager.get(this.game.getVoicePath() + "/animals/elephant" + this.game.getSoundExtension(), Sound.class, false);
         }
         if (this.loadingIndex == 11) {
-            this.cameraAnim = this.game.assets.manager.get(this.game.getSoundPath() + "/camera" + this.game.getSoundExtension(), Sound.class, false);
+            this.cameraSound = this.game.assets.manager.get(this.game.getSoundPath() + "/camera" + this.game.getSoundExtension(), Sound.class, false);
         }
-        // "#" is stripped first, so "#0" also gives hasSub false. Any other value, ignoring case,
+        // "#" is stripped first, so "#0" also gives soundOn false. Any other value, ignoring case,
         // gives true.
-        this.code = this.game.getUserData().getMusic().replaceAll("#", "");
-        this.hasSub = !this.code.equalsIgnoreCase("0");
+        this.musicSetting = this.game.getUserData().getMusic().replaceAll("#", "");
+        this.soundOn = !this.musicSetting.equalsIgnoreCase("0");
         this.stage = new Stage(new StretchViewport(this.game.getWorldWidth(), this.game.getWorldHeight()));
         this.labelStyle = new Label.LabelStyle();
         this.labelStyle.font = Game.fontCache.getFont(18, TextUtil.robotoFontPath);
@@ -128,29 +128,29 @@ extends BaseScreen {
             this.loadingText.setOrigin(1);
             this.continueText.setPosition(this.stage.getWidth() / 2.0f - this.continueText.getWidth() / 2.0f, 20.0f);
             this.continueText.setOrigin(1);
-            this.table = new Group();
+            this.textGroup = new Group();
             // Interstitial only if ads are enabled, the open count exceeds 2, one is loaded and
             // the index is not 11. parseInt throws NumberFormatException on a non-numeric count.
             if (!this.game.isAdsEnabled() || Integer.parseInt(this.game.getUserData().getAppOpened()) <= 2 || !this.game.getAdManager().isInterstitialLoaded() || this.loadingIndex == 11) {
                 this.interstitial = false;
-                this.table.addActor(this.loadingText);
+                this.textGroup.addActor(this.loadingText);
             } else {
                 this.interstitial = true;
-                this.table.addActor(this.continueText);
+                this.textGroup.addActor(this.continueText);
                 this.stage.addActor(this.boxImage);
                 // The box is added to the stage only on the interstitial path.
                 this.boxImage.addAction(Actions.sequence(Actions.alpha(0.0f, 0.0f), Actions.alpha(0.9f, 2.5f, Interpolation.linear)));
             }
             this.stage.addActor(this.loadingImage);
             this.stage.addActor(this.defaultRect);
-            this.stage.addActor(this.table);
+            this.stage.addActor(this.textGroup);
             this.messageImage = this.game.prefs.getLanguage().equalsIgnoreCase("0") ? new Image(this.game.getSkin().getRegion("message")) : new Image(this.game.getSkin().getRegion("messageEN"));
             this.messageImage.setPosition(this.stage.getWidth() / 2.0f - this.messageImage.getWidth() / 2.0f, this.loadingImage.getY() - this.messageImage.getHeight() - 20.0f);
             // The message shows only for indices 7 to 10, and only when the product id is not
             // among the purchases.
             if (this.loadingIndex >= 7 && this.loadingIndex < 11) {
                 this.messageImage.setPosition(this.stage.getWidth() / 2.0f - this.messageImage.getWidth() / 2.0f, this.loadingImage.getY() - this.messageImage.getHeight() - 20.0f);
-                if (!this.gameData.getPreferences().contains(this.game.getProductId())) {
+                if (!this.consentParams.getPurchaseSettings().contains(this.game.getProductId())) {
                     this.stage.addActor(this.messageImage);
                 }
             }
@@ -162,10 +162,10 @@ extends BaseScreen {
                 @Override
                 public void run() {
                     AdLoadingScreen.this.defaultRect.addAction(Actions.sequence(Actions.alpha(0.2f), Actions.parallel(Actions.alpha(0.6f, 0.1f, Interpolation.pow5Out), Actions.scaleTo(0.95f, 0.9f, 0.1f, Interpolation.pow5Out)), Actions.alpha(0.0f, 0.1f, Interpolation.pow5Out)));
-                    // Plays only when index 11 loaded the sound and hasSub holds.
-                    if (AdLoadingScreen.this.cameraAnim != null && AdLoadingScreen.this.hasSub) {
+                    // Plays only when index 11 loaded the sound and soundOn holds.
+                    if (AdLoadingScreen.this.cameraSound != null && AdLoadingScreen.this.soundOn) {
                         System.out.println("cekrek");
-                        AdLoadingScreen.this.cameraAnim.play(0.2f);
+                        AdLoadingScreen.this.cameraSound.play(0.2f);
                     }
                 }
             }), Actions.delay(0.8f), Actions.rotateBy(3.0f, 0.3f, Interpolation.pow3Out), Actions.delay(0.9f), Actions.run(new Runnable(){
@@ -180,9 +180,9 @@ extends BaseScreen {
 
                 @Override
                 public void run() {
-                    // Needs withAd, the index 7 sound and hasSub. ready is set regardless.
-                    if (AdLoadingScreen.this.withAd && AdLoadingScreen.this.elephantAnim != null && AdLoadingScreen.this.hasSub) {
-                        AdLoadingScreen.this.elephantAnim.play(0.1f);
+                    // Needs withAd, the index 7 sound and soundOn. ready is set regardless.
+                    if (AdLoadingScreen.this.withAd && AdLoadingScreen.this.elephantSound != null && AdLoadingScreen.this.soundOn) {
+                        AdLoadingScreen.this.elephantSound.play(0.1f);
                     }
                     AdLoadingScreen.this.ready = true;
                 }
@@ -255,7 +255,7 @@ extends BaseScreen {
                     this.started = true;
                     if (this.interstitial) {
                         // On this path proceed() runs from the ad callback rather than directly.
-                        this.ads.runWhenReady(new Runnable(){
+                        this.ads.runAfterInterstitial(new Runnable(){
 
                             @Override
                             public void run() {

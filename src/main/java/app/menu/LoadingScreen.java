@@ -34,7 +34,7 @@ extends BaseScreen {
     private BitmapFont font;
     private Label.LabelStyle labelStyle;
     private DecimalFormat percentFormat;
-    private float progress = 0.0f;
+    private float elapsed = 0.0f;
     private boolean loaded = false;
     private boolean finished = false;
     private boolean fontReady = false;
@@ -42,12 +42,12 @@ extends BaseScreen {
     private Image backgroundImage;
     final Game game;
     private AdConfig ads;
-    private ConsentParams gameData;
+    private ConsentParams consentParams;
 
     public LoadingScreen(Game game, AdConfig adConfig, ConsentParams consentParams) {
         this.game = game;
         this.ads = adConfig;
-        this.gameData = consentParams;
+        this.consentParams = consentParams;
     }
 
     @Override
@@ -163,8 +163,8 @@ extends BaseScreen {
     @Override
     public void update() {
         // After a short minimum time, moves on once all assets are loaded
-        this.progress += Gdx.graphics.getDeltaTime();
-        if (this.progress >= 2.0f) {
+        this.elapsed += Gdx.graphics.getDeltaTime();
+        if (this.elapsed >= 2.0f) {
             this.game.assets.manager.update();
             // loaded and finished latch, so initialize() and proceed() run at most once.
             if (this.game.assets.manager.getProgress() >= 1.0f && !this.loaded && this.game.isInitialized()) {

@@ -216,13 +216,13 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private int STATE_HIDDEN = 0;
 	private int STATE_INFO = 1;
-	private int STATE_CONFIRM = 2;
+	private int STATE_SCORE = 2;
 	private int STATE_SETTINGS = 3;
 	private int currentState = 0;
 	private int versionIndex = 0;
 	private boolean dialogOpen = false;
 	private boolean passcodeRequired = false;
-	private boolean soundFlag = false;
+	private boolean musicOn = false;
 	/**
 	 * Starts at -1 so the first showInfoTab call (tab 1, from buildInfoPanel) passes the same-tab
 	 * check. That call also takes the one-time size and position branch.
@@ -241,7 +241,7 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private boolean inputEnabled = true;
 	private boolean displayOn = false;
-	private String savedStatus = "0";
+	private String versionCodeText = "0";
 	private HorizontalGroup spareGroup = new HorizontalGroup();
 	private boolean updateAvailable = false;
 	/**
@@ -250,7 +250,7 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private int SCREEN_LESSON = 0;
 	private int SCREEN_GAMES = 1;
-	private int SCREEN_MENU = 2;
+	private int SCREEN_STAR_MENU = 2;
 	private int SCREEN_EXTRA = 3;
 	private int SCREEN_BALLOON = 4;
 	private float pendingOffset = 0.0F;
@@ -658,16 +658,16 @@ public class MainMenuScreen extends BaseScreen {
 		int latestVersion;
 		// For the remote latest version, an empty or unparseable value counts as 0, and 0 never
 		// marks an update. Example: remote '42' with installed code 40 sets updateAvailable.
-		if (!adConfig.getVersion().equalsIgnoreCase("")) {
+		if (!adConfig.getLatestVersionCode().equalsIgnoreCase("")) {
 			try {
-				latestVersion = Integer.parseInt(adConfig.getVersion());
+				latestVersion = Integer.parseInt(adConfig.getLatestVersionCode());
 			} catch (Exception e) {
 				latestVersion = 0;
 			}
 		} else {
 			latestVersion = 0;
 		}
-		if (latestVersion > 0 && latestVersion > consent.getStatus()) {
+		if (latestVersion > 0 && latestVersion > consent.getVersionCode()) {
 			updateAvailable = true;
 		}
 		if (!adConfig.getWhatsappNumber().equalsIgnoreCase("")) {
@@ -1094,7 +1094,7 @@ public class MainMenuScreen extends BaseScreen {
 							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									playTransition(SCREEN_MENU);
+									playTransition(SCREEN_STAR_MENU);
 								}
 							})));
 				}
@@ -1295,7 +1295,7 @@ public class MainMenuScreen extends BaseScreen {
 		logoImage.setScale(1.0F);
 		premiumBadge = new Image(skin.getPremiumBadge());
 		premiumBadge.setOrigin(1);
-		if (!consent.getPreferences().isPremium(game.getPlatform())) {
+		if (!consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 			premiumBadge.addAction(Actions.hide());
 		}
 		footerImage = new Image(skin.getFooterImage());
@@ -1526,12 +1526,12 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Saves soundFlag, then swaps screens behind a LoadingScreen. Lesson, games and reading unload
+	 * Saves musicOn, then swaps screens behind a LoadingScreen. Lesson, games and reading unload
 	 * the menu assets and sounds first. The balloon screen keeps them and passes 11 instead of -1
 	 * to its loader.
 	 */
 	private void openScreen(int screen) {
-		game.prefs.setMusic(soundFlag ? "1" : "0");
+		game.prefs.setMusic(musicOn ? "1" : "0");
 		if (screen == SCREEN_LESSON) {
 			game.assets.unloadMenu();
 			game.assets.unloadMenuSounds();
@@ -1545,7 +1545,7 @@ public class MainMenuScreen extends BaseScreen {
 		} else if (screen == SCREEN_BALLOON) {
 			game.getScreenManager().changeScreen(new GameScreen(game, adConfig, consent),
 					new AdLoadingScreen(game, "Loading..", 11, true, adConfig, consent));
-		} else if (screen == SCREEN_MENU) {
+		} else if (screen == SCREEN_STAR_MENU) {
 			game.assets.unloadMenu();
 			game.assets.unloadMenuSounds();
 			game.getScreenManager().changeScreen(new StarMenuScreen(game, adConfig, consent),
@@ -1554,15 +1554,15 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	private void hideBanner() {
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
 	/**
-	 * Slides the dialog back to 10 above stageHeight. STATE_CONFIRM keeps the overlay, while
+	 * Slides the dialog back to 10 above stageHeight. STATE_SCORE keeps the overlay, while
 	 * STATE_HIDDEN also fades it and resets it to 0 x 0. Any other state does nothing here.
 	 */
 	private void closeDialog(int state) {
-		if (state == STATE_CONFIRM) {
+		if (state == STATE_SCORE) {
 			dialogPanel.addAction(Actions.sequence(Actions.moveTo(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F, 0.8F, Interpolation.exp10Out),
 					Actions.run(new Runnable() {
 						@Override
@@ -1664,11 +1664,11 @@ public class MainMenuScreen extends BaseScreen {
 			Gdx.net.openURI(url);
 		} else if (action == 1) {
 			Gdx.net.openURI("https://social.example/learntoread");
-			adConfig.setAdUnit("instagram");
+			adConfig.logAnalyticsEvent("instagram");
 		} else if (action == 4) {
 			Gdx.net.openURI(url);
 		} else if (action == 9) {
-			adConfig.setParameter("fb://page/100000000000000", "https://social.example/learntoread-page/");
+			adConfig.openFacebookPage("fb://page/100000000000000", "https://social.example/learntoread-page/");
 		} else if (action == 10) {
 			Gdx.net.openURI("https://wa.me/+10000000000?text=Hi Example Studio");
 		} else if (action == 5) {
@@ -1701,10 +1701,10 @@ public class MainMenuScreen extends BaseScreen {
 	 * Premium users never get the banner shown here. Others get it only once it has loaded.
 	 */
 	private void updateBanner() {
-		if (consent.getPreferences().isPremium(game.getPlatform())) {
-			adConfig.release();
+		if (consent.getPurchaseSettings().isPremium(game.getPlatform())) {
+			adConfig.hideBannerAd();
 		} else if (adConfig.isBannerLoaded()) {
-			adConfig.pause();
+			adConfig.showBannerAd();
 		}
 	}
 
@@ -1832,7 +1832,7 @@ public class MainMenuScreen extends BaseScreen {
 		// when the move ends.
 		dialogPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
 				Actions.moveTo(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight / 2.0F - dialogPanel.getHeight() / 2.0F
-						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+						- (!consent.getPurchaseSettings().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
@@ -1851,7 +1851,7 @@ public class MainMenuScreen extends BaseScreen {
 		hideBanner();
 		if (adminMode) {
 			debugTab.addAction(Actions.show());
-			adConfig.setAdUnit("adminPanelShown");
+			adConfig.logAnalyticsEvent("adminPanelShown");
 		} else {
 			debugTab.addAction(Actions.hide());
 		}
@@ -1860,7 +1860,7 @@ public class MainMenuScreen extends BaseScreen {
 		currentState = STATE_INFO;
 		infoPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
 				Actions.moveTo(stageWidth / 2.0F - infoPanel.getWidth() / 2.0F, stageHeight / 2.0F - infoPanel.getHeight() / 2.0F
-						- (!consent.getPreferences().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, Interpolation.exp10Out),
+						- (!consent.getPurchaseSettings().isPremium(game.getPlatform()) ? 40 : 0), 0.8F, Interpolation.exp10Out),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
@@ -1878,7 +1878,7 @@ public class MainMenuScreen extends BaseScreen {
 		hideBanner();
 		promoBanner.setClosed(false);
 		promoBanner.open(0);
-		adConfig.setAdUnit("showStorePanel");
+		adConfig.logAnalyticsEvent("showStorePanel");
 		inputEnabled = true;
 		return true;
 	}
@@ -1903,7 +1903,7 @@ public class MainMenuScreen extends BaseScreen {
 				currentState = STATE_SETTINGS;
 				settingsPanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
 						Actions.moveTo(stageWidth / 2.0F - settingsPanel.getWidth() / 2.0F, stageHeight / 2.0F - settingsPanel.getHeight() / 2.0F
-								- (!consent.getPreferences().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
+								- (!consent.getPurchaseSettings().isPremium(game.getPlatform()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
@@ -1926,9 +1926,9 @@ public class MainMenuScreen extends BaseScreen {
 		appVersion = Gdx.app.getVersion();
 		try {
 			// The version code is kept as text, or '0' if the lookup throws.
-			savedStatus = String.valueOf(consent.getStatus());
+			versionCodeText = String.valueOf(consent.getVersionCode());
 		} catch (Exception e) {
-			savedStatus = "0";
+			versionCodeText = "0";
 		}
 		// The stage comes first because everything built below reads stageWidth and stageHeight.
 		stage = new Stage(new StretchViewport(game.getWorldWidth(), game.getWorldHeight()));
@@ -1975,7 +1975,7 @@ public class MainMenuScreen extends BaseScreen {
 		overlayGroup.addActor(closeButton);
 		// The hint image is added only for non-premium users, and update() places it only for them
 		// too.
-		if (!consent.getPreferences().isPremium(game.getPlatform())) {
+		if (!consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 			overlayGroup.addActor(hintImage);
 		}
 		stage.addActor(backgroundImage);
@@ -1986,7 +1986,7 @@ public class MainMenuScreen extends BaseScreen {
 		stage.addActor(cloudImages.get(2));
 		stage.addActor(bottomImage);
 		stage.addActor(mainMenuTable);
-		if (!consent.getPreferences().isPremium(game.getPlatform())) {
+		if (!consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 			stage.addActor(promoImage);
 		}
 		shopButton.addAction(Actions.delay(0.5F, Actions.run(new Runnable() {
@@ -1995,10 +1995,10 @@ public class MainMenuScreen extends BaseScreen {
 				// On platform 2 the promo image appears when a promo exists and the user is not
 				// premium. Other platforms check three promo flags for 'x'.
 				if (game.getPlatform() == 2
-						? game.hasPromo() && !consent.getPreferences().isPremium(game.getPlatform())
+						? game.hasPromo() && !consent.getPurchaseSettings().isPremium(game.getPlatform())
 						: game.getPromoFlag(0).equalsIgnoreCase("x") || game.getPromoFlag(1).equalsIgnoreCase("x")
 								|| game.getPromoFlag(2).equalsIgnoreCase("x")
-										&& !consent.getPreferences().isPremium(game.getPlatform())) {
+										&& !consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 					promoImage.setScale(1.0F);
 					promoImage.setOrigin(1);
 					float promoX = Game.TOOLS.stagePosition(shopButton).x + shopButton.getWidth() / 2.0F - promoImage.getWidth() / 2.0F;
@@ -2041,7 +2041,7 @@ public class MainMenuScreen extends BaseScreen {
 		game.prefs.setVisited("1");
 		// The notification shows only when not shown before, the user is non-premium, the platform
 		// is not 2, and the app was opened more than once. The open counter must parse as an int.
-		if (!game.isNotificationShown() && !consent.getPreferences().isPremium(game.getPlatform())
+		if (!game.isNotificationShown() && !consent.getPurchaseSettings().isPremium(game.getPlatform())
 				&& game.getPlatform() != 2 && Integer.parseInt(game.getAppOpenCounter().getAppOpened()) > 1) {
 			stage.addActor(game.getNotificationDialog());
 			mainMenuTable.addAction(Actions.sequence(Actions.delay(0.6F), Actions.run(new Runnable() {
@@ -2078,8 +2078,8 @@ public class MainMenuScreen extends BaseScreen {
 			})));
 		}
 		osdPrefix = game.getOsdPrefix();
-		adConfig.clear();
-		consent.addTestDevice("menuState");
+		adConfig.preloadInterstitialAd();
+		consent.logBreadcrumb("menuState");
 		game.onMenuShown();
 	}
 
@@ -2138,10 +2138,10 @@ public class MainMenuScreen extends BaseScreen {
 	@Override
 	public void update() {
 		// Keep the close button on the corner of the open panel
-		if (currentState == STATE_CONFIRM) {
+		if (currentState == STATE_SCORE) {
 			closeButton.setPosition(scorePanel.getX() + scorePanel.getWidth() - closeButton.getWidth() * 0.6F,
 					scorePanel.getY() + scorePanel.getHeight() * scorePanel.getScaleY() - closeButton.getHeight() * 1.0F);
-			if (!consent.getPreferences().isPremium(game.getPlatform())) {
+			if (!consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 				float hintX = Game.TOOLS.stagePosition(tableList.get(0)).x + tableList.get(0).getWidth() - hintImage.getWidth();
 				float hintTop = Game.TOOLS.stagePosition(tableList.get(0)).y + tableList.get(0).getHeight();
 				hintImage.setPosition(hintX, hintTop - hintImage.getHeight() * 1.1F);
@@ -2167,7 +2167,7 @@ public class MainMenuScreen extends BaseScreen {
 		if (displayOn) {
 			osdLabel.setText(osdPrefix + game.getOsdText());
 		}
-		character.O0();
+		character.advance();
 		particleActor.k(Gdx.graphics.getDeltaTime());
 		// Clouds drift left and fade in as they cross the screen
 		for (int index = 0; index < cloudImages.size; index++) {

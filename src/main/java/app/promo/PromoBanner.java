@@ -71,7 +71,7 @@ public class PromoBanner extends Table {
 			buyButtons[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.getConsentParams().setKeyValue(sku, "");
+					game.getConsentParams().purchase(sku, "");
 				}
 			});
 			offer.add(productLabels[i]).left().expandX();
@@ -96,7 +96,7 @@ public class PromoBanner extends Table {
 
 	/** Shows each product's name, description and price from the store, or "Owned" with no buy button. */
 	public void refresh(boolean restored) {
-		n6.a_2 purchases = game.getPurchases();
+		n6.PurchaseState purchases = game.getPurchases();
 		offer.setBackground(purchases.isPurchased(game.getPremiumSku()) ? ownedBackground : offerBackground);
 		for (int i = 0; i < SKUS.length; i++) {
 			boolean owned = purchases.isPurchased(SKUS[i]);

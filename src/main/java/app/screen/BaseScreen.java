@@ -66,7 +66,7 @@ public abstract class BaseScreen {
 	}
 
 	/** Called from the Android UI thread: the event is handed on in the next frame. */
-	public void onRewardEarned(final int code) {
+	public void postEvent(final int code) {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {

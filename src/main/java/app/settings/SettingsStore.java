@@ -36,7 +36,7 @@ public class SettingsStore {
 	private String defaultFreeTime = "6";
 	private String gameTwoThreshold = "3";
 	private String gameTwoPlayed = "0";
-	private final String placeholderTerm = "3";
+	private final String defaultGameTwoThreshold = "3";
 	private String gameThreeThreshold = "3";
 	private String gameThreePlayed = "0";
 	private String bonus3 = "0";
@@ -67,7 +67,7 @@ public class SettingsStore {
 	}
 	
 	public String getDefaultGameTwoThreshold() {
-		return placeholderTerm;
+		return defaultGameTwoThreshold;
 	}
 	
 		/**

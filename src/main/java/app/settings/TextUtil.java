@@ -126,26 +126,26 @@ public class TextUtil {
      */
     public int[] shuffledRange(int start, int end) {
         Random r = new Random();
-        int le = end-start+1;
-        int[] destination = new int[le];
-        for (int i = 0; i < le; i++) {
+        int count = end-start+1;
+        int[] destination = new int[count];
+        for (int i = 0; i < count; i++) {
             destination[i] = start+i;
         }
-        for (int i = 0; i < le; i++) {
-            int r2 = r.nextInt(le);
+        for (int i = 0; i < count; i++) {
+            int swapIndex = r.nextInt(count);
             int tmp = destination[i];
-            destination[i] = destination[r2];
-            destination[r2] = tmp;
+            destination[i] = destination[swapIndex];
+            destination[swapIndex] = tmp;
         }
         return destination;
     }
 
     // Duration in milliseconds: sample count from the last Ogg page, sample rate from the vorbis header
-    public double getOggDuration(FileHandle saveFile) {
+    public double getOggDuration(FileHandle oggFile) {
         sampleRate = -1;
         sampleCount = -1;
-        byte[] bytes = new byte[(int) saveFile.length()];
-        InputStream is = saveFile.read();
+        byte[] bytes = new byte[(int) oggFile.length()];
+        InputStream is = oggFile.read();
         try {
             new DataInputStream(is).readFully(bytes);
         } catch (IOException e) {
@@ -377,12 +377,12 @@ public class TextUtil {
         return delays[4];
     }
 
-    public Color parseHexColor(String str, float flp) {
+    public Color parseHexColor(String str, float alpha) {
         return new Color(
                 Integer.parseInt(str.substring(0, 2), 16) / 255f,
                 Integer.parseInt(str.substring(2, 4), 16) / 255f,
                 Integer.parseInt(str.substring(4, 6), 16) / 255f,
-                flp
+                alpha
         );
     }
 
@@ -418,16 +418,16 @@ public class TextUtil {
      */
     public int[] shuffledRangeStored(int start, int end) {
         shuffleRandom = new Random();
-        int le = end-start+1;
-        int[] destination = new int[le];
-        for (int i = 0; i < le; i++) {
+        int count = end-start+1;
+        int[] destination = new int[count];
+        for (int i = 0; i < count; i++) {
             destination[i] = start+i;
         }
-        for (int i = 0; i < le; i++) {
-            int r2 = shuffleRandom.nextInt(le);
+        for (int i = 0; i < count; i++) {
+            int swapIndex = shuffleRandom.nextInt(count);
             int tmp = destination[i];
-            destination[i] = destination[r2];
-            destination[r2] = tmp;
+            destination[i] = destination[swapIndex];
+            destination[swapIndex] = tmp;
         }
         return destination;
     }
@@ -468,18 +468,18 @@ public class TextUtil {
      * dest may be shorter than 5, in which case only the leading tiers change. More than 5 entries
      * throws.
      */
-    public void setSizes(int[] dest) {
-        for (int i = 0; i < dest.length; i++) {
-            sizes[i] = dest[i];
+    public void setSizes(int[] values) {
+        for (int i = 0; i < values.length; i++) {
+            sizes[i] = values[i];
         }
     }
 
     /**
      * Same length rule as setSizes.
      */
-    public void setDelays(long[] dest) {
-        for (int i = 0; i < dest.length; i++) {
-            delays[i] = dest[i];
+    public void setDelays(long[] values) {
+        for (int i = 0; i < values.length; i++) {
+            delays[i] = values[i];
         }
     }
 
@@ -503,8 +503,8 @@ public class TextUtil {
     public Color hexColor(String str, float alpha) { return hexToColor(str, alpha); }
     public Color color(String str, float alpha) { return new Color(hexToColor(str, alpha)); }
     public Vector2 stagePosition(Actor actor) { return originOf(actor); }
-    public String translate(String text) { return toTitleCase(text); }
-    public String localize(String word) { return stripDiacritics(word); }
+    public String titleCase(String text) { return toTitleCase(text); }
+    public String withoutDiacritics(String word) { return stripDiacritics(word); }
     public int range(int start, int end) { return randomInRange(start, end); }
     public int randomInt(int start, int end) { return randomInRange(start, end + 1); }
     public int randomInt(int count) { return randomInRange(0, count); }

@@ -19,9 +19,9 @@ public class ZooSettings {
 	//store all settings
 	private StringBuilder sb = new StringBuilder();
 
-	private FileHandle gf;
+	private FileHandle saveFile;
 
-	private final Game gm;
+	private final Game game;
 	private String content;
 
 	private String versionCode = "0" ;
@@ -43,19 +43,19 @@ public class ZooSettings {
 	private String gradePh = "0" ;
 
 	private String speed_sw = "0" ;
-	private String $Case_sw = "0" ;
+	private String upperCaseSw = "0" ;
 
 	private String point_sw1 = "0" ;
 	private String point_sw2 = "0" ;
 	private String grade_sw = "0" ;
 
 	private String speed_stc = "0" ;
-	private String $Case_stc = "0" ;
+	private String upperCaseStc = "0" ;
 
 	private String point_stc1 = "0" ;
 	private String point_stc2 = "0" ;
 	private String grade_stc = "0" ;
-	private String aut$Coll = "1" ;
+	private String autoScroll = "1" ;
 	private String font_size = "0" ;
 
 	private String bonus1 = "0" ;
@@ -77,26 +77,26 @@ public class ZooSettings {
 	private String RATE = "0" ;
 	private String ADSCHEME = "0" ;
 
-	private int APPSOPENED = 0 ;
+	private int appOpenedCount = 0 ;
 
-	private String[] pairs,my;
-	private String versionTst;
+	private String[] pair,entries;
+	private String currentVersion;
 	/**
 	 * Creates the file with defaults if it does not exist, then loads it into the fields.
 	 */
 	public ZooSettings(final Game game)
 	{
-		gm = game;
+		this.game = game;
 
-		gf = Gdx.files.local("ltrwb.sav");
+		saveFile = Gdx.files.local("ltrwb.sav");
 
-		versionTst = String.valueOf(gm.getVersionCode()) ;
+		currentVersion = String.valueOf(game.getVersionCode()) ;
 
 		// On first run the defaults below mirror the field initializers. writeFile always returns
 		// true, so load always follows.
-		if(!gf.exists())
+		if(!saveFile.exists())
 		{
-			if(writeFile("ltrwb.sav","VERSIONCODE="+versionTst+"#MUSIC=0#ZOONAME=CHARLIE'S#ZOOBACKSOUND=1#APPOPENED=0#RATE=0#ADSCHEME=0#SPEED1=1#UPPERCASE1=0#RANDOM1=0#PHONICS1=0#POINT1=0#POINT2=0#SPEED2=0#UPPERCASE2=0#PHONICS2=0#POINT3=0#POINT4=0#GRADEPH=0#SPEEDSW=0#UPPERCASESW=0#POINTSW1=0#POINTSW2=0#GRADESW=0#SPEEDSTC=0#UPPERCASESTC=0#POINTSTC1=0#POINTSTC2=0#GRADESTC=0#AUTOSCROLL=1#FONTSIZE=0#BONUS1=0#SCORES1=9#BONUS2=0#SCORES2=9#ANIMAL1=1#ANIMAL2=1#SWAN1=1#SWAN2=1#KITEFISH1=1#KITEFISH2=1#CRAB=1#SHOWCONSOLE=0#SHOWDIGITALCLOCK=0"))
+			if(writeFile("ltrwb.sav","VERSIONCODE="+currentVersion+"#MUSIC=0#ZOONAME=CHARLIE'S#ZOOBACKSOUND=1#APPOPENED=0#RATE=0#ADSCHEME=0#SPEED1=1#UPPERCASE1=0#RANDOM1=0#PHONICS1=0#POINT1=0#POINT2=0#SPEED2=0#UPPERCASE2=0#PHONICS2=0#POINT3=0#POINT4=0#GRADEPH=0#SPEEDSW=0#UPPERCASESW=0#POINTSW1=0#POINTSW2=0#GRADESW=0#SPEEDSTC=0#UPPERCASESTC=0#POINTSTC1=0#POINTSTC2=0#GRADESTC=0#AUTOSCROLL=1#FONTSIZE=0#BONUS1=0#SCORES1=9#BONUS2=0#SCORES2=9#ANIMAL1=1#ANIMAL2=1#SWAN1=1#SWAN2=1#KITEFISH1=1#KITEFISH2=1#CRAB=1#SHOWCONSOLE=0#SHOWDIGITALCLOCK=0"))
 				load();
 		}else
 			load();
@@ -111,247 +111,247 @@ public class ZooSettings {
 			System.out.println("save: " + content);
 
 			//read in file data here
-			my = content.split("#");
+			entries = content.split("#");
 			// Keys match case-insensitively and unknown keys are skipped. Because of the splits,
 			// no stored value may contain '#' or '='.
-			for (int s = 0; s < my.length; ++s) {
-				pairs = null;
+			for (int s = 0; s < entries.length; ++s) {
+				pair = null;
 				// -1 keeps an empty value ("ZOONAME="), so the name's fallback below can see it.
-				pairs = my[s].split("=", -1);
-				System.out.print(pairs[0] + " = ");
-				System.out.println(pairs[1]);
+				pair = entries[s].split("=", -1);
+				System.out.print(pair[0] + " = ");
+				System.out.println(pair[1]);
 
 				// The version read from the file is never used; the running game's version always
 				// replaces it, so the next save writes the current version.
-				if (pairs[0].equalsIgnoreCase("VERSIONCODE")) {
-					if(pairs[1] != null) {
-						versionCode =  String.valueOf(gm.getVersionCode());
+				if (pair[0].equalsIgnoreCase("VERSIONCODE")) {
+					if(pair[1] != null) {
+						versionCode =  String.valueOf(game.getVersionCode());
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("MUSIC")) {
-					if(pairs[1] != null) {
-						music =  pairs[1];
+				if (pair[0].equalsIgnoreCase("MUSIC")) {
+					if(pair[1] != null) {
+						music =  pair[1];
 					}
 				}
 				// An empty stored name falls back to the default name.
-				if (pairs[0].equalsIgnoreCase("ZOONAME")) {
-					if(pairs[1] != null && !pairs[1].equalsIgnoreCase("")) {
-						zoo_name = pairs[1];
+				if (pair[0].equalsIgnoreCase("ZOONAME")) {
+					if(pair[1] != null && !pair[1].equalsIgnoreCase("")) {
+						zoo_name = pair[1];
 					} else {
 						zoo_name = "CHARLIE'S";
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("ZOOBACKSOUND")) {
-					if(pairs[1] != null) {
-						ZOOBACKSOUND = pairs[1];
+				if (pair[0].equalsIgnoreCase("ZOOBACKSOUND")) {
+					if(pair[1] != null) {
+						ZOOBACKSOUND = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("APPOPENED")) {
-					if(pairs[1] != null) {
-						APPOPENED = pairs[1];
+				if (pair[0].equalsIgnoreCase("APPOPENED")) {
+					if(pair[1] != null) {
+						APPOPENED = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("RATE")) {
-					if(pairs[1] != null) {
-						RATE = pairs[1];
+				if (pair[0].equalsIgnoreCase("RATE")) {
+					if(pair[1] != null) {
+						RATE = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("ADSCHEME")) {
-					if(pairs[1] != null) {
-						ADSCHEME = pairs[1];
+				if (pair[0].equalsIgnoreCase("ADSCHEME")) {
+					if(pair[1] != null) {
+						ADSCHEME = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SPEED1")) {
-					if(pairs[1] != null) {
-						speed1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("SPEED1")) {
+					if(pair[1] != null) {
+						speed1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("UPPERCASE1")) {
-					if(pairs[1] != null) {
-						upperCase1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("UPPERCASE1")) {
+					if(pair[1] != null) {
+						upperCase1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("RANDOM1")) {
-					if(pairs[1] != null) {
-						random1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("RANDOM1")) {
+					if(pair[1] != null) {
+						random1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("PHONICS1")) {
-					if(pairs[1] != null) {
-						phonics1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("PHONICS1")) {
+					if(pair[1] != null) {
+						phonics1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINT1")) {
-					if(pairs[1] != null) {
-						point1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINT1")) {
+					if(pair[1] != null) {
+						point1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINT2")) {
-					if(pairs[1] != null) {
-						point2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINT2")) {
+					if(pair[1] != null) {
+						point2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SPEED2")) {
-					if(pairs[1] != null) {
-						speed2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("SPEED2")) {
+					if(pair[1] != null) {
+						speed2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("UPPERCASE2")) {
-					if(pairs[1] != upperCase2) {
-						upperCase2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("UPPERCASE2")) {
+					if(pair[1] != upperCase2) {
+						upperCase2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("PHONICS2")) {
-					if(pairs[1] != null) {
-						phonics2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("PHONICS2")) {
+					if(pair[1] != null) {
+						phonics2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINT3")) {
-					if(pairs[1] != null) {
-						point3 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINT3")) {
+					if(pair[1] != null) {
+						point3 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINT4")) {
-					if(pairs[1] != null) {
-						point4 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINT4")) {
+					if(pair[1] != null) {
+						point4 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("GRADEPH")) {
-					if(pairs[1] != null) {
-						gradePh = pairs[1];
+				if (pair[0].equalsIgnoreCase("GRADEPH")) {
+					if(pair[1] != null) {
+						gradePh = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SPEEDSW")) {
-					if(pairs[1] != null) {
-						speed_sw = pairs[1];
+				if (pair[0].equalsIgnoreCase("SPEEDSW")) {
+					if(pair[1] != null) {
+						speed_sw = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("UPPERCASESW")) {
-					if(pairs[1] != null) {
-						$Case_sw = pairs[1];
+				if (pair[0].equalsIgnoreCase("UPPERCASESW")) {
+					if(pair[1] != null) {
+						upperCaseSw = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINTSW1")) {
-					if(pairs[1] != null) {
-						point_sw1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINTSW1")) {
+					if(pair[1] != null) {
+						point_sw1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINTSW2")) {
-					if(pairs[1] != null) {
-						point_sw2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINTSW2")) {
+					if(pair[1] != null) {
+						point_sw2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("GRADESW")) {
-					if(pairs[1] != null) {
-						grade_sw = pairs[1];
+				if (pair[0].equalsIgnoreCase("GRADESW")) {
+					if(pair[1] != null) {
+						grade_sw = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SPEEDSTC")) {
-					if(pairs[1] != null) {
-						speed_stc = pairs[1];
+				if (pair[0].equalsIgnoreCase("SPEEDSTC")) {
+					if(pair[1] != null) {
+						speed_stc = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("UPPERCASESTC")) {
-					if(pairs[1] != null) {
-						$Case_stc = pairs[1];
+				if (pair[0].equalsIgnoreCase("UPPERCASESTC")) {
+					if(pair[1] != null) {
+						upperCaseStc = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINTSTC1")) {
-					if(pairs[1] != null) {
-						point_stc1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINTSTC1")) {
+					if(pair[1] != null) {
+						point_stc1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("POINTSTC2")) {
-					if(pairs[1] != null) {
-						point_stc2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("POINTSTC2")) {
+					if(pair[1] != null) {
+						point_stc2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("GRADESTC")) {
-					if(pairs[1] != null) {
-						grade_stc = pairs[1];
+				if (pair[0].equalsIgnoreCase("GRADESTC")) {
+					if(pair[1] != null) {
+						grade_stc = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("AUTOSCROLL")) {
-					if(pairs[1] != aut$Coll) {
-						aut$Coll = pairs[1];
+				if (pair[0].equalsIgnoreCase("AUTOSCROLL")) {
+					if(pair[1] != autoScroll) {
+						autoScroll = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("FONTSIZE")) {
-					if(pairs[1] != font_size) {
-						font_size = pairs[1];
+				if (pair[0].equalsIgnoreCase("FONTSIZE")) {
+					if(pair[1] != font_size) {
+						font_size = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("BONUS1")) {
-					if(pairs[1] != null) {
-						bonus1 = pairs[1];
+				if (pair[0].equalsIgnoreCase("BONUS1")) {
+					if(pair[1] != null) {
+						bonus1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SCORES1")) {
-					if(pairs[1] != null) {
+				if (pair[0].equalsIgnoreCase("SCORES1")) {
+					if(pair[1] != null) {
 						// Only the string's length is checked, not its value. A score string
 						// longer than 9999 characters becomes the default "9".
-						if(pairs[1].length() > 9999) {
+						if(pair[1].length() > 9999) {
 							score1 = "9";
 						}else
-							score1 = pairs[1];
+							score1 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("BONUS2")) {
-					if(pairs[1] != null) {
-						bonus2 = pairs[1];
+				if (pair[0].equalsIgnoreCase("BONUS2")) {
+					if(pair[1] != null) {
+						bonus2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SCORES2")) {
-					if(pairs[1] != null) {
-						if(pairs[1].length() > 9999) {
+				if (pair[0].equalsIgnoreCase("SCORES2")) {
+					if(pair[1] != null) {
+						if(pair[1].length() > 9999) {
 							score2 = "9";
 						}else
-							score2 = pairs[1];
+							score2 = pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("ANIMAL1")) {
-					if(pairs[1] != null) {
-						ANIMAL1 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("ANIMAL1")) {
+					if(pair[1] != null) {
+						ANIMAL1 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("ANIMAL2")) {
-					if(pairs[1] != null) {
-						ANIMAL2 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("ANIMAL2")) {
+					if(pair[1] != null) {
+						ANIMAL2 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SWAN1")) {
-					if(pairs[1] != null) {
-						SWAN1 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("SWAN1")) {
+					if(pair[1] != null) {
+						SWAN1 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SWAN2")) {
-					if(pairs[1] != null) {
-						SWAN2 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("SWAN2")) {
+					if(pair[1] != null) {
+						SWAN2 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("KITEFISH1")) {
-					if(pairs[1] != null) {
-						KITEFISH1 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("KITEFISH1")) {
+					if(pair[1] != null) {
+						KITEFISH1 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("KITEFISH2")) {
-					if(pairs[1] != null) {
-						KITEFISH2 =  pairs[1];
+				if (pair[0].equalsIgnoreCase("KITEFISH2")) {
+					if(pair[1] != null) {
+						KITEFISH2 =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("CRAB")) {
-					if(pairs[1] != null) {
-						CRAB =  pairs[1];
+				if (pair[0].equalsIgnoreCase("CRAB")) {
+					if(pair[1] != null) {
+						CRAB =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SHOWCONSOLE")) {
-					if(pairs[1] != null) {
-						console =  pairs[1];
+				if (pair[0].equalsIgnoreCase("SHOWCONSOLE")) {
+					if(pair[1] != null) {
+						console =  pair[1];
 					}
 				}
-				if (pairs[0].equalsIgnoreCase("SHOWDIGITALCLOCK")) {
-					if(pairs[1] != null) {
-						SHOWDIGITALCLOCK =  pairs[1];
+				if (pair[0].equalsIgnoreCase("SHOWDIGITALCLOCK")) {
+					if(pair[1] != null) {
+						SHOWDIGITALCLOCK =  pair[1];
 					}
 				}
 			}
@@ -365,16 +365,16 @@ public class ZooSettings {
 	{
 		// Each point value is the game's point value when the console flag is "1", otherwise two
 		// less. For example, a point value of 10 gives "10" or "8".
-		point1 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
-		point2 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
-		point3 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
-		point4 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
+		point1 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
+		point2 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
+		point3 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
+		point4 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
 
-		point_sw1 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
-		point_sw2 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
+		point_sw1 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
+		point_sw2 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
 
-		point_stc1 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
-		point_stc2 = console.equalsIgnoreCase("1") ? String.valueOf(gm.getPointValue()) : String.valueOf(gm.getPointValue() - 2);
+		point_stc1 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
+		point_stc2 = console.equalsIgnoreCase("1") ? String.valueOf(game.getPointValue()) : String.valueOf(game.getPointValue() - 2);
 
 		// With the console flag "1" each bonus string holds ten '%'-terminated entries, otherwise
 		// nine. bonus2 tests the inverted flag with swapped branches, so both always get the same
@@ -421,7 +421,7 @@ public class ZooSettings {
 		if(section == 3) {
 			sb.append(speed_sw);
 			sb.append("#");
-			sb.append($Case_sw);
+			sb.append(upperCaseSw);
 			sb.append("#");
 			sb.append(point_sw1);
 			sb.append("#");
@@ -432,7 +432,7 @@ public class ZooSettings {
 		if (section == 4) {
 			sb.append(speed_stc);
 			sb.append("#");
-			sb.append($Case_stc);
+			sb.append(upperCaseStc);
 			sb.append("#");
 			sb.append(point_stc1);
 			sb.append("#");
@@ -440,7 +440,7 @@ public class ZooSettings {
 			sb.append("#");
 			sb.append(grade_stc);
 			sb.append("#");
-			sb.append(aut$Coll);
+			sb.append(autoScroll);
 			sb.append("#");
 			sb.append(font_size);
 		}
@@ -506,17 +506,17 @@ public class ZooSettings {
 	}
 	/**
 	 * Returns "" when the file is missing or empty, which load treats as nothing to read. Also
-	 * repoints gf at this file.
+	 * repoints saveFile at this file.
 	 */
 	public String readFile(final String fname)
 	{
 		//open the save file
-		gf = Gdx.files.local(fname);
+		saveFile = Gdx.files.local(fname);
 
 		//retrieve from the save file
-		if(gf != null && gf.exists())
+		if(saveFile != null && saveFile.exists())
 		{
-			String text = gf.readString();
+			String text = saveFile.readString();
 			if(!text.isEmpty())
 				return Base64Coder.decodeString(text);
 		}
@@ -557,7 +557,7 @@ public class ZooSettings {
 
 		sb.append("SPEED2="+speed2).append("#");
 		sb.append("UPPERCASE2="+upperCase2).append("#");
-		sb.append("AUTOSCROLL="+aut$Coll).append("#");
+		sb.append("AUTOSCROLL="+autoScroll).append("#");
 		sb.append("PHONICS2="+phonics2).append("#");
 		sb.append("POINT3="+point3).append("#");
 		sb.append("POINT4="+point4).append("#");
@@ -565,7 +565,7 @@ public class ZooSettings {
 
 		sb.append("SPEEDSW="+speed_sw).append("#");
 
-		sb.append("UPPERCASESW="+$Case_sw).append("#");
+		sb.append("UPPERCASESW="+upperCaseSw).append("#");
 
 		sb.append("POINTSW1="+point_sw1).append("#");
 		sb.append("POINTSW2="+point_sw2).append("#");
@@ -573,13 +573,13 @@ public class ZooSettings {
 
 		sb.append("SPEEDSTC="+speed_stc).append("#");
 
-		sb.append("UPPERCASESTC="+$Case_stc).append("#");
+		sb.append("UPPERCASESTC="+upperCaseStc).append("#");
 
 		sb.append("POINTSTC1="+point_stc1).append("#");
 		sb.append("POINTSTC2="+point_stc2).append("#");
 		sb.append("GRADESTC="+grade_stc).append("#");
 
-		sb.append("AUTOSCROLL="+aut$Coll).append("#");
+		sb.append("AUTOSCROLL="+autoScroll).append("#");
 		sb.append("FONTSIZE="+font_size).append("#");
 
 		sb.append("BONUS1="+bonus1).append("#");
@@ -633,35 +633,35 @@ public class ZooSettings {
 	 * Each section uses only some arguments. rando applies to section 1 only, auto and fontSize to
 	 * section 4 only, and each grade argument to its own section. The rest are ignored.
 	 */
-	public void setSettingGroup(final int section, final String sped,final String upper,final String rando,final String auto,final String ph,final String p1,final String p2, final String gradePhon,final String gradeSingle,final String gradeStory,final String fontSize)
+	public void setSettingGroup(final int section, final String speed,final String upper,final String random,final String auto,final String phonics,final String p1,final String p2, final String gradePhon,final String gradeSingle,final String gradeStory,final String fontSize)
 	{
 		if(section == 1) {
-			speed1 = sped;
+			speed1 = speed;
 			upperCase1 = upper;
-			random1 = rando;
-			phonics1 = ph;
+			random1 = random;
+			phonics1 = phonics;
 			point1 = p1;
 			point2 = p2;
 		}
 		if(section == 2) {
-			speed2 = sped;
+			speed2 = speed;
 			upperCase2 = upper;
-			phonics2 = ph;
+			phonics2 = phonics;
 			point3 = p1;
 			point4 = p2;
 			gradePh = gradePhon;
 		}
 		if(section == 3) {
-			speed_sw = sped;
-			$Case_sw = upper;
+			speed_sw = speed;
+			upperCaseSw = upper;
 			point_sw1 = p1;
 			point_sw2 = p2;
 			grade_sw = gradeSingle;
 		}
 		if(section == 4) {
-			speed_stc = sped;
-			$Case_stc = upper;
-			aut$Coll = auto;
+			speed_stc = speed;
+			upperCaseStc = upper;
+			autoScroll = auto;
 			point_stc1 = p1;
 			point_stc2 = p2;
 			grade_stc = gradeStory;
@@ -692,9 +692,9 @@ public class ZooSettings {
 	 */
 	public void incrementAppOpened()
     {
-		APPSOPENED = Integer.parseInt(APPOPENED);
-		APPSOPENED++;
-		APPOPENED = String.valueOf(APPSOPENED);
+		appOpenedCount = Integer.parseInt(APPOPENED);
+		appOpenedCount++;
+		APPOPENED = String.valueOf(appOpenedCount);
 	}
     public void setRate(int val)
     {
@@ -706,10 +706,10 @@ public class ZooSettings {
 		console = val;
 		save();
 	}
-	public void restoreAll(final String zName,final String p1, final String p2,final String p3,final String p4,final String psw1,final String psw2,final String psc1,final String psc2,final String zooSnd,final String b1,final String b2,final String an1,final String ani2,final String swan1,final String swan2,final String kite1,final String kite2,final String crab)
+	public void restoreAll(final String zooName,final String p1, final String p2,final String p3,final String p4,final String psw1,final String psw2,final String psc1,final String psc2,final String zooSnd,final String b1,final String b2,final String animal1,final String animal2,final String swan1,final String swan2,final String kite1,final String kite2,final String crab)
 	{
 		// A null name falls back to the default, but an empty name is stored as given.
-		zoo_name = zName == null ? "CHARLIE'S" : zName;
+		zoo_name = zooName == null ? "CHARLIE'S" : zooName;
 		point1 = p1;
 		point2 = p2;
 		point3 = p3;
@@ -732,11 +732,11 @@ public class ZooSettings {
 			
 		// "-1" means keep the current animal value. None of these arguments, nor b1 or b2, may be
 		// null.
-		if(!an1.equalsIgnoreCase("-1"))
-			ANIMAL1 = an1;
+		if(!animal1.equalsIgnoreCase("-1"))
+			ANIMAL1 = animal1;
 			
-		if(!ani2.equalsIgnoreCase("-1"))
-			ANIMAL2 = ani2;
+		if(!animal2.equalsIgnoreCase("-1"))
+			ANIMAL2 = animal2;
 			
 		if(!swan1.equalsIgnoreCase("-1"))
 			SWAN1 = swan1;
@@ -780,8 +780,8 @@ public class ZooSettings {
 	//encode and write the content to a file
 	public boolean writeFile(final String fname,final String content)
 	{
-		gf = Gdx.files.local(fname);
-		gf.writeString(Base64Coder.encodeString(content), false);
+		saveFile = Gdx.files.local(fname);
+		saveFile.writeString(Base64Coder.encodeString(content), false);
 		return true;
 	}
 }

@@ -29,7 +29,7 @@ public class CharacterAssets {
         return frames;
     }
 
-    public TextureRegion[] atlas() {
+    public TextureRegion[] frames() {
         return frames;
     }
 

@@ -198,12 +198,12 @@ public class MenuSkin {
      * Index 1 returns the patch built from "ssgamesbg0". Index 0 and every other value, negatives
      * included, return the one built from "ssgamesbg1".
      */
-    public NinePatchDrawable getSsGamesBox(int index0RetBack1Omg) {
+    public NinePatchDrawable getSsGamesBox(int index) {
         // Index 1 selects the second background; any other index falls back to the first
-        if (index0RetBack1Omg == 0) {
+        if (index == 0) {
             return ssGamesBg1Box;
         }
-        else if (index0RetBack1Omg == 1) {
+        else if (index == 1) {
             return ssGamesBg0Box;
         }
         else {
@@ -282,9 +282,9 @@ public class MenuSkin {
      * Negative values also count as below 5 and get bg1. For example, 4 gives bg1 and 5 gives bg2.
      * The bg0 region is only reachable through getBgDrawable0.
      */
-    public TextureRegion getBgDrawable(int actiFont0RetBack1OmgScreen) {
+    public TextureRegion getBgDrawable(int screenRatioType) {
         // Values below 5 use the bg1 region, all others bg2
-        if (actiFont0RetBack1OmgScreen < 5) {
+        if (screenRatioType < 5) {
             return bgDrawable1;
         }
         else {

@@ -69,7 +69,7 @@ public class UiAssets {
     private final BitmapFont robotFont14;
     private final TextButton.TextButtonStyle tooltipStyle;
     private final TextButton.TextButtonStyle tooltipStyleAlt;
-    private NinePatch beachTexture;
+    private NinePatch beachPatch;
     private final TextureRegion beachSkyRegion;
     private final TextureRegion blueSkyRegion;
     private final TextureRegion uiDefaultRect;
@@ -80,8 +80,8 @@ public class UiAssets {
     private final TextureRegion waveRegion;
     private final TextureRegion[] cloudRegions;
     private final BitmapFont tonduFont16;
-    private final Label.LabelStyle tonduTextButtonStyle;
-    private final GlyphLayout helper;
+    private final Label.LabelStyle tonduLabelStyle;
+    private final GlyphLayout glyphLayout;
     private final TextureRegion plusOneRegion;
     private final TextureRegion plusTwoRegion;
     private final TextureRegion plusThreeRegion;
@@ -102,7 +102,7 @@ public class UiAssets {
 
     private BitmapFont gradePanelFont;
 
-    private final Label.LabelStyle gradePanelTextButtonStyle;
+    private final Label.LabelStyle gradePanelLabelStyle;
     private final TextButton.TextButtonStyle gradeStyle;
     private final TextButton.TextButtonStyle gradePrimerStyle;
     private final TextButton.TextButtonStyle gradeOneStyle;
@@ -333,7 +333,7 @@ public class UiAssets {
         tooltipStyleAlt.down = game.getSkin().getDrawable("tooltips");
         tooltipStyleAlt.disabled = game.getSkin().getDrawable("tooltips");
 
-        beachTexture = skin.getPatch("beach");
+        beachPatch = skin.getPatch("beach");
         beachSkyRegion = skin.getRegion("beachSky");
         blueSkyRegion = skin.getRegion("blueSky");
         // Same "default-rect" name as atlasDefaultRect, but looked up in game.getSkin().
@@ -341,8 +341,8 @@ public class UiAssets {
         uiDefaultRect = game.getSkin().getRegion("default-rect");
 
         keyboardBaseImage = new NinePatchDrawable(skin.getPatch("keyboardBase"));
-        NinePatchDrawable keyboardBaseImage2 = new NinePatchDrawable(skin.getPatch("recwhiteOL"));
-        recWhiteImage = keyboardBaseImage2;
+        NinePatchDrawable recWhiteDrawable = new NinePatchDrawable(skin.getPatch("recwhiteOL"));
+        recWhiteImage = recWhiteDrawable;
 
         shipRegion = skin.getRegion("ship");
 
@@ -359,10 +359,10 @@ public class UiAssets {
 
         tonduFont16 = new BitmapFont(Gdx.files.internal("skin/fonts/tondu16whiteOLOrange.fnt"));
         tonduFont16.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        tonduTextButtonStyle = new Label.LabelStyle();
-        tonduTextButtonStyle.font = tonduFont16;
+        tonduLabelStyle = new Label.LabelStyle();
+        tonduLabelStyle.font = tonduFont16;
 
-        helper = new GlyphLayout();
+        glyphLayout = new GlyphLayout();
 
         plusOneRegion = skin.getRegion("plusOne");
         plusTwoRegion = skin.getRegion("plusTwo");
@@ -400,18 +400,18 @@ public class UiAssets {
 
         // This and gradePanelWordListBackground are two separate NinePatchDrawable instances built from the
         // same "gradePanelWordList" name, so they do not share state.
-        NinePatchDrawable recBlackImage1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
-        gradePanelWordList = recBlackImage1;
+        NinePatchDrawable gradePanelWordListDrawable = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
+        gradePanelWordList = gradePanelWordListDrawable;
 
-        NinePatchDrawable recBlackImage = new NinePatchDrawable(game.getSkin().getPatch("dialogSolid"));
-        dialogSolidImage = recBlackImage;
+        NinePatchDrawable dialogSolidDrawable = new NinePatchDrawable(game.getSkin().getPatch("dialogSolid"));
+        dialogSolidImage = dialogSolidDrawable;
 
         moverStyle = new ImageButton.ImageButtonStyle();
         moverStyle.imageUp = skin.getDrawable("mover");
         moverStyle.imageDisabled = skin.getDrawable("moverd");
 
-        NinePatchDrawable recBlackImage2 = new NinePatchDrawable(skin.getPatch("default-rectb"));
-        defaultRectBImage = recBlackImage2;
+        NinePatchDrawable defaultRectBDrawable = new NinePatchDrawable(skin.getPatch("default-rectb"));
+        defaultRectBImage = defaultRectBDrawable;
 
         NinePatchDrawable gradePanelWordListBackground1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
         gradePanelWordListBackground = gradePanelWordListBackground1;
@@ -419,10 +419,10 @@ public class UiAssets {
         gradePanelFont = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy14white.fnt"));
         gradePanelFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         gradePanelFont.getData().markupEnabled = true;
-        gradePanelTextButtonStyle = new Label.LabelStyle();
-        gradePanelTextButtonStyle.font = gradePanelFont;
-        gradePanelTextButtonStyle.fontColor = Color.BLACK;
-        gradePanelTextButtonStyle.background = skin.getDrawable("gradePanelWordList");
+        gradePanelLabelStyle = new Label.LabelStyle();
+        gradePanelLabelStyle.font = gradePanelFont;
+        gradePanelLabelStyle.fontColor = Color.BLACK;
+        gradePanelLabelStyle.background = skin.getDrawable("gradePanelWordList");
 
         // Indexes 0 and 1 of getGradeStyleByIndex use "graded" for checked. Indexes 2 to 5 (One, Two,
         // Three, Nouns) use "gradedPremium".
@@ -618,7 +618,7 @@ public class UiAssets {
     }
 
     public Label.LabelStyle optionLabelStyle() {
-        return tonduTextButtonStyle;
+        return tonduLabelStyle;
     }
 
     public com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollPaneStyle() {
@@ -699,7 +699,7 @@ public class UiAssets {
     }
 
     public Label.LabelStyle categoryLabelStyle() {
-        return tonduTextButtonStyle;
+        return tonduLabelStyle;
     }
 
     public ImageButton.ImageButtonStyle playStyle() {
@@ -781,7 +781,7 @@ public class UiAssets {
     }
 
     public Label.LabelStyle countLabelStyle() {
-        return tonduTextButtonStyle;
+        return tonduLabelStyle;
     }
 
     public TextureRegion progressBarBackground() {
@@ -874,7 +874,7 @@ public class UiAssets {
         return closeIcon;
     }
 
-    public TextureRegion getSubmitStyle() {
+    public TextureRegion getSubmitIcon() {
         return submitIcon;
     }
 
@@ -1149,8 +1149,8 @@ public class UiAssets {
         return recWhiteImage;
     }
 
-    public NinePatch getBeachTexture() {
-        return beachTexture;
+    public NinePatch getBeachPatch() {
+        return beachPatch;
     }
 
     public TextureRegion getBeachSkyRegion() {
@@ -1176,12 +1176,12 @@ public class UiAssets {
         return dialogSolidImage;
     }
 
-    public Label.LabelStyle getTonduTextButtonStyle() {
-        return tonduTextButtonStyle;
+    public Label.LabelStyle getTonduLabelStyle() {
+        return tonduLabelStyle;
     }
 
-    public Label.LabelStyle getGradePanelTextButtonStyle() {
-        return gradePanelTextButtonStyle;
+    public Label.LabelStyle getGradePanelLabelStyle() {
+        return gradePanelLabelStyle;
     }
 
     public TextButton.TextButtonStyle getGradeSettingsStyle() {

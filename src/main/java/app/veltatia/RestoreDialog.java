@@ -31,13 +31,13 @@ public class RestoreDialog extends Group {
      */
     public String purchaseCount = "0";
 
-    String lessonMessage = "Lesson will continue after ad";
+    String messageKey = "Lesson will continue after ad";
     boolean showing = false;
     String statusText = "";
     StringBuilder actionQueue = new StringBuilder();
     int mode = 0;
 
-    private Game screen;
+    private Game game;
     private TextButton restoreButton, closeButton;
     private Image background, doneIcon, loadingIcon;
     private Group iconGroup;
@@ -47,21 +47,21 @@ public class RestoreDialog extends Group {
     private Group root;
     private final Assets assets;
 
-    private final int maxShows;
+    private final int languageMode;
 
 
-    public RestoreDialog(final Game screen) {
-        this.screen = screen;
+    public RestoreDialog(final Game game) {
+        this.game = game;
         // The preference must be a plain integer string, or Integer.parseInt throws
         // NumberFormatException and the dialog is never built.
-        maxShows = Integer.parseInt(screen.prefs.getAdFlag());
-        assets = new Assets(screen);
+        languageMode = Integer.parseInt(game.prefs.getAdFlag());
+        assets = new Assets(game);
 
-        setSize(screen.getScreenWidth(), screen.getScreenHeight());
-        int buttonPadH = 40;
+        setSize(game.getScreenWidth(), game.getScreenHeight());
+        int backdropMargin = 40;
         setOrigin(1);
 
-        restoreButton = new TextButton(screen.getStrings().get("restore", 0), assets.getRestoreButtonStyle());
+        restoreButton = new TextButton(game.getStrings().get("restore", 0), assets.getRestoreButtonStyle());
         restoreButton.setOrigin(1);
 
         restoreButton.setTransform(true);
@@ -91,7 +91,7 @@ public class RestoreDialog extends Group {
                                 Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        screen.getBilling().restorePurchases(false, true);
+                                        game.getBilling().restorePurchases(false, true);
 
                                     }
                                 })
@@ -100,7 +100,7 @@ public class RestoreDialog extends Group {
             }
         });
 
-        closeButton = new TextButton(screen.getStrings().get("close", 0), assets.getCloseButtonStyle());
+        closeButton = new TextButton(game.getStrings().get("close", 0), assets.getCloseButtonStyle());
 
         closeButton.setOrigin(1);
         closeButton.setTransform(true);
@@ -117,21 +117,21 @@ public class RestoreDialog extends Group {
 
 
         background = new Image(assets.getOverlay());
-        background.setSize(getWidth() + buttonPadH, getHeight() + buttonPadH);
+        background.setSize(getWidth() + backdropMargin, getHeight() + backdropMargin);
         background.setOrigin(1);
         background.setPosition(
-                screen.getScreenWidth() / 2 - background.getWidth() / 2,
-                screen.getScreenHeight() / 2 - background.getHeight() / 2
+                game.getScreenWidth() / 2 - background.getWidth() / 2,
+                game.getScreenHeight() / 2 - background.getHeight() / 2
         );
         background.setColor(Color.BLACK);
         background.debug();
 
 
-        doneIcon = new Image(screen.getAtlas().getRegion("done"));
+        doneIcon = new Image(game.getAtlas().getRegion("done"));
         doneIcon.setColor(Color.valueOf("1DA1F2"));
         doneIcon.setOrigin(1);
 
-        loadingIcon = new Image(screen.getAtlas().getRegion("loadingRainbow"));
+        loadingIcon = new Image(game.getAtlas().getRegion("loadingRainbow"));
         loadingIcon.setOrigin(1);
         iconGroup = new Group();
 
@@ -146,9 +146,9 @@ public class RestoreDialog extends Group {
             }
         });
 
-        // The offline ad count is passed to the text lookup only when maxShows is 0. Any other
+        // The offline ad count is passed to the text lookup only when languageMode is 0. Any other
         // value passes 0.
-        messageLabel = new Label(screen.getStrings().get("veltaTiaText", (maxShows == 0) ? screen.getVeltaTiaCount() : 0), assets.getLabelStyle());
+        messageLabel = new Label(game.getStrings().get("veltaTiaText", (languageMode == 0) ? game.getVeltaTiaCount() : 0), assets.getLabelStyle());
         messageLabel.setColor(Color.DARK_GRAY);
 
         messageLabel.setWrap(true);
@@ -158,7 +158,7 @@ public class RestoreDialog extends Group {
         panel = new PausableImage();
         panel.setBackground(assets.getPanelBackground());
         panel.setColor(Color.WHITE);
-        screen.getSizeClass();
+        game.getSizeClass();
         panel.setSize(
                 500,
                 260);
@@ -191,7 +191,7 @@ public class RestoreDialog extends Group {
         panel.setColor(Color.WHITE);
         panel.clearChildren();
         panel.top();
-        screen.getSizeClass();
+        game.getSizeClass();
         int buttonPad = 10;
         panel.setSize(
                 500,
@@ -263,7 +263,7 @@ public class RestoreDialog extends Group {
                     public void run() {
                         setScale(0);
                         showing = false;
-                        screen.setInputEnabled(true);
+                        game.setInputEnabled(true);
                         loadingIcon.clearActions();
 
                     }
@@ -298,17 +298,17 @@ public class RestoreDialog extends Group {
      * Resets state for a new showing. mode must be set before relayout(), which branches on it.
      * The panel is put back under root after root.clearChildren().
      */
-    public void show(String lessonMessage, int mode) {
-        this.lessonMessage = lessonMessage;
+    public void show(String messageKey, int mode) {
+        this.messageKey = messageKey;
         dirty = true;
         showing = true;
-        screen.restoreDialogHasShown = true;
+        game.restoreDialogHasShown = true;
         actionQueue.clear();
         this.mode = mode;
-        restoreButton.setText(screen.getStrings().get("restore", 0));
-        // lessonMessage is a string key. Its looked-up text becomes statusText and the message
+        restoreButton.setText(game.getStrings().get("restore", 0));
+        // messageKey is a string key. Its looked-up text becomes statusText and the message
         // label text.
-        statusText = screen.getStrings().get(lessonMessage, 0);
+        statusText = game.getStrings().get(messageKey, 0);
         background.setOrigin(1);
         relayout();
         root.clearChildren();
@@ -335,8 +335,8 @@ public class RestoreDialog extends Group {
      * first resets the restore button and empties iconGroup, so only the chosen branch's icon
      * remains.
      */
-    public void updateStatus(String statusText) {
-        System.out.println("updateDialog: " + statusText);
+    public void updateStatus(String statusKey) {
+        System.out.println("updateDialog: " + statusKey);
         restoreButton.setColor(Color.valueOf("ff5353"));
         restoreButton.setDisabled(false);
         iconGroup.clearChildren();
@@ -344,9 +344,9 @@ public class RestoreDialog extends Group {
 
         // Keys match case-insensitively. Unknown keys fall to the last branch and only show their
         // looked-up string.
-        if (statusText.equalsIgnoreCase("restoreFailed")) {
+        if (statusKey.equalsIgnoreCase("restoreFailed")) {
             // purchaseCount goes on its own line, e.g. text + "\n0".
-            messageLabel.setText(screen.getStrings().get(statusText, 0) + "\n" + purchaseCount);
+            messageLabel.setText(game.getStrings().get(statusKey, 0) + "\n" + purchaseCount);
             restoreButton.setColor(Color.valueOf("ff5353"));
             restoreButton.setDisabled(false);
             messageLabel.pack();
@@ -354,7 +354,7 @@ public class RestoreDialog extends Group {
             panel.add(titleLabel).padTop(20).row();
             panel.add(messageLabel).width(panel.getWidth() - 2 * 30).expandX().padBottom(20).row();
             panel.add(buttonRow).padBottom(50);
-        } else if (statusText.equalsIgnoreCase("restoringPurchase")) {
+        } else if (statusKey.equalsIgnoreCase("restoringPurchase")) {
             iconGroup.addActor(loadingIcon);
             messageLabel.pack();
             panel.clearChildren();
@@ -365,14 +365,14 @@ public class RestoreDialog extends Group {
             panel.add(buttonRow).padBottom(50);
             restoreButton.setColor(Color.GRAY);
             restoreButton.setDisabled(true);
-            messageLabel.setText(screen.getStrings().get("restoringPurchase", 0));
+            messageLabel.setText(game.getStrings().get("restoringPurchase", 0));
 
             loadingIcon.addAction(
                     Actions.forever(Actions.rotateBy(12f))
             );
 
 
-        } else if (statusText.equalsIgnoreCase("purchaseRestored")) {
+        } else if (statusKey.equalsIgnoreCase("purchaseRestored")) {
             // A count of "0" or "" shows the count, e.g. "\n0 purchase(s)", with no icon or sound.
             // Any other string, even one that is not a number, takes the done-icon branch.
             if (purchaseCount.equalsIgnoreCase("0") || purchaseCount.isEmpty()) {
@@ -384,7 +384,7 @@ public class RestoreDialog extends Group {
                 restoreButton.setColor(Color.valueOf("ff5353"));
                 restoreButton.setDisabled(false);
                 closeButton.setDisabled(false);
-                messageLabel.setText(screen.getStrings().get("purchaseRestored", 0) + "\n" + purchaseCount + " purchase(s)");
+                messageLabel.setText(game.getStrings().get("purchaseRestored", 0) + "\n" + purchaseCount + " purchase(s)");
             } else {
                 iconGroup.addActor(doneIcon);
                 messageLabel.pack();
@@ -396,7 +396,7 @@ public class RestoreDialog extends Group {
                 restoreButton.setColor(Color.GRAY);
                 restoreButton.setDisabled(true);
                 closeButton.setDisabled(false);
-                messageLabel.setText(screen.getStrings().get("purchaseRestored", 0));
+                messageLabel.setText(game.getStrings().get("purchaseRestored", 0));
                 doneIcon.addAction(
                         Actions.sequence(
                                 Actions.scaleTo(0.8f, 0.8f),
@@ -406,14 +406,14 @@ public class RestoreDialog extends Group {
 
                 // The sound plays only when the lookup is non-null. The same path is looked up
                 // twice.
-                if (screen.loader.manager.get(screen.getSoundDir() + "/done" + screen.getSoundExt(), Sound.class, false) != null) {
-                    screen.loader.manager.get(screen.getSoundDir() + "/done" + screen.getSoundExt(), Sound.class, false).play();
+                if (game.loader.manager.get(game.getSoundDir() + "/done" + game.getSoundExt(), Sound.class, false) != null) {
+                    game.loader.manager.get(game.getSoundDir() + "/done" + game.getSoundExt(), Sound.class, false).play();
                 }
 
 
             }
         } else {
-            messageLabel.setText(screen.getStrings().get(statusText, 0));
+            messageLabel.setText(game.getStrings().get(statusKey, 0));
         }
 
 

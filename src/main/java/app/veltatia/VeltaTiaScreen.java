@@ -40,20 +40,20 @@ public class VeltaTiaScreen extends BaseScreen {
     private Image countdownBg;
     private Image twitterLink;
     private Image backdrop;
-    private Sound interstitial;
+    private Sound clickSound;
     private Resources resources;
     private Image offlineIcon;
-    private Label adView;
+    private Label osdLabel;
     private Label countdownLabel;
     private Label nameLabel, descriptionLabel, footerLabel, adLabel;
     private int secondsLeft = 5;
     private Label offlineNotice;
-    private boolean online = false;
+    private boolean osdOn = false;
     private InputMultiplexer inputMultiplexer;
     private InputAdapter inputProcessor;
-    private float stageWidth, stageHeight;
+    private float stageHeight, stageWidth;
     private Label upgradeLabel;
-    private String adId;
+    private String osdPrefix;
     private Color[] colors = new Color[]{
             Color.BLACK,
             Color.DARK_GRAY
@@ -175,22 +175,22 @@ public class VeltaTiaScreen extends BaseScreen {
         lastTick = TimeUtils.nanoTime();
         resources = new Resources(game);
         stage = new Stage(new StretchViewport(game.getScreenWidth(), game.getScreenHeight()));
-        interstitial = game.loader.manager.get(Settings.CLICK_SOUND, Sound.class, false);
-        stageWidth = stage.getHeight();
-        stageHeight = stage.getWidth();
+        clickSound = game.loader.manager.get(Settings.CLICK_SOUND, Sound.class, false);
+        stageHeight = stage.getHeight();
+        stageWidth = stage.getWidth();
 
         // Only the exact string "0" means offline. Any other value, including an empty one, counts
         // as online.
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
-            online = false;
+            osdOn = false;
         } else {
-            online = true;
+            osdOn = true;
         }
 
-        adConfig.setAdUnit("offlineInterstitial");
+        adConfig.logAnalyticsEvent("offlineInterstitial");
 
         twitterLink = new Image(resources.getTwitterIcon());
-        twitterLink.setPosition(stageHeight - twitterLink.getWidth(), 0);
+        twitterLink.setPosition(stageWidth - twitterLink.getWidth(), 0);
         twitterLink.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -202,8 +202,8 @@ public class VeltaTiaScreen extends BaseScreen {
         });
         backdrop = new Image(resources.getBackdrop());
         backdrop.setSize(
-                stageHeight + 20,
-                stageWidth + 20
+                stageWidth + 20,
+                stageHeight + 20
         );
         backdrop.setPosition(game.getScreenWidth() / 2 - backdrop.getWidth() / 2, game.getScreenHeight() / 2 - backdrop.getHeight() / 2);
         backdrop.setColor(colors[Game.RANDOM.randomInRange(0, colors.length)]);
@@ -215,20 +215,20 @@ public class VeltaTiaScreen extends BaseScreen {
         };
 
         inputMultiplexer = new InputMultiplexer();
-        adView = game.getAdLabel();
-        // update() writes adView's text only while online.
-        if (online) {
+        osdLabel = game.getAdLabel();
+        // update() writes osdLabel's text only while osdOn.
+        if (osdOn) {
 
-            stage.addActor(adView);
+            stage.addActor(osdLabel);
         }
-        adId = game.getAdText();
+        osdPrefix = game.getAdText();
 
         closeButton = new ImageButton(resources.getCloseButtonStyle());
         closeButton.setTransform(true);
 
         closeButton.setSize(50, 50);
         closeButton.setOrigin(1);
-        closeButton.setPosition(28, stageWidth - 28 - closeButton.getHeight());
+        closeButton.setPosition(28, stageHeight - 28 - closeButton.getHeight());
 
         closeButton.addListener(new ClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class VeltaTiaScreen extends BaseScreen {
                 // Only leave once the countdown has finished
                 if (!closeButton.isDisabled() && secondsLeft <= 0) {
 
-                    interstitial.play();
+                    clickSound.play();
                     closeButton.setDisabled(true);
                     closeButton.addAction(Actions.sequence(
                             Actions.scaleTo(0.95f, 0.95f, 0.1f, Interpolation.exp10Out),
@@ -282,7 +282,7 @@ public class VeltaTiaScreen extends BaseScreen {
         adLabel = new Label("ADVERTISEMENT", resources.getSmallLabelStyle());
         adLabel.setColor(Color.WHITE);
         adLabel.setAlignment(18);
-        adLabel.setPosition(stageHeight - adLabel.getWidth() - 20, stageWidth - adLabel.getHeight() - 20);
+        adLabel.setPosition(stageWidth - adLabel.getWidth() - 20, stageHeight - adLabel.getHeight() - 20);
 
         nameLabel = new Label("Membaca Bersama Arif", resources.getTextStyle());
         nameLabel.setColor(Color.BLACK);
@@ -366,7 +366,7 @@ public class VeltaTiaScreen extends BaseScreen {
         stage.addActor(upgradeLabel);
 
         stage.addActor(closeButton);
-        stage.addActor(adView);
+        stage.addActor(osdLabel);
 
 
         // The stage is added first, then inputProcessor, whose key handler returns false for every
@@ -426,8 +426,8 @@ public class VeltaTiaScreen extends BaseScreen {
     public void update() {
 
         // The ad text is rewritten every frame while online.
-        if (online) {
-            adView.setText(adId + game.getAdSuffix());
+        if (osdOn) {
+            osdLabel.setText(osdPrefix + game.getAdSuffix());
         }
 
         // Count down once per second; at zero fade out the counter and reveal the close button

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-/** A decorative character that cycles through its frames, one step per O0() call. */
+/** A decorative character that cycles through its frames, one step per advance() call. */
 public class AnimatedCharacter extends com.badlogic.gdx.scenes.scene2d.Actor {
 	/** Seconds each frame is shown. */
 	private static final float FRAME_TIME = 0.15f;
@@ -18,7 +18,7 @@ public class AnimatedCharacter extends com.badlogic.gdx.scenes.scene2d.Actor {
 	}
 
 	/** Advances the animation by the frame's delta time. */
-	public void O0() {
+	public void advance() {
 		time += Gdx.graphics.getDeltaTime();
 	}
 

@@ -482,8 +482,8 @@ public class GameScreen extends BaseScreen {
 
                 // The same prompt path applies to modeThree in game mode 2 when that mode is not
                 // unlocked. Input again stays disabled afterwards.
-                if(app.getGameMode()==2 && !consentParams.getPreferences().isUnlocked(app.getGameMode())
-                        && !consentParams.getPreferences().isUnlocked(app.getGameMode())  ){
+                if(app.getGameMode()==2 && !consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())
+                        && !consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())  ){
 
                     lockButton.activate(0);
 
@@ -696,7 +696,7 @@ public class GameScreen extends BaseScreen {
         questionLabel.setAlignment(Align.center);
         questionLabel.setColor(Color.BLACK);
 
-        submitButton = new Image(assets.getSubmitStyle());
+        submitButton = new Image(assets.getSubmitIcon());
         submitButton.setOrigin(Align.center);
         submitButton.addListener(new ClickListener() {
             @Override
@@ -1043,7 +1043,7 @@ public class GameScreen extends BaseScreen {
 
 
         if (keycode == Game.EVENT_PURCHASE_UPDATED ) {
-            if (consentParams.getPreferences().isUnlocked(app.getGameMode())) {
+            if (consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())) {
                    refreshLockStatus();
             }
         }
@@ -1262,7 +1262,7 @@ public class GameScreen extends BaseScreen {
        // unlocked. Input comes back only when it arrives.
        dialogPanel.addAction(Actions.sequence(
           Actions.scaleTo(1f, 1f),
-          Actions.moveTo(screenWidth / 2 - dialogPanel.getWidth() / 2, screenHeight / 2 - dialogPanel.getHeight() / 2  - ( consentParams.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
+          Actions.moveTo(screenWidth / 2 - dialogPanel.getWidth() / 2, screenHeight / 2 - dialogPanel.getHeight() / 2  - ( consentParams.getPurchaseSettings().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
                Actions.run(new Runnable() {
                   @Override
                   public void run() {
@@ -1337,8 +1337,8 @@ public class GameScreen extends BaseScreen {
      * when an ad is ready; with no ad ready, nothing happens.
      */
     private void updateAdState() {
-        if(consentParams.getPreferences().isUnlocked(app.getGameMode())){
-            adConfig.release();
+        if(consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())){
+            adConfig.hideBannerAd();
 
             return;
         }
@@ -1348,7 +1348,7 @@ public class GameScreen extends BaseScreen {
             return;
         }
 
-        adConfig.pause();
+        adConfig.showBannerAd();
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class GameScreen extends BaseScreen {
     }
     private void releaseAds() {
 
-        adConfig.release();
+        adConfig.hideBannerAd();
 
     }
 
@@ -1667,7 +1667,7 @@ public class GameScreen extends BaseScreen {
         resultPanel.addAction(Actions.sequence(
 
                 Actions.scaleTo(1f, 1f),
-                Actions.moveTo(resultPanel.getX(), screenHeight / 2 - resultPanel.getHeight() / 2 -( consentParams.getPreferences().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
+                Actions.moveTo(resultPanel.getX(), screenHeight / 2 - resultPanel.getHeight() / 2 -( consentParams.getPurchaseSettings().isUnlocked( app.getGameMode()) ? 0: 30 ), 0.8f, Interpolation.sine),
 
                 Actions.run(new Runnable() {
                     @Override

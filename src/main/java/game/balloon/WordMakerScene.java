@@ -234,7 +234,7 @@ public class WordMakerScene extends BaseScreen {
 		this.adConfig = adConfig;
 		// The host is released at once; updateAdState at the end of create either releases it
 		// again or shows the banner.
-		adConfig.release();
+		adConfig.hideBannerAd();
 	}
 
 	private void saveScore() {
@@ -331,10 +331,10 @@ public class WordMakerScene extends BaseScreen {
 	 * every purchase change.
 	 */
 	private void updateAdState() {
-		if (consentParams.getPreferences().isUnlocked(game.getMode())) {
-			adConfig.release();
+		if (consentParams.getPurchaseSettings().isUnlocked(game.getMode())) {
+			adConfig.hideBannerAd();
 		} else {
-			adConfig.pause();
+			adConfig.showBannerAd();
 		}
 	}
 
@@ -572,7 +572,7 @@ public class WordMakerScene extends BaseScreen {
 		if (this.game.isOverlayShown()) {
 			this.game.getOverlay().hide();
 		}
-		adConfig.release();
+		adConfig.hideBannerAd();
 
 		saveScore();
 
@@ -600,7 +600,7 @@ public class WordMakerScene extends BaseScreen {
 					return;
 				}
 				if (game.getExitTarget() == 1) {
-					adConfig.runWhenReady(new Runnable() {
+					adConfig.runAfterInterstitial(new Runnable() {
 						@Override
 						public void run() {
 							game.getScreenManager().showScreen(new GameScreen(game, adConfig, consentParams),
@@ -1071,7 +1071,7 @@ public class WordMakerScene extends BaseScreen {
 	 */
 	private void releaseAds() {
 
-		this.adConfig.release();
+		this.adConfig.hideBannerAd();
 
 
 	}
@@ -1490,7 +1490,7 @@ public class WordMakerScene extends BaseScreen {
 
 		// Credits go up by one when the mode is locked, and the new total is stored only in mode
 		// 2.
-		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())) {
+		if(!this.consentParams.getPurchaseSettings().isUnlocked(this.game.getMode())) {
 			credit_starting_number++;
 		}
 
@@ -2168,7 +2168,7 @@ public class WordMakerScene extends BaseScreen {
 		stage.addActor(caseButton);
 		stage.addActor(tutorialButton);
 		// infoButton is added only in locked modes.
-		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())) {
+		if(!this.consentParams.getPurchaseSettings().isUnlocked(this.game.getMode())) {
 			stage.addActor(infoButton);
 		}
 		stage.addActor(rotateButton);
@@ -2198,7 +2198,7 @@ public class WordMakerScene extends BaseScreen {
 
 		stage.addActor(rewardController);
 
-		if(!this.consentParams.getPreferences().isUnlocked(this.game.getMode())){
+		if(!this.consentParams.getPurchaseSettings().isUnlocked(this.game.getMode())){
 			showContinueAd();
 		}
 		versionLabel = game.getDebugLabel();
@@ -2231,7 +2231,7 @@ public class WordMakerScene extends BaseScreen {
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								adConfig.setAdUnit("GameWordMaker");
+								adConfig.logAnalyticsEvent("GameWordMaker");
 
 							}
 						})

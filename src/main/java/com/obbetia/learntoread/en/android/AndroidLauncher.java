@@ -78,8 +78,8 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     private Array<String> testDeviceIds = new Array<>();
     private String testTag = "TSTR";
     private String testKey = "TSTR";
-    private PurchaseSettings billingHelper;
-    private ConsentManager purchaseHelper;
+    private PurchaseSettings purchaseSettings;
+    private ConsentManager consentManager;
     //GAME
     private Game game;
 
@@ -97,7 +97,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     private String[] allDataParts;
     private String[] currentKeyValue;
     private final HashMap<String, String> remoteConfigValues = new HashMap<>();
-    private BillingManager adManager;
+    private BillingManager billingManager;
     private FirebaseCrashlytics crashlytics;
     private boolean premiumFlag = false;
     private boolean blockBannerAd = true;
@@ -110,15 +110,15 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
         super.onCreate(savedInstanceState);
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
-        purchaseHelper = new ConsentManager(this, this);
+        consentManager = new ConsentManager(this, this);
 
         loadPublicKeyParts();
 
-        billingHelper = new PurchaseSettings(publicKeyParts, "USD");
+        purchaseSettings = new PurchaseSettings(publicKeyParts, "USD");
 
-        billingHelper.enableSubscriptionProduct(false, 1);
-        billingHelper.enableConsumableProduct(false, 1);
-        billingHelper.enableNonConsumableProduct(false, 1);
+        purchaseSettings.enableSubscriptionProduct(false, 1);
+        purchaseSettings.enableConsumableProduct(false, 1);
+        purchaseSettings.enableNonConsumableProduct(false, 1);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         analyticsParams = new Bundle();
@@ -150,12 +150,12 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
         bannerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         setupBannerAd();
 
-        adManager = new BillingManager(AndroidLauncher.this, billingHelper, game);
+        billingManager = new BillingManager(AndroidLauncher.this, purchaseSettings, game);
     }
 
     @Override
     public void onDestroy() {
-        adManager.endConnection();
+        billingManager.endConnection();
         super.onDestroy();
     }
 
@@ -191,7 +191,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public boolean isAdsEnabled() {
+    public boolean isBannerBlocked() {
         return blockBannerAd;
     }
 
@@ -205,7 +205,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void release() {
+    public void hideBannerAd() {
         if (bannerAdView.getVisibility() == View.INVISIBLE)
             return;
         runOnUiThread(new Runnable() {
@@ -218,9 +218,9 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void stop() {
+    public void loadInterstitialAd() {
         Log.e("IAB", "loadInterstitialAd");
-        if (billingHelper.isPurchased(game.getPremiumSku())) {
+        if (purchaseSettings.isPurchased(game.getPremiumSku())) {
             Log.e("IAB", "Cancelling Loading Interstitial Ad because it's PREMIUM Version");
             return;
         }
@@ -290,7 +290,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void runWhenReady(Runnable action) {
+    public void runAfterInterstitial(Runnable action) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -319,7 +319,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public String getVersion() {
+    public String getLatestVersionCode() {
         if (newVersionCode == null) newVersionCode = "";
         return newVersionCode;
     }
@@ -337,7 +337,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public int getStatus() {
+    public int getVersionCode() {
         packageInfo = null;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -363,7 +363,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void dismiss() {
+    public void fetchRemoteConfig() {
 
         if (remoteConfig == null)
             return;
@@ -437,7 +437,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
             newVersionCode = remoteConfig.getString("new_version_code");
             try {
                 int latestVersionsCode = Integer.parseInt(newVersionCode);
-                if (latestVersionsCode > getStatus()) {
+                if (latestVersionsCode > getVersionCode()) {
                     game.setUpdateAvailable(true);
                 }
             } catch (Exception ex) {
@@ -472,8 +472,8 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
         final String[] obsoleteArr = remoteConfig.getString("obsolete").split("%");
         for (int i = 0; i < obsoleteArr.length; i++) {
             try {
-                int isObsolete = Integer.parseInt(obsoleteArr[i]);
-                if (isObsolete == getStatus()) {
+                int obsoleteVersionCode = Integer.parseInt(obsoleteArr[i]);
+                if (obsoleteVersionCode == getVersionCode()) {
                     game.setObsolete(true);
                     return;
                 }
@@ -495,14 +495,14 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void clear() {
+    public void preloadInterstitialAd() {
         Log.v("IAB", "----->> preCacheInterstitialAd <<-----");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd == null) {
                     Log.v("IAB", "trying preCacheInterstitialAd YES");
-                    stop();
+                    loadInterstitialAd();
                 } else {
                     Log.v("IAB", "preCacheInterstitialAd cancelled beacuse interstitial not null (loaded)");
                 }
@@ -512,7 +512,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
 
 
     @Override
-    public boolean isTestMode() {
+    public boolean isNetworkConnected() {
         wifiConnected = mobileConnected = false;
         ConnectivityManager cmanager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] networkInfos = cmanager.getAllNetworkInfo();
@@ -528,12 +528,12 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void addTestDevice(final String deviceId) {
-        crashlytics.log(deviceId);
+    public void logBreadcrumb(final String message) {
+        crashlytics.log(message);
     }
 
     @Override
-    public void setUserAgent(final String menuName) {
+    public void showRewardedAd(final String menuName) {
         runOnUiThread(new Runnable() {
             public void run() {
                 if (rewardedAd != null) {
@@ -545,14 +545,14 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
                             Log.e("IAB", "menuName or className: " + menuName);
                             Log.e("IAB", "mygdxgame.getScreenManager().getCurrentScreen(): " + game.getScreenManager().getCurrentScreen().getClass().getSimpleName());
                             Gdx.app.error("IAB", "onUserEarnedReward");
-                            game.getScreenManager().getCurrentScreen().onRewardEarned(rewardAmount);
-                            game.getScreenManager().getCurrentScreen().onRewardEarned(Game.REWARD_BONUS);
+                            game.getScreenManager().getCurrentScreen().postEvent(rewardAmount);
+                            game.getScreenManager().getCurrentScreen().postEvent(Game.REWARD_BONUS);
 
                         }
                     });
                 } else {
                     Log.i("IAB", "showRewardedVideoAds() > mRewardedAd == null");
-                    if (!isTestMode())
+                    if (!isNetworkConnected())
                         showToast("No internet connection");
                     else
                         showToast("Ad is not available");
@@ -563,40 +563,40 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void setParameter(String pageUrl, String MY_STRING_URL) {
-        setAdUnit("facebook");
+    public void openFacebookPage(String pageUrl, String webUrl) {
+        logAnalyticsEvent("facebook");
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
         try {
             getPackageManager().getPackageInfo("com.facebook.katana", 0);
         } catch (PackageManager.NameNotFoundException e) {
-            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MY_STRING_URL));
+            facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
         }
         startActivity(facebookIntent);
     }
 
     @Override
-    public void setFlags(boolean bannerAdsOpacity, boolean blockUpdate) {
-        adManager.querySkuDetails();
-        adManager.querySubsDetails();
-        adManager.queryPurchases2(false, blockUpdate);
-        adManager.querySubsPurchases(false, blockUpdate);
+    public void restorePurchases(boolean bannerAdsOpacity, boolean silent) {
+        billingManager.querySkuDetails();
+        billingManager.querySubsDetails();
+        billingManager.queryInappPurchases(false, silent);
+        billingManager.querySubsPurchases(false, silent);
     }
 
     @Override
-    public void setKeyValue(String args, String value) {
-        adManager.purchase(args);
+    public void purchase(String sku, String value) {
+        billingManager.purchase(sku);
     }
 
     @Override
-    public void setAdUnit(String adUnit) {
+    public void logAnalyticsEvent(String eventName) {
         analyticsParams.clear();
         analyticsParams.putInt("value", 1);
-        firebaseAnalytics.logEvent(adUnit, analyticsParams);
+        firebaseAnalytics.logEvent(eventName, analyticsParams);
     }
 
     @Override
-    public PurchaseSettings getPreferences() {
-        return billingHelper;
+    public PurchaseSettings getPurchaseSettings() {
+        return purchaseSettings;
     }
 
     @Override
@@ -614,15 +614,15 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                purchaseHelper.c();
+                consentManager.loadConsentForm();
             }
         });
     }
 
     @Override
-    public void refresh() {
+    public void loadBannerAd() {
         Log.e("IAB", "loadBannerAd() > blockBannerAd_RC: " + blockBannerAd);
-        if (billingHelper.isPurchased(game.getPremiumSku())) {
+        if (purchaseSettings.isPurchased(game.getPremiumSku())) {
             Log.e("IAB", "Cancelling Loading BANNER Ad because it's PREMIUM Version");
             return;
         }
@@ -656,7 +656,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
                         @Override
                         public void onAdLoaded() {
                             bannerAdLoaded = true;
-                            pause();
+                            showBannerAd();
                             Log.e("IAB", "loadBannerAd() > onAdLoaded");
                         }
 
@@ -672,10 +672,10 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
     }
 
     @Override
-    public void pause() {
+    public void showBannerAd() {
         Log.e("IAB", "showBannerAd() -----------> blockBannerAd_RC: " + blockBannerAd);
         Runnable showBanner;
-        if (billingHelper.isPurchased(game.getPremiumSku())) {
+        if (purchaseSettings.isPurchased(game.getPremiumSku())) {
             showBanner = new Runnable() {
                 @Override
                 public void run() {
@@ -715,7 +715,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
 
     public void loadRewardedVideoAd() {
         Log.d("IAB", "<<----loadRewardedVideoAds---->>");
-        if (billingHelper.isPurchased(game.getPremiumSku())) {
+        if (purchaseSettings.isPurchased(game.getPremiumSku())) {
             Log.d("IAB", "loadRewardedVideoAds Return. It's Premium");
             return;
         }

@@ -422,7 +422,7 @@ public class BalloonHubTest {
 		tap("gameThreeButton", 2500);
 		assertEquals("0 0 1", cell(3) + " " + cell(5) + " " + cell(7));
 		openWordMaker("1");
-		screen.onRewardEarned(Game.EVENT_BACK);
+		screen.postEvent(Game.EVENT_BACK);
 		assertTrue("hub", waitForScreen(GameScreen.class, 8000));
 		assertEquals("1", log());
 	}

@@ -56,7 +56,7 @@ public class BillingTest {
 	private void launch() throws Exception {
 		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		game = (Game) Start.field(launcher, "game");
-		billing = (BillingManager) Start.field(launcher, "adManager");
+		billing = (BillingManager) Start.field(launcher, "billingManager");
 		Start.waitForScreen(game, MainMenuScreen.class, 8000);
 		menu = (MainMenuScreen) game.getScreenManager().getCurrentScreen();
 		assertNotNull("main menu shown", menu);
@@ -153,7 +153,7 @@ public class BillingTest {
 	public void restoreQueriesAgainAcknowledgesOwnedButUnverifiedStaysLocked() throws Exception {
 		launch();
 		long queries = count("queryPurchases()");
-		launcher.setFlags(false, true);
+		launcher.restorePurchases(false, true);
 		Start.frames(300);
 		assertEquals(queries + 2, count("queryPurchases()"));
 		assertEquals(2, count("queryPurchasesSubs() | purchasesList.size(): 0"));
@@ -162,7 +162,7 @@ public class BillingTest {
 		Object client = Start.field(billing, "billingClient");
 		client.getClass().getMethod("addOwnedPurchase", String.class, Purchase.class).invoke(client, "inapp", purchase("premium", false));
 		client.getClass().getMethod("addOwnedPurchase", String.class, Purchase.class).invoke(client, "subs", purchase("premium_subs_autorenewal_yearly", true));
-		launcher.setFlags(false, false);
+		launcher.restorePurchases(false, false);
 		Start.frames(300);
 		assertTrue(logged("acknowledging pending SKU_PREMIUM acknowledge"));
 		assertTrue(logged("acknowledgePurchase: SKU: premium"));
@@ -178,29 +178,29 @@ public class BillingTest {
 		Start.noNetwork();
 		launch();
 		Runnable[] ran = {null};
-		launcher.runWhenReady(() -> ran[0] = () -> {});
+		launcher.runAfterInterstitial(() -> ran[0] = () -> {});
 		Start.frames(100);
 		assertNotNull("no interstitial: the action runs at once", ran[0]);
 
-		launcher.refresh();
+		launcher.loadBannerAd();
 		Start.frames(100);
 		assertTrue(logged("onAdFailedToLoad: No ad loaded"));
 		// a failure with no underlying cause is logged too
 		((AdListener) Start.field(Start.field(launcher, "bannerAdView"), "listener")).onAdFailedToLoad(new LoadAdError(3, "No fill", null));
 		assertTrue(logged("getCause().getCode(): null"));
-		launcher.pause();
+		launcher.showBannerAd();
 		Start.frames(100);
 		assertEquals(View.INVISIBLE, ((View) Start.field(launcher, "bannerAdView")).getVisibility());
 
-		launcher.setUserAgent("menu");
+		launcher.showRewardedAd("menu");
 		Start.frames(100);
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		assertTrue("reloaded", logged("loadRewarededVideoAds: No ad loaded"));
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-		assertTrue(launcher.isTestMode());
-		launcher.setUserAgent("menu");
+		assertTrue(launcher.isNetworkConnected());
+		launcher.showRewardedAd("menu");
 		Start.frames(100);
 		assertEquals("Ad is not available", ShadowToast.getTextOfLatestToast());
 
@@ -208,7 +208,7 @@ public class BillingTest {
 		launcher.loadRewardedVideoAd();
 		Start.frames(100);
 		assertNotNull(Start.field(launcher, "rewardedAd"));
-		launcher.setUserAgent("menu");
+		launcher.showRewardedAd("menu");
 		Start.frames(100);
 		assertTrue(logged("loadRewarededVideoAds Ad was dismissed."));
 		assertNull(Start.field(launcher, "rewardedAd"));
@@ -216,11 +216,11 @@ public class BillingTest {
 		MobileAds.fillNextLoad();
 		game.setInterstitialAdDelay(0L);
 		for (int i = 0; i < 2; i++) game.getSettings().incrementAppOpened();
-		launcher.stop();
+		launcher.loadInterstitialAd();
 		Start.frames(100);
 		assertTrue(launcher.isAdReady());
 		ran[0] = null;
-		launcher.runWhenReady(() -> ran[0] = () -> {});
+		launcher.runAfterInterstitial(() -> ran[0] = () -> {});
 		Start.frames(200);
 		assertNotNull("the action runs once the ad is dismissed", ran[0]);
 		assertFalse(launcher.isAdReady());
@@ -230,10 +230,10 @@ public class BillingTest {
 	public void launcherHelpersReportNetworkVersionAndOpenThePage() throws Exception {
 		Start.noNetwork();
 		launch();
-		assertFalse(launcher.isTestMode());
-		assertEquals(launcher.getPackageManager().getPackageInfo(launcher.getPackageName(), 0).versionCode, launcher.getStatus());
-		assertEquals("", launcher.getVersion());
-		launcher.setParameter("fb://page/1", "https://social.example/page/");
+		assertFalse(launcher.isNetworkConnected());
+		assertEquals(launcher.getPackageManager().getPackageInfo(launcher.getPackageName(), 0).versionCode, launcher.getVersionCode());
+		assertEquals("", launcher.getLatestVersionCode());
+		launcher.openFacebookPage("fb://page/1", "https://social.example/page/");
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
 		assertEquals("https://social.example/page/", intent.getDataString());
 	}
@@ -252,7 +252,7 @@ public class BillingTest {
 		Start.frames(500);
 		assertTrue("obsolete dialog", game.getObsoleteDialog().isOpen());
 
-		launcher.dismiss();
+		launcher.fetchRemoteConfig();
 		Start.frames(100);
 		assertEquals("fetched once", 1, count("Androidlauncher > processData"));
 	}

@@ -146,7 +146,7 @@ public class StarMenuTest {
 		assertTrue("stays", game.getScreenManager().getCurrentScreen() == menu);
 		assertTrue("other buttons stay usable", (boolean) get(menu, "pressOnce"));
 
-		launcher.getPreferences().setPremiumActive(true, null);
+		launcher.getPurchaseSettings().setPremiumActive(true, null);
 		menu.dispatchEvent(Game.EVENT_UNLOCKED);
 		assertEquals(0, padlocks.getChildren().size);
 		assertEquals(1f, ((Actor) get(menu, "aboutButton")).getColor().a, 0.01f);
