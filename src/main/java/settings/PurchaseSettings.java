@@ -66,7 +66,6 @@ public class PurchaseSettings {
     public boolean hasPremium(String sku) { return isPurchased(sku); }
     public boolean hasSpecial(String sku) { return isPurchased(sku); }
     public boolean contains(String sku) { return isPurchased(sku); }
-    public boolean g(String sku) { return isPurchased(sku); }
 
     /** Gates keyed by the game's platform, mode or level number: all answer for the premium product. */
     public boolean isPurchased(int key) { return isPurchased(PREMIUM); }

@@ -30,10 +30,6 @@ public class AdFacade {
 		show();
 	}
 
-	public void pause() {
-		show();
-	}
-
 	public void hide() {
 		adConfig.hideBannerAd();
 	}

@@ -30,7 +30,7 @@ public class Assets {
 
 	public AssetManager manager;
 	/** Other names of manager. */
-	public AssetManager assets, assetManager, e;
+	public AssetManager assets, assetManager;
 	/** This holder, as MenuSkin reaches it (assets.loader.load). */
 	public final Assets loader = this;
 	private final Game game;
@@ -43,7 +43,7 @@ public class Assets {
 
 	/** Makes the asset manager; needs Gdx.files, so it runs in Game.create(). */
 	public void create() {
-		manager = assets = assetManager = e = new AssetManager();
+		manager = assets = assetManager = new AssetManager();
 		voiceFolder = getSoundFolder();
 		String ext = game.getSoundExtension();
 		for (int i = 0; i < LETTERS.length(); i++) {
@@ -216,7 +216,6 @@ public class Assets {
 	public void loadBackgroundTextures() { loadTextures(); }
 	public void unloadBackgroundTextures() { unloadTextures(); }
 	public void reset() { loadTextures(); }
-	public void clearAds() { unloadTextures(); }
 	public void loadAssets() { loadTextures(); }
 	public void onDispose() { unloadTextures(); }
 
@@ -243,7 +242,6 @@ public class Assets {
 	public void loadVoiceAssets() { loadCommon(); }
 	public void unloadVoiceAssets() { unloadCommon(); }
 	public void prepare() { loadCommon(); }
-	public void stopAds() { unloadCommon(); }
 	public void init() { loadCommon(); }
 	public void onHide() { unloadCommon(); }
 

@@ -24,7 +24,4 @@ public class FontCache {
 		return font;
 	}
 
-	public BitmapFont f(int size, String path) {
-		return getFont(size, path);
-	}
 }

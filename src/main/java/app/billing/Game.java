@@ -12,31 +12,23 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import actors.AdPanel;
-import app.ads.AdView;
 import app.dialog.NoticePanel;
 import app.game.MathTableScreen;
 import app.menu.LoadingScreen;
 import app.menu.MainMenuScreen;
-import app.popup.SceneHost;
 import app.promo.PromoBanner;
-import app.rules.RuleTable;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.screen.ScreenManager;
 import app.settings.SettingsStore;
 import app.settings.TextUtil;
-import app.shelf.Shelf;
 import app.veltatia.RestoreDialog;
-import app.view.SpeechView;
 import game.farm.AdDialog;
 import game.farm.AdPromptBox;
-import game.farm.AdScreen;
 import game.farm.ContinuePrompt;
 import game.farm.MessageDialog;
 import hud.HudOverlay;
-import n6.RewardController;
 import overlays.PromoOverlay;
 import panels.BonusPanel;
-import purchase.LockButton;
 import widgets.AdLayer;
 
 /**
@@ -52,8 +44,7 @@ public class Game implements ApplicationListener, GameConstants {
 
 	public final Assets assets = new Assets(this);
 	/** Other names of assets. */
-	public final Assets audio = assets, loader = assets, resources = assets, platform = assets, context = assets,
-			c = assets;
+	public final Assets audio = assets, loader = assets, resources = assets, context = assets;
 	/** The saved settings under the names the screens use. */
 	public GameSettings prefs, settings, config, progress;
 	public boolean restoreDialogHasShown;
@@ -284,7 +275,6 @@ public class Game implements ApplicationListener, GameConstants {
 	}
 
 	public Skin getAtlas() { return getSkin(); }
-	public Skin b0() { return getSkin(); }
 
 	public Assets getAudio() {
 		return assets;
@@ -338,11 +328,8 @@ public class Game implements ApplicationListener, GameConstants {
 		return VIRTUAL_HEIGHT;
 	}
 
-	public float i0() { return getWorldWidth(); }
-	public float z() { return getWorldHeight(); }
 	public float getViewWidth() { return getWorldWidth(); }
 	public float getViewHeight() { return getWorldHeight(); }
-	public float getStage() { return getWorldWidth(); }
 	public int getScreenWidth() { return (int) getWorldWidth(); }
 	public int getScreenHeight() { return (int) getWorldHeight(); }
 
@@ -372,19 +359,13 @@ public class Game implements ApplicationListener, GameConstants {
 	public int getDeviceSize() { return getScreenRatioType(); }
 	public int getSizeClass() { return getScreenRatioType(); }
 	public int getLayoutType() { return getScreenRatioType(); }
-	public int getOrientation() { return getScreenRatioType(); }
 
 	/** WordScene sets its picture's height to this less 360 (getOrientation() <= 1) or 180: the world height. */
-	public float getAngle() {
-		return getWorldHeight();
-	}
-
 	/** Scale of the clock face. */
 	public float getScaleFactor() {
 		return 1.71f;
 	}
 
-	public float getUserScore() { return getScaleFactor(); }
 
 	/** Right safe-area inset (a notch) in world units. */
 	public float getNotchWidth() {
@@ -428,7 +409,6 @@ public class Game implements ApplicationListener, GameConstants {
 	public Strings getTexts() { return getStrings(); }
 	public Strings getBundle() { return getStrings(); }
 	public Strings getStore() { return getStrings(); }
-	public Strings B() { return getStrings(); }
 
 	/** Text variant of the local language (asked for when the language mode is "0"). */
 	public int getLanguage() {
@@ -437,8 +417,6 @@ public class Game implements ApplicationListener, GameConstants {
 
 	public int getLanguageIndex() { return getLanguage(); }
 	public int getLevelIndex() { return getLanguage(); }
-	public int getVeltaTiaCount() { return getLanguage(); }
-	public int w() { return getLanguage(); }
 
 	/** The language mode as a number (0 = local language). */
 	public int getLanguageModeNumber() {
@@ -457,7 +435,6 @@ public class Game implements ApplicationListener, GameConstants {
 
 	public String getPremiumId() { return getPremiumSku(); }
 	public String getProductId() { return getPremiumSku(); }
-	public String M() { return getPremiumSku(); }
 
 	/** The verified purchases (the launcher's PurchaseSettings). */
 	public n6.PurchaseState getPurchases() {
@@ -471,7 +448,6 @@ public class Game implements ApplicationListener, GameConstants {
 	public n6.PurchaseState getFeatures() { return getPurchases(); }
 	public n6.PurchaseState getFeatureFlags() { return getPurchases(); }
 	public n6.PurchaseState getDevice() { return getPurchases(); }
-	public n6.PurchaseState I() { return getPurchases(); }
 
 	public ConsentParams getConsentParams() {
 		return consentParams;
@@ -715,14 +691,7 @@ public class Game implements ApplicationListener, GameConstants {
 	public BonusPanel getBonusPanel() { return store(new BonusPanel(this)); }
 	public NoticePanel getNoticePanel() { return store(new NoticePanel(this)); }
 	public PromoOverlay getPromoOverlay() { return store(new PromoOverlay(this)); }
-	public RewardController getRewardController() { return store(new RewardController(this)); }
-	public Shelf getShelf() { return store(new Shelf(this)); }
-	public RuleTable getRuleTable() { return store(new RuleTable(this)); }
 	public HudOverlay createHudOverlay() { return store(new HudOverlay(this)); }
-	public SpeechView getSpeechView() { return store(new SpeechView(this)); }
-	public SceneHost getMessageScene() { return store(new SceneHost(this)); }
-	public AdView getAdView() { return store(new AdView(this)); }
-	public LockButton getLockButton() { return store(new LockButton(this)); }
 
 	// The "continue after the ad" prompt under each screen's name: a new one for each screen
 
@@ -732,7 +701,6 @@ public class Game implements ApplicationListener, GameConstants {
 	public MessageDialog getMessageDialog() { return new MessageDialog(this); }
 	public AdDialog createAdDialog() { return new AdDialog(this); }
 	public ContinuePrompt getContinuePrompt() { return new ContinuePrompt(this); }
-	public AdScreen createContinueAd() { return new AdScreen(this); }
 
 	public MathTableScreen getMathTable() {
 		return new MathTableScreen(this);

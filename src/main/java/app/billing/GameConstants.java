@@ -75,7 +75,6 @@ public interface GameConstants {
 	TextUtil TOOLS = utils, tools = utils, RANDOM = utils, random = utils, textUtil = utils, PALETTE = utils,
 			palette = utils, COLORS = utils, textHelper = utils;
 	FontCache fontCache = new FontCache(utils);
-	FontCache T0 = fontCache;
 	Easing EASING = new Easing();
 	/** Speech settings for the mascot: getVoice() gives the voice passed to speak(). */
 	TextUtil SPEECH = utils;

@@ -112,10 +112,6 @@ public class GameDialog extends Table {
 		hide();
 	}
 
-	public void j1(int state) {
-		setState(state);
-	}
-
 	public void sendEvent(int state) {
 		setState(state);
 	}

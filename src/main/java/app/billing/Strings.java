@@ -41,7 +41,4 @@ public class Strings {
 		return get(key, variant);
 	}
 
-	public String a(String key, int variant) {
-		return get(key, variant);
-	}
 }

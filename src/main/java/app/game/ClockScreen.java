@@ -13,10 +13,10 @@ import app.settings.AssetPaths;
 import app.settings.TextUtil;
 import app.ui.BannerAd;
 import app.ui.SkinFactory;
-import app.view.SpeechView;
+import app.promo.PromoBanner;
+import app.widget.AnimatedCharacter;
 
 import game.farm.AdPanel;
-import game.farm.AnswerPad;
 import game.farm.PausableImage;
 
 import java.util.ArrayList;
@@ -126,11 +126,11 @@ extends BaseScreen{
     private int hrs = 12;
     private int mm = 0;
 
-    private SpeechView speechView;
+    private PromoBanner promoBanner;
 
     private Sound tickSound;
 
-    private AnswerPad answerPad;
+    private AnimatedCharacter character;
 
     private int[] hourAnchors = {9,3};
     private int minuteAnchors[]={47,0,15};
@@ -681,7 +681,7 @@ adjustLabel.pack();
             @Override
             public void run() {
 
-                dialogPanel.H1(true);
+                dialogPanel.setHidden(true);
                 panelOpen = false;
                 canInteract=true;
 
@@ -1198,11 +1198,11 @@ adjustLabel.pack();
 
             bannerAd = new BannerAd(game);
 
-        answerPad = new AnswerPad(bannerAd.getRegion(), 40, ((int)screenHeight - 220));
-        answerPad.setScale(0.8f);
-        answerPad.setPosition(20, ((int)screenHeight - 120));
-        answerPad.setOrigin(1);
-        answerPad.addAction(Actions.forever(Actions.rotateBy(0.3f)));
+        character = new AnimatedCharacter(bannerAd.getRegion(), 40, ((int)screenHeight - 220));
+        character.setScale(0.8f);
+        character.setPosition(20, ((int)screenHeight - 120));
+        character.setOrigin(1);
+        character.addAction(Actions.forever(Actions.rotateBy(0.3f)));
 
         currentSound = null;
         busy=false;
@@ -1438,7 +1438,7 @@ adjustLabel.pack();
         stage.addActor(cloudThree);
         stage.addActor(cloudFour);
         stage.addActor(background);
-        stage.addActor(answerPad);
+        stage.addActor(character);
         stage.addActor(headerImage);
         stage.addActor(dialFace);
         stage.addActor(minuteHand);
@@ -1472,8 +1472,8 @@ adjustLabel.pack();
         stage.addActor(game.getInfoDialog());
         stage.addActor(overlayLayer);
         overlayLayer.addActor(game.getOverlay());
-        speechView=game.getSpeechView();
-        stage.addActor( speechView);
+        promoBanner=game.getPromoBanner();
+        stage.addActor( promoBanner);
         if (!purchases.getPurchaseSettings().isPurchased(game.getPremiumId())) {
         setupContinueAd();}
 
@@ -1542,10 +1542,10 @@ adjustLabel.pack();
 
         }
         if (msg == Game.MSG_OVERLAY) {
-            game.getOverlay().j1(Game.OVERLAY_EVENT);
+            game.getOverlay().setState(Game.OVERLAY_EVENT);
         }
         if (msg == Game.MSG_RESET_SPEECH) {
-            speechView.F1(0);
+            promoBanner.open(0);
         }
 
         if (msg == Game.MSG_DIALOG_CLOSED) {
@@ -1553,7 +1553,7 @@ adjustLabel.pack();
         }
         if (msg == Game.MSG_REWARD_SHOWN) {
             Gdx.app.log("IAB", "POST_REWARDED_AD_SHOW");
-            game.getOverlay().j1(Game.OVERLAY_EVENT);
+            game.getOverlay().setState(Game.OVERLAY_EVENT);
         }
         // adFinished becomes false while an ad shows and true again 20 seconds after it closes.
         // leaveScreen uses it to choose between VeltaTiaScreen and StarMenuScreen.
@@ -1662,7 +1662,7 @@ cloudOne.setPosition(cloudOne.getX()-cloudSpeed, cloudOne.getY());
         if(cloudFour.getX()<=-cloudFour.getWidth()){
             cloudFour.setPosition(screenWidth+cloudFour.getWidth(), cloudFour.getY());
         }
-        answerPad.advance();
+        character.advance();
 
         if(showFps)fpsLabel.setText(fpsPrefix + game.getInfoValue());
 

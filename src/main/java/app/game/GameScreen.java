@@ -405,9 +405,9 @@ public class GameScreen extends BaseScreen {
     @Override
     public void show() {
         level=Integer.parseInt(game.settings.getMusicState());
-        game.platform.prepare();
-        game.platform.reset();
-        game.platform.assets.finishLoading();
+        game.assets.prepare();
+        game.assets.reset();
+        game.assets.assets.finishLoading();
 
         // showFps is false only when the sound state is exactly "0", ignoring case.
         if (game.settings.getShowConsole().equalsIgnoreCase("0"))
@@ -420,7 +420,7 @@ public class GameScreen extends BaseScreen {
 
 
         stage = new Stage(new StretchViewport(game.getViewWidth(), game.getViewHeight()));
-        game.platform.assets.finishLoading();
+        game.assets.assets.finishLoading();
         width = stage.getWidth();
         height = stage.getHeight();
 
@@ -560,7 +560,7 @@ public class GameScreen extends BaseScreen {
         boxWhite.setSize(width, height);
         boxWhite.setPosition(0, 0);
         boxWhite.setColor(Color.valueOf("b275f6"));
-        clicksound = game.platform.assets.get(SoundPaths.CLICK, Sound.class);
+        clicksound = game.assets.assets.get(SoundPaths.CLICK, Sound.class);
 
 
         startButton = new Button(imageFactory.getStartButtonStyle());
@@ -818,8 +818,8 @@ public class GameScreen extends BaseScreen {
         disposed = true;
         font.dispose();
         imageFactory.dispose();
-        game.platform.stopAds();
-        game.platform.clearAds();
+        game.assets.unloadCommon();
+        game.assets.unloadTextures();
 
 
         stage.dispose();
@@ -927,8 +927,8 @@ public class GameScreen extends BaseScreen {
     @Override
     public void resume() {
         // Queued loads are dropped and any load in progress is finished.
-        game.platform.assets.update();
-        game.platform.assets.finishLoading();
+        game.assets.assets.update();
+        game.assets.assets.finishLoading();
 
 
     }

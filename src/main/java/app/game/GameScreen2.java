@@ -9,7 +9,7 @@ import app.veltatia.VeltaTiaLabels;
 import app.veltatia.VeltaTiaScreen;
 import app.screen.BaseScreen;
 import app.settings.SettingsKeys;
-import app.shelf.Shelf;
+import app.promo.PromoBanner;
 import app.ui.ScreenAssets;
 
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -72,7 +72,7 @@ public class GameScreen2 extends BaseScreen {
 	private ImageButton eyeImage;
 	private Table eyeGroup;
 	private boolean canClick = true;
-	private Shelf shelf;
+	private PromoBanner promoBanner;
 	private Sound clickSound;
 	private Game game;
 	private ConsentParams consentParams;
@@ -661,7 +661,7 @@ public class GameScreen2 extends BaseScreen {
 		overlayLayer = new Group();
 		overlayLayer.setPosition(0, 0);
 
-		// Actors are added back to front: backgrounds first, then dialogs, shelf and score label
+		// Actors are added back to front: backgrounds first, then dialogs, store overlay and score label
 		// on top. The help button is added only when the purchases are not ad-free.
 		stage.addActor(boxImage);
 		stage.addActor(skyImage);
@@ -687,8 +687,8 @@ public class GameScreen2 extends BaseScreen {
 
 		overlayLayer.addActor(game.getBackgroundOverlay());
 
-		shelf = game.getShelf();
-		stage.addActor(shelf);
+		promoBanner = game.getPromoBanner();
+		stage.addActor(promoBanner);
 
 		scoreLabel = game.getScoreLabel();
 		if(showScore) stage.addActor(scoreLabel);
@@ -768,7 +768,7 @@ public class GameScreen2 extends BaseScreen {
 			mathTable.onSettingsChanged();
 		}
 		if (handleEventType  == Game.EVENT_CLEAR_SHELF){
-			shelf.removeItem(0);
+			promoBanner.open(0);
 		}
 		// These two flags are set for every event type, not only the ones handled above.
 		eventReceived = true;

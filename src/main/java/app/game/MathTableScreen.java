@@ -55,10 +55,10 @@ public class MathTableScreen extends PausableGroup {
     public MathTableScreen(Game game) {
         this.game = game;
         root = new PausableImage();
-        root.setSize(game.i0(), game.z());
-        setSize(game.i0(), game.z());
+        root.setSize(game.getWorldWidth(), game.getWorldHeight());
+        setSize(game.getWorldWidth(), game.getWorldHeight());
 
-        tapSound = game.c.e.get(Settings.ANIMATION_KEY, Sound.class, false);
+        tapSound = game.assets.manager.get(Settings.ANIMATION_KEY, Sound.class, false);
 
         buildUi();
     }
@@ -67,11 +67,11 @@ public class MathTableScreen extends PausableGroup {
 
         // This test is the same one that picks the large ball count, so the larger set gets a
         // smaller bottom margin.
-        if(game.I().g(game.M())){
+        if(game.getPurchases().isPurchased(game.getPremiumSku())){
             bottomMargin = 40;
         }
 
-        ballCount = game.I().g(game.M())
+        ballCount = game.getPurchases().isPurchased(game.getPremiumSku())
                 ? largeBallCount : smallBallCount;
 
         // The usable width is the root width minus 50 px and minus the toolbar width.
@@ -143,18 +143,18 @@ public class MathTableScreen extends PausableGroup {
 
     public void buildUi() {
         toolbar = new PausableImage();
-        toolbar.setBackground(game.b0().getDrawable("toolbarMathTable"));
+        toolbar.setBackground(game.getSkin().getDrawable("toolbarMathTable"));
         toolbar.setWidth(50);
 
         toolbar.top();
 
-        boxImage = new Image(game.b0().getRegion("boxWhite"));
+        boxImage = new Image(game.getSkin().getRegion("boxWhite"));
         boxImage.setColor(Color.valueOf("119639"));
 
         // levelIndex has to be set before the labels below are built.
         levelIndex = game.getLanguageModeNumber();
 
-        moveButton = new Image(game.b0().getRegion("moveMathTable"));
+        moveButton = new Image(game.getSkin().getRegion("moveMathTable"));
         moveButton.setOrigin(1);
         moveButton.addListener(new ClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class MathTableScreen extends PausableGroup {
             }
         });
 
-        closeButton = new Image(game.b0().getRegion("closeMathTable"));
+        closeButton = new Image(game.getSkin().getRegion("closeMathTable"));
         closeButton.setOrigin(1);
         closeButton.addListener(new ClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class MathTableScreen extends PausableGroup {
 
                 // The screen slides out past the right edge, 20 px beyond the width given to setSize.
                 MathTableScreen.this.addAction(Actions.sequence(
-                        Actions.moveBy(game.i0() + 20, 0, 0.6f, Interpolation.pow5Out)
+                        Actions.moveBy(game.getWorldWidth() + 20, 0, 0.6f, Interpolation.pow5Out)
                         , Actions.run(new Runnable() {
                             @Override
                             public void run() {
@@ -209,7 +209,7 @@ public class MathTableScreen extends PausableGroup {
             }
         });
 
-        refreshButton = new Image(game.b0().getRegion("refreshMathTable"));
+        refreshButton = new Image(game.getSkin().getRegion("refreshMathTable"));
         refreshButton.setOrigin(1);
         refreshButton.addListener(new ClickListener() {
             @Override
@@ -231,7 +231,7 @@ public class MathTableScreen extends PausableGroup {
             }
         });
 
-        infoButton = new Image(game.b0().getRegion("infoMathTableToolbar"));
+        infoButton = new Image(game.getSkin().getRegion("infoMathTableToolbar"));
         infoButton.setOrigin(1);
         infoButton.addListener(new ClickListener() {
             @Override
@@ -262,19 +262,19 @@ public class MathTableScreen extends PausableGroup {
         });
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = Game.T0.f(18, TextUtil.robotoFontPath);
-        labelStyle.background = game.b0().getDrawable("tooltips");
+        labelStyle.font = Game.fontCache.getFont(18, TextUtil.robotoFontPath);
+        labelStyle.background = game.getSkin().getDrawable("tooltips");
         labelStyle.fontColor = Color.BLACK;
 
         // Only level index 0 passes game.w() into the text. Every other level passes 0.
-        infoPanel = new Label(game.B().a("mathSideboardInfo", levelIndex == 0 ? game.w() : 0), labelStyle);
+        infoPanel = new Label(game.getStrings().get("mathSideboardInfo", levelIndex == 0 ? game.getLanguage() : 0), labelStyle);
         infoPanel.setPosition(root.getX(), root.getHeight() + 10);
         infoPanel.setColor(Color.valueOf("fdf064"));
         infoPanel.setTouchable(Touchable.disabled);
 
         ImageButton.ImageButtonStyle toggleStyle = new ImageButton.ImageButtonStyle();
-        toggleStyle.imageUp = game.b0().getDrawable("orangeMathTableToolbar");
-        toggleStyle.imageDisabled = game.b0().getDrawable("ballMathTableToolbar");
+        toggleStyle.imageUp = game.getSkin().getDrawable("orangeMathTableToolbar");
+        toggleStyle.imageDisabled = game.getSkin().getDrawable("ballMathTableToolbar");
 
         toggleButton = new ImageButton(toggleStyle);
         toggleButton.setOrigin(1);
@@ -358,25 +358,25 @@ public class MathTableScreen extends PausableGroup {
                 .row();
 
         ballArea = new Group();
-        ballArea.setSize(game.i0() - 120 - 35, game.z());
+        ballArea.setSize(game.getWorldWidth() - 120 - 35, game.getWorldHeight());
 
         root.add(toolbar)
                 .width(50)
-                .height(game.z())
+                .height(game.getWorldHeight())
                 .right();
         root.add(boxImage)
-                .width(game.i0())
-                .height(game.z());
+                .width(game.getWorldWidth())
+                .height(game.getWorldHeight());
 
         ballStyle = new ImageButton.ImageButtonStyle();
-        ballStyle.imageUp = game.b0().getDrawable("orangMathTable");
-        ballStyle.imageDisabled = game.b0().getDrawable("ballMathTable");
+        ballStyle.imageUp = game.getSkin().getDrawable("orangMathTable");
+        ballStyle.imageDisabled = game.getSkin().getDrawable("ballMathTable");
 
-        dragHint = new Label(game.B().a("dragToResize", levelIndex == 0 ? game.w() : 0), labelStyle);
+        dragHint = new Label(game.getStrings().get("dragToResize", levelIndex == 0 ? game.getLanguage() : 0), labelStyle);
         dragHint.setColor(Color.valueOf("fdf064"));
         dragHint.setTouchable(Touchable.disabled);
 
-        closeHint = new Label(game.B().a("tapToClose", levelIndex == 0 ? game.w() : 0), labelStyle);
+        closeHint = new Label(game.getStrings().get("tapToClose", levelIndex == 0 ? game.getLanguage() : 0), labelStyle);
         closeHint.setColor(Color.valueOf("fdf064"));
         closeHint.setTouchable(Touchable.disabled);
 
@@ -385,7 +385,7 @@ public class MathTableScreen extends PausableGroup {
         createBalls();
 
         // The tutorial flag follows the same test that chooses the large ball count.
-        tutorialEnabled = game.I().g(game.M());
+        tutorialEnabled = game.getPurchases().isPurchased(game.getPremiumSku());
 
         addActor(root);
         addActor(ballArea);
@@ -453,7 +453,7 @@ public class MathTableScreen extends PausableGroup {
         // The balls are rebuilt only when they are not already at the large count and the
         // large-count test now holds, so repeated calls do not rebuild them again.
         if (balls.size != largeBallCount) {//rebuild with the large ball count once it applies
-            if (game.I().g(game.M())) {
+            if (game.getPurchases().isPurchased(game.getPremiumSku())) {
                 createBalls();
             }
         }

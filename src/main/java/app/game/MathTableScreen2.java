@@ -7,7 +7,7 @@ import app.menu.AdLoadingScreen;
 import app.veltatia.VeltaTiaScreen;
 import app.veltatia.VeltaTiaStyles;
 import app.veltatia.VeltaTiaText;
-import app.rules.RuleTable;
+import app.promo.PromoBanner;
 import app.screen.BaseScreen;
 import app.settings.Sounds;
 import app.ui.UiSkin;
@@ -47,7 +47,7 @@ public class MathTableScreen2 extends BaseScreen {
   private TextureHolder sparkleActor;
   private MathTableScreen mathTable;
   private Image crescentImage;
-  private RuleTable ruleTable;
+  private PromoBanner promoBanner;
   private Group overlay;
   private AdDialog adDialog;
   private Group popupLayer;
@@ -185,9 +185,9 @@ public class MathTableScreen2 extends BaseScreen {
     // The level setting must be an integer string, or parseInt throws NumberFormatException. It is
     // parsed again after asset loading.
     level  = Integer.parseInt(game.settings.getLevel());
-    game.platform.init();
-    game.platform.loadAssets();
-    game.platform.assetManager.finishLoading();
+    game.assets.init();
+    game.assets.loadAssets();
+    game.assets.assetManager.finishLoading();
     // Only "0", in any case, turns this flag off; every other value turns it on. The flag decides
     // whether statusLabel is added to the stage and updated.
     if (game.settings.getShowConsole().equalsIgnoreCase("0")) showFps = false;
@@ -197,7 +197,7 @@ public class MathTableScreen2 extends BaseScreen {
 
     uiSkin = new UiSkin(game);
     stage = new Stage(new StretchViewport(game.getWorldWidth(),game.getWorldHeight()));
-    game.platform.assetManager.finishLoading();
+    game.assets.assetManager.finishLoading();
     screenWidth = stage.getWidth();
     screenHeight = stage.getHeight();
     sparkleEffect = new ParticleEffect();
@@ -316,7 +316,7 @@ public class MathTableScreen2 extends BaseScreen {
     boxImage.setPosition(0,0);
     boxImage.setColor(Color.valueOf("b275f6"));
 
-    clickSound = game.platform.assetManager.get(Sounds.CLICK,Sound.class, false);
+    clickSound = game.assets.assetManager.get(Sounds.CLICK,Sound.class, false);
 
 
     startButton = new ImageButton(uiSkin.getStartStyle());
@@ -460,8 +460,8 @@ public class MathTableScreen2 extends BaseScreen {
 
     stage.addActor(popupLayer);
     popupLayer.addActor(game.getOverlay());
-      ruleTable = game.getRuleTable();
-      stage.addActor(ruleTable);
+      promoBanner = game.getPromoBanner();
+      stage.addActor(promoBanner);
 
     statusLabel = game.createStatusLabel();
     // The label is only on the stage when showFps is true, and update() only sets its text in
@@ -534,8 +534,8 @@ public class MathTableScreen2 extends BaseScreen {
     disposed = true;
     font.dispose();
     uiSkin.dispose();
-    game.platform.onHide();
-    game.platform.onDispose();
+    game.assets.onHide();
+    game.assets.onDispose();
     stage.dispose();
   }
 
@@ -552,7 +552,7 @@ public class MathTableScreen2 extends BaseScreen {
       mathTable.onSettingsChanged();
     }
     if (keycode == Game.AD_RESET) {
-      ruleTable.reset(0);
+      promoBanner.reset(0);
     }
     // Both flags are set for every keycode, not only for the ad codes.
     pendingRefresh = true;
@@ -592,8 +592,8 @@ public class MathTableScreen2 extends BaseScreen {
   @Override
   public void resume()
   {
-    game.platform.assetManager.update();
-      game.platform.assetManager.finishLoading();
+    game.assets.assetManager.update();
+      game.assets.assetManager.finishLoading();
   }
   @Override
   public void render()

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.ads.AdView;
+import app.promo.PromoBanner;
 import app.billing.AdConfig;
 import app.billing.ConsentParams;
 import app.billing.Game;
@@ -139,7 +139,7 @@ public class MenuScreen extends BaseScreen {
 
 
     private InputMultiplexer inputMultiplexer;
-    private AdView adView;
+    private PromoBanner promoBanner;
     private UiAssets skinAssets;
     private Image flashTop;
     private Image flashBottom;
@@ -278,7 +278,7 @@ public class MenuScreen extends BaseScreen {
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                messageDialog.H1(true);
+                                messageDialog.setHidden(true);
                                 messageShown = false;
                                 inputEnabled = true;
 
@@ -349,7 +349,7 @@ public class MenuScreen extends BaseScreen {
         sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
         sparkleActor = new TextureHolder(sparkleEffect, (int) (viewWidth / 2), 0);
         sparkleActor.setOrigin(1);
-        sparkleActor.setEffectPosition(0, 300);
+        sparkleActor.setEmitterSize(0, 300);
         tapSound = game.assets.manager.get(AssetPaths.SOUND_TAP, Sound.class, false);
 
         // Build background
@@ -596,8 +596,8 @@ public class MenuScreen extends BaseScreen {
         stage.addActor(flashTop);
         stage.addActor(flashBottom);
 
-        adView = game.getAdView();
-        stage.addActor(adView);
+        promoBanner = game.getPromoBanner();
+        stage.addActor(promoBanner);
 
         scoreLabel = game.getScoreLabel();
         // scoreLabel is added only when the timer is on, and update() refreshes its text only in
@@ -733,7 +733,7 @@ public class MenuScreen extends BaseScreen {
 
         confettiEffect.advance();
 
-        sparkleActor.k(Gdx.graphics.getDeltaTime());
+        sparkleActor.update(Gdx.graphics.getDeltaTime());
         if (showFps)
             scoreLabel.setText(scorePrefix + game.getScore());
 

@@ -413,7 +413,7 @@ public class MultiplicationScreen extends BaseScreen
 		sparkleEffect.load(Gdx.files.internal("sparklingstar.pe"), Gdx.files.internal(""));
 		sparkleActor = new TextureHolder(sparkleEffect, (int)(screenWidth/2), 0);
 		sparkleActor.setOrigin(1);
-		sparkleActor.setSize(0, 300);
+		sparkleActor.setEmitterSize(0, 300);
 		crescentImage = new Image(game.getSkin().getRegion(("crescent")));
 		crescentImage.setPosition(40, screenHeight-crescentImage.getHeight()-40);
 		FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("ttf/Cloudy.ttf"));
@@ -846,7 +846,7 @@ public class MultiplicationScreen extends BaseScreen
 
 	@Override public void update ( )
 	{
-		sparkleActor.k(Gdx.graphics.getDeltaTime ( ));
+		sparkleActor.update(Gdx.graphics.getDeltaTime ( ));
 		// The same showFps flag decides whether scoreLabel was added to the stage in create.
 		if ( showFps ) scoreLabel.setText ( prefix + game.getScore ( ) );
 		if (scrollPane.isFlinging() || scrollPane.isPanning()){

@@ -1008,7 +1008,7 @@ public class LessonScreen extends BaseScreen {
             public void run() {
                 messageBackground.setScale(0.0F);
                 messageBackground.clearActions();
-                messagePanel.H1(true);
+                messagePanel.setHidden(true);
                 canTap = true;
                 popupShown = false;
             }
@@ -1335,7 +1335,7 @@ public class LessonScreen extends BaseScreen {
     public void showMessage(String title, String message) {
         messageBackground.setScale(1.0F);
         messageBackground.addAction(Actions.sequence(Actions.alpha(0.1F), Actions.delay(1.0F), Actions.alpha(1.0F, 0.5F, Interpolation.linear)));
-        messagePanel.H1(false);
+        messagePanel.setHidden(false);
         messageLabel.setText(message);
         messagePanel.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
                 Actions.moveTo(screenWidth / 2.0F - messagePanel.getWidth() / 2.0F, screenHeight / 2.0F - messagePanel.getHeight() / 2.0F, 0.8F, Interpolation.exp10Out),

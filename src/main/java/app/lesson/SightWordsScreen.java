@@ -1423,7 +1423,7 @@ public class SightWordsScreen extends BaseScreen {
         gradePopup.addAction(Actions.sequence(Actions.moveTo(gradePopup.getX(), worldHeight + 10.0F, 0.8F, Interpolation.exp10Out), Actions.run(new Runnable() {
             @Override
             public void run() {
-                gradePopup.H1(true);
+                gradePopup.setHidden(true);
                 canInteract = true;
                 popupOpen = false;
             }
@@ -1496,7 +1496,7 @@ public class SightWordsScreen extends BaseScreen {
      * Non-owners see the popup 30 below centre.
      */
     public void showGradePopup(String key, String message) {
-        gradePopup.H1(false);
+        gradePopup.setHidden(false);
         gradePopup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F),
                 Actions.moveTo(worldWidth / 2.0F - gradePopup.getWidth() / 2.0F, worldHeight / 2.0F - gradePopup.getHeight() / 2.0F
                 - (!consent.getPurchaseSettings().isOwned(game.getPremiumSku()) ? 30 : 0), 0.8F, Interpolation.exp10Out),
@@ -1612,9 +1612,9 @@ public class SightWordsScreen extends BaseScreen {
         worldHeight = stage.getHeight();
         worldWidth = stage.getWidth();
         (starEffect = new ParticleEffect()).load(Gdx.files.internal("starlearning.pe"), Gdx.files.internal(""));
-        (starEffectActor = new ParticleActor(starEffect, 100, 100)).setOffset(0, 0);
+        (starEffectActor = new ParticleActor(starEffect, 100, 100)).setEmitterSize(0, 0);
         (donutEffect = new ParticleEffect()).load(Gdx.files.internal("starlearningdonut.pe"), Gdx.files.internal(""));
-        (donutEffectActor = new ParticleActor(donutEffect, 100, 100)).setOffset(0, 0);
+        (donutEffectActor = new ParticleActor(donutEffect, 100, 100)).setEmitterSize(0, 0);
         if (game.prefs.getShowConsole().equalsIgnoreCase("0")) {
             showDebug = false;
         } else {

@@ -41,7 +41,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import app.popup.SceneHost;
+import app.promo.PromoBanner;
 
 
 
@@ -75,7 +75,7 @@ public  class StarMenuScreen extends BaseScreen {
     private InputAdapter keyHandler;
     private Group padlockTable;
     private InputMultiplexer inputMultiplexer;
-    private SceneHost messageScene;
+    private PromoBanner promoBanner;
     private UiAssets uiAssets;
     private Sound clickSound;
     private Image bg;
@@ -245,7 +245,7 @@ public  class StarMenuScreen extends BaseScreen {
 
         backgroundParticles = new TextureHolder(backgroundEffect, 0, 0);
         backgroundParticles.setOrigin(1);
-        backgroundParticles.setSize(0, 300);
+        backgroundParticles.setEmitterSize(0, 300);
 
         clickSound = game.assets.manager.get(Assets.CLICK_SOUND, Sound.class, false);
 
@@ -426,7 +426,7 @@ public  class StarMenuScreen extends BaseScreen {
                 // pressOnce set, so other buttons stay usable. The privacy, clock, scifi, color
                 // and category 4 to 6 buttons apply the same check.
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -461,7 +461,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -496,7 +496,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -594,7 +594,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -628,7 +628,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -662,7 +662,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -696,7 +696,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -730,7 +730,7 @@ public  class StarMenuScreen extends BaseScreen {
 
                 clickSound.play();
                 if (game.getLevel() == 2 && !consentParams.getPurchaseSettings().isUnlocked(game.getLevel())) {
-                    messageScene.show(0);
+                    promoBanner.show(0);
                     return;
                 }
                 pressOnce = false;
@@ -880,8 +880,8 @@ public  class StarMenuScreen extends BaseScreen {
         stage.addActor(leftPanel);
         stage.addActor(rightPanel);
 
-        messageScene = game.getMessageScene();
-        stage.addActor(messageScene);
+        promoBanner = game.getPromoBanner();
+        stage.addActor(promoBanner);
         versionLabel = game.getVersionLabel();
         if (showVersion) {
             stage.addActor(versionLabel);
@@ -1175,7 +1175,7 @@ public  class StarMenuScreen extends BaseScreen {
             closeIcon.setPosition(messageBox.getX() + messageBox.getWidth() - closeIcon.getWidth() * .7f, messageBox.getY() + messageBox.getHeight() * messageBox.getScaleY() - closeIcon.getHeight() * 1.1f);
         }
         soundIndicator.advance();
-        backgroundParticles.k(Gdx.graphics.getDeltaTime());
+        backgroundParticles.update(Gdx.graphics.getDeltaTime());
         if (showVersion) {
             // The text is rebuilt every frame, so a changed getVersionSuffix shows up without
             // recreating the screen. It uses the same showVersion test that decided whether the

@@ -632,8 +632,8 @@ public class MainMenuScreen extends BaseScreen {
 		dialogPanel.add(dialogHeaderGroup).padBottom(14.0F).top().row();
 		dialogPanel.add(dialogScroll).height(220.0F).width(480.0F).top().padBottom(5.0F).row();
 		dialogPanel.add(okButton).padBottom(0.0F);
-		dialogPanel.H1(true);
-		dialogContent.H1(true);
+		dialogPanel.setHidden(true);
+		dialogContent.setHidden(true);
 	}
 
 	/**
@@ -813,8 +813,8 @@ public class MainMenuScreen extends BaseScreen {
 		infoScroll.setVariableSizeKnobs(false);
 		// Tab 1 is built up front so the panel has content and a size before its first opening.
 		showInfoTab(1);
-		infoContent.H1(true);
-		infoPanel.H1(true);
+		infoContent.setHidden(true);
+		infoPanel.setHidden(true);
 	}
 
 	/**
@@ -934,8 +934,8 @@ public class MainMenuScreen extends BaseScreen {
 		settingsScroll.getStyle().vScrollKnob = game.getSkin().getDrawable("knobBlue");
 		settingsPanel.setBackground(skin.getSettingsBackground());
 		settingsPanel.add(settingsScroll).height(settingsPanel.getHeight() - 120.0F).width(settingsPanel.getWidth() - 80.0F).padTop(10.0F).row();
-		settingsContent.H1(true);
-		settingsPanel.H1(true);
+		settingsContent.setHidden(true);
+		settingsPanel.setHidden(true);
 		// The stored accent must parse as an int. Values other than 0 and 1 leave the checkboxes
 		// as built and skip setVisited.
 		selectAccent(Integer.parseInt(game.getSettingsTwo().getEnglishType()));
@@ -1289,7 +1289,7 @@ public class MainMenuScreen extends BaseScreen {
 		bottomImage.setSize(stage.getWidth(), bottomImage.getHeight());
 		bottomImage.setPosition(0.0F, 0.0F);
 		particleActor.setOrigin(1);
-		particleActor.J0(0, 300);
+		particleActor.setEmitterSize(0, 300);
 		logoImage = new Image(skin.getLogo());
 		logoImage.setOrigin(1);
 		logoImage.setScale(1.0F);
@@ -1573,8 +1573,8 @@ public class MainMenuScreen extends BaseScreen {
 							hintImage.toFront();
 							dialogPanel.setScale(0.0F);
 							dialogOpen = false;
-							dialogPanel.H1(true);
-							dialogContent.H1(true);
+							dialogPanel.setHidden(true);
+							dialogContent.setHidden(true);
 							inputEnabled = true;
 						}
 					})));
@@ -1591,8 +1591,8 @@ public class MainMenuScreen extends BaseScreen {
 									dimOverlay.setSize(0.0F, 0.0F);
 									dimOverlay.toBack();
 									consentButton.setDisabled(false);
-									dialogPanel.H1(true);
-									dialogContent.H1(true);
+									dialogPanel.setHidden(true);
+									dialogContent.setHidden(true);
 									inputEnabled = true;
 								}
 							})));
@@ -1607,8 +1607,8 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void run() {
 				updateBanner();
-				infoContent.H1(true);
-				infoPanel.H1(true);
+				infoContent.setHidden(true);
+				infoPanel.setHidden(true);
 				infoButton.setDisabled(false);
 				inputEnabled = true;
 			}
@@ -1621,8 +1621,8 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void run() {
 				updateBanner();
-				settingsContent.H1(true);
-				settingsPanel.H1(true);
+				settingsContent.setHidden(true);
+				settingsPanel.setHidden(true);
 				settingsButton.setDisabled(false);
 				inputEnabled = true;
 				game.assets.reloadVoices();
@@ -1643,8 +1643,8 @@ public class MainMenuScreen extends BaseScreen {
 			@Override
 			public void run() {
 				shopButton.setDisabled(false);
-				scoreContent.H1(true);
-				scorePanel.H1(true);
+				scoreContent.setHidden(true);
+				scorePanel.setHidden(true);
 				inputEnabled = true;
 			}
 		})));
@@ -1711,8 +1711,8 @@ public class MainMenuScreen extends BaseScreen {
 	private void showDialog(String type, String message, boolean requirePasscode) {
 		dialogContent.clear();
 		hideBanner();
-		dialogPanel.H1(false);
-		dialogContent.H1(false);
+		dialogPanel.setHidden(false);
+		dialogContent.setHidden(false);
 		passcodeRequired = requirePasscode;
 		// Callers may write '#' for a line break in the message.
 		messageLabel.setText(message.replaceAll("#", "\n"));
@@ -1846,8 +1846,8 @@ public class MainMenuScreen extends BaseScreen {
 	 * panel lands 40 below centre for non-premium users, and input reopens when it arrives.
 	 */
 	private boolean showInfoPanel() {
-		infoContent.H1(false);
-		infoPanel.H1(false);
+		infoContent.setHidden(false);
+		infoPanel.setHidden(false);
 		hideBanner();
 		if (adminMode) {
 			debugTab.addAction(Actions.show());
@@ -1891,8 +1891,8 @@ public class MainMenuScreen extends BaseScreen {
 	 */
 	private boolean showSettingPanel() {
 		System.out.println("----showSettingPanel: " + game.getAppOpenCounter().getAppOpened());
-		settingsContent.H1(false);
-		settingsPanel.H1(false);
+		settingsContent.setHidden(false);
+		settingsPanel.setHidden(false);
 		hideBanner();
 		dimOverlay.setSize(stageWidth + 20.0F, stageHeight + 20.0F);
 		dimOverlay.addAction(Actions.sequence(Actions.alpha(0.8F, 0.6F, Interpolation.pow5Out), Actions.run(new Runnable() {
@@ -2168,7 +2168,7 @@ public class MainMenuScreen extends BaseScreen {
 			osdLabel.setText(osdPrefix + game.getOsdText());
 		}
 		character.advance();
-		particleActor.k(Gdx.graphics.getDeltaTime());
+		particleActor.update(Gdx.graphics.getDeltaTime());
 		// Clouds drift left and fade in as they cross the screen
 		for (int index = 0; index < cloudImages.size; index++) {
 			cloudImages.get(index).setPosition(cloudImages.get(index).getX() - scrollSpeed, cloudImages.get(index).getY());

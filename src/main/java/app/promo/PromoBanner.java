@@ -139,14 +139,6 @@ public class PromoBanner extends Table {
 		open(page);
 	}
 
-	public void removeItem(int page) {
-		open(page);
-	}
-
-	public void showAd(int page) {
-		open(page);
-	}
-
 	public void setState(int page) {
 		open(page);
 	}
@@ -155,7 +147,4 @@ public class PromoBanner extends Table {
 		open(page);
 	}
 
-	public void F1(int page) {
-		open(page);
-	}
 }

@@ -148,7 +148,7 @@ public class RestoreDialog extends Group {
 
         // The offline ad count is passed to the text lookup only when languageMode is 0. Any other
         // value passes 0.
-        messageLabel = new Label(game.getStrings().get("veltaTiaText", (languageMode == 0) ? game.getVeltaTiaCount() : 0), assets.getLabelStyle());
+        messageLabel = new Label(game.getStrings().get("veltaTiaText", (languageMode == 0) ? game.getLanguage() : 0), assets.getLabelStyle());
         messageLabel.setColor(Color.DARK_GRAY);
 
         messageLabel.setWrap(true);

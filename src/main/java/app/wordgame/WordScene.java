@@ -116,7 +116,7 @@ public class WordScene extends PausableImage {
 				playWholeWord();
 			}
 		});
-		setWidth(engine.getStage());
+		setWidth(engine.getWorldWidth());
 		setHeight(lesson.getRowHeight());
 		
 		add();
@@ -470,7 +470,7 @@ public class WordScene extends PausableImage {
 		// Orientation 0 or 1 subtracts 360 and higher values subtract 180 from the world height
 		// that getAngle() gives, so a height of 480 gives 120 or 300.
 		img.setHeight(
-				engine.getAngle()-(engine.getOrientation() <= 1 ? 
+				engine.getWorldHeight()-(engine.getScreenRatioType() <= 1 ? 
 						360 : 180));
 		img.setWidth(img.getWidth()*img.getHeight()/previousHeight);
 	}

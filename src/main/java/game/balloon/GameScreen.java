@@ -39,7 +39,7 @@ import game.farm.GridAnimation;
 import game.farm.PausableImage;
 import game.farm.PremiumLockButton;
 import game.farm.TextureHolder;
-import purchase.LockButton;
+import app.promo.PromoBanner;
 import app.screen.BaseScreen;
 
 public class GameScreen extends BaseScreen {
@@ -126,7 +126,7 @@ public class GameScreen extends BaseScreen {
             actionResetScores3 = 4, actionResetBonus3 = 5, pendingAction = -1;
 
 
-    private LockButton lockButton;
+    private PromoBanner promoBanner;
 
     /**
      * Both start as trial until refreshLockStatus runs at the end of create().
@@ -169,7 +169,7 @@ public class GameScreen extends BaseScreen {
         particleActor =
                 new TextureHolder(particleEffect, 0, 0);
         particleActor.setOrigin(Align.center);
-        particleActor.setSize(0,300);
+        particleActor.setEmitterSize(0,300);
 
         assets = new UiAssets(app);
 
@@ -405,7 +405,7 @@ public class GameScreen extends BaseScreen {
                 // such as keyDown receiving EVENT_ACTION_DONE.
                 if(app.getGameMode()==2 && modeTwoLockStatus == PremiumLockButton.STATUS_TRIAL){
 
-                    lockButton.activate(0);
+                    promoBanner.activate(0);
 
                 return;
                 }
@@ -485,7 +485,7 @@ public class GameScreen extends BaseScreen {
                 if(app.getGameMode()==2 && !consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())
                         && !consentParams.getPurchaseSettings().isUnlocked(app.getGameMode())  ){
 
-                    lockButton.activate(0);
+                    promoBanner.activate(0);
 
                     return;
                 }
@@ -942,8 +942,8 @@ public class GameScreen extends BaseScreen {
         stage.addActor(topSlidePanel);
         stage.addActor(bottomSlidePanel);
 
-        lockButton = app.getLockButton();
-        stage.addActor( lockButton);
+        promoBanner = app.getPromoBanner();
+        stage.addActor( promoBanner);
 
         versionLabel = app.getVersionLabel();
         if(showVersion) stage.addActor(versionLabel);
@@ -1033,7 +1033,7 @@ public class GameScreen extends BaseScreen {
 
 
         if (keycode == Game.EVENT_LOCK_CHECK && !app.getPurchasePreferences().isUnlocked(app.getGameMode())) {
-            app.getAdManager().pause();
+            app.getAdManager().showBanner();
         }
 
 

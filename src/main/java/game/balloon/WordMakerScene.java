@@ -1,6 +1,7 @@
 package game.balloon;
 
-import game.farm.AdScreen;
+import app.promo.PromoBanner;
+import game.farm.ContinuePrompt;
 import game.farm.BoundedLabel;
 import game.farm.Clock;
 import game.farm.PhonemeActor;
@@ -49,7 +50,6 @@ import com.badlogic.gdx.utils.StringBuilder;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import n6.RewardController;
 
 
 
@@ -78,13 +78,13 @@ public class WordMakerScene extends BaseScreen {
 	private Button repeatButton;
 	private Label debugLabel;
 	private Button nextButton;
-	private RewardController rewardController;
+	private PromoBanner promoBanner;
 	private Array<BoundedLabel> syllableTiles;
 	private Array<Vector2> spareTiles;
 	private Group spareGroup;
 	private Group adLayer;
 	private Group rootGroup;
-	private AdScreen continueAdScreen;
+	private ContinuePrompt continuePrompt;
 	private Array<Vector2> tileHomes;
 	private Group rewardLayer;
 	private SyncedSprite dropPointer;
@@ -713,8 +713,8 @@ public class WordMakerScene extends BaseScreen {
 	}
 
 	private void showContinueAd() {
-		continueAdScreen = game.createContinueAd();
-		adLayer.addActor(continueAdScreen);
+		continuePrompt = game.getContinuePrompt();
+		adLayer.addActor(continuePrompt);
 		this.adLayer.addAction(Actions.sequence(
 				Actions.delay(this.game.getContinueAdDelay()),
 				Actions.run(new Runnable() {
@@ -723,7 +723,7 @@ public class WordMakerScene extends BaseScreen {
 						// The ad appears after getContinueAdDelay() only if the screen is still
 						// alive.
 						if (!disposed) {
-							continueAdScreen.showAd(AdIds.CONTINUE_AFTER_AD,
+							continuePrompt.showAd(AdIds.CONTINUE_AFTER_AD,
 									game.getStrings().get("continueAfterAd", 0)
 									, homeButton.getX(),
 									homeButton.getY());
@@ -1435,7 +1435,7 @@ public class WordMakerScene extends BaseScreen {
 
 		timeLimitNanos = Game.utils.delayForCount(Integer.parseInt(this.game.config.getAppOpened()));
 		languageMode = Integer.parseInt(game.config.getLanguageMode());
-		userScore = this.game.getUserScore();
+		userScore = this.game.getScaleFactor();
 		startNanos = TimeUtils.nanoTime();
 
 		game.assets.loadTileAssets();
@@ -2194,9 +2194,9 @@ public class WordMakerScene extends BaseScreen {
 		rewardLayer.addActor(this.game.getRewardPanel());
 
 
-		rewardController = game.getRewardController();
+		promoBanner = game.getPromoBanner();
 
-		stage.addActor(rewardController);
+		stage.addActor(promoBanner);
 
 		if(!this.consentParams.getPurchaseSettings().isUnlocked(this.game.getMode())){
 			showContinueAd();
@@ -2257,8 +2257,8 @@ public class WordMakerScene extends BaseScreen {
 
 		this.clock.release();
 
-		if (this.continueAdScreen != null) {
-			this.continueAdScreen.release();
+		if (this.continuePrompt != null) {
+			this.continuePrompt.release();
 
 		}
 		this.assetFactory.dispose();
@@ -2299,7 +2299,7 @@ public class WordMakerScene extends BaseScreen {
 
 
 		if (keycode == Game.EVENT_SHOW_REWARDED) {
-			rewardController.showAd(0);
+			promoBanner.open(0);
 		}
 
 		if (keycode == Game.EVENT_RESUME) {

@@ -10,10 +10,6 @@ public class PausableImage extends Table {
 		setVisible(!hidden);
 	}
 
-	public void H1(boolean hidden) {
-		setHidden(hidden);
-	}
-
 	public void setPadding(int padding) {
 		pad(padding);
 	}

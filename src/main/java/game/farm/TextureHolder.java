@@ -32,23 +32,7 @@ public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor {
 		}
 	}
 
-	public void setSize(int width, int height) {
-		setEmitterSize(width, height);
-	}
-
 	public void setRange(int width, int height) {
-		setEmitterSize(width, height);
-	}
-
-	public void setEffectPosition(int width, int height) {
-		setEmitterSize(width, height);
-	}
-
-	public void setOffset(int width, int height) {
-		setEmitterSize(width, height);
-	}
-
-	public void J0(int width, int height) {
 		setEmitterSize(width, height);
 	}
 
@@ -66,10 +50,6 @@ public class TextureHolder extends com.badlogic.gdx.scenes.scene2d.Actor {
 	}
 
 	public void update(float delta) {
-		act(delta);
-	}
-
-	public void k(float delta) {
 		act(delta);
 	}
 

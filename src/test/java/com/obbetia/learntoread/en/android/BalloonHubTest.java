@@ -224,7 +224,7 @@ public class BalloonHubTest {
 		openHub();
 		Actor lock = (Actor) Start.field(get("modeThreeButton"), "lock");
 		assertTrue("lock badge", lock.isVisible());
-		PromoBanner store = get("lockButton");
+		PromoBanner store = get("promoBanner");
 		tap("modeThreeButton", 3000);
 		assertTrue("store shown", store.isVisible());
 		assertTrue(screen == game.getScreenManager().getCurrentScreen());

@@ -142,7 +142,7 @@ public class StarMenuTest {
 		assertEquals(1f, ((Actor) get(menu, "fruitsButton")).getColor().a, 0.01f);
 
 		tap(get(menu, "aboutButton"), 3000);
-		assertTrue("store shown", ((Actor) get(menu, "messageScene")).isVisible());
+		assertTrue("store shown", ((Actor) get(menu, "promoBanner")).isVisible());
 		assertTrue("stays", game.getScreenManager().getCurrentScreen() == menu);
 		assertTrue("other buttons stay usable", (boolean) get(menu, "pressOnce"));
 
