@@ -221,13 +221,12 @@ public class BillingManager implements PurchasesUpdatedListener {
             BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
                     .build();
-            final BillingFlowParams pp = purchaseParams;
             // The launch goes through runWhenConnected, so a dropped connection is re-established
             // before the flow starts.
             runWhenConnected(new Runnable() {
                 @Override
                 public void run() {
-                    billingClient.launchBillingFlow(activity, pp);
+                    billingClient.launchBillingFlow(activity, purchaseParams);
                 }
             });
         } else if (premiumDetails != null && cerdasDetails != null && animalsDetails != null) {
@@ -358,36 +357,36 @@ public class BillingManager implements PurchasesUpdatedListener {
                                         for (int i = 0; i < productDetailsList.size(); i++) {
                                             Log.i("IAB", "getProductId Subs: " + productDetailsList.get(i).getProductId());
                                             Log.i("IAB", "getName Subs: " + productDetailsList.get(i).getName());
-                                            List offerDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
+                                            List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
                                             for (int j = 0; j < offerDetails.size(); j++) {
 
-                                                Log.i("IAB", productDetailsList.get(i).getProductId() + " getOfferToken" + ((ProductDetails.SubscriptionOfferDetails) (offerDetails.get(j))).getOfferToken());
+                                                Log.i("IAB", productDetailsList.get(i).getProductId() + " getOfferToken" + offerDetails.get(j).getOfferToken());
 
                                             }
-                                            List subscriptionOfferDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
+                                            List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetailsList.get(i).getSubscriptionOfferDetails();
                                             for (int j = 0; j < subscriptionOfferDetails.size(); j++) {
 
-                                                List pricingPhaseList = ((ProductDetails.SubscriptionOfferDetails) (subscriptionOfferDetails.get(j))).getPricingPhases().getPricingPhaseList();
+                                                List<ProductDetails.PricingPhase> pricingPhaseList = subscriptionOfferDetails.get(j).getPricingPhases().getPricingPhaseList();
                                                 Log.i("IAB", "subscriptionOfferDetails.sizeee(): " + subscriptionOfferDetails.size());
 
                                                 for (int k = 0; k < pricingPhaseList.size(); k++) {
-                                                    Log.i("IAB", k + " pricingPhaseList getBillingPeriod: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod());
-                                                    Log.i("IAB", k + " pricingPhaseList getFormattedPrice: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice());
-                                                    Log.i("IAB", k + " pricingPhaseList getPriceCurrencyCode: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getPriceCurrencyCode());
-                                                    Log.i("IAB", k + " pricingPhaseList getPriceAmountMicros: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getPriceAmountMicros());
-                                                    Log.i("IAB", k + " pricingPhaseList getBillingCycleCount: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingCycleCount());
-                                                    Log.i("IAB", k + " pricingPhaseList getRecurrenceMode: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getRecurrenceMode());
-                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_monthly") && ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.MONTHLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
-                                                        Log.i("IAB", k + " productDetailsSubsMonthly 345345: " + ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getRecurrenceMode());
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingPeriod: " + pricingPhaseList.get(k).getBillingPeriod());
+                                                    Log.i("IAB", k + " pricingPhaseList getFormattedPrice: " + pricingPhaseList.get(k).getFormattedPrice());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceCurrencyCode: " + pricingPhaseList.get(k).getPriceCurrencyCode());
+                                                    Log.i("IAB", k + " pricingPhaseList getPriceAmountMicros: " + pricingPhaseList.get(k).getPriceAmountMicros());
+                                                    Log.i("IAB", k + " pricingPhaseList getBillingCycleCount: " + pricingPhaseList.get(k).getBillingCycleCount());
+                                                    Log.i("IAB", k + " pricingPhaseList getRecurrenceMode: " + pricingPhaseList.get(k).getRecurrenceMode());
+                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_monthly") && pricingPhaseList.get(k).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.MONTHLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                        Log.i("IAB", k + " productDetailsSubsMonthly 345345: " + pricingPhaseList.get(k).getRecurrenceMode());
                                                         monthlySubsDetails = productDetailsList.get(i);
 
-                                                        purchaseStore.setMonthlySubsPrice(((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice(), game.getSettings());
+                                                        purchaseStore.setMonthlySubsPrice(pricingPhaseList.get(k).getFormattedPrice(), game.getSettings());
                                                         purchaseStore.setMonthlySubsDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                                     }
-                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_yearly") && ((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.YEARLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
+                                                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("premium_subs_autorenewal_yearly") && pricingPhaseList.get(k).getBillingPeriod().equalsIgnoreCase(PurchaseSettings.YEARLY_BILLING_PERIOD)) {//CHECK IAP EXIST IN GOOGLE SERVER OR NOT
                                                         yearlySubsDetails = productDetailsList.get(i);
 
-                                                        purchaseStore.setYearlySubsPrice(((ProductDetails.PricingPhase) (pricingPhaseList.get(k))).getFormattedPrice(), game.getSettings());
+                                                        purchaseStore.setYearlySubsPrice(pricingPhaseList.get(k).getFormattedPrice(), game.getSettings());
                                                         purchaseStore.setYearlySubsDescription(productDetailsList.get(i).getDescription(), game.getSettings());
                                                     }
                                                 }
@@ -455,8 +454,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             if (i % 2 == 0) {
                 sb.append(Base64Coder.decodeString(keyParts.get(i).toString()));
             } else {
-                String s = swapLetterCase(keyParts.get(i).toString());
-                sb.append(Base64Coder.decodeString(s));
+                sb.append(Base64Coder.decodeString(swapLetterCase(keyParts.get(i).toString())));
             }
         }
         Gdx.app.error("IAB", "mergeBase64String: " + sb.toString());
@@ -487,8 +485,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 bytes[i] = (byte) (c - ('a' - 'A'));
             }
         }
-        s = new String(bytes);
-        return s;
+        return new String(bytes);
     }
 
     /**

@@ -40,7 +40,7 @@ public class Game implements ApplicationListener, GameConstants {
 	public static final float VIRTUAL_WIDTH = 800f;
 	public static final float VIRTUAL_HEIGHT = 480f;
 	/** Event sent to the current screen after a rewarded ad was shown. */
-	public static final int REWARD_BONUS = 6;
+	public static final int REWARD_BONUS = EVENT_REWARDED_AD_SHOWN;
 
 	public final Assets assets = new Assets(this);
 	/** Other names of assets. */

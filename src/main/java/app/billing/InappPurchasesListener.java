@@ -31,7 +31,7 @@ class InappPurchasesListener implements PurchasesResponseListener {
 
             for (int i = 0; i < purchasesList.size(); i++) {
                 for (int j = 0; j < purchasesList.get(i).getProducts().size(); j++) {
-                    String sku = (String) purchasesList.get(i).getProducts().get(j);
+                    String sku = purchasesList.get(i).getProducts().get(j);
                     Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).getOriginalJson());
                     Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseToken(): " + purchasesList.get(i).getPurchaseToken());
                     Log.i("IAB", "****queryPuchases() | purchasesList.get(i).getPurchaseTime(): " + purchasesList.get(i).getPurchaseTime());

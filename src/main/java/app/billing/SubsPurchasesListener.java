@@ -32,7 +32,7 @@ class SubsPurchasesListener implements PurchasesResponseListener {
             for (int i = 0; i < purchasesList.size(); i++) {
 
                 for (int j = 0; j < purchasesList.get(i).getProducts().size(); j++) {
-                    String sku = (String) purchasesList.get(i).getProducts().get(j);
+                    String sku = purchasesList.get(i).getProducts().get(j);
                     Log.i("IAB", "****SUBS() | purchasesList.get(i).getSignature(): " + purchasesList.get(i).getOriginalJson());
                     if (sku.equalsIgnoreCase("premium_subs_autorenewal_monthly")) {
                         if (!purchasesList.get(i).isAcknowledged()

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 
@@ -107,12 +108,12 @@ extends BaseScreen {
             this.boxImage.setSize(this.stage.getWidth() + 40.0f, this.stage.getHeight() + 40.0f);
             this.loadingImage = new Image(this.game.getSkin().getRegion("loadingImage" + String.valueOf(this.loadingIndex)));
             this.loadingImage.setPosition(this.stage.getWidth() / 2.0f - this.loadingImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.loadingImage.getHeight() / 2.0f);
-            this.loadingImage.setOrigin(1);
+            this.loadingImage.setOrigin(Align.center);
             this.loadingImage.setScale(0.0f);
             this.defaultRect = new Image(this.game.getSkin().getRegion("default-rect"));
             this.defaultRect.setSize(this.loadingImage.getWidth(), this.loadingImage.getHeight());
             this.defaultRect.setPosition(this.stage.getWidth() / 2.0f - this.loadingImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.loadingImage.getHeight() / 2.0f);
-            this.defaultRect.setOrigin(1);
+            this.defaultRect.setOrigin(Align.center);
             this.defaultRect.setScale(0.0f);
             // Language "0" picks the non-EN continue and message images. The loading image is the
             // same for both.
@@ -125,9 +126,9 @@ extends BaseScreen {
             }
             // stage.getWidth() minus getWidth() minus 20. With 800 and 120, x is 660.
             this.loadingText.setPosition(this.stage.getWidth() - this.loadingText.getWidth() - 20.0f, 20.0f);
-            this.loadingText.setOrigin(1);
+            this.loadingText.setOrigin(Align.center);
             this.continueText.setPosition(this.stage.getWidth() / 2.0f - this.continueText.getWidth() / 2.0f, 20.0f);
-            this.continueText.setOrigin(1);
+            this.continueText.setOrigin(Align.center);
             this.textGroup = new Group();
             // Interstitial only if ads are enabled, the open count exceeds 2, one is loaded and
             // the index is not 11. parseInt throws NumberFormatException on a non-numeric count.
@@ -149,7 +150,6 @@ extends BaseScreen {
             // The message shows only for indices 7 to 10, and only when the product id is not
             // among the purchases.
             if (this.loadingIndex >= 7 && this.loadingIndex < 11) {
-                this.messageImage.setPosition(this.stage.getWidth() / 2.0f - this.messageImage.getWidth() / 2.0f, this.loadingImage.getY() - this.messageImage.getHeight() - 20.0f);
                 if (!this.consentParams.getPurchaseSettings().contains(this.game.getProductId())) {
                     this.stage.addActor(this.messageImage);
                 }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 
@@ -68,12 +69,12 @@ extends BaseScreen {
         this.backgroundImage.setColor(Color.WHITE);
         this.backgroundImage.setSize(this.stage.getWidth(), this.stage.getHeight());
         this.logoImage = new Image(this.logo);
-        this.logoImage.setOrigin(1);
+        this.logoImage.setOrigin(Align.center);
         // Half of stage.getWidth() minus half of getWidth(), and the same with stage.getHeight() and getHeight(). With
         // 800 and 300, x is 250.
         this.logoImage.setPosition(this.stage.getWidth() / 2.0f - this.logoImage.getWidth() / 2.0f, this.stage.getHeight() / 2.0f - this.logoImage.getHeight() / 2.0f);
         this.loadingBarCoverImage = new Image(this.loadingBarCover);
-        this.loadingBarCoverImage.setOrigin(1);
+        this.loadingBarCoverImage.setOrigin(Align.center);
         this.loadingBarCoverImage.setColor(Color.DARK_GRAY);
         // x is computed the same way as for the logo. y is a fixed 60.0f rather than derived from
         // the stage.
@@ -95,7 +96,7 @@ extends BaseScreen {
             this.labelStyle = new Label.LabelStyle(this.font, Color.WHITE);
             this.loadingLabel = new Label("Loading.. 0%", this.labelStyle);
             this.loadingLabel.setFontScale(0.8f);
-            this.loadingLabel.setAlignment(1);
+            this.loadingLabel.setAlignment(Align.center);
             this.loadingLabel.setPosition(this.stage.getWidth() / 2.0f - this.loadingLabel.getWidth() / 2.0f, this.loadingBarCoverImage.getY() - 30.0f);
             this.stage.addActor(this.loadingLabel);
             // Set only after every step above succeeded, so true means the whole label setup

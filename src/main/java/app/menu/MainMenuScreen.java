@@ -21,6 +21,7 @@ import app.widget.ParticleActor;
 import java.text.DecimalFormat;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -43,6 +44,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -300,11 +302,11 @@ public class MainMenuScreen extends BaseScreen {
 				// button and the key for the row image.
 				String[] parts = promoEntries[index].split("\\*");
 				adTitles[index] = new Label(parts[0], skin.getSmallLabelStyle());
-				adTitles[index].setAlignment(8);
+				adTitles[index].setAlignment(Align.left);
 				adLabels[index] = new Label("ADVERTISEMENT", skin.getSmallLabelStyle());
-				adLabels[index].setAlignment(8);
+				adLabels[index].setAlignment(Align.left);
 				adDescriptions[index] = new Label(parts[1], skin.getDescriptionStyle());
-				adDescriptions[index].setAlignment(8);
+				adDescriptions[index].setAlignment(Align.left);
 				adDescriptions[index].setWrap(true);
 				adUrls[index] = new String(parts[2]);
 				adImages[index] = new Image(skin.getAdImage(parts[2]));
@@ -322,11 +324,11 @@ public class MainMenuScreen extends BaseScreen {
 				adTextGroups[index] = new VerticalGroup();
 				adTextGroups[index].addActor(adTitles[index]);
 				adTextGroups[index].addActor(adDescriptions[index]);
-				adTextGroups[index].align(8);
+				adTextGroups[index].align(Align.left);
 				adTextGroups[index].columnLeft();
 				adRows[index] = new Table();
 				adRows[index].setBackground(skin.getAdRowBackground(index));
-				adRows[index].add(adLabels[index]).width(150.0F).pad(5.0F).colspan(3).align(8).row();
+				adRows[index].add(adLabels[index]).width(150.0F).pad(5.0F).colspan(3).align(Align.left).row();
 				adRows[index].add(adImages[index]).pad(5.0F);
 				adRows[index].add(adTextGroups[index]).width(220.0F).pad(5.0F);
 				adRows[index].add(adButtons[index]).top().pad(5.0F);
@@ -385,7 +387,7 @@ public class MainMenuScreen extends BaseScreen {
 			// Platform 2 gets no privacy link. show() also leaves out the WhatsApp, rate and
 			// update buttons on that platform.
 			if (game.getPlatform() != 2) {
-				infoContent.add(privacyLink).width(privacyLink.getWidth()).align(8).top().padTop(20.0F).padBottom(0.0F).row();
+				infoContent.add(privacyLink).width(privacyLink.getWidth()).align(Align.left).top().padTop(20.0F).padBottom(0.0F).row();
 			}
 			infoPanel.padTop(0.0F);
 			infoPanel.add(infoScroll).width(infoPanel.getWidth() - 75.0F).height(infoPanel.getHeight() - 60.0F);
@@ -416,9 +418,9 @@ public class MainMenuScreen extends BaseScreen {
 			// stay in question/answer pairs for this split to hold.
 			for (int index = 0; index < faqTexts.length; index++) {
 				if (index % 2 == 0) {
-					infoContent.add(faqLabels[index]).align(8).width(infoPanel.getWidth() - 120.0F).padBottom(5.0F).top().row();
+					infoContent.add(faqLabels[index]).align(Align.left).width(infoPanel.getWidth() - 120.0F).padBottom(5.0F).top().row();
 				} else {
-					infoContent.add(faqLabels[index]).align(8).width(infoPanel.getWidth() - 120.0F).top().padBottom(30.0F).row();
+					infoContent.add(faqLabels[index]).align(Align.left).width(infoPanel.getWidth() - 120.0F).top().padBottom(30.0F).row();
 				}
 			}
 			aboutTab.setPosition(infoPanel.getX() + 38.0F, infoPanel.getY() + infoPanel.getHeight() - 13.0F);
@@ -493,20 +495,20 @@ public class MainMenuScreen extends BaseScreen {
 		dialogHeaderGroup.addActor(dialogHeader);
 		buildPromoRows();
 		messageLabel = new Label("Message", skin.getMessageLabelStyle());
-		messageLabel.setAlignment(2);
+		messageLabel.setAlignment(Align.top);
 		messageLabel.setWrap(true);
 		messageLabel.setColor(Color.BLACK);
 		rateImage = new Image(skin.getRateImage());
-		rateImage.setOrigin(1);
+		rateImage.setOrigin(Align.center);
 		// These are placeholder values. showDialog draws new factors and a new addend before any
 		// question is shown.
 		factorA = Game.TOOLS.randomInt(5, 10);
 		factorB = Game.TOOLS.randomInt(5, 10);
 		questionLabel = new Label("7 + 7 = ?", skin.getMessageLabelStyle());
-		questionLabel.setAlignment(1);
+		questionLabel.setAlignment(Align.center);
 		questionLabel.setColor(Color.BLACK);
 		okButton = new Image(skin.getOkButtonImage());
-		okButton.setOrigin(1);
+		okButton.setOrigin(Align.center);
 		okButton.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -551,7 +553,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		dialogCloseButton = new Image(skin.getCloseImage());
-		dialogCloseButton.setOrigin(1);
+		dialogCloseButton.setOrigin(Align.center);
 		// The button is parked at the top-right corner point. update() moves it to the dialog's
 		// corner while dialogOpen is set.
 		dialogCloseButton.setPosition(stageWidth, stageHeight);
@@ -580,13 +582,10 @@ public class MainMenuScreen extends BaseScreen {
 		dialogPanel.padTop(0.0F);
 		dialogPanel.padBottom(0.0F);
 		dialogPanel.setTransform(true);
-		dialogPanel.setOrigin(4);
+		dialogPanel.setOrigin(Align.bottom);
 		// The dialog starts 10 above stageHeight, the same spot closeDialog slides it back to.
 		dialogPanel.setPosition(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F);
 		dialogPanel.setScale(0.0F);
-		dialogPanel.setTransform(true);
-		dialogPanel.setOrigin(4);
-		dialogPanel.setPosition(stageWidth / 2.0F - dialogPanel.getWidth() / 2.0F, stageHeight + 10.0F);
 		dialogScroll = new ScrollPane(dialogContent, skin.getScrollPaneStyle());
 		dialogScroll.setFlickScroll(true);
 		dialogScroll.setClamp(false);
@@ -644,7 +643,7 @@ public class MainMenuScreen extends BaseScreen {
 		aboutText = "Charlie's Classroom\n\n(c) 2015 - 2023 Example Studio\n\nTwitter: @examplestudio\n\nEmail: support@studio.example";
 		infoLabel = new Label("Hello", skin.getInfoLabelStyle());
 		infoLabel.setWrap(true);
-		infoLabel.setAlignment(8);
+		infoLabel.setAlignment(Align.left);
 		infoLabel.setColor(Color.BLACK);
 		playStoreButton = new ImageButton(skin.getPlayStoreStyle());
 		playStoreButton.addListener(new ClickListener() {
@@ -678,12 +677,12 @@ public class MainMenuScreen extends BaseScreen {
 		whatsappLabel = new Label("We need your feedbacks. Please send your feedbacks to our Whatsapp no.:",
 				skin.getInfoLabelStyle());
 		whatsappLabel.setWrap(true);
-		whatsappLabel.setAlignment(8);
+		whatsappLabel.setAlignment(Align.left);
 		whatsappLabel.setColor(Color.BLACK);
 		whatsappNumberLabel = new Label(whatsappNumber + "   ", skin.getInfoLabelStyle());
 		whatsappNumberLabel.setColor(Color.BLACK);
 		copyButton = new TextButton("  COPY  ", skin.getCopyButtonStyle());
-		copyButton.setOrigin(1);
+		copyButton.setOrigin(Align.center);
 		copyButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -711,19 +710,19 @@ public class MainMenuScreen extends BaseScreen {
 		whatsappGroup.addActor(copyButton);
 		musicCreditLabel = new Label("Background music created by", skin.getInfoLabelStyle());
 		musicCreditLabel.setWrap(true);
-		musicCreditLabel.setAlignment(8);
+		musicCreditLabel.setAlignment(Align.left);
 		musicCreditLabel.setColor(Color.BLACK);
 		sfxCreditLabel = new Label("Bonus SFX created by", skin.getInfoLabelStyle());
 		sfxCreditLabel.setWrap(true);
-		sfxCreditLabel.setAlignment(8);
+		sfxCreditLabel.setAlignment(Align.left);
 		sfxCreditLabel.setColor(Color.BLACK);
 		privacyTitleLabel = new Label("Privacy Policy", skin.getInfoLabelStyle());
 		privacyTitleLabel.setWrap(true);
-		privacyTitleLabel.setAlignment(8);
+		privacyTitleLabel.setAlignment(Align.left);
 		privacyTitleLabel.setColor(Color.BLACK);
 		privacyLink = new Label("Privacy Policy", skin.getInfoLabelStyle());
 		privacyLink.setWrap(true);
-		privacyLink.setAlignment(8);
+		privacyLink.setAlignment(Align.left);
 		privacyLink.setColor(Color.BLUE);
 		privacyLink.addListener(new ClickListener() {
 			@Override
@@ -733,7 +732,7 @@ public class MainMenuScreen extends BaseScreen {
 		});
 		musicAuthorLink = new Label("Jamie Carter", skin.getInfoLabelStyle());
 		musicAuthorLink.setWrap(true);
-		musicAuthorLink.setAlignment(8);
+		musicAuthorLink.setAlignment(Align.left);
 		musicAuthorLink.setColor(Color.BLUE);
 		musicAuthorLink.addListener(new ClickListener() {
 			@Override
@@ -743,7 +742,7 @@ public class MainMenuScreen extends BaseScreen {
 		});
 		sfxAuthorLink = new Label("Soundsmith", skin.getInfoLabelStyle());
 		sfxAuthorLink.setWrap(true);
-		sfxAuthorLink.setAlignment(8);
+		sfxAuthorLink.setAlignment(Align.left);
 		sfxAuthorLink.setColor(Color.BLUE);
 		sfxAuthorLink.addListener(new ClickListener() {
 			@Override
@@ -759,12 +758,12 @@ public class MainMenuScreen extends BaseScreen {
 			} else {
 				faqLabels[index] = new Label(faqTexts[index], skin.getSmallLabelStyle());
 			}
-			faqLabels[index].setAlignment(8);
+			faqLabels[index].setAlignment(Align.left);
 			faqLabels[index].setWrap(true);
 		}
 		infoPanel = new PanelTable();
 		infoPanel.setTransform(true);
-		infoPanel.setOrigin(4);
+		infoPanel.setOrigin(Align.bottom);
 		infoContent = new PanelTable();
 		aboutTab = new ImageButton(skin.getAboutTabStyle());
 		aboutTab.addListener(new ClickListener() {
@@ -827,7 +826,7 @@ public class MainMenuScreen extends BaseScreen {
 		settingsHeader = new ImageButton(skin.getSettingsTitleStyle());
 		britishSpeaker = new ImageButton(skin.getSpeakerStyle());
 		britishSpeaker.setTransform(true);
-		britishSpeaker.setOrigin(1);
+		britishSpeaker.setOrigin(Align.center);
 		britishSpeaker.setScale(0.6F);
 		britishSpeaker.addListener(new ClickListener() {
 			@Override
@@ -850,7 +849,7 @@ public class MainMenuScreen extends BaseScreen {
 		});
 		americanSpeaker = new ImageButton(skin.getSpeakerStyle());
 		americanSpeaker.setTransform(true);
-		americanSpeaker.setOrigin(1);
+		americanSpeaker.setOrigin(Align.center);
 		americanSpeaker.setScale(0.6F);
 		americanSpeaker.addListener(new ClickListener() {
 			@Override
@@ -869,9 +868,9 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		britishLabel = new Label("British English", skin.getSmallLabelStyle());
-		britishLabel.setAlignment(8);
+		britishLabel.setAlignment(Align.left);
 		americanLabel = new Label("American English", skin.getSmallLabelStyle());
-		americanLabel.setAlignment(8);
+		americanLabel.setAlignment(Align.left);
 		britishButton = new ImageButton(skin.getCheckboxStyle());
 		britishButton.addListener(new ClickListener() {
 			@Override
@@ -915,14 +914,14 @@ public class MainMenuScreen extends BaseScreen {
 		settingsContent.top();
 		settingsPanel.setSize(543.0F, 340.0F);
 		settingsPanel.setTransform(true);
-		settingsPanel.setOrigin(1);
+		settingsPanel.setOrigin(Align.center);
 		settingsContent.add(settingsHeader).colspan(3).padBottom(20.0F).padTop(30.0F).row();
-		settingsContent.add(britishSpeaker).align(8).width(60.0F).padBottom(0.0F);
-		settingsContent.add(britishLabel).align(8).fillX().padBottom(0.0F);
-		settingsContent.add(britishButton).align(16).padBottom(0.0F).row();
-		settingsContent.add(americanSpeaker).align(8).width(60.0F).padBottom(0.0F);
-		settingsContent.add(americanLabel).align(8).padBottom(0.0F);
-		settingsContent.add(americanButton).align(16).padBottom(0.0F).row();
+		settingsContent.add(britishSpeaker).align(Align.left).width(60.0F).padBottom(0.0F);
+		settingsContent.add(britishLabel).align(Align.left).fillX().padBottom(0.0F);
+		settingsContent.add(britishButton).align(Align.right).padBottom(0.0F).row();
+		settingsContent.add(americanSpeaker).align(Align.left).width(60.0F).padBottom(0.0F);
+		settingsContent.add(americanLabel).align(Align.left).padBottom(0.0F);
+		settingsContent.add(americanButton).align(Align.right).padBottom(0.0F).row();
 		settingsScroll = new ScrollPane(settingsContent, skin.getScrollPaneStyle());
 		settingsScroll.setFlickScroll(true);
 		settingsScroll.setClamp(false);
@@ -955,13 +954,13 @@ public class MainMenuScreen extends BaseScreen {
 		buttonList = new Array<>();
 		skin = new MenuSkin(game);
 		fadeImage = new Image(skin.getFadeImage(0));
-		fadeImage.setOrigin(1);
+		fadeImage.setOrigin(Align.center);
 		fadeImage.setPosition(stageWidth / 2.0F - fadeImage.getWidth() / 2.0F, 10.0F);
 		fadeImage.addAction(Actions.sequence(Actions.fadeOut(0.0F), Actions.hide()));
 		dragListener = new TextureRegionDrawable();
 		consentButton = new ImageButton(skin.getConsentButtonStyle());
 		consentButton.setTransform(true);
-		consentButton.setOrigin(1);
+		consentButton.setOrigin(Align.center);
 		consentButton.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -986,11 +985,10 @@ public class MainMenuScreen extends BaseScreen {
 		dimOverlay = new Image(skin.getBlankImage());
 		dimOverlay.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
 		dimOverlay.setSize(0.0F, 0.0F);
-		dimOverlay.setOrigin(1);
-		dimOverlay.setOrigin(1);
+		dimOverlay.setOrigin(Align.center);
 		character = new AnimatedCharacter(characterAssets.getFrames(), (int) stageWidth - 200, (int) stageHeight - 200);
 		character.setPosition(20.0F, stageHeight - 130.0F);
-		character.setOrigin(1);
+		character.setOrigin(Align.center);
 		character.addAction(Actions.forever(Actions.rotateBy(0.5F)));
 		character.addListener(new ClickListener() {
 			@Override
@@ -1029,14 +1027,14 @@ public class MainMenuScreen extends BaseScreen {
 		cloudImages.get(0).setPosition(100.0F, stageHeight - cloudBaseOffset);
 		cloudImages.get(1).setPosition(600.0F, stageHeight - cloudBaseOffset);
 		cloudImages.get(2).setPosition(1000.0F, stageHeight - cloudBaseOffset);
-		cloudImages.get(0).setOrigin(1);
-		cloudImages.get(1).setOrigin(1);
-		cloudImages.get(2).setOrigin(1);
+		cloudImages.get(0).setOrigin(Align.center);
+		cloudImages.get(1).setOrigin(Align.center);
+		cloudImages.get(2).setOrigin(Align.center);
 		cloudImages.get(0).setScale(0.4F);
 		cloudImages.get(1).setScale(0.4F);
 		cloudImages.get(2).setScale(0.4F);
 		lessonButton = new ImageButton(skin.getLessonButtonStyle());
-		lessonButton.setOrigin(1);
+		lessonButton.setOrigin(Align.center);
 		lessonButton.setTransform(true);
 		lessonButton.addListener(new ClickListener() {
 			@Override
@@ -1060,7 +1058,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		gamesButton = new ImageButton(skin.getGamesButtonStyle());
-		gamesButton.setOrigin(1);
+		gamesButton.setOrigin(Align.center);
 		gamesButton.setTransform(true);
 		gamesButton.addListener(new ClickListener() {
 			@Override
@@ -1081,7 +1079,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		modeButton = new ImageButton(skin.getModeButtonStyle());
-		modeButton.setOrigin(1);
+		modeButton.setOrigin(Align.center);
 		modeButton.setTransform(true);
 		modeButton.addListener(new ClickListener() {
 			@Override
@@ -1102,7 +1100,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		balloonButton = new ImageButton(skin.getBalloonButtonStyle());
-		balloonButton.setOrigin(1);
+		balloonButton.setOrigin(Align.center);
 		balloonButton.setTransform(true);
 		balloonButton.addListener(new ClickListener() {
 			@Override
@@ -1123,7 +1121,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		infoButton = new ImageButton(skin.getInfoButtonStyle());
-		infoButton.setOrigin(1);
+		infoButton.setOrigin(Align.center);
 		infoButton.setTransform(true);
 		infoButton.addListener(new ClickListener() {
 			@Override
@@ -1152,7 +1150,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		settingsButton = new ImageButton(skin.getSettingsButtonStyle());
-		settingsButton.setOrigin(1);
+		settingsButton.setOrigin(Align.center);
 		settingsButton.setTransform(true);
 		settingsButton.addListener(new ClickListener() {
 			@Override
@@ -1173,7 +1171,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		shopButton = new ImageButton(skin.getShopButtonStyle());
-		shopButton.setOrigin(1);
+		shopButton.setOrigin(Align.center);
 		shopButton.setTransform(true);
 		shopButton.addListener(new ClickListener() {
 			@Override
@@ -1193,7 +1191,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		exitButton = new ImageButton(skin.getExitButtonStyle());
-		exitButton.setOrigin(1);
+		exitButton.setOrigin(Align.center);
 		exitButton.setTransform(true);
 		exitButton.setPosition(stageWidth - 20.0F - exitButton.getWidth(), 20.0F);
 		exitButton.addListener(new ClickListener() {
@@ -1223,7 +1221,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		facebookButton = new ImageButton(skin.getFacebookButtonStyle());
-		facebookButton.setOrigin(1);
+		facebookButton.setOrigin(Align.center);
 		facebookButton.setTransform(true);
 		facebookButton.setPosition(exitButton.getX() - facebookButton.getWidth() - 20.0F, 20.0F);
 		facebookButton.addListener(new ClickListener() {
@@ -1253,7 +1251,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		whatsappButton = new ImageButton(skin.getWhatsappButtonStyle());
-		whatsappButton.setOrigin(1);
+		whatsappButton.setOrigin(Align.center);
 		whatsappButton.setTransform(true);
 		whatsappButton.setPosition(exitButton.getX() - whatsappButton.getWidth() - 20.0F, 20.0F);
 		whatsappButton.addListener(new ClickListener() {
@@ -1288,21 +1286,21 @@ public class MainMenuScreen extends BaseScreen {
 		backgroundImage.setPosition(0.0F, 0.0F);
 		bottomImage.setSize(stage.getWidth(), bottomImage.getHeight());
 		bottomImage.setPosition(0.0F, 0.0F);
-		particleActor.setOrigin(1);
+		particleActor.setOrigin(Align.center);
 		particleActor.setEmitterSize(0, 300);
 		logoImage = new Image(skin.getLogo());
-		logoImage.setOrigin(1);
+		logoImage.setOrigin(Align.center);
 		logoImage.setScale(1.0F);
 		premiumBadge = new Image(skin.getPremiumBadge());
-		premiumBadge.setOrigin(1);
+		premiumBadge.setOrigin(Align.center);
 		if (!consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 			premiumBadge.addAction(Actions.hide());
 		}
 		footerImage = new Image(skin.getFooterImage());
-		footerImage.setOrigin(1);
+		footerImage.setOrigin(Align.center);
 		footerImage.setScale(1.0F);
 		languageBadge = new ImageButton(skin.getLanguageBadgeStyle());
-		languageBadge.setOrigin(1);
+		languageBadge.setOrigin(Align.center);
 		languageBadge.setPosition(stageWidth - 15.0F - languageBadge.getWidth(), stageHeight - 15.0F - languageBadge.getHeight());
 		// Accent '0' gives the badge one state and any other value the other. hideSettingsPanel
 		// repeats this after a change.
@@ -1314,7 +1312,7 @@ public class MainMenuScreen extends BaseScreen {
 		promoCountBadge = new Image(skin.getCountBadge());
 		promoCountLabel = new Label("0", skin.getCountLabelStyle());
 		moreGamesButton = new ImageButton(skin.getMoreGamesButtonStyle());
-		moreGamesButton.setOrigin(1);
+		moreGamesButton.setOrigin(Align.center);
 		moreGamesButton.setTransform(true);
 		moreGamesButton.addListener(new ClickListener() {
 			@Override
@@ -1343,7 +1341,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		rateButton = new ImageButton(skin.getRateButtonStyle());
-		rateButton.setOrigin(1);
+		rateButton.setOrigin(Align.center);
 		rateButton.setTransform(true);
 		rateButton.setPosition(20.0F, 20.0F);
 		rateButton.addListener(new ClickListener() {
@@ -1373,7 +1371,7 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 		updateButton = new ImageButton(skin.getUpdateButtonStyle());
-		updateButton.setOrigin(1);
+		updateButton.setOrigin(Align.center);
 		updateButton.setTransform(true);
 		updateButton.setPosition(rateButton.getX() + rateButton.getWidth() + 20.0F, 20.0F);
 		updateButton.addListener(new ClickListener() {
@@ -1417,14 +1415,14 @@ public class MainMenuScreen extends BaseScreen {
 		if (!game.isDebugMode()) {
 			mainMenuTable.add(logoImage).width(logoImage.getWidth()).pad(0.0F, 20.0F, 0.0F, 20.0F).row();
 		}
-		mainMenuTable.add(game.getTitleActor()).padRight(20.0F).align(16).row();
-		mainMenuTable.add(modeRow).padBottom(15.0F).align(1).row();
+		mainMenuTable.add(game.getTitleActor()).padRight(20.0F).align(Align.right).row();
+		mainMenuTable.add(modeRow).padBottom(15.0F).align(Align.center).row();
 		mainMenuTable.add(actionRow);
 		mainMenuTable.setSize(logoImage.getWidth(), 400.0F);
 		mainMenuTable.setPosition(stageWidth / 2.0F - mainMenuTable.getWidth() / 2.0F, stageHeight / 2.0F - mainMenuTable.getHeight() / 2.0F);
 		premiumBadge.setPosition(stageWidth / 2.0F - premiumBadge.getWidth() / 2.0F, mainMenuTable.getY() - 20.0F);
 		onScreenDisplayButton = new TextButton("On Screen Display", skin.getOsdButtonStyle());
-		onScreenDisplayButton.getLabel().setAlignment(8);
+		onScreenDisplayButton.getLabel().setAlignment(Align.left);
 		onScreenDisplayButton.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -1449,7 +1447,7 @@ public class MainMenuScreen extends BaseScreen {
 		hintImage.setOrigin(hintImage.getWidth() / 2.0F, hintImage.getHeight() - 10.0F);
 		hintImage.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(8.0F, 0.8F, Interpolation.bounceOut), Actions.rotateBy(-8.0F, 0.8F, Interpolation.bounceOut))));
 		closeButton = new Image(skin.getCloseImage());
-		closeButton.setOrigin(1);
+		closeButton.setOrigin(Align.center);
 		closeButton.setPosition(stageWidth, stageHeight);
 		closeButton.addListener(new ClickListener() {
 			@Override
@@ -1736,7 +1734,7 @@ public class MainMenuScreen extends BaseScreen {
 			startValue = 40;
 		}
 		answerField.setText(String.valueOf(startValue < 0 ? 0 : startValue));
-		questionLabel.setAlignment(1);
+		questionLabel.setAlignment(Align.center);
 		questionLabel.setColor(Color.BLACK);
 		if (requirePasscode) {
 			// 'facebook' and 'Whatsapp' get the notice header and a 400-wide message. Any other
@@ -1748,8 +1746,8 @@ public class MainMenuScreen extends BaseScreen {
 				dialogHeaderGroup.addActor(noticeHeader);
 				dialogContent.top();
 				messageLabel.pack();
-				messageLabel.setAlignment(1);
-				dialogContent.add(messageLabel).padTop(0.0F).height(110.0F).width(400.0F).padBottom(0.0F).align(2);
+				messageLabel.setAlignment(Align.center);
+				dialogContent.add(messageLabel).padTop(0.0F).height(110.0F).width(400.0F).padBottom(0.0F).align(Align.top);
 				dialogContent.row();
 				dialogContent.add(questionLabel).padBottom(0.0F);
 				dialogContent.row();
@@ -1761,8 +1759,8 @@ public class MainMenuScreen extends BaseScreen {
 				dialogHeaderGroup.addActor(noticeHeader);
 				dialogContent.top();
 				messageLabel.pack();
-				messageLabel.setAlignment(1);
-				dialogContent.add(messageLabel).padTop(0.0F).height(120.0F).width(400.0F).padBottom(0.0F).align(2);
+				messageLabel.setAlignment(Align.center);
+				dialogContent.add(messageLabel).padTop(0.0F).height(120.0F).width(400.0F).padBottom(0.0F).align(Align.top);
 				dialogContent.row();
 				dialogContent.add(questionLabel).padBottom(20.0F);
 				dialogContent.row();
@@ -1778,7 +1776,7 @@ public class MainMenuScreen extends BaseScreen {
 					dialogHeaderGroup.addActor(noticeHeader);
 					dialogContent.padTop(10.0F);
 				}
-				messageLabel.setAlignment(2);
+				messageLabel.setAlignment(Align.top);
 				dialogContent.add(messageLabel).padBottom(0.0F).height(105.0F).width(300.0F);
 				dialogContent.row();
 				dialogContent.add(questionLabel).padBottom(0.0F);
@@ -1792,7 +1790,7 @@ public class MainMenuScreen extends BaseScreen {
 			dialogHeaderGroup.addActor(dialogHeader);
 			dialogContent.top();
 			dialogContent.add(rateImage).height(rateImage.getHeight()).row();
-			messageLabel.setAlignment(1);
+			messageLabel.setAlignment(Align.center);
 			dialogContent.add(messageLabel).padBottom(0.0F).height(130.0F).width(300.0F).padBottom(30.0F);
 			dialogContent.row();
 			okButton.addAction(Actions.show());
@@ -1812,7 +1810,7 @@ public class MainMenuScreen extends BaseScreen {
 			dialogHeaderGroup.addActor(type.equalsIgnoreCase("update") ? updateHeader : noticeHeader);
 			dialogContent.top();
 			dialogContent.padTop(30.0F);
-			messageLabel.setAlignment(1);
+			messageLabel.setAlignment(Align.center);
 			dialogContent.add(messageLabel).padBottom(0.0F).height(100.0F).width(300.0F).padBottom(30.0F);
 			dialogContent.row();
 			okButton.addAction(Actions.show());
@@ -1820,7 +1818,7 @@ public class MainMenuScreen extends BaseScreen {
 			dialogHeaderGroup.clearChildren();
 			dialogHeaderGroup.addActor(dialogHeader);
 			dialogContent.padTop(10.0F);
-			messageLabel.setAlignment(1);
+			messageLabel.setAlignment(Align.center);
 			dialogContent.add(messageLabel).padBottom(20.0F).height(195.0F).width(300.0F);
 			dialogContent.row();
 		}
@@ -1965,7 +1963,7 @@ public class MainMenuScreen extends BaseScreen {
 		transitionBottom = new Image(skin.getBlankImage());
 		transitionBottom.setColor(new Color(0.5764706F, 0.9529412F, 0.654902F, 1.0F));
 		transitionBottom.setSize(0.0F, 0.0F);
-		spareGroup.setOrigin(12);
+		spareGroup.setOrigin(Align.bottomLeft);
 		spareGroup.setPosition(20.0F, 20.0F);
 		overlayGroup = new Group();
 		overlayGroup.addActor(dimOverlay);
@@ -2000,7 +1998,7 @@ public class MainMenuScreen extends BaseScreen {
 								|| game.getPromoFlag(2).equalsIgnoreCase("x")
 										&& !consent.getPurchaseSettings().isPremium(game.getPlatform())) {
 					promoImage.setScale(1.0F);
-					promoImage.setOrigin(1);
+					promoImage.setOrigin(Align.center);
 					float promoX = Game.TOOLS.stagePosition(shopButton).x + shopButton.getWidth() / 2.0F - promoImage.getWidth() / 2.0F;
 					promoImage.setPosition(promoX, Game.TOOLS.stagePosition(shopButton).y - 10.0F);
 					promoImage.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F), Actions.delay(0.3F), Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.bounceOut)));
@@ -2032,7 +2030,7 @@ public class MainMenuScreen extends BaseScreen {
 		}
 		inputChain = new InputMultiplexer();
 		Gdx.input.setInputProcessor(null);
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		inputChain.clear();
 		inputChain.addProcessor(keyHandler);
 		inputChain.addProcessor(stage);

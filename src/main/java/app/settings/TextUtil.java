@@ -168,8 +168,7 @@ public class TextUtil {
                 by[7] = bytes[i + 13];
                 ByteBuffer bb = ByteBuffer.wrap(by);
                 bb.order(ByteOrder.LITTLE_ENDIAN);
-                long l = bb.getInt(0);
-                sampleCount = (int) l;
+                sampleCount = bb.getInt(0);
             }
         }
 
@@ -186,8 +185,7 @@ public class TextUtil {
                 by[3] = bytes[i + 14];
                 ByteBuffer bb = ByteBuffer.wrap(by);
                 bb.order(ByteOrder.LITTLE_ENDIAN);
-                long l = bb.getInt(0);
-                sampleRate = (int) l;
+                sampleRate = bb.getInt(0);
             }
         }
 

@@ -341,8 +341,7 @@ public class UiAssets {
         uiDefaultRect = game.getSkin().getRegion("default-rect");
 
         keyboardBaseImage = new NinePatchDrawable(skin.getPatch("keyboardBase"));
-        NinePatchDrawable recWhiteDrawable = new NinePatchDrawable(skin.getPatch("recwhiteOL"));
-        recWhiteImage = recWhiteDrawable;
+        recWhiteImage = new NinePatchDrawable(skin.getPatch("recwhiteOL"));
 
         shipRegion = skin.getRegion("ship");
 
@@ -400,21 +399,17 @@ public class UiAssets {
 
         // This and gradePanelWordListBackground are two separate NinePatchDrawable instances built from the
         // same "gradePanelWordList" name, so they do not share state.
-        NinePatchDrawable gradePanelWordListDrawable = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
-        gradePanelWordList = gradePanelWordListDrawable;
+        gradePanelWordList = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
 
-        NinePatchDrawable dialogSolidDrawable = new NinePatchDrawable(game.getSkin().getPatch("dialogSolid"));
-        dialogSolidImage = dialogSolidDrawable;
+        dialogSolidImage = new NinePatchDrawable(game.getSkin().getPatch("dialogSolid"));
 
         moverStyle = new ImageButton.ImageButtonStyle();
         moverStyle.imageUp = skin.getDrawable("mover");
         moverStyle.imageDisabled = skin.getDrawable("moverd");
 
-        NinePatchDrawable defaultRectBDrawable = new NinePatchDrawable(skin.getPatch("default-rectb"));
-        defaultRectBImage = defaultRectBDrawable;
+        defaultRectBImage = new NinePatchDrawable(skin.getPatch("default-rectb"));
 
-        NinePatchDrawable gradePanelWordListBackground1 = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
-        gradePanelWordListBackground = gradePanelWordListBackground1;
+        gradePanelWordListBackground = new NinePatchDrawable(skin.getPatch("gradePanelWordList"));
 
         gradePanelFont = new BitmapFont(Gdx.files.internal("skin/fonts/cloudy14white.fnt"));
         gradePanelFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StringBuilder;
 
 /**
@@ -59,10 +60,10 @@ public class RestoreDialog extends Group {
 
         setSize(game.getScreenWidth(), game.getScreenHeight());
         int backdropMargin = 40;
-        setOrigin(1);
+        setOrigin(Align.center);
 
         restoreButton = new TextButton(game.getStrings().get("restore", 0), assets.getRestoreButtonStyle());
-        restoreButton.setOrigin(1);
+        restoreButton.setOrigin(Align.center);
 
         restoreButton.setTransform(true);
         restoreButton.getLabelCell().pad(0, 40.0f, 0, 40.0f);
@@ -102,7 +103,7 @@ public class RestoreDialog extends Group {
 
         closeButton = new TextButton(game.getStrings().get("close", 0), assets.getCloseButtonStyle());
 
-        closeButton.setOrigin(1);
+        closeButton.setOrigin(Align.center);
         closeButton.setTransform(true);
         closeButton.getLabelCell().pad(0, 40.0f, 0, 40.0f);
         closeButton.getLabel().setColor(Color.BLACK);
@@ -118,7 +119,7 @@ public class RestoreDialog extends Group {
 
         background = new Image(assets.getOverlay());
         background.setSize(getWidth() + backdropMargin, getHeight() + backdropMargin);
-        background.setOrigin(1);
+        background.setOrigin(Align.center);
         background.setPosition(
                 game.getScreenWidth() / 2 - background.getWidth() / 2,
                 game.getScreenHeight() / 2 - background.getHeight() / 2
@@ -129,10 +130,10 @@ public class RestoreDialog extends Group {
 
         doneIcon = new Image(game.getAtlas().getRegion("done"));
         doneIcon.setColor(Color.valueOf("1DA1F2"));
-        doneIcon.setOrigin(1);
+        doneIcon.setOrigin(Align.center);
 
         loadingIcon = new Image(game.getAtlas().getRegion("loadingRainbow"));
-        loadingIcon.setOrigin(1);
+        loadingIcon.setOrigin(Align.center);
         iconGroup = new Group();
 
         titleLabel = new Label(Game.DIALOG_TITLE, assets.getLabelStyle());
@@ -152,7 +153,7 @@ public class RestoreDialog extends Group {
         messageLabel.setColor(Color.DARK_GRAY);
 
         messageLabel.setWrap(true);
-        messageLabel.setAlignment(1);
+        messageLabel.setAlignment(Align.center);
         int buttonPad = 10;
         buttonRow = new Table();
         panel = new PausableImage();
@@ -173,7 +174,7 @@ public class RestoreDialog extends Group {
         );
         root = new Group();
         root.addActor(panel);
-        root.setOrigin(1);
+        root.setOrigin(Align.center);
         root.setSize(getWidth(), getHeight());
         addActor(background);
         addActor(root);
@@ -239,7 +240,7 @@ public class RestoreDialog extends Group {
      * final runnable on background, so isShowing() reports true during the closing steps.
      */
     public void hideDialog(int screenId) {
-        panel.setOrigin(1);
+        panel.setOrigin(Align.center);
 
         panel.addAction(
                 Actions.sequence(
@@ -309,12 +310,12 @@ public class RestoreDialog extends Group {
         // messageKey is a string key. Its looked-up text becomes statusText and the message
         // label text.
         statusText = game.getStrings().get(messageKey, 0);
-        background.setOrigin(1);
+        background.setOrigin(Align.center);
         relayout();
         root.clearChildren();
         messageLabel.setColor(Color.DARK_GRAY);
         root.addActor(panel);
-        root.setOrigin(1);
+        root.setOrigin(Align.center);
         root.setSize(getWidth(), getHeight());
         messageLabel.setText(statusText);
         setScale(1);

@@ -13,6 +13,7 @@ import app.settings.Settings;
 import game.balloon.GameScreen;
 import game.farm.PausableImage;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -227,7 +229,7 @@ public class VeltaTiaScreen extends BaseScreen {
         closeButton.setTransform(true);
 
         closeButton.setSize(50, 50);
-        closeButton.setOrigin(1);
+        closeButton.setOrigin(Align.center);
         closeButton.setPosition(28, stageHeight - 28 - closeButton.getHeight());
 
         closeButton.addListener(new ClickListener() {
@@ -281,22 +283,22 @@ public class VeltaTiaScreen extends BaseScreen {
 
         adLabel = new Label("ADVERTISEMENT", resources.getSmallLabelStyle());
         adLabel.setColor(Color.WHITE);
-        adLabel.setAlignment(18);
+        adLabel.setAlignment(Align.topRight);
         adLabel.setPosition(stageWidth - adLabel.getWidth() - 20, stageHeight - adLabel.getHeight() - 20);
 
         nameLabel = new Label("Membaca Bersama Arif", resources.getTextStyle());
         nameLabel.setColor(Color.BLACK);
         nameLabel.setWrap(true);
-        nameLabel.setAlignment(1);
+        nameLabel.setAlignment(Align.center);
 
         descriptionLabel = new Label("Let's learn reading in English. Install Charlie's Classroom on Google Playstore. It's effective & fun!", resources.getTextStyle());
         descriptionLabel.setColor(Color.BLACK);
         descriptionLabel.setWrap(true);
-        descriptionLabel.setAlignment(1);
+        descriptionLabel.setAlignment(Align.center);
         footerLabel = new Label("Membaca Bersama Arif", resources.getTextStyle());
         footerLabel.setColor(Color.BLACK);
         footerLabel.setWrap(true);
-        footerLabel.setAlignment(16);
+        footerLabel.setAlignment(Align.right);
         if (game.getEdition() == 2) {
             upgradeLabel = new Label("Activate the Pro version to remove this message", resources.getSmallLabelStyle());
         } else {
@@ -304,7 +306,7 @@ public class VeltaTiaScreen extends BaseScreen {
         }
         upgradeLabel.setColor(Color.WHITE);
         upgradeLabel.setWrap(true);
-        upgradeLabel.setAlignment(10);
+        upgradeLabel.setAlignment(Align.topLeft);
         upgradeLabel.setPosition(
                 20,
                 20
@@ -338,9 +340,9 @@ public class VeltaTiaScreen extends BaseScreen {
         adPanel.padTop(20);
         adPanel.padBottom(20);
         // Both text rows take adPanel.getWidth() - 100, so they follow whichever size branch ran above.
-        adPanel.add(nameLabel).height(40).align(1).width(adPanel.getWidth() - 20 * 5).padBottom(10).row();
+        adPanel.add(nameLabel).height(40).align(Align.center).width(adPanel.getWidth() - 20 * 5).padBottom(10).row();
         adPanel.add(offlineIcon).row();
-        adPanel.add(descriptionLabel).align(1).height(70).width(adPanel.getWidth() - 20 * 5).fillX().expandX().row();
+        adPanel.add(descriptionLabel).align(Align.center).height(70).width(adPanel.getWidth() - 20 * 5).fillX().expandX().row();
 
 
         adPanel.setBackground(game.getAtlas().getDrawable("VeltaTiaBG"));
@@ -376,7 +378,7 @@ public class VeltaTiaScreen extends BaseScreen {
         inputMultiplexer.addProcessor(stage);
         inputMultiplexer.addProcessor(inputProcessor);
         Gdx.input.setInputProcessor(inputMultiplexer);
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 
     }

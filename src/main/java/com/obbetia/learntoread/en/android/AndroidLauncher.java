@@ -186,8 +186,7 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig, Con
         rootLayout.addView(bannerAdView, bannerLayoutParams);
         setContentView(rootLayout);
 
-        AdSize adSize = new AdSize(300, 50);
-        bannerAdView.setAdSize(adSize);
+        bannerAdView.setAdSize(new AdSize(300, 50));
     }
 
     @Override
