@@ -10,7 +10,7 @@ import app.settings.ZooSettings;
 
 /**
  * The game's purchase state: the billing key parts, store prices and descriptions, and which
- * products are active (set only from signature-checked purchases). Also known as n6.a_2 and
+ * products are active (set only from signature-checked purchases). Also known as n6.PurchaseState and
  * billing.PurchaseSettings, which extend it. Nothing is saved: BillingManager re-reads the
  * owned purchases at every start. The ZooSettings argument of the setters has no field for
  * these values and is not used.
@@ -73,7 +73,6 @@ public class PurchaseSettings {
     public boolean isUnlocked(int key) { return isPurchased(key); }
     public boolean isEnabled(int key) { return isPurchased(key); }
     public boolean isEnabledFor(int key) { return isPurchased(key); }
-    public boolean isTablet(int key) { return isPurchased(key); }
     public boolean isAdFree(int key) { return isPurchased(key); }
 
     /** The same purchase state (b.GameScreen reaches it as getPurchases().getSettings()). */

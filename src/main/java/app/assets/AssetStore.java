@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 /** What a word row (app.wordgame.WordScene) takes from its lesson: the atlas, the word style and the picture style. */
 public interface AssetStore {
     /** Looked up with getRegion(name) for the animal pictures. */
-    Skin getAtlas();
+    Skin getSkin();
 
     /** The style of the word labels. */
-    TextButton.TextButtonStyle getFont();
+    TextButton.TextButtonStyle getWordStyle();
 
     /** The style of the picture button. */
-    ImageButton.ImageButtonStyle getTexture();
+    ImageButton.ImageButtonStyle getPictureStyle();
 }

@@ -360,7 +360,6 @@ public class Game implements ApplicationListener, GameConstants {
 	public int getSizeClass() { return getScreenRatioType(); }
 	public int getLayoutType() { return getScreenRatioType(); }
 
-	/** WordScene sets its picture's height to this less 360 (getOrientation() <= 1) or 180: the world height. */
 	/** Scale of the clock face. */
 	public float getScaleFactor() {
 		return 1.71f;
@@ -447,7 +446,6 @@ public class Game implements ApplicationListener, GameConstants {
 	public n6.PurchaseState getLevelUnlocks() { return getPurchases(); }
 	public n6.PurchaseState getFeatures() { return getPurchases(); }
 	public n6.PurchaseState getFeatureFlags() { return getPurchases(); }
-	public n6.PurchaseState getDevice() { return getPurchases(); }
 
 	public ConsentParams getConsentParams() {
 		return consentParams;

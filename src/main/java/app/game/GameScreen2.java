@@ -397,7 +397,7 @@ public class GameScreen2 extends BaseScreen {
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		// Font size is 24 on tablets and 20 otherwise. The generator is released right after
 		// building the font; the font itself is released in dispose().
-		parameter.size = game.getDevice().isTablet(game.getPlatform()) ? 24:20;
+		parameter.size = game.getPurchases().isPurchased(game.getPlatform()) ? 24:20;
 		font = generator.generateFont(parameter);
 		generator.dispose();
 		labelStyle = new Label.LabelStyle();
@@ -756,7 +756,7 @@ public class GameScreen2 extends BaseScreen {
 
 		if(handleEventType == Game.EVENT_REFRESH_AD) {
 			// Ad refresh is skipped on tablets.
-			if(!game.getDevice().isTablet(game.getPlatform())) {
+			if(!game.getPurchases().isPurchased(game.getPlatform())) {
 				game.getAdManager().refresh();
 			}
 		}

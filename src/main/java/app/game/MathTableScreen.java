@@ -266,7 +266,7 @@ public class MathTableScreen extends PausableGroup {
         labelStyle.background = game.getSkin().getDrawable("tooltips");
         labelStyle.fontColor = Color.BLACK;
 
-        // Only level index 0 passes game.w() into the text. Every other level passes 0.
+        // Only level index 0 passes game.getLanguage() into the text. Every other level passes 0.
         infoPanel = new Label(game.getStrings().get("mathSideboardInfo", levelIndex == 0 ? game.getLanguage() : 0), labelStyle);
         infoPanel.setPosition(root.getX(), root.getHeight() + 10);
         infoPanel.setColor(Color.valueOf("fdf064"));

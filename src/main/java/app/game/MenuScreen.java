@@ -76,7 +76,7 @@ public class MenuScreen extends BaseScreen {
     private Vector2 pathTangent = new Vector2();
     private long lastTime = 0L;
     /**
-     * The first mascot pass waits 5,000,000,000 on the t0_2 clock. After each pass, update()
+     * The first mascot pass waits 5,000,000,000 on the TimeUtils nano clock. After each pass, update()
      * raises this to 60,000,000,000, twelve times as long.
      */
     private long delayNanos = 5000000000L;

@@ -92,17 +92,17 @@ public class CategoryScreen extends ReturnScreen implements Lesson, WordCallback
     public AssetStore getAssets() {
         return new AssetStore() {
             @Override
-            public Skin getAtlas() {
+            public Skin getSkin() {
                 return game.getSkin();
             }
 
             @Override
-            public TextButton.TextButtonStyle getFont() {
+            public TextButton.TextButtonStyle getWordStyle() {
                 return skinFactory.wordButtonStyle(0);
             }
 
             @Override
-            public ImageButton.ImageButtonStyle getTexture() {
+            public ImageButton.ImageButtonStyle getPictureStyle() {
                 ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
                 style.imageUp = game.getSkin().getDrawable("shout");
                 style.imageDown = game.getSkin().getDrawable("shoutd");

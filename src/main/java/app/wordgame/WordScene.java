@@ -88,7 +88,7 @@ public class WordScene extends PausableImage {
 		
 		// Separators are removed before lookup, so "ti^ger" is looked up as "tiger"; unlisted
 		// words use the "apple" entry.
-		mainImage = new Image(assets.getAtlas().getRegion(toImageName(word.replaceAll("\\^", ""))));
+		mainImage = new Image(assets.getSkin().getRegion(toImageName(word.replaceAll("\\^", ""))));
 		mainImage.setName(word.replaceAll("\\^",""));
 
 		setWordInfo(word.replaceAll("\\^",""));
@@ -127,7 +127,7 @@ public class WordScene extends PausableImage {
 		// one label is made per part, in the same order.
 		this.wordParts = word.split("\\^");
 		for(int i = 0; i < wordParts.length; i++){
-			wordLabels.add(new PausableLabel(wordParts[i], assets.getFont()));
+			wordLabels.add(new PausableLabel(wordParts[i], assets.getWordStyle()));
 			wordLabels.peek().setTransform(true);
 			wordLabels.peek().setOrigin(1);
 			wordLabels.peek().getLabel().setColor(Color.GOLD);
@@ -168,7 +168,7 @@ public class WordScene extends PausableImage {
 		}
 		
 		arrangeWords(10.0f);
-		animalSoundButton = new ImageButton(assets.getTexture());
+		animalSoundButton = new ImageButton(assets.getPictureStyle());
 		animalSoundButton.setTransform(true);
 		animalSoundButton.setOrigin(1);
 
@@ -467,8 +467,8 @@ public class WordScene extends PausableImage {
 	 */
 	public void fitImageHeight(Image img) {
 		float previousHeight = img.getHeight();
-		// Orientation 0 or 1 subtracts 360 and higher values subtract 180 from the world height
-		// that getAngle() gives, so a height of 480 gives 120 or 300.
+		// Screen ratio type 0 or 1 subtracts 360 and higher values subtract 180 from the world
+		// height, so a height of 480 gives 120 or 300.
 		img.setHeight(
 				engine.getWorldHeight()-(engine.getScreenRatioType() <= 1 ? 
 						360 : 180));

@@ -1,4 +1,4 @@
-// Stand-in: Play Billing BillingFlowParams and its ProductDetailsParams (b_2).
+// Stand-in: Play Billing BillingFlowParams and its ProductDetailsParams.
 package com.android.billingclient.api;
 
 import java.util.List;

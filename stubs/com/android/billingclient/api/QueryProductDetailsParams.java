@@ -1,4 +1,4 @@
-// Stand-in: Play Billing QueryProductDetailsParams and its Product (b_2); they keep the products asked for.
+// Stand-in: Play Billing QueryProductDetailsParams and its Product; they keep the products asked for.
 package com.android.billingclient.api;
 
 import java.util.List;
