@@ -29,7 +29,7 @@ import app.lesson.SightWordsScreen;
 import app.lesson.StarMenuScreen;
 import app.menu.MainMenuScreen;
 
-// The alphabet (jobs 16-18) and sight words (jobs 19-22), with their back (job 23), reached as a user
+// The alphabet and sight words, with their back, reached as a user
 // does: main menu, mode button, star menu, then the speech (alphabet) or learning (sight words) button.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -37,7 +37,7 @@ import game.balloon.GameScreen;
 import game.balloon.WordMakerScene;
 import game.farm.BoundedLabel;
 
-// The balloon hub (jobs 33-35) and the word maker (jobs 36-40), played through the game View.
+// The balloon hub and the word maker, played through the game View.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BalloonHubTest {

@@ -43,7 +43,7 @@ import app.billing.Game;
 import app.menu.MainMenuScreen;
 import app.promo.PromoBanner;
 
-// Billing, the store, consent, ads and remote config (jobs 7, 45-54), through their stand-ins.
+// Billing, the store, consent, ads and remote config, through their stand-ins.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BillingTest {

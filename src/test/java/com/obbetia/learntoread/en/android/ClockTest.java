@@ -22,7 +22,7 @@ import app.lesson.StarMenuScreen;
 import app.menu.MainMenuScreen;
 import com.badlogic.gdx.audio.Sound;
 
-// The clock lesson (jobs 29-32 and its back, job 23), reached as a user does: main menu, mode button,
+// The clock lesson and its back, reached as a user does: main menu, mode button,
 // star menu, clock button. Helpers are Start's and AlphabetSightWordsTest's.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -24,7 +24,7 @@ import app.settings.TextUtil;
 import app.target.Target;
 import com.google.android.gms.tasks.g0_2;
 
-// The helpers' rules (jobs 57-61): TextUtil, Easing, Binding and the task-listener dispatchers.
+// The helpers' rules: TextUtil, Easing, Binding and the task-listener dispatchers.
 public class HelpersTest {
 	private final TextUtil util = new TextUtil(1);
 

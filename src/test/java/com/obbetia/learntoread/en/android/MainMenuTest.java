@@ -35,7 +35,7 @@ import app.game.MenuScreen;
 import app.menu.AdLoadingScreen;
 import app.menu.MainMenuScreen;
 
-// The main menu's flows (jobs 4-10), tapped through the game View as a user would.
+// The main menu's flows, tapped through the game View as a user would.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainMenuTest {

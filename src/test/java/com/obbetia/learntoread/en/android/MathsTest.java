@@ -37,7 +37,7 @@ import app.menu.AdLoadingScreen;
 import app.menu.MainMenuScreen;
 import app.screen.BaseScreen;
 
-// The maths menu, its four table screens and the counting-ball board (jobs 24-28), played from the main menu's Games button.
+// The maths menu, its four table screens and the counting-ball board, played from the main menu's Games button.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MathsTest {

@@ -32,7 +32,7 @@ import app.veltatia.VeltaTiaScreen;
 import game.farm.ContinuePrompt;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-// The offline ad, the restore dialog, the continue-after-ad prompt and the promo on the loader (jobs 41, 42, 44, 3).
+// The offline ad, the restore dialog, the continue-after-ad prompt and the promo on the loader.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class OfflineAdTest {

@@ -24,7 +24,7 @@ import app.menu.MainMenuScreen;
 import app.settings.SettingsStore;
 import app.settings.ZooSettings;
 
-// Saved state (jobs 55, 56, 61): the two save files, read back after the program starts again.
+// Saved state: the two save files, read back after the program starts again.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SavedStateTest {

@@ -37,7 +37,7 @@ import app.menu.AdLoadingScreen;
 import app.menu.MainMenuScreen;
 import app.wordgame.WordScene;
 
-// The star menu (jobs 11-12), the sentence reader (jobs 13-15, 23) and the word categories (job 43), played from the launcher.
+// The star menu, the sentence reader and the word categories, played from the launcher.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StarMenuTest {
@@ -103,7 +103,7 @@ public class StarMenuTest {
 		return label instanceof TextButton b ? b.getText().toString() : ((Label) label).getText().toString();
 	}
 
-	// Job 11: each button of the star menu opens its screen through the loader; the destinations' back buttons return.
+	// Each button of the star menu opens its screen through the loader; the destinations' back buttons return.
 	@Test
 	public void starMenuButtonsOpenTheirScreens() throws Exception {
 		launch();
@@ -127,7 +127,7 @@ public class StarMenuTest {
 		assertNotNull(screen(SightWordsScreen.class, 9000));
 	}
 
-	// Job 11's lock: at level 2, while not purchased, About, Privacy and Animals carry padlocks and open the store instead; unlocking clears them.
+	// The star menu's lock: at level 2, while not purchased, About, Privacy and Animals carry padlocks and open the store instead; unlocking clears them.
 	@Test
 	public void atLevel2LockedButtonsShowTheStoreAndStayUntilUnlocked() throws Exception {
 		launch();
@@ -153,7 +153,7 @@ public class StarMenuTest {
 		assertEquals("restored to white, not black", 1f, ((Actor) get(menu, "animalsButton")).getColor().r, 0.01f);
 	}
 
-	// Job 12: the sound toggle stops the music and hides its indicator, then shows it; back keeps the menu's assets while it fades, then returns to the main menu.
+	// The sound toggle stops the music and hides its indicator, then shows it; back keeps the menu's assets while it fades, then returns to the main menu.
 	@Test
 	public void soundToggleHidesAndShowsItsIndicatorAndBackReturnsToTheMainMenu() throws Exception {
 		launch();
@@ -181,7 +181,7 @@ public class StarMenuTest {
 		assertNotNull(screen(MainMenuScreen.class, 9000));
 	}
 
-	// Job 43: a category lists its words with pictures; a tapped picture plays the word, then the parts play; the icon only for listed animals.
+	// A category lists its words with pictures; a tapped picture plays the word, then the parts play; the icon only for listed animals.
 	@Test
 	public void categoryRowsPlayTheWordThenItsPartsAndTheAnimalSound() throws Exception {
 		launch();
@@ -221,7 +221,7 @@ public class StarMenuTest {
 		return word.getText().toString().contains("[#f50029]");
 	}
 
-	// Jobs 13-14: book 0 loads on entry (+1 point after 3 s); Play reads it word by word and adds 2 points for its 18 syllables.
+	// Book 0 loads on entry (+1 point after 3 s); Play reads it word by word and adds 2 points for its 18 syllables.
 	@Test
 	public void lessonLoadsBookZeroAndPlayReadsItWordByWordForPoints() throws Exception {
 		launch();
@@ -262,7 +262,7 @@ public class StarMenuTest {
 		assertEquals("28 syllables: 3 points", "5/10", text(get(lesson, "learnedCountLabel")));
 	}
 
-	// Job 13's check: a premium book only previews and asks for premium; a word tapped while reading is read next.
+	// The reader's check: a premium book only previews and asks for premium; a word tapped while reading is read next.
 	@Test
 	public void premiumBookAsksForPremiumAndATappedWordIsReadNext() throws Exception {
 		launch();
@@ -282,7 +282,7 @@ public class StarMenuTest {
 		assertTrue("the tapped word is read", red(words[10]));
 	}
 
-	// Jobs 15 and 23: Case, Speed and Auto-scroll show their hints and are refused while playing; the font cycles; back saves them for the next entry.
+	// Case, Speed and Auto-scroll show their hints and are refused while playing; the font cycles; back saves them for the next entry.
 	@Test
 	public void readerSettingsShowHintsAreRefusedWhilePlayingAndAreSavedOnBack() throws Exception {
 		launch();
